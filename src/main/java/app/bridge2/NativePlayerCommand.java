@@ -1,0 +1,95 @@
+package app.bridge2;
+
+import app.player.NativePlayerActivity;
+import app.player.NativePlayerHost;
+import app.player.NativePlayerSession;
+
+import org.json.JSONObject;
+
+/**
+ * Runs one player command picked by kind when b() is called; failures propagate unchecked through
+ * sneakyThrow.
+ */
+public final class NativePlayerCommand implements s9.a_2 {
+    public final int kind;
+
+    public NativePlayerCommand(int i10) {
+        this.kind = i10;
+    }
+
+    @Override
+    public final Object b() {
+        try {
+            // Kind 0 closes, 1 plays, 2 pauses, 3 enters picture-in-picture, and every other value
+            // stops.
+            switch (this.kind) {
+                case 0: {
+                    NativePlayerSession session = NativePlayerSession.INSTANCE;
+                    NativePlayerHost host = NativePlayerSession.currentHost();
+                    JSONObject result;
+                    // An embedded host takes precedence; the activity is used only when no host is
+                    // current.
+                    if (host != null) {
+                        result = host.close();
+                        // The host is closed first, then both embedded fields are cleared together
+                        // under the session lock.
+                        synchronized (session) {
+                            NativePlayerSession.embeddedHost = null;
+                            NativePlayerSession.embeddedHostState = null;
+                        }
+                    } else {
+                        NativePlayerActivity activity = (NativePlayerActivity) NativePlayerSession.activityRef.get();
+                        if (activity == null) {
+                            // Closing with neither a host nor a live activity is an error, not a
+                            // silent no-op.
+                            throw new IllegalStateException("native_player_not_open");
+                        }
+                        activity.closePlayer();
+                        result = new JSONObject().put("closed", true);
+                    }
+                    return result;
+                }
+                case 1: {
+                    NativePlayerSession session = NativePlayerSession.INSTANCE;
+                    return NativePlayerSession.play();
+                }
+                case 2: {
+                    NativePlayerSession session = NativePlayerSession.INSTANCE;
+                    return NativePlayerSession.pause();
+                }
+                case 3: {
+                    NativePlayerSession session = NativePlayerSession.INSTANCE;
+                    NativePlayerHost host = NativePlayerSession.currentHost();
+                    JSONObject result;
+                    if (host != null) {
+                        result = host.requestPresentation("picture_in_picture");
+                    } else {
+                        NativePlayerActivity activity = (NativePlayerActivity) NativePlayerSession.activityRef.get();
+                        if (activity == null) {
+                            throw new IllegalStateException("native_player_not_ready");
+                        }
+                        // Only the activity path checks support here; the host path passes the
+                        // request straight to the host.
+                        if (!activity.isPictureInPictureSupported()) {
+                            throw new IllegalStateException("native_picture_in_picture_unavailable");
+                        }
+                        result = activity.enterPictureInPicture();
+                    }
+                    return result;
+                }
+                // Any kind other than 0 to 3 lands here, so an unexpected value stops playback.
+                default: {
+                    NativePlayerSession session = NativePlayerSession.INSTANCE;
+                    return NativePlayerSession.stop();
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,18 @@
+package app.bridge2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class TrimWhitespaceFunction extends FunctionReferenceImpl implements Function1 {
+   public static final TrimWhitespaceFunction TRIM_WHITESPACE = new TrimWhitespaceFunction(1, ba.e_2.class, "trim", "trim(Ljava/lang/String;)Ljava/lang/String;", 1);
+
+   public TrimWhitespaceFunction(int arity, Class owner, String name, String signature, int flags) {
+      super(arity, owner, name, signature, flags);
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      String text = (String) value;
+      return ba.e_2.g0(text).toString();
+   }
+}

@@ -1,0 +1,31 @@
+package app.camera.coroutines;
+
+/**
+ * Function reference to EpisodePageState.lockWithoutOwner. The name and signature strings must
+ * match that method.
+ */
+public final class LockWithoutOwnerFunction extends t9.g_2 implements s9.p_2 {
+    public static final LockWithoutOwnerFunction INSTANCE;
+
+    static {
+        INSTANCE = new LockWithoutOwnerFunction(2, EpisodePageState.class, "lockWithoutOwner", "lockWithoutOwner(Lkotlinx/coroutines/sync/Mutex;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 1);
+    }
+
+    public LockWithoutOwnerFunction(int arity, Class cls, String name, String signature, int flags) {
+        super(arity, cls, name, signature, flags);
+    }
+
+    @Override
+    public final Object g(Object p0, Object p1) {
+        ma.c_2 mutex = (ma.c_2) ((ma.a_2) p0);
+        i9.c_2 continuation = (i9.c_2) p1;
+        Object c = mutex.c(continuation);
+        Object obj = j9.a_2.COROUTINE_SUSPENDED;
+        // If the lock call returns the suspend marker, the caller suspends. Otherwise the lock is
+        // held and e9.l_2.a is returned.
+        if (c == obj) {
+            return c;
+        }
+        return e9.l_2.a;
+    }
+}

@@ -1,0 +1,67 @@
+package app.danmaku;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.danmaku.settings.DanmakuSettingsPopup;
+
+import java.util.List;
+
+/**
+ * Maps seek bar progress to an entry of items and shows it through formatter. Settings are applied
+ * only when the touch ends, through toSettings.
+ */
+public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListener {
+    public final ba.d_2 selection;
+    public final List items;
+    public final TextView valueView;
+    public final s9.l_2 formatter;
+    public final DanmakuSettingsPopup owner;
+    public final s9.l_2 toSettings;
+
+    public SliderChangeListener(ba.d_2 selection, List items, TextView valueView, s9.l_2 formatter, DanmakuSettingsPopup owner, s9.l_2 toSettings) {
+        this.selection = selection;
+        this.items = items;
+        this.valueView = valueView;
+        this.formatter = formatter;
+        this.owner = owner;
+        this.toSettings = toSettings;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        List list = this.items;
+        int index;
+        // Progress below 0 maps to index 0 and progress above range.T maps to range.T. An empty
+        // items list throws IllegalArgumentException on every progress change.
+        y9.c_2 range = new y9.c_2(0, list.size() - 1, 1);
+        if (!range.isEmpty()) {
+            if (progress >= 0) {
+                int max = range.T;
+                if (progress <= max) {
+                    index = progress;
+                } else {
+                    index = max;
+                }
+            } else {
+                index = 0;
+            }
+            Object selected = list.get(index);
+            this.selection.T = selected;
+            this.valueView.setText((CharSequence) this.formatter.a(selected));
+        } else {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + '.');
+        }
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        // Applies whatever selection last held; without a prior progress change, that is its
+        // initial value.
+        this.owner.applySettings((DanmakuSettings) this.toSettings.a(this.selection.T));
+    }
+}

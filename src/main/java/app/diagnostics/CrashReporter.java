@@ -1,0 +1,51 @@
+package app.diagnostics;
+
+import android.os.Process;
+
+import app.factory.BoundedBuffer;
+
+import app.lang.Pair2;
+
+import collections.ArrayUtils;
+
+import collections.CollectionOps;
+
+import java.util.List;
+
+/**
+ * Logs a condensed record of an uncaught exception, then passes it to the previously installed
+ * handler.
+ */
+public final class CrashReporter
+        implements Thread.UncaughtExceptionHandler {
+    public final Thread.UncaughtExceptionHandler default2;
+
+    public CrashReporter(Thread.UncaughtExceptionHandler uncaughtExceptionHandler) {
+        this.default2 = uncaughtExceptionHandler;
+    }
+
+    @Override
+    public final void uncaughtException(Thread thread, Throwable throwable) {
+        StackTraceElement[] stackTrace = throwable.getStackTrace();
+        // Keeps at most the first 24 frames, so a 40-frame trace logs frames 0 to 23.
+        List frames = 24 >= stackTrace.length
+                ? ArrayUtils.asList(stackTrace)
+                : ArrayUtils.toList(ArrayUtils.copyOfRange(stackTrace, 0, 24));
+        Pair2[] details = new Pair2[3];
+        details[0] = new Pair2("thread", thread.getName());
+        details[1] = new Pair2("type", throwable.getClass().getName());
+        details[2] = new Pair2("frames", CollectionOps.joinToString(frames, "|", null, null, new BoundedBuffer(11), 30));
+        // Written directly rather than through the executor, so the line is on disk before the
+        // process can end.
+        DiagnosticLog.writeLine(DiagnosticLog.formatLine("E", "uncaught_exception", details));
+        Thread.UncaughtExceptionHandler previous = this.default2;
+        // With no previous handler the process kills itself. The throw is reached only if exit
+        // returns.
+        if (previous == null) {
+            Process.killProcess(Process.myPid());
+            System.exit(10);
+            throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+        }
+        previous.uncaughtException(thread, throwable);
+    }
+}

@@ -1,0 +1,62 @@
+package app.dlna;
+
+import java.util.UUID;
+
+/**
+ * 会话标识与投送令牌，负责代次递进并生成可匹配的 DLNA 令牌快照。
+ */
+public final class CastSessionState {
+
+    public String sessionId;
+
+    // 每次 advance 前进，旧投送回调据此识别已过期状态。
+    public long generation;
+
+    public String commandId;
+
+    public String operationId;
+
+    public long issuedAt;
+
+    public final DlnaTargetInfo snapshot() {
+        return new DlnaTargetInfo(this.sessionId, this.generation, this.commandId, this.operationId);
+    }
+
+    public final boolean matches(DlnaTargetInfo token) {
+        t9.i.e(token, "token");
+        return t9.i.a(token.sessionId, this.sessionId)
+                && token.generation == this.generation
+                && t9.i.a(token.operationId, this.commandId)
+                && t9.i.a(token.commandId, this.operationId);
+    }
+
+    /**
+     * 会话标识为空白时生成新的 UUID；代次取更大的指定值，否则自增；
+     * 空白的标识以会话标识与代次生成默认值。
+     */
+    public final DlnaTargetInfo advance(String commandId, String operationId, Long issuedAt) {
+        // A session id is created only when blank, then kept across later advances.
+        if (ba.e_2.U(this.sessionId)) {
+            this.sessionId = UUID.randomUUID().toString();
+        }
+        // issuedAt replaces the generation only when strictly greater, so generation never
+        // decreases. With generation 5, issuedAt 3 gives 6 and issuedAt 9 gives 9.
+        Long validIssued = issuedAt != null && issuedAt > this.generation ? issuedAt : null;
+        this.generation = validIssued != null ? validIssued.longValue() : this.generation + 1L;
+
+        String trimmedCommand = commandId == null ? null : ba.e_2.g0(commandId).toString();
+        // A null or empty id falls back to a default from session id and generation. For example,
+        // generation 6 gives "dlna:<sessionId>:6".
+        if (trimmedCommand == null || trimmedCommand.length() == 0) trimmedCommand = null;
+        this.commandId = trimmedCommand != null
+                ? trimmedCommand
+                : "dlna-operation:" + this.sessionId + ":" + this.generation;
+
+        String trimmedOp = operationId == null ? null : ba.e_2.g0(operationId).toString();
+        if (trimmedOp == null || trimmedOp.length() == 0) trimmedOp = null;
+        this.operationId = trimmedOp != null
+                ? trimmedOp
+                : "dlna:" + this.sessionId + ":" + this.generation;
+        return snapshot();
+    }
+}

@@ -1,0 +1,86 @@
+package app.dlna;
+
+import android.content.Context;
+
+import app.cast.CastController;
+import app.cast.DeviceListener;
+import app.event.CastEvent;
+import app.media.core.MultiHandler;
+import com.elneto.mobile.cast.DlnaCastForegroundService;
+
+import java.lang.ref.WeakReference;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.fourthline.cling.model.meta.Device;
+import org.json.JSONObject;
+
+/**
+ * Keeps DlnaCastSession.devicesById in step with discovery and tears down the session when the
+ * device it casts to disappears.
+ */
+public final class DlnaDeviceListener implements DeviceListener {
+    @Override
+    public final void deviceRemoved(Device device) {
+        try {
+            // Devices without a UDN are never stored, so their removal is ignored and no events
+            // fire.
+            String strDeviceUdn = CastController.deviceUdn(device);
+            if (strDeviceUdn == null) {
+                return;
+            }
+            DlnaCastSession.devicesById.remove(strDeviceUdn);
+            // Only removing the device currently cast to resets session state; other removals just
+            // drop the map entry.
+            if (Intrinsics.areEqual(DlnaCastSession.deviceId, strDeviceUdn)) {
+                DlnaCastSession.transportCommands.post("device_removed");
+                DlnaCastSession.controller = null;
+                DlnaCastSession.deviceId = null;
+                DlnaCastSession.sessionKey = null;
+                DlnaCastSession.status = "error";
+                DlnaCastSession.lastError = "投屏设备已离线";
+                DlnaCastSession.remotePlaybackActive = false;
+                DlnaCastSession.resetCapabilities();
+                WeakReference serviceRef = DlnaCastForegroundService.instance;
+                Context context = DlnaCastSession.appContext;
+                // appContext must be set before the active device can be removed, or this throws.
+                if (context == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
+                    throw null;
+                }
+                f9.v_2.x(context);
+                DlnaCastSession.restoreLocalPlayback("device_removed");
+                DlnaCastSession.publishState(new JSONObject().put("reason", "device_removed"));
+            }
+            // Both change events fire for every removal that has a UDN, whether or not that device
+            // was active.
+            MultiHandler multiHandler = DlnaCastSession.eventBus;
+            multiHandler.sendEvent(CastEvent.CAST_DEVICES_DID_CHANGE, null);
+            multiHandler.sendEvent(CastEvent.CAST_STATE_DID_CHANGE, null);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public final void deviceAdded(Device device) {
+        // Only devices of the cast type or offering the cast service are kept; a re-announced UDN
+        // replaces the stored Device.
+        if (Intrinsics.areEqual(device.getType(), CastController.deviceType) || device.findService(CastController.serviceType) != null) {
+            String strDeviceUdn = CastController.deviceUdn(device);
+            if (strDeviceUdn != null) {
+                DlnaCastSession.devicesById.put(strDeviceUdn, device);
+                MultiHandler multiHandler = DlnaCastSession.eventBus;
+                multiHandler.sendEvent(CastEvent.CAST_DEVICES_DID_CHANGE, null);
+                multiHandler.sendEvent(CastEvent.CAST_STATE_DID_CHANGE, null);
+                return;
+            }
+        }
+    }
+
+    // Rethrows checked exceptions (such as JSONException) unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,18 @@
+package app.dlna;
+
+public final class ElapsedClock extends t9.g_2 implements s9.a_2 {
+    /**
+     * Shared instance; b() returns wall-clock milliseconds boxed as a Long, so callers unbox
+     * through Number.
+     */
+    public static final ElapsedClock clock = new ElapsedClock(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
+
+    public ElapsedClock(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object b() {
+        return Long.valueOf(System.currentTimeMillis());
+    }
+}

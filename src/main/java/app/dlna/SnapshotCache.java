@@ -1,0 +1,27 @@
+package app.dlna;
+
+import app.async.Task;
+import app.display.MiscUtils;
+
+import java.util.LinkedHashMap;
+
+public final class SnapshotCache {
+    public final Task clock;
+    public final int maxEntries;
+    public final long ttlMs;
+    public final long pruneIntervalMs;
+    public final LinkedHashMap entries;
+
+    public SnapshotCache() {
+        WallClock clock = WallClock.wallClock;
+        this.clock = clock;
+        this.maxEntries = 256;
+        this.ttlMs = 600000L;
+        this.pruneIntervalMs = 15000L;
+        this.entries = new LinkedHashMap<>(256, 0.75F, true);
+    }
+
+    public static String compositeKey(String url, String roomId) {
+        return MiscUtils.concatThreeStrings(url, "\u0000", roomId);
+    }
+}

@@ -1,0 +1,66 @@
+package app.dlna;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.fourthline.cling.support.model.TransportInfo;
+import org.fourthline.cling.support.model.TransportState;
+
+/**
+ * Applies a transport-info result for requestId to the session.
+ */
+public final class TransportStateCoroutine implements s9.a_2 {
+    public final app.playback.PlaybackControl callback;
+    public final long requestId;
+    public final DlnaPlaybackSession session;
+    public final TransportInfo transportInfo;
+
+    @Override
+    public final Object b() {
+        Boolean trueValue = Boolean.TRUE;
+        DlnaPlaybackSession dlnaPlaybackSession = this.session;
+        // seekAllowed and the transport state are updated even for a stale requestId. Everything
+        // below runs only for the current request.
+        dlnaPlaybackSession.seekAllowed = trueValue;
+        TransportState currentTransportState = this.transportInfo.getCurrentTransportState();
+        if (currentTransportState != null) {
+            dlnaPlaybackSession.positionCallback.a(currentTransportState);
+        }
+        long j = this.requestId;
+        if (dlnaPlaybackSession.isCurrent(j)) {
+            // A position query starts only when none is in flight and no seek is pending.
+            // Otherwise only hasLoaded is marked.
+            if (!dlnaPlaybackSession.isCurrent(j) || dlnaPlaybackSession.positionPending || dlnaPlaybackSession.seekPending) {
+                if (!dlnaPlaybackSession.hasLoaded) {
+                    dlnaPlaybackSession.hasLoaded = true;
+                    dlnaPlaybackSession.generation.get();
+                }
+            } else {
+                if (!dlnaPlaybackSession.hasLoaded) {
+                    dlnaPlaybackSession.hasLoaded = true;
+                }
+                dlnaPlaybackSession.positionPending = true;
+                // The 8 s timeout task and the position callback share this flag and holder, and
+                // the holder points at the timeout task.
+                AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+                ba.d_2 objectRef = new ba.d_2();
+                TransportTimeoutTask transportTimeoutTask = new TransportTimeoutTask(dlnaPlaybackSession, j, atomicBoolean, objectRef);
+                objectRef.T = transportTimeoutTask;
+                dlnaPlaybackSession.positionTimeoutRunnable = transportTimeoutTask;
+                dlnaPlaybackSession.handler.postDelayed(transportTimeoutTask, 8000L);
+                app.playback.PlaybackControl playbackControl = this.callback;
+                playbackControl.requestPositionInfo(new PositionRequestCallback(dlnaPlaybackSession, j, playbackControl, atomicBoolean, objectRef, 0));
+            }
+            // Any current result resets retry attempts and schedules the next poll 1.5 s later.
+            dlnaPlaybackSession.retryPolicy.attempts = 0;
+            dlnaPlaybackSession.schedulePoll(j, 1500L);
+        }
+        return e9.l_2.a;
+    }
+
+    public TransportStateCoroutine(DlnaPlaybackSession dlnaPlaybackSession, TransportInfo transportInfo, long j, app.playback.PlaybackControl playbackControl) {
+        this.session = dlnaPlaybackSession;
+        this.transportInfo = transportInfo;
+        this.requestId = j;
+        this.callback = playbackControl;
+    }
+}

@@ -1,0 +1,18 @@
+package app.dlna;
+
+public final class WallClock extends t9.g_2 implements s9.a_2 {
+  /**
+   * Shared instance; b() returns System.currentTimeMillis() as a boxed Long, the same as
+   * ElapsedClock.
+   */
+  public static final WallClock wallClock = new WallClock(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
+
+  public WallClock(int arity, Class owner, String name, String signature, int flags) {
+    super(arity, owner, name, signature, flags);
+  }
+
+  @Override
+  public final Object b() {
+    return Long.valueOf(System.currentTimeMillis());
+  }
+}

@@ -1,0 +1,34 @@
+package app.download;
+
+import android.view.View;
+
+public final class ItemClickListener implements View.OnClickListener {
+    public final s9.l_2 callback;
+    public final DownloadItem item;
+    public final int mode;
+
+    /**
+     * The callback is cast on construction, so a wrong type fails here and not on click.
+     */
+    public ItemClickListener(t9.g_2 callback, DownloadItem downloadItem, int mode) {
+        this.mode = mode;
+        this.callback = (s9.l_2) callback;
+        this.item = downloadItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every mode hands the item to the same callback.
+        switch (this.mode) {
+            case 0:
+                this.callback.a(this.item);
+                break;
+            case 1:
+                this.callback.a(this.item);
+                break;
+            default:
+                this.callback.a(this.item);
+                break;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.download;
+
+import app.lang.Unit;
+import org.json.JSONObject;
+import s9.Function2;
+
+public final class JsonIntPutter extends t9.a_2 implements Function2 {
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      try {
+         String key = (String) p1;
+         int value = ((Number) p2).intValue();
+         ((JSONObject) this.s).put(key, value);
+         return Unit.INSTANCE;
+      } catch (Throwable thrown) {
+         // Rethrows JSONException and any other throwable unchecked.
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public JsonIntPutter(int arity, Class owner, Object receiver, String name, String signature) {
+      super(arity, owner, receiver, name, signature);
+   }
+
+   // Rethrows checked exceptions that the function interface cannot declare.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

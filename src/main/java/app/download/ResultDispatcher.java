@@ -1,0 +1,30 @@
+package app.download;
+
+public final class ResultDispatcher implements Runnable {
+
+    public final int mode;
+    public final s9.l_2 callback;
+    public final Object result;
+
+    public ResultDispatcher(int mode, Object result, s9.l_2 callback) {
+        this.mode = mode;
+        this.callback = callback;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        // Both modes wrap the result in e9.g_2 and pass it to the callback. mode does not change
+        // what runs.
+        switch (mode) {
+            case 0:
+                e9.g_2 installResult = new e9.g_2(result);
+                callback.a(installResult);
+                break;
+            default:
+                e9.g_2 deleteResult = new e9.g_2(result);
+                callback.a(deleteResult);
+                break;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.download;
+
+import java.util.Comparator;
+
+import org.json.JSONObject;
+
+import p3.Download;
+import pb.ComparisonsKt;
+
+/**
+ * kind selects which comparison runs, and each kind expects its own element type.
+ */
+public final class SortComparator implements Comparator {
+    public final int kind;
+
+    public SortComparator(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                // The arguments are swapped, so Downloads sort by d in descending order.
+                return ComparisonsKt.compareValues(((Download) obj2).d, ((Download) obj).d);
+            case 1:
+                return ComparisonsKt.compareValues(((VerticalSpeedPanel) obj).value, ((VerticalSpeedPanel) obj2).value);
+            case 2:
+                // Kinds 2, 3 and default all sort ascending by "timeMs". optLong treats a missing
+                // or non-numeric value as 0.
+                return ComparisonsKt.compareValues(((JSONObject) obj).optLong("timeMs"), ((JSONObject) obj2).optLong("timeMs"));
+            case 3:
+                return ComparisonsKt.compareValues(((JSONObject) obj).optLong("timeMs"), ((JSONObject) obj2).optLong("timeMs"));
+            default:
+                return ComparisonsKt.compareValues(((JSONObject) obj).optLong("timeMs"), ((JSONObject) obj2).optLong("timeMs"));
+        }
+    }
+}

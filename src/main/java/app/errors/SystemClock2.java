@@ -1,0 +1,24 @@
+package app.errors;
+
+import t9.g_2;
+
+/** Production clock. */
+public final class SystemClock2 extends g_2 implements s9.a_2 {
+    /**
+     * Wall-clock milliseconds. Throttle windows move if the system clock is changed.
+     */
+    public static final SystemClock2 INSTANCE =
+            new SystemClock2(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
+
+    public SystemClock2(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    /**
+     * Returns a boxed Long. Callers read it through Number.
+     */
+    @Override
+    public final Object b() {
+        return System.currentTimeMillis();
+    }
+}

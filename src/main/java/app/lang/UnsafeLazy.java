@@ -1,0 +1,40 @@
+package app.lang;
+
+import java.io.Serializable;
+
+import t9.i;
+
+/**
+ * Not synchronized: concurrent first calls may each run the initializer, so use it from one thread
+ * only.
+ */
+public final class UnsafeLazy implements LazyValue, Serializable {
+    public Object value;
+    public s9.a_2 initializer;
+
+    @Override
+    public final boolean isInitialized() {
+        return this.value != Uninitialized.UNINITIALIZED;
+    }
+
+    @Override
+    public final Object getValue() {
+        if (this.value == Uninitialized.UNINITIALIZED) {
+            s9.a_2 initializer = this.initializer;
+            i.b(initializer);
+            this.value = initializer.b();
+            // Cleared after the value is stored; later calls return the stored value without
+            // touching it.
+            this.initializer = null;
+        }
+        return this.value;
+    }
+
+    @Override
+    public final String toString() {
+        if (isInitialized()) {
+            return String.valueOf(getValue());
+        }
+        return "Lazy value not initialized yet.";
+    }
+}

@@ -1,0 +1,8 @@
+package app.player;
+
+/**
+ * Single-method callback that is run when its action is triggered.
+ */
+public interface ActionCallback2 {
+    void onTriggered();
+}

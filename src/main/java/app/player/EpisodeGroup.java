@@ -1,0 +1,65 @@
+package app.player;
+
+/**
+ * Immutable value for one episode group. Equality and hash cover all five fields. toString prints
+ * the CopiedEpisodeGroup prefix, not the class name.
+ */
+public final class EpisodeGroup {
+
+
+    public final String id;
+
+
+    public final String label;
+
+
+    public final int offset;
+
+
+    public final int limit;
+
+
+    public final boolean selected;
+
+
+
+    public EpisodeGroup(String id, String label, int offset, int limit, boolean selected) {
+        this.id = id;
+        this.label = label;
+        this.offset = offset;
+        this.limit = limit;
+        this.selected = selected;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof EpisodeGroup)) return false;
+        EpisodeGroup other = (EpisodeGroup) o;
+        if (!t9.i.a(id, other.id)) return false;
+        if (!t9.i.a(label, other.label)) return false;
+        if (offset != other.offset) return false;
+        if (limit != other.limit) return false;
+        return selected == other.selected;
+    }
+
+    @Override
+    public final int hashCode() {
+        // id must be non-null here, because hashCode dereferences it directly even though equals
+        // accepts nulls.
+        int result = id.hashCode() * 31;
+        result = q.f0_2.a(label, result, 31);
+        result = a0.g_2.c(offset, result, 31);
+        result = a0.g_2.c(limit, result, 31);
+        return Boolean.hashCode(selected) + result;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = a0.g_2.r("CopiedEpisodeGroup(id=", id, ", label=", label, ", offset=");
+        a0.g_2.u(sb, offset, ", limit=", limit, ", selected=");
+        sb.append(selected);
+        sb.append(")");
+        return sb.toString();
+    }
+}

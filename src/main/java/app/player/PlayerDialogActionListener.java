@@ -1,0 +1,26 @@
+package app.player;
+
+import android.content.DialogInterface;
+
+public final class PlayerDialogActionListener implements DialogInterface.OnClickListener {
+    public final int variant;
+    public final PlayTask task;
+
+    public PlayerDialogActionListener(PlayTask playTask, int i) {
+        this.variant = i;
+        this.task = playTask;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Both variant values run the task, so the variant number has no effect on a click.
+        switch (this.variant) {
+            case 0:
+                this.task.run();
+                break;
+            default:
+                this.task.run();
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.player;
+
+import android.widget.PopupWindow;
+
+import app.danmaku.settings.DanmakuSettingsPopup;
+import functions.Task;
+
+/** PopupWindow dismiss 监听器 */
+public final class PopupDismissAction implements PopupWindow.OnDismissListener {
+    public final int kind;
+    public final Object target;
+
+    public PopupDismissAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onDismiss() {
+        // Kind 0 expects a Task as target. Any other kind expects a DanmakuSettingsPopup and
+        // clears its popup reference. A mismatched target throws ClassCastException.
+        switch (kind) {
+            case 0: ((Task)target).invoke(); break;
+            default: ((DanmakuSettingsPopup)target).popup = null; break;
+        }
+    }
+}

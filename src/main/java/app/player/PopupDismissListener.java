@@ -1,0 +1,76 @@
+package app.player;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+
+import com.elneto.mobile.player.CopiedVodMoreViewFullScreen;
+
+import ui.Activity2;
+
+/**
+ * The kind decides how owner and anchor are cast. A kind that does not match the objects passed in
+ * throws ClassCastException.
+ */
+public final class PopupDismissListener implements PopupWindow.OnDismissListener {
+    public final int kind;
+    public final Object owner;
+    public final View anchor;
+
+    public PopupDismissListener(Object owner, View anchor, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.anchor = anchor;
+    }
+
+    @Override // android.widget.PopupWindow.OnDismissListener
+    public final void onDismiss() {
+        switch (this.kind) {
+            case 0:
+                PopupHandle handle = (PopupHandle) this.owner;
+                CopiedVodMoreViewFullScreen screen = (CopiedVodMoreViewFullScreen) this.anchor;
+                // Auto-hide and drag are stopped before the child popup closes. Then the screen's
+                // speed is reported and the references are dropped.
+                handle.cancelAutoHide();
+                handle.finishDrag(null);
+                PopupWindow lastPopup = handle.lastPopupWindow;
+                if (lastPopup != null) {
+                    lastPopup.dismiss();
+                }
+                handle.lastPopupWindow = null;
+                handle.onSeekCallback.invoke((double) screen.doublePlaySpeed);
+                handle.moreView = null;
+                handle.popupWindow = null;
+                return;
+            case 1:
+                PopupHandle handle2 = (PopupHandle) this.owner;
+                // The pending seek is removed from the anchor's queue so it cannot run after the
+                // dismiss.
+                PendingSeekTask pendingSeek = handle2.pendingSeek;
+                if (pendingSeek != null) {
+                    this.anchor.removeCallbacks(pendingSeek);
+                }
+                handle2.pendingSeek = null;
+                handle2.pendingView = null;
+                handle2.finishDrag(null);
+                handle2.lastPopupWindow = null;
+                return;
+            default:
+                Activity2 activity2 = (Activity2) this.owner;
+                View source = (FrameLayout) this.anchor;
+                // Hides the soft keyboard for the anchor's window. If no InputMethodManager is
+                // returned, nothing happens.
+                Object systemService = activity2.getSystemService("input_method");
+                InputMethodManager manager = null;
+                if (systemService instanceof InputMethodManager) {
+                    manager = (InputMethodManager) systemService;
+                }
+                if (manager != null) {
+                    manager.hideSoftInputFromWindow(source.getWindowToken(), 0);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.player;
+
+public final class ValueDispatchTask implements Runnable {
+    public final MoreMenuPopup popup;
+    public final double value;
+
+    public ValueDispatchTask(MoreMenuPopup moreMenuPopup, double d) {
+        this.popup = moreMenuPopup;
+        this.value = d;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        MoreMenuPopup popup = this.popup;
+        // The pending seek is cleared first. The value goes to seekCallback only while a drag is
+        // still under way.
+        popup.pendingSeekTask = null;
+        popup.pendingSeekPosition = null;
+        if (popup.isDragging) {
+            ((s9.l_2) popup.seekCallback).a(this.value);
+        }
+    }
+}

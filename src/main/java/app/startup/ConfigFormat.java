@@ -1,0 +1,8 @@
+package app.startup;
+
+/**
+ * Payload format of a RemoteConfigurationCandidate.
+ */
+public enum ConfigFormat {
+    TXT, PNG, JSON;
+}

@@ -1,0 +1,28 @@
+package app.startup;
+
+import android.view.View;
+
+import s9.Function0;
+
+public final class HapticLongClickListener implements View.OnLongClickListener {
+    public final SplashView field;
+
+    public HapticLongClickListener(SplashView field) {
+        this.field = field;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        SplashView splashView = this.field;
+        // Feedback constant 0 is HapticFeedbackConstants.LONG_PRESS.
+        splashView.performHapticFeedback(0);
+        Function0 action = splashView.onLongPress;
+        if (action != null) {
+            action.invoke();
+        }
+
+        // Returning true consumes the long press even when no action is set, so no click follows
+        // it.
+        return true;
+    }
+}

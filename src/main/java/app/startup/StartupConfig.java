@@ -1,0 +1,81 @@
+package app.startup;
+
+import app.dlna.NativeDownloadStartPolicy;
+import app.dlna.StartupConfigFactory;
+import app.lang.SynchronizedLazy;
+import ba.StringMatcher;
+import ba.StringUtils;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+public abstract class StartupConfig {
+    /**
+     * Each lazy holder gets its value from a StartupConfigFactory with its own int selector; the
+     * value is built on the first getValue call.
+     */
+    public static final SynchronizedLazy<JSONObject> configJson = new SynchronizedLazy<>(new StartupConfigFactory(2));
+
+    static {
+        NativeDownloadStartPolicy.registerUrl("https://startup-host.example/");
+    }
+
+    public static final SynchronizedLazy<String> appVersion = new SynchronizedLazy<>(new StartupConfigFactory(3));
+    public static final SynchronizedLazy<List<String>> urlTemplate = new SynchronizedLazy<>(new StartupConfigFactory(4));
+    public static final SynchronizedLazy<List<StartupRoute>> remoteCandidates = new SynchronizedLazy<>(new StartupConfigFactory(5));
+    public static final SynchronizedLazy<List<StartupRoute>> fallbackCandidates = new SynchronizedLazy<>(new StartupConfigFactory(6));
+    public static final SynchronizedLazy<List<StartupRoute>> cacheCandidates = new SynchronizedLazy<>(new StartupConfigFactory(7));
+    public static final SynchronizedLazy<List<StartupRoute>> candidates = new SynchronizedLazy<>(new StartupConfigFactory(8));
+    public static final SynchronizedLazy<Set<String>> blockedHosts = new SynchronizedLazy<>(new StartupConfigFactory(9));
+
+    static {
+        // Loads the candidate routes and filters them to distinct HTTPS ones; the result is not kept.
+        List<StartupRoute> routes = candidates.getValue();
+        ArrayList<StartupRoute> httpsRoutes = new ArrayList<>();
+        for (StartupRoute route : routes) {
+            if (!StringUtils.isBlank(route.host) && StringMatcher.startsWith(route.url, "https://", false)) {
+                httpsRoutes.add(route);
+            }
+        }
+        HashSet seenUrls = new HashSet<>();
+        ArrayList<StartupRoute> distinctRoutes = new ArrayList<>();
+        int size = httpsRoutes.size();
+        int index = 0;
+        while (index < size) {
+            StartupRoute route = httpsRoutes.get(index);
+            index++;
+            // Routes whose URLs give the same key after trimAfterLast on '/' count as duplicates;
+            // only the first in list order is kept.
+            if (seenUrls.add(StringUtils.trimAfterLast(route.url, '/'))) {
+                distinctRoutes.add(route);
+            }
+        }
+    }
+
+    public static JSONObject getConfigJson() {
+        return (JSONObject) configJson.getValue();
+    }
+
+    /**
+     * Returns true if any host extracted from the URL is in blockedHosts; a URL yielding no hosts
+     * is never blocked.
+     */
+    public static boolean isBlockedUrl(String url) {
+        Set<String> setExtractHosts = NativeDownloadStartPolicy.extractHosts(url);
+        Set set = (Set) blockedHosts.getValue();
+        if (!setExtractHosts.isEmpty()) {
+            Iterator iterator = setExtractHosts.iterator();
+            while (iterator.hasNext()) {
+                if (set.contains((String) iterator.next())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+package app.track;
+
+import options.LoadOptions;
+
+import engine.Resource;
+
+/**
+ * Maps a decoded resource to another; implementations may return the input itself.
+ */
+public interface ResourceTransformer {
+    Resource transform(Resource resource, LoadOptions options);
+}

@@ -1,0 +1,8 @@
+package callback;
+
+public interface StateListener {
+    void onSwitchResource();
+    void onDismiss();
+
+    void onSave();
+}

@@ -1,0 +1,56 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import e3.q0_2;
+
+import options.DefaultOptions;
+
+import registry.DecoderRegistry;
+
+import suppliers.ComponentSupplier;
+
+import java.util.List;
+
+/**
+ * Wraps the application context of the given context; the given context itself is never stored.
+ */
+public final class e_2 extends ContextWrapper {
+    public static final a_2 k;
+    public final q0_2 a;
+    public final k0.e_2 c;
+    public final c.a_2 b;
+    public final i1.e_2 f;
+    public final DecoderRegistry g;
+    public final List e;
+    public final a4.g_2 d;
+    public l7.e_2 j;
+    public final g_2 h;
+    public final int i;
+
+    static {
+        // Built once and shared by all instances as k.
+        a_2 options = new a_2();
+        options.s = DefaultOptions.defaults;
+        k = options;
+    }
+
+    public e_2(Context context, q0_2 arrayPool, ComponentSupplier componentSupplier, k0.e_2 bitmapPool, a4.g_2 memoryCache, i1.e_2 engine, List list, DecoderRegistry decoderRegistry, g_2 frozenMap) {
+        super(context.getApplicationContext());
+        this.a = arrayPool;
+        this.c = bitmapPool;
+        this.d = memoryCache;
+        this.e = list;
+        this.f = engine;
+        this.g = decoderRegistry;
+        this.h = frozenMap;
+        // Fixed at 4 for every instance.
+        this.i = 4;
+        this.b = new c.a_2(componentSupplier);
+    }
+
+    public final j_2 a() {
+        return (j_2) this.b.get();
+    }
+}

@@ -1,0 +1,156 @@
+package timer;
+
+/**
+ * Bound callback that runs one of several player and app actions, chosen by {@link #id}.
+ */
+public final class SleepTimerAction extends t9.g_2 implements s9.a_2 {
+    
+    public final int id;
+    
+    public SleepTimerAction(int arity, java.lang.Object receiver, java.lang.Class owner, java.lang.String name, java.lang.String signature, int flags, int extraFlags, int id) {
+        super(arity, receiver, owner, name, signature, flags, extraFlags);
+        this.id = id;
+    }
+
+    @java.lang.Override()
+    public java.lang.Object b() {
+        // Cases 0 and 1 do the same thing, as do 6 and 10. Any id above 13 falls to the default
+        // and retries the load.
+        switch (this.id) {
+            case 0:
+                ((timer.ResponseBuilder)this.T).refresh();
+                return e9.l_2.a;
+            case 1:
+                ((timer.ResponseBuilder)this.T).refresh();
+                return e9.l_2.a;
+            case 2:
+                return app.dlna.DlnaCastController.buildState();
+            case 3:
+                // Bump the counter and return its new value.
+                return ((dlna.OperationTracker)this.T).state.sequence += 1L;
+            case 4:
+                return app.player.NativePlayerSession.getCurrentState();
+            case 5:
+                {
+                    // Remember position and play state once, then pause.
+                    app.player.NativePlayerHost host = (app.player.NativePlayerHost)this.T;
+                    Long target = host.pendingSeekTarget;
+                    // The saved target doubles as a guard: once set, repeat calls leave the saved
+                    // position and play state untouched until something clears it.
+                    if (target == null) {
+                        long currentPosition = host.playerView.getCurrentPosition();
+                        // Negative positions are stored as zero, so a reported -1 becomes 0.
+                        host.pendingSeekTarget = currentPosition >= 0L ? currentPosition : 0L;
+                        // resumeOnReady must be read here, before it is cleared two lines down.
+                        host.restorePending = host.playerView.isPlaying() || host.resumeOnReady;
+                        host.lastIntent = host.buildMediaKey();
+                        host.resumeOnReady = false;
+                        host.playerView.pause();
+                    }
+                    return e9.l_2.a;
+                }
+            case 6:
+                return ((app.player.SleepTimer)this.T).snapshot();
+            case 7:
+                {
+                    // Sleep timer expired: stop casting if possible, otherwise pause playback.
+                    app.player.NativePlayerHost host = (app.player.NativePlayerHost)this.T;
+                    if (host.hasActiveSession()) {
+                        app.player.MoreMenuPopup popup = host.pendingRetry;
+                        if (popup != null) {
+                            popup.dismiss();
+                        }
+                        // Cleared even when no popup was showing.
+                        host.pendingRetry = null;
+                        host.resumeOnReady = false;
+                        host.startPaused = false;
+                        java.lang.Object result;
+                        try {
+                            result = app.dlna.DlnaCastController.INSTANCE.recoverPlayback(host.activity);
+                        } catch (java.lang.Throwable e) {
+                            // Any Throwable is caught here so that a failed cast recovery still
+                            // reaches the pause and the toast below.
+                            result = t2.g_2.k(e);
+                        }
+                        // A thrown error or a result of type e9.f_2 counts as false, so only a
+                        // true result from recoverPlayback selects the stopped-casting toast.
+                        boolean state = (java.lang.Boolean)(result instanceof e9.f_2 ? java.lang.Boolean.FALSE : result);
+                        // Playback is paused whether or not casting stopped.
+                        host.playerView.pause();
+                        host.controller.showToast(state ? "定时关闭已停止投屏" : "定时关闭已暂停播放");
+                        app.player.NativePlaybackSpec session = host.session;
+                        // Passes null when there is no session.
+                        util.MathUtil.clear(session != null ? session.operationId : null);
+                    }
+                    return e9.l_2.a;
+                }
+            case 8:
+                ((app.player.NativePlayerActivity)this.T).closePlayer();
+                return e9.l_2.a;
+            case 9:
+                {
+                    // Remember position and play state once, then pause.
+                    app.player.NativePlayerActivity activity = (app.player.NativePlayerActivity)this.T;
+                    if (activity.nextCheckAt == null) {
+                        long currentPosition = activity.playerView.getCurrentPosition();
+                        activity.nextCheckAt = currentPosition >= 0L ? currentPosition : 0L;
+                        activity.replayPending = activity.playerView.isPlaying() || activity.autoPlay;
+                        activity.fallbackTitle = activity.computeSessionKey();
+                        activity.autoPlay = false;
+                        activity.playerView.pause();
+                    }
+                    return e9.l_2.a;
+                }
+            case 10:
+                return ((app.player.SleepTimer)this.T).snapshot();
+            case 11:
+                {
+                    // Sleep timer expired: stop casting if possible, otherwise pause playback.
+                    app.player.NativePlayerActivity activity = (app.player.NativePlayerActivity)this.T;
+                    // If the view is gone or the activity is closing, nothing is dismissed, paused
+                    // or cleared.
+                    if (activity.playerView == null || activity.isFinishing() || activity.isDestroyed()) {
+                        return e9.l_2.a;
+                    }
+                    app.player.MoreMenuPopup popup = activity.resolveTask;
+                    if (popup != null) {
+                        popup.dismiss();
+                    }
+                    activity.resolveTask = null;
+                    activity.autoPlay = false;
+                    activity.pendingPlay = false;
+                    java.lang.Object result;
+                    try {
+                        result = app.dlna.DlnaCastController.INSTANCE.recoverPlayback(activity);
+                    } catch (java.lang.Throwable e) {
+                        result = t2.g_2.k(e);
+                    }
+                    boolean state = (java.lang.Boolean)(result instanceof e9.f_2 ? java.lang.Boolean.FALSE : result);
+                    activity.playerView.pause();
+                    activity.controller.showToast(state ? "定时关闭已停止投屏" : "定时关闭已暂停播放");
+                    app.player.NativePlaybackSpec pendingResolve = activity.spec;
+                    util.MathUtil.clear(pendingResolve != null ? pendingResolve.operationId : null);
+                    return e9.l_2.a;
+                }
+            case 12:
+                {
+                    app.player.NativePlayerActivity activity = (app.player.NativePlayerActivity)this.T;
+                    activity.controller.showControls();
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    android.widget.Toast.makeText(activity, "没有更多集了", 0).show();
+                    return e9.l_2.a;
+                }
+            case 13:
+                {
+                    // Open the diagnostics screen.
+                    com.elneto.mobile.MainActivity activity = (com.elneto.mobile.MainActivity)this.T;
+                    android.content.Intent intent = new android.content.Intent(activity, (java.lang.Class<?>)com.elneto.mobile.diagnostics.AppDiagnosticsActivity.class);
+                    activity.startActivity(intent);
+                    return e9.l_2.a;
+                }
+            default:
+                ((com.elneto.mobile.MainActivity)this.T).retryLoad();
+                return e9.l_2.a;
+        }
+    }
+}
