@@ -15,7 +15,7 @@ public final class CameraAdapterFactory {
         // config.
         b0.f_2 connector = timeoutMs == -1 ? null : new b0.f_2(timeoutMs);
         // This kind-1 task creates the camera pipe when its b() runs.
-        e9.i lazySessionStore = new e9.i(new CameraInitTask(this, context, cameraConnector, connector));
+        app.lang.LazyValue lazySessionStore = new app.lang.SynchronizedLazy(new CameraInitTask(this, context, cameraConnector, connector));
         if (cameraDataCallback == null) {
             cameraDataCallback = new f0.x_2(s1_2.c(new f0.v_2(0).b));
         }

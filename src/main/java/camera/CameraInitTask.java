@@ -82,7 +82,7 @@ public final class CameraInitTask implements s9.a_2 {
                     // The start time is taken after beginSection, so the logged time covers only
                     // building the adapter.
                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                    a0.a_2 factoryAdapter = new a0.a_2(context, cameraConnector, (y.x_2) ((e9.i) adapterConfig.a).getValue(), adapterPool, (c_2) adapterConfig.f, (f0.x_2) adapterConfig.e);
+                    a0.a_2 factoryAdapter = new a0.a_2(context, cameraConnector, (y.x_2) ((app.lang.LazyValue) adapterConfig.a).getValue(), adapterPool, (c_2) adapterConfig.f, (f0.x_2) adapterConfig.e);
                     u.a_2 cameraFactory = new u.a_2(factoryAdapter);
                     if (b6.b0_2.v("CXCP")) {
                         // Elapsed nanoseconds divided by 1,000,000 give milliseconds to three
@@ -166,7 +166,7 @@ public final class CameraInitTask implements s9.a_2 {
                     mainActivity.startupState = "active";
                     Object diagnosticLock = DiagnosticLog.lock;
                     // attempts is the number of routes tried so far in this startup.
-                    DiagnosticLog.logInfo("startup_active", new e9.e_2[]{new e9.e_2("url", url), new e9.e_2("attempts", Integer.valueOf(mainActivity.attemptedRoutes.size())), new e9.e_2("navigation_ms", MainActivity.elapsedSince(mainActivity.navigationStartTime))});
+                    DiagnosticLog.logInfo("startup_active", new app.lang.Pair2[]{new app.lang.Pair2("url", url), new app.lang.Pair2("attempts", Integer.valueOf(mainActivity.attemptedRoutes.size())), new app.lang.Pair2("navigation_ms", MainActivity.elapsedSince(mainActivity.navigationStartTime))});
                     StartupRoute startupRoute = mainActivity.currentRoute;
                     if (startupRoute != null) {
                         b0.o_2 routeResolver = mainActivity.routeResolver;
@@ -204,7 +204,7 @@ public final class CameraInitTask implements s9.a_2 {
                     t9.i.d(readyPayload, "put(...)");
                     WebViewBridge.dispatchToWebView("h5shell:native-bridge-ready", readyPayload, bridgeOriginSession);
                     WebViewBridge.dispatchEvent("startup.stateDidChange", mainActivity.startupStateJson());
-                    e9.i startupConfig = StartupConfig.config;
+                    app.lang.LazyValue startupConfig = StartupConfig.config;
                     // The flag makes this launch happen at most once per activity, even though
                     // page-finish runs again on later navigations.
                     if (!mainActivity.pictureInPictureFlag) {

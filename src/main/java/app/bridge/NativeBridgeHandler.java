@@ -1823,12 +1823,12 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         // snapshot otherwise.
                         if (status.transportCallbacks == null) {
                             final DlnaPlaybackRestoreSnapshot snapshot = status.mediaCallbacks;
-                            final e9.e_2 resolution;
+                            final app.lang.Pair2 resolution;
                             if (snapshot == null || (resolution = restore.pendingRequest()) == null) {
                                 tracker.fail(token);
                                 throw new IllegalStateException("cast_local_restore_snapshot_missing");
                             }
-                            final long requestId = ((Number) resolution.s).longValue();
+                            final long requestId = ((Number) resolution.first).longValue();
                             restore.startRestore(requestId, true, false);
                             final JSONObject bridgeState = (JSONObject) restore.stateSupplier.b();
                             final JSONObject slot = new JSONObject(snapshot.payloadJson);

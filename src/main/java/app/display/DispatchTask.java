@@ -336,8 +336,8 @@ public final class DispatchTask implements Runnable {
                         }
                         source.d0 = null;
                     }
-                    if (((e9.i) presence.a).c()) {
-                        y.x_2 value = (y.x_2) ((e9.i) presence.a).getValue();
+                    if (((app.lang.LazyValue) presence.a).isInitialized()) {
+                        y.x_2 value = (y.x_2) ((app.lang.LazyValue) presence.a).getValue();
                         synchronized (value.c) {
                             // Throws if d is already set, so the b() call on the stored value
                             // never runs twice.

@@ -177,9 +177,9 @@ public final class NativePlayerHost {
         pendingRequests = new LinkedHashMap<>();
         danmakuLoader = new DanmakuLoader(controller, new c1_2(this, 0));
         d1_2 stateListenerFactory = new d1_2(this, 0);
-        e9.i stateListenerLazy = new e9.i(stateListenerFactory);
+        app.lang.LazyValue stateListenerLazy = new app.lang.SynchronizedLazy(stateListenerFactory);
         d1_2 startupFactory = new d1_2(this, 1);
-        e9.i startupLazy = new e9.i(startupFactory);
+        app.lang.LazyValue startupLazy = new app.lang.SynchronizedLazy(startupFactory);
         titleCallback = new s1_2(this, 3);
         s1_2 errorViewCallback = new s1_2(this, 1);
         bottomCallback = new s1_2(this, 0);

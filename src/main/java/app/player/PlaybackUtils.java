@@ -134,8 +134,8 @@ public abstract class PlaybackUtils {
         Map linkedHashMap = new LinkedHashMap();
         aa.f_2 it = new aa.f_2(sequence);
         while (it.hasNext()) {
-            e9.e_2 pair = (e9.e_2) it.next();
-            linkedHashMap.put(pair.s, pair.T);
+            app.lang.Pair2 pair = (app.lang.Pair2) it.next();
+            linkedHashMap.put(pair.first, pair.second);
         }
         // Zero entries return EmptyMap, one entry goes through f9.v_2.C, more return the
         // LinkedHashMap itself.

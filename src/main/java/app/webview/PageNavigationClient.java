@@ -182,7 +182,7 @@ public final class PageNavigationClient extends WebViewClient {
         Intrinsics.e(url, "url");
         final MainActivity this$0 = (MainActivity) owner;
         // preload_ms is the time elapsed since navigationStartTime.
-        DiagnosticLog.logInfo("startup_web_started", new e9.e_2[] {new e9.e_2("url", url), new e9.e_2("preload_ms", MainActivity.elapsedSince(this$0.navigationStartTime))});
+        DiagnosticLog.logInfo("startup_web_started", new app.lang.Pair2[] {new app.lang.Pair2("url", url), new app.lang.Pair2("preload_ms", MainActivity.elapsedSince(this$0.navigationStartTime))});
         MainActivity.onPlayerError(this$0, "main_document_navigation");
         // Clears the previous page's session before the new document loads. The counter bump means
         // no earlier id matches a session created later.
@@ -265,7 +265,7 @@ public final class PageNavigationClient extends WebViewClient {
         Intrinsics.e(detail, "detail");
         detail.didCrash();
         detail.rendererPriorityAtExit();
-        String entry = DiagnosticLog.formatEntry("E", "web_renderer_gone", new e9.e_2[] {new e9.e_2("crashed", detail.didCrash()), new e9.e_2("priority", detail.rendererPriorityAtExit())});
+        String entry = DiagnosticLog.formatEntry("E", "web_renderer_gone", new app.lang.Pair2[] {new app.lang.Pair2("crashed", detail.didCrash()), new app.lang.Pair2("priority", detail.rendererPriorityAtExit())});
         DiagnosticLog.executor.execute(new DiagnosticsTask(entry, 2));
         final MainActivity this$0 = (MainActivity) owner;
         MainActivity.onPlayerError(this$0, "web_renderer_gone");

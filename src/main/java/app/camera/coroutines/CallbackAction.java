@@ -66,13 +66,13 @@ public final class CallbackAction implements s9.l_2 {
                 return action == ((f9.c_2) obj) ? "(this Collection)" : String.valueOf(action);
 
             case 5:
-                e9.e_2 pair2;
+                app.lang.Pair2 pair2;
                 String str = (String) action;
                 String optString = ((JSONObject) obj).optString(str);
                 // optString gives an empty string for a missing key. Only values passing the check
                 // become a pair, and others give null.
                 if (!ba.e_2.U(optString)) {
-                    pair2 = new e9.e_2(str, optString);
+                    pair2 = new app.lang.Pair2(str, optString);
                 } else {
                     pair2 = null;
                 }

@@ -28,7 +28,7 @@ public final class SortComparator implements Comparator {
         int result = 1;
         switch (kind) {
             case 0:
-                return pb.j_2.g((String) ((e9.e_2) t1).s, (String) ((e9.e_2) t2).s);
+                return pb.j_2.g((String) ((app.lang.Pair2) t1).first, (String) ((app.lang.Pair2) t2).first);
 
             case 1:
                 Map.Entry entry1 = (Map.Entry) t1;

@@ -64,10 +64,9 @@ import app.danmaku.DanmakuController;
 import app.dlna.CastBranchCoroutine;
 import app.dlna.StartupConfigFactory;
 
-import app.lang.c_2;
-import app.lang.d_2;
-import app.lang.e_2;
-import app.lang.i;
+import app.lang.LazyValue;
+import app.lang.Pair2;
+import app.lang.SynchronizedLazy;
 
 import h.k_2;
 
@@ -89,7 +88,6 @@ import n3.n_2;
 
 import org.json.JSONObject;
 
-import pb.j_2;
 
 import app.player.CaptureIntentProvider;
 import app.player.DisplayMode;
@@ -145,7 +143,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
     public View view;
     public WebChromeClient.CustomViewCallback customViewCallback;
     public boolean webViewHidden;
-    public e_2 frozenSize;
+    public Pair2 frozenSize;
     public boolean webViewRetained;
     public Bundle pendingSavedState;
     public boolean diagnosticsPending;
@@ -161,7 +159,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
     public String startupState;
     public final h_2 diagnosticsLauncher;
     public final Object playerLazy;
-    public final i startupLazy;
+    public final SynchronizedLazy startupLazy;
 
     static {
         STABLE_FLAGS = 0;
@@ -169,28 +167,27 @@ public final class MainActivity extends k_2 implements BridgeHost {
 
     public MainActivity() {
         ComponentProvider sessionProvider = new ComponentProvider(this, 1);
-        d_2 mode = d_2.NONE;
-        cookieBridgeLazy = j_2.q(mode, sessionProvider);
+        cookieBridgeLazy = new SynchronizedLazy(sessionProvider);
         attemptedRoutes = new LinkedHashSet<>();
         startupState = "idle";
         e.a_2 contract = new e.a_2(2);
         diagnosticsLauncher = h(new MainActivityCallbacks(this), contract);
-        playerLazy = j_2.q(mode, new ComponentProvider(this, 2));
+        playerLazy = new SynchronizedLazy(new ComponentProvider(this, 2));
         StartupConfigFactory factory = new StartupConfigFactory(17);
-        startupLazy = new i(factory);
+        startupLazy = new SynchronizedLazy(factory);
     }
 
     public static final void stopActivePlayer(MainActivity activity, String reason) {
         Object lazy = activity.playerLazy;
         // The player is stopped only when the lazy passes its c() check and holds a controller
         // with an active session.
-        boolean initialized = ((c_2) lazy).c();
+        boolean initialized = ((LazyValue) lazy).isInitialized();
         PlayerController2 activeController = null;
         if (!initialized) {
             lazy = null;
         }
         if (lazy != null) {
-            PlayerController2 controller = (PlayerController2) ((c_2) lazy).getValue();
+            PlayerController2 controller = (PlayerController2) ((LazyValue) lazy).getValue();
             if (controller != null) {
                 if (controller.hasActiveSession()) {
                     activeController = controller;
@@ -208,10 +205,10 @@ public final class MainActivity extends k_2 implements BridgeHost {
             StartupRoute startupRoute = activity.currentRoute;
             String routeUrl = startupRoute != null ? startupRoute.url : null;
             DiagnosticLog.warn("startup_document_failed",
-                    new e_2("url", routeUrl),
-                    new e_2("message", message),
-                    new e_2("attempt", Integer.valueOf(abstractCollection.size())),
-                    new e_2("navigation_ms", Long.valueOf(elapsedSince(activity.navigationStartTime))));
+                    new Pair2("url", routeUrl),
+                    new Pair2("message", message),
+                    new Pair2("attempt", Integer.valueOf(abstractCollection.size())),
+                    new Pair2("navigation_ms", Long.valueOf(elapsedSince(activity.navigationStartTime))));
             // When the session controller takes over the failure, only the pending route job is
             // cancelled and route resolution is not restarted.
             if (activity.sessionController().handleNavigationFailure(message, new ActivityCallback(11, activity))) {
@@ -288,12 +285,12 @@ public final class MainActivity extends k_2 implements BridgeHost {
             boolean hidden = webViewHidden;
             View customView = view;
             boolean hasCustomView = customView != null;
-            e_2 savedSize = frozenSize;
+            Pair2 savedSize = frozenSize;
             if (savedSize != null) {
-                Integer savedWidth = (Integer) savedSize.s;
+                Integer savedWidth = (Integer) savedSize.first;
             }
             if (savedSize != null) {
-                Integer savedHeight = (Integer) savedSize.T;
+                Integer savedHeight = (Integer) savedSize.second;
             }
             // 4 is INVISIBLE, 0 is VISIBLE. INVISIBLE keeps the WebView in layout, so its size can
             // be read and frozen below.
@@ -310,12 +307,12 @@ public final class MainActivity extends k_2 implements BridgeHost {
                     if (frozenWidth <= 0 || frozenHeight <= 0) {
                         return;
                     }
-                    frozenSize = new e_2(Integer.valueOf(frozenWidth), Integer.valueOf(frozenHeight));
+                    frozenSize = new Pair2(Integer.valueOf(frozenWidth), Integer.valueOf(frozenHeight));
                 }
-                e_2 size = frozenSize;
+                Pair2 size = frozenSize;
                 if (size != null) {
-                    int width = ((Number) size.s).intValue();
-                    int height = ((Number) size.T).intValue();
+                    int width = ((Number) size.first).intValue();
+                    int height = ((Number) size.second).intValue();
                     WebView webView = this.webView;
                     ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
                     layoutParams.width = width;
@@ -326,7 +323,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
                     return;
                 }
             } else {
-                e_2 size = frozenSize;
+                Pair2 size = frozenSize;
                 if (size != null) {
                     frozenSize = null;
                     WebView webView = this.webView;
@@ -336,8 +333,8 @@ public final class MainActivity extends k_2 implements BridgeHost {
                     layoutParams.width = -1;
                     layoutParams.height = -1;
                     webView.setLayoutParams(layoutParams);
-                    Integer savedWidth = (Integer) size.s;
-                    Integer savedHeight = (Integer) size.T;
+                    Integer savedWidth = (Integer) size.first;
+                    Integer savedHeight = (Integer) size.second;
                     this.rootView.getWidth();
                     this.rootView.getHeight();
                     return;
@@ -352,8 +349,8 @@ public final class MainActivity extends k_2 implements BridgeHost {
         Object lazy = this.playerLazy;
         // Player layout is refreshed only when the lazy passes its c() check; the WebView layout
         // is updated either way.
-        if (((c_2) lazy).c()) {
-            PlayerController2 playerController2 = (PlayerController2) ((c_2) lazy).getValue();
+        if (((LazyValue) lazy).isInitialized()) {
+            PlayerController2 playerController2 = (PlayerController2) ((LazyValue) lazy).getValue();
             StandardControllerView standardControllerView = playerController2.controllerView;
             VodControlView vodControlView = standardControllerView.portraitPanel;
             if (vodControlView != null) {
@@ -385,8 +382,8 @@ public final class MainActivity extends k_2 implements BridgeHost {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         DiagnosticLog.info("main_activity_created",
-                new e_2("restored", Boolean.valueOf(bundle != null)),
-                new e_2("forced_diagnostics",
+                new Pair2("restored", Boolean.valueOf(bundle != null)),
+                new Pair2("forced_diagnostics",
                         Boolean.valueOf(getIntent().getBooleanExtra("elneto.diagnostics.open", false))));
         // 600dp and wider allows any orientation (-1, unspecified); smaller screens are locked to
         // portrait (1).
@@ -505,12 +502,12 @@ public final class MainActivity extends k_2 implements BridgeHost {
         permissions.pending = null;
         dismissCustomView(false);
         Object lazy = this.playerLazy;
-        if (!((c_2) lazy).c()) {
+        if (!((LazyValue) lazy).isInitialized()) {
             lazy = null;
         }
         PlayerController2 playerController2;
         if (lazy != null) {
-            playerController2 = (PlayerController2) ((c_2) lazy).getValue();
+            playerController2 = (PlayerController2) ((LazyValue) lazy).getValue();
         } else {
             playerController2 = null;
         }
@@ -639,8 +636,8 @@ public final class MainActivity extends k_2 implements BridgeHost {
     @Override
     public final void onPause() {
         Object lazy = this.playerLazy;
-        if (((c_2) lazy).c()) {
-            PlayerController2 playerController2 = (PlayerController2) ((c_2) lazy).getValue();
+        if (((LazyValue) lazy).isInitialized()) {
+            PlayerController2 playerController2 = (PlayerController2) ((LazyValue) lazy).getValue();
             PlayerView playerView = playerController2.player;
             if (playerController2.hasActiveSession()) {
                 playerController2.dispatchEvent("timeupdate", playerController2.snapshot("background", true));
@@ -671,8 +668,8 @@ public final class MainActivity extends k_2 implements BridgeHost {
         try {
             super.onPictureInPictureModeChanged(inPictureInPicture, configuration);
             Object lazy = this.playerLazy;
-            if (((c_2) lazy).c()) {
-                PlayerController2 playerController2 = (PlayerController2) ((c_2) lazy).getValue();
+            if (((LazyValue) lazy).isInitialized()) {
+                PlayerController2 playerController2 = (PlayerController2) ((LazyValue) lazy).getValue();
                 CaptureIntentProvider captureIntentProvider = playerController2.captureProvider;
                 // The entering flag is reset on both enter and exit, since this callback ends the
                 // transition either way.
@@ -731,8 +728,8 @@ public final class MainActivity extends k_2 implements BridgeHost {
         insetsController.z(false);
         insetsController.l(2);
         Object lazy = this.playerLazy;
-        if (((c_2) lazy).c()) {
-            PlayerController2 playerController2 = (PlayerController2) ((c_2) lazy).getValue();
+        if (((LazyValue) lazy).isInitialized()) {
+            PlayerController2 playerController2 = (PlayerController2) ((LazyValue) lazy).getValue();
             playerController2.enteringPictureInPicture = false;
             // When no display mode had to be restored, an embedded player is resumed and the
             // system UI refreshed.
@@ -766,8 +763,8 @@ public final class MainActivity extends k_2 implements BridgeHost {
     public final void onStop() {
         Object lazy = this.playerLazy;
         boolean pipDismissed = false;
-        if (((c_2) lazy).c()) {
-            PlayerController2 playerController2 = (PlayerController2) ((c_2) lazy).getValue();
+        if (((LazyValue) lazy).isInitialized()) {
+            PlayerController2 playerController2 = (PlayerController2) ((LazyValue) lazy).getValue();
             boolean inPictureInPicture = Build.VERSION.SDK_INT >= 26 && isInPictureInPictureMode();
             PlayerView playerView = playerController2.player;
             CaptureIntentProvider captureIntentProvider = playerController2.captureProvider;
@@ -804,8 +801,8 @@ public final class MainActivity extends k_2 implements BridgeHost {
     @Override
     public final void onUserLeaveHint() {
         Object lazy = this.playerLazy;
-        if (((c_2) lazy).c()) {
-            PlayerController2 playerController2 = (PlayerController2) ((c_2) lazy).getValue();
+        if (((LazyValue) lazy).isInitialized()) {
+            PlayerController2 playerController2 = (PlayerController2) ((LazyValue) lazy).getValue();
             // PiP is entered only when it is enabled, a session is active and the player is
             // playing. If entering throws, the entering flag is reset so onPause still pauses
             // playback.
@@ -835,7 +832,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
             Object lazy = this.playerLazy;
             // With no player, the window flags and bar settings from onCreate are applied again;
             // with a player, the controller restores its mode or refreshes the system UI.
-            if (!((c_2) lazy).c()) {
+            if (!((LazyValue) lazy).isInitialized()) {
                 getWindow().clearFlags(1024);
                 Window window = getWindow();
                 u5.i keyboardController = new u5.i(getWindow().getDecorView());
@@ -856,7 +853,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
                 insetsController.l(2);
                 return;
             }
-            PlayerController2 playerController2 = (PlayerController2) ((c_2) lazy).getValue();
+            PlayerController2 playerController2 = (PlayerController2) ((LazyValue) lazy).getValue();
             if (!playerController2.restoreDisplayMode()) {
                 playerController2.refreshSystemUi();
                 return;
@@ -865,7 +862,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
     }
 
     public final NativeAuthSessionController sessionController() {
-        return (NativeAuthSessionController) ((c_2) this.cookieBridgeLazy).getValue();
+        return (NativeAuthSessionController) ((LazyValue) this.cookieBridgeLazy).getValue();
     }
 
     public final boolean dismissCustomView(boolean animated) {
@@ -936,10 +933,10 @@ public final class MainActivity extends k_2 implements BridgeHost {
         this.attemptedRoutes.add(startupRoute.url);
         this.startupState = "readyToLoad";
         DiagnosticLog.info("startup_route_selected",
-                new e_2("url", startupRoute.url),
-                new e_2("source", startupRoute.source.name()),
-                new e_2("attempt", Integer.valueOf(this.attemptedRoutes.size())),
-                new e_2("resolution_ms", Long.valueOf(elapsedSince(this.resolutionStartTime))));
+                new Pair2("url", startupRoute.url),
+                new Pair2("source", startupRoute.source.name()),
+                new Pair2("attempt", Integer.valueOf(this.attemptedRoutes.size())),
+                new Pair2("resolution_ms", Long.valueOf(elapsedSince(this.resolutionStartTime))));
         this.loadingView.showLoading();
         NativeOriginRegistry.register(startupRoute);
         this.navigationStartTime = SystemClock.elapsedRealtime();
@@ -1039,7 +1036,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
         this.startupState = "waitingForRoute";
         this.resolutionStartTime = SystemClock.elapsedRealtime();
         AbstractCollection abstractCollection = this.attemptedRoutes;
-        DiagnosticLog.info("startup_route_resolution_started", new e_2("attempted", Integer.valueOf(abstractCollection.size())));
+        DiagnosticLog.info("startup_route_resolution_started", new Pair2("attempted", Integer.valueOf(abstractCollection.size())));
         SplashView splashView = this.loadingView;
         abstractCollection.size();
         splashView.showLoading();

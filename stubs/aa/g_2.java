@@ -1,0 +1,19 @@
+// Stand-in for kotlin.sequences.FilteringSequence (renamed aa.g_2): the items of sequence for which predicate returns sendWhen.
+package aa;
+
+import java.util.Iterator;
+
+public final class g_2 implements j_2 {
+    public final kotlin.sequences.Sequence sequence;
+    public final boolean sendWhen;
+    public final s9.l_2 predicate;
+
+    public g_2(kotlin.sequences.Sequence sequence, boolean sendWhen, s9.l_2 predicate) {
+        this.sequence = sequence;
+        this.sendWhen = sendWhen;
+        this.predicate = predicate;
+    }
+
+    @Override
+    public Iterator iterator() { return new f_2(this); }
+}

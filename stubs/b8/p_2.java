@@ -1,0 +1,5 @@
+// SKELETON
+package b8;
+
+public interface p_2 {
+}

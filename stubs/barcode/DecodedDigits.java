@@ -1,0 +1,5 @@
+// SKELETON
+package barcode;
+
+public class DecodedDigits {
+}

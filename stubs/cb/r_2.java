@@ -1,0 +1,13 @@
+// Stand-in for okio.RealBufferedSink (renamed cb.r_2; ctor(sink)); wraps a real buffered sink.
+package cb;
+
+import okio.BufferedSink;
+import okio.Okio;
+
+public final class r_2 {
+    public final BufferedSink real;
+
+    public r_2(w_2 sink) {
+        this.real = Okio.buffer(sink);
+    }
+}

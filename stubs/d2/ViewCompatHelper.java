@@ -1,0 +1,13 @@
+// Stand-in for androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener (renamed d2.ViewCompatHelper).
+package d2;
+
+import android.view.View;
+
+public final class ViewCompatHelper {
+    private ViewCompatHelper() {
+    }
+
+    public static void setInsetsListener(View view, r_2 listener) {
+        e0_2.h(view, listener);
+    }
+}

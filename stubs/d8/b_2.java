@@ -1,0 +1,5 @@
+// SKELETON
+package d8;
+
+public class b_2 {
+}

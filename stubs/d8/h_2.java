@@ -1,0 +1,5 @@
+// SKELETON
+package d8;
+
+public class h_2 {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package h8;
+
+public class BitMatrix {
+}

@@ -1,0 +1,6 @@
+// Stand-in for kotlin.jvm.functions.Function0 (renamed s9.Function0).
+package s9;
+
+public interface Function0 {
+    Object invoke();
+}

@@ -1,0 +1,10 @@
+// Stand-in for kotlin.text.Charsets (renamed strings.TextCharsets).
+package strings;
+
+import java.nio.charset.Charset;
+
+public final class TextCharsets {
+    private TextCharsets() {}
+
+    public static final Charset UTF_8 = kotlin.text.Charsets.UTF_8;
+}

@@ -1,0 +1,15 @@
+// Stand-in for androidx.core.view.ViewCompat.getRootWindowInsets (renamed viewcompat.WindowInsetsHolder; get).
+package viewcompat;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+public final class WindowInsetsHolder {
+    private WindowInsetsHolder() {
+    }
+
+    public static WindowInsetsCompat get(View view) {
+        WindowInsets insets = view.getRootWindowInsets();
+        return insets == null ? null : new WindowInsetsCompat(insets);
+    }
+}
