@@ -1,0 +1,13 @@
+// Stand-in for com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks (renamed bitmap.DomainObserver).
+package bitmap;
+
+import android.graphics.Bitmap;
+
+import java.io.IOException;
+
+/** onBoundsDecoded = onObtainBounds, deliverBitmap = onDecodeComplete. */
+public interface DomainObserver {
+    void onBoundsDecoded();
+
+    void deliverBitmap(Bitmap bitmap, recycle.BitmapPool pool) throws IOException;
+}

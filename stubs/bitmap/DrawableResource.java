@@ -1,0 +1,12 @@
+// Stand-in for com.bumptech.glide.load.resource.bitmap.BitmapResource (renamed bitmap.DrawableResource).
+package bitmap;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
+public class DrawableResource extends BitmapResource implements resource.Resource<Bitmap> {
+    public DrawableResource(Bitmap bitmap, recycle.BitmapPool bitmapPool) {
+        super(bitmap, bitmapPool);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for com.bumptech.glide.load.resource.bitmap.BitmapEncoder (renamed bitmap.DrawableResourceEncoder).
+package bitmap;
+
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
+
+import java.io.File;
+
+/** saveBitmap = encode, done by the real BitmapEncoder. */
+public final class DrawableResourceEncoder {
+    public final BitmapEncoder encoder;
+
+    public DrawableResourceEncoder(e3.q0_2 arrayPool) {
+        this.encoder = new BitmapEncoder(arrayPool);
+    }
+
+    public boolean saveBitmap(DrawableResource resource, File file, load.LoadOptions options) {
+        return encoder.encode(resource, file, options.options);
+    }
+}

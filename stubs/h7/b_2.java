@@ -1,0 +1,7 @@
+// Stand-in for com.bumptech.glide.load.resource.transcode.ResourceTranscoder (renamed h7.b_2).
+package h7;
+
+/** s = transcode. */
+public interface b_2 {
+    v6.y_2 s(v6.y_2 resource, t6.h_2 options);
+}
