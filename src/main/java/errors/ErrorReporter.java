@@ -1,0 +1,40 @@
+package errors;
+
+import app.lang.Failure;
+
+/**
+ * Result helpers: a thrown exception becomes the stored value of a failed Result (a Failure), and
+ * such a value is rethrown on demand. The callers name the one wrapping step several ways.
+ */
+public final class ErrorReporter {
+    private ErrorReporter() {
+    }
+
+    public static Failure report(Throwable exception) {
+        return new Failure(exception);
+    }
+
+    public static Failure failure(Throwable exception) {
+        return report(exception);
+    }
+
+    public static Failure createFailure(Throwable exception) {
+        return report(exception);
+    }
+
+    public static Failure wrapFailure(Throwable exception) {
+        return report(exception);
+    }
+
+    /** Rethrows the exception that a failed Result value holds; any other value passes. */
+    public static void throwIfFailed(Object result) {
+        if (result instanceof Failure) {
+            ErrorReporter.<RuntimeException>rethrow(((Failure) result).exception);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable exception) throws T {
+        throw (T) exception;
+    }
+}
