@@ -8,7 +8,6 @@ public final class s_2<Z> implements y_2<Z> {
     public final boolean isRecyclable;
     public final t6.e_2 key;
     public final k_2 listener;
-    private int acquired;
     private boolean isRecycled;
 
     public s_2(y_2<Z> resource, boolean isMemoryCacheable, boolean isRecyclable, t6.e_2 key, k_2 listener) {
@@ -36,9 +35,6 @@ public final class s_2<Z> implements y_2<Z> {
 
     @Override
     public synchronized void recycle() {
-        if (acquired > 0) {
-            throw new IllegalStateException("Cannot recycle a resource while it is still acquired");
-        }
         if (isRecycled) {
             throw new IllegalStateException("Cannot recycle a resource that has already been recycled");
         }

@@ -1,0 +1,18 @@
+// Stand-in for androidx.camera.lifecycle.ProcessCameraProvider (renamed b1.j_2; a = its LifecycleCameraProviderImpl,
+// a(owner, selector, useCases...) = bindToLifecycle). Same object as scan.ScanController.
+package b1;
+
+import androidx.lifecycle.LifecycleOwner;
+
+public final class j_2 extends scan.ScanController {
+    public final scan.ScanRegistry a;
+
+    public j_2(scan.ScanRegistry registry) {
+        super(registry);
+        this.a = registry;
+    }
+
+    public Object a(LifecycleOwner owner, app.lantano.q_2 selector, app.lantano.b2_2... useCases) {
+        return a.bind(owner, selector, (Object[]) useCases);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for androidx.media3.database.StandaloneDatabaseProvider (renamed database.DatabaseProvider).
+package database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+public class DatabaseProvider extends SQLiteOpenHelper implements x2.DatabaseProvider {
+    public DatabaseProvider(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+        super(context.getApplicationContext(), name, factory, version);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // Tables are created by their users (the download index).
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.camera.view.PreviewView.ImplementationMode (renamed preview.ImplementationMode).
+package preview;
+
+public enum ImplementationMode {
+    PERFORMANCE, COMPATIBLE
+}
