@@ -11,7 +11,7 @@ import android.util.Size;
 import android.view.Surface;
 import android.webkit.PermissionRequest;
 
-import activity.PermissionLauncher;
+import d.h_2;
 import app.bridge.NativeBridgeHandler;
 import app.bridge2.LegacyBridgePromptRequest;
 import app.bridge2.NativeOriginRegistry;
@@ -236,7 +236,7 @@ public final class DispatchTask implements Runnable {
                         }
 
                         taskHelper.secondary = permissionRequest;
-                        ((PermissionLauncher) taskHelper.tertiary).launch("android.permission.RECORD_AUDIO");
+                        ((h_2) taskHelper.tertiary).launch("android.permission.RECORD_AUDIO");
                         return;
                     }
                 }

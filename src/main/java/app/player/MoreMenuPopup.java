@@ -18,7 +18,7 @@ import com.baipiaozhe.R;
 
 import java.util.WeakHashMap;
 
-import activity.HostActivity;
+import h.k_2;
 import app.dispatch.AutoHideRunnable;
 import app.dlna.CameraLogger;
 import functions.BiFunction;
@@ -43,7 +43,7 @@ public final class MoreMenuPopup {
     public CopiedVodMoreViewFullScreen moreView;
     public PopupWindow popupWindow;
 
-    public final HostActivity context;
+    public final k_2 context;
     public final View anchor;
 
     public final double maxPosition;
@@ -72,7 +72,7 @@ public final class MoreMenuPopup {
 
     public PopupWindow lastPopupWindow;
 
-    public MoreMenuPopup(HostActivity context, View anchor, Callback showListener, PlayerTheme theme, double maxPosition, Task progressSource,
+    public MoreMenuPopup(k_2 context, View anchor, Callback showListener, PlayerTheme theme, double maxPosition, Task progressSource,
                          double skipStartSeconds, double skipEndSeconds, double playbackSpeed,
                          boolean isOpen, boolean doubleTapSeekEnabled, int scaleType,
                          Task skipSettingsSupplier, Callback onSeekCallback,
@@ -244,7 +244,7 @@ public final class MoreMenuPopup {
 
         dismiss();
 
-        HostActivity ctx = this.context;
+        k_2 ctx = this.context;
         boolean isPortrait = ctx.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
         LayoutInflater inflater = LayoutInflater.from(ctx);

@@ -8,7 +8,7 @@ import app.media.core.PlayerView;
 import dc.ScalableVideoView;
 import dc.VideoFrame;
 
-import h.Activity2;
+import h.k_2;
 
 import t9.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class NativePlayer extends PlayerView {
     public s9.p_2 onVideoDimensionsChangedListener;
     public Long pendingStartPosition;
 
-    public NativePlayer(Activity2 activity) {
+    public NativePlayer(k_2 activity) {
         super(activity);
     }
 

@@ -17,7 +17,7 @@ import errors.ErrorReporter;
 import options.FeatureFlags;
 import runtime.Intrinsics;
 import timer.SleepTimerAction;
-import ui.Activity2;
+import h.k_2;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -336,7 +336,7 @@ public final class PlayerEventHandler2 implements LifecycleListener, ErrorCallba
         SystemClock.elapsedRealtime();
         String presentationName = host.presentation.name();
         Intrinsics.checkNotNullExpressionValue(presentationName.toLowerCase(Locale.ROOT), "toLowerCase(...)");
-        Activity2 activity2 = host.activity;
+        k_2 activity2 = host.activity;
         PlayerView playerView = host.playerView;
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(
                 1, (Object) host, NativePlayerHost.class, "keepPlayerPopupImmersive",

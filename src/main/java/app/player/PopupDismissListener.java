@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 
 import com.elneto.mobile.player.CopiedVodMoreViewFullScreen;
 
-import ui.Activity2;
+import h.k_2;
 
 /**
  * The kind decides how owner and anchor are cast. A kind that does not match the objects passed in
@@ -57,7 +57,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 handle2.lastPopupWindow = null;
                 return;
             default:
-                Activity2 activity2 = (Activity2) this.owner;
+                k_2 activity2 = (k_2) this.owner;
                 View source = (FrameLayout) this.anchor;
                 // Hides the soft keyboard for the anchor's window. If no InputMethodManager is
                 // returned, nothing happens.

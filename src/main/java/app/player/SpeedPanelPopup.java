@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SpeedPanelPopup {
 
-    public final h.Activity2 activity;
+    public final h.k_2 activity;
     public final View anchor;
     public final PlayerTheme theme;
     public final double speed;
@@ -35,7 +35,7 @@ public final class SpeedPanelPopup {
     public final Function0 dismissCallback;
     public PopupWindow popup;
 
-    public SpeedPanelPopup(h.Activity2 activity, View anchor, PlayerTheme theme, double speed,
+    public SpeedPanelPopup(h.k_2 activity, View anchor, PlayerTheme theme, double speed,
                     Function1 callback, Function0 dismissCallback) {
         Intrinsics.checkNotNullParameter(anchor, "anchor");
         Intrinsics.checkNotNullParameter(theme, "theme");
@@ -71,7 +71,7 @@ public final class SpeedPanelPopup {
         int accent2 = palette.accent;
         int surface = palette.surface;
         int panelFill = palette.panel;
-        h.Activity2 activity = this.activity;
+        h.k_2 activity = this.activity;
         boolean portrait = activity.getResources().getConfiguration().orientation ==
             Configuration.ORIENTATION_PORTRAIT;
         double d = this.speed;

@@ -1,7 +1,7 @@
 package app.player;
 
 import app.dlna.CallbackDispatcher;
-import h.Activity2;
+import h.k_2;
 import app.danmaku.settings.DanmakuSettingsPopup;
 import app.util2.AppHelpers;
 
@@ -40,7 +40,7 @@ public final class ViewTask implements Runnable {
                     if (danmakuSettingsPopup != null) {
                         danmakuSettingsPopup.dismiss();
                     }
-                    Activity2 activity = owner.activity;
+                    k_2 activity = owner.activity;
                     DanmakuSettingsPopup danmakuSettingsPopup2 = new DanmakuSettingsPopup(activity, owner.playerView,
                             new CallbackDispatcher(1, owner, NativePlayerHost.class, "keepPlayerPopupImmersive",
                                     "keepPlayerPopupImmersive(Landroid/view/View;)V", 0, 0, 7),

@@ -76,8 +76,8 @@ import f9.MapUtils;
 
 import g9.ArrayListBuilder;
 
-import h.BaseCompatActivity;
-import h.DialogBuilder;
+import h.k_2;
+import h.g_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ import t9.Intrinsics;
 
 import app.compat.DelegatingHolder;
 
-public final class NativeDownloadManagerActivity extends BaseCompatActivity {
+public final class NativeDownloadManagerActivity extends k_2 {
     /**
      * Statuses counted by "pause all"; the next set is counted by "resume all". "completed" and
      * "removing" are in neither, so those tasks never enable a bulk button.
@@ -379,7 +379,7 @@ public final class NativeDownloadManagerActivity extends BaseCompatActivity {
      * onConfirm runs only from the positive button; the negative button has no callback.
      */
     public final void showDeleteDialog(String title, String message, Task onConfirm) {
-        DialogBuilder dialog = (new DialogBuilder(this)).setTitle(title);
+        g_2 dialog = (new g_2(this)).setTitle(title);
         dialog.params.message = message;
         dialog.setNegativeButton("取消", null);
         dialog.setPositiveButton("删除", new ActionClickListener(onConfirm, 0));

@@ -37,16 +37,16 @@ import text.StringUtils;
 
 import com.baipiaozhe.R;
 
-import result.PermissionLauncher;
+import d.h_2;
 
 import viewcompat.ViewCompatHelper;
 
-import contracts.ResultContract;
+import e.a_2;
 
 import app.lantano.NativeJsonHelpers;
 import app.lantano.ScanTarget;
 
-import base.Activity2;
+import h.k_2;
 
 import app.compat.DelegatingHolder;
 
@@ -77,7 +77,7 @@ import content.ContextCompat;
  * Full-screen QR scanner built in code over a camera preview. It reports failure at most once
  * through finishWithError.
  */
-public final class QrScannerActivity extends Activity2 {
+public final class QrScannerActivity extends k_2 {
     public static final int INITIAL_STATE = 0;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -86,7 +86,7 @@ public final class QrScannerActivity extends Activity2 {
      * result or call finish again.
      */
     public final AtomicBoolean resultDelivered = new AtomicBoolean(false);
-    public final PermissionLauncher permissionLauncher;
+    public final h_2 permissionLauncher;
 
     public CameraPreview previewView;
     public ScanController scanController;
@@ -94,7 +94,7 @@ public final class QrScannerActivity extends Activity2 {
     public QrScannerActivity() {
         // Registered in the constructor so the launcher already exists when onCreate asks for the
         // camera permission.
-        PermissionLauncher launcher = registerForResult(new CallbackAdapter(25, this), new ResultContract(1));
+        h_2 launcher = registerForResult(new CallbackAdapter(25, this), new a_2(1));
         this.permissionLauncher = launcher;
     }
 

@@ -38,7 +38,7 @@ import sequences.SequenceIterator;
 
 import app.player.RouteSwitchTask;
 
-import base.Activity2;
+import h.k_2;
 
 import app.compat.DelegatingHolder;
 
@@ -64,7 +64,7 @@ import app.util2.AppHelpers;
  * "elneto.offline.reason" extra, and it offers retry, download management and one button per
  * route candidate.
  */
-public final class OfflineRecoveryActivity extends Activity2 {
+public final class OfflineRecoveryActivity extends k_2 {
     public static final int DEFAULT_FLAGS = 0;
 
     public long lastUpdateTime;
