@@ -5,11 +5,21 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class m_2 extends FrameLayout {
+    public final StateSink j0 = new StateSink();
+
     public m_2(Context context) {
         super(context);
     }
 
     public Object getSurfaceProvider() {
         return this;
+    }
+
+    public static final class StateSink {
+        public Object value;
+
+        public void b(Object state) {
+            value = state;
+        }
     }
 }

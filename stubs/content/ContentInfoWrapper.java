@@ -30,8 +30,9 @@ public final class ContentInfoWrapper {
 
     /** The platform ContentInfo (API 31+). */
     public ContentInfo toContentInfo() {
-        if (compat instanceof Platform) {
-            return ((Platform) compat).info;
+        ContentInfo wrapped = compat.pickableContentInfo();
+        if (wrapped != null) {
+            return wrapped;
         }
         return new ContentInfo.Builder(getClip(), getSource()).setFlags(getFlags()).build();
     }
@@ -61,6 +62,11 @@ public final class ContentInfoWrapper {
         @Override
         public int getSource() {
             return info.getSource();
+        }
+
+        @Override
+        public ContentInfo pickableContentInfo() {
+            return info;
         }
 
         @Override

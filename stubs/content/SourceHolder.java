@@ -2,6 +2,7 @@
 package content;
 
 import android.content.ClipData;
+import android.view.ContentInfo;
 
 public interface SourceHolder {
     ClipData getClip();
@@ -9,4 +10,7 @@ public interface SourceHolder {
     int getFlags();
 
     int getSource();
+
+    /** getWrapped: the platform ContentInfo, or null below API 31. */
+    ContentInfo pickableContentInfo();
 }

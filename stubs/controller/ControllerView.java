@@ -289,11 +289,6 @@ public class ControllerView extends FrameLayout implements player.VideoControlle
     }
 
     @Override
-    public boolean isShowing() {
-        return showing;
-    }
-
-    @Override
     public void startFadeOut() {
         stopFadeOut();
         postDelayed(fadeOut, defaultTimeout);

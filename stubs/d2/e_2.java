@@ -45,6 +45,11 @@ public final class e_2 implements d_2 {
             public int getSource() {
                 return source;
             }
+
+            @Override
+            public android.view.ContentInfo pickableContentInfo() {
+                return null;
+            }
         });
     }
 }

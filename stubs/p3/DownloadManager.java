@@ -480,7 +480,7 @@ public class DownloadManager {
     private Downloader createDownloader(MediaRequest request, Task task) {
         String mime = request.mimeType == null ? "" : request.mimeType;
         String path = request.uri.getPath() == null ? "" : request.uri.getPath().toLowerCase();
-        if (mime.equals("application/x-mpegURL") || mime.equalsIgnoreCase("application/vnd.apple.mpegurl")
+        if (mime.equalsIgnoreCase("application/x-mpegURL") || mime.equalsIgnoreCase("application/vnd.apple.mpegurl")
                 || (mime.isEmpty() && path.endsWith(".m3u8"))) {
             return new HlsDownloader(request, task);
         }

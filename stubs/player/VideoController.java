@@ -6,8 +6,6 @@ public interface VideoController {
 
     void stopFadeOut();
 
-    boolean isShowing();
-
     void hide();
 
     void show();

@@ -37,6 +37,20 @@ public abstract class Lifecycle {
             }
         }
 
+        /** The event that moves up from the given state, or null. */
+        public static Event upFrom(State state) {
+            switch (state) {
+                case INITIALIZED:
+                    return ON_CREATE;
+                case CREATED:
+                    return ON_START;
+                case STARTED:
+                    return ON_RESUME;
+                default:
+                    return null;
+            }
+        }
+
         /** The event that moves up into the given state, or null. */
         public static Event upTo(State state) {
             switch (state) {

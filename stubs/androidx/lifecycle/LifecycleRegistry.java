@@ -58,9 +58,6 @@ public class LifecycleRegistry extends Lifecycle {
         if (state == next) {
             return;
         }
-        if (state == State.INITIALIZED && next == State.DESTROYED) {
-            throw new IllegalStateException("no event down from INITIALIZED");
-        }
         state = next;
         sync();
         if (state == State.DESTROYED) {
@@ -81,7 +78,7 @@ public class LifecycleRegistry extends Lifecycle {
                 if (!observers.containsValue(entry) || entry.state == state) {
                     continue;
                 }
-                Event event = entry.state.compareTo(state) < 0 ? Event.upTo(entry.state) : Event.downFrom(entry.state);
+                Event event = entry.state.compareTo(state) < 0 ? Event.upFrom(entry.state) : Event.downFrom(entry.state);
                 if (event == null) {
                     entry.state = state;
                     continue;

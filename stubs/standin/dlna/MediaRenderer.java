@@ -154,7 +154,9 @@ public final class MediaRenderer {
                         throw new ActionException(711, "Illegal seek target");
                     }
                     positionMs = target * 1000;
-                    playingSinceMs = SystemClock.elapsedRealtime();
+                    if (state == TransportState.PLAYING) {
+                        playingSinceMs = SystemClock.elapsedRealtime();
+                    }
                     break;
                 case "GetPositionInfo":
                     String relTime = ModelUtil.toTimeString(positionMs / 1000);

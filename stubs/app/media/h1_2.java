@@ -1,0 +1,6 @@
+// Stand-in for androidx.camera.core.impl.ImageReaderProxy (renamed app.media.h1_2; j = acquireLatestImage).
+package app.media;
+
+public interface h1_2 {
+    app.lantano.b1_2 j();
+}

@@ -1,0 +1,494 @@
+// Stand-in for androidx.media3.exoplayer.ExoPlayerImpl (renamed c3.h0_2). A plain engine with no decoder: prepare() opens the
+// media URL through the given data source factory, takes the duration from the media (sum of an HLS playlist's EXTINF, or the
+// MP4 header), reports buffering/ready/playing/paused/ended or an error to the listeners, advances the position with the clock.
+// R8 names used by the code: h0 = getPlaybackState, X = getCurrentPosition, g0 = isPlaying, u = getPlayWhenReady,
+// o = getBufferedPosition, z0 = stop, u0 = setVideoSurface, Z0 = playbackInfo.
+package c3;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import s2.g0_2;
+import s2.j0_2;
+import y2.DataSource;
+import y2.DataSpec;
+import y2.ErrorCodeException;
+import y2.HttpStatusException;
+
+public class h0_2 implements ExoPlayer {
+    public static final long TIME_UNSET = -9223372036854775807L;
+
+    public final Context context;
+    public final Handler handler;
+    public final CopyOnWriteArraySet<j0_2> listeners = new CopyOnWriteArraySet<>();
+    public final j1_2 Z0 = new j1_2();
+    public u.c_2 dataSourceFactory;
+    public Uri uri;
+    public String mimeType;
+    public Map<String, String> headers = Collections.emptyMap();
+    public int playbackState = STATE_IDLE;
+    public boolean playWhenReady;
+    public float speed = 1f;
+    public long durationMs = TIME_UNSET;
+    public int videoWidth;
+    public int videoHeight;
+    public Object videoSurface;
+    public g0_2 playerError;
+    public boolean released;
+    private long basePositionMs;
+    private long baseRealtimeMs;
+    private int generation;
+    private final Runnable endCheck = this::checkEnded;
+
+    public h0_2(Context context) {
+        this(context, null);
+    }
+
+    public h0_2(Context context, u.c_2 dataSourceFactory) {
+        this.context = context == null ? null : context.getApplicationContext();
+        this.dataSourceFactory = dataSourceFactory;
+        Looper looper = Looper.myLooper();
+        this.handler = new Handler(looper != null ? looper : Looper.getMainLooper());
+    }
+
+    // ---- media ---------------------------------------------------------------------------------------------------
+
+    public void setDataSourceFactory(u.c_2 factory) {
+        this.dataSourceFactory = factory;
+    }
+
+    public void setMediaItem(s2.y_2 item) {
+        setMediaUri(item.b.a, item.b.b, null);
+    }
+
+    public void setMediaUri(Uri uri, String mimeType, Map<String, String> headers) {
+        this.uri = uri;
+        this.mimeType = mimeType;
+        this.headers = headers == null ? Collections.<String, String>emptyMap() : new HashMap<>(headers);
+        this.basePositionMs = 0L;
+        this.durationMs = TIME_UNSET;
+    }
+
+    @Override
+    public void addListener(j0_2 listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void removeListener(j0_2 listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public void prepare() {
+        if (uri == null || released) {
+            return;
+        }
+        playerError = null;
+        final int gen = ++generation;
+        setState(STATE_BUFFERING);
+        for (j0_2 l : listeners) {
+            l.onIsLoadingChanged(true);
+        }
+        final Uri target = uri;
+        final u.c_2 factory = dataSourceFactory != null ? dataSourceFactory
+                : new datasource.DataSourceFactory(context, new okhttp.HttpDataSourceFactory(new okhttp3.OkHttpClient()));
+        Thread loader = new Thread(() -> {
+            try {
+                long[] info = load(factory, target);
+                handler.post(() -> onLoaded(gen, info));
+            } catch (Exception e) {
+                handler.post(() -> onLoadError(gen, e));
+            }
+        }, "ExoPlayer:Loader");
+        loader.setDaemon(true);
+        loader.start();
+    }
+
+    /** Returns {durationMs, width, height}. */
+    private long[] load(u.c_2 factory, Uri target) throws IOException {
+        byte[] head = read(factory, target, 512 * 1024);
+        String text = new String(head, 0, Math.min(head.length, 4096), StandardCharsets.UTF_8);
+        boolean hls = text.startsWith("#EXTM3U") || (mimeType != null && mimeType.toLowerCase().contains("mpegurl"));
+        if (hls) {
+            String playlist = new String(head, StandardCharsets.UTF_8);
+            long[] size = {0L, 0L};
+            int depth = 0;
+            while (playlist.contains("#EXT-X-STREAM-INF") && depth++ < 3) {
+                String variant = null;
+                boolean next = false;
+                for (String raw : playlist.split("\r?\n")) {
+                    String line = raw.trim();
+                    if (line.startsWith("#EXT-X-STREAM-INF")) {
+                        next = true;
+                        int r = line.indexOf("RESOLUTION=");
+                        if (r >= 0 && size[0] == 0L) {
+                            String res = line.substring(r + 11).split(",")[0];
+                            String[] wh = res.split("x");
+                            size[0] = Long.parseLong(wh[0].trim());
+                            size[1] = Long.parseLong(wh[1].trim());
+                        }
+                    } else if (next && !line.isEmpty() && !line.startsWith("#")) {
+                        variant = line;
+                        break;
+                    }
+                }
+                if (variant == null) {
+                    break;
+                }
+                target = Uri.parse(java.net.URI.create(target.toString()).resolve(variant).toString());
+                playlist = new String(read(factory, target, 4 * 1024 * 1024), StandardCharsets.UTF_8);
+            }
+            double seconds = 0;
+            boolean live = !playlist.contains("#EXT-X-ENDLIST") && !playlist.contains("#EXT-X-PLAYLIST-TYPE:VOD");
+            for (String raw : playlist.split("\r?\n")) {
+                String line = raw.trim();
+                if (line.startsWith("#EXTINF:")) {
+                    String v = line.substring(8).split(",")[0].trim();
+                    try {
+                        seconds += Double.parseDouble(v);
+                    } catch (NumberFormatException ignored) {
+                        // Malformed durations count as 0.
+                    }
+                }
+            }
+            long duration = live && seconds == 0 ? TIME_UNSET : Math.round(seconds * 1000.0);
+            return new long[]{duration, size[0] == 0L ? 1280L : size[0], size[1] == 0L ? 720L : size[1]};
+        }
+        long[] mp4 = parseMp4(head);
+        return new long[]{mp4[0], mp4[1] == 0L ? 1280L : mp4[1], mp4[2] == 0L ? 720L : mp4[2]};
+    }
+
+    private byte[] read(u.c_2 factory, Uri target, int max) throws IOException {
+        DataSource source = factory.a();
+        try {
+            source.open(new DataSpec(target, 0L, -1L, null, headers));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[16 * 1024];
+            while (out.size() < max) {
+                int n = source.read(buf, 0, Math.min(buf.length, max - out.size()));
+                if (n < 0) {
+                    break;
+                }
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            source.close();
+        }
+    }
+
+    /** Duration (mvhd) and the first non-zero track size (tkhd) of an MP4 head: {durationMs, width, height}. */
+    private static long[] parseMp4(byte[] b) {
+        long[] r = {TIME_UNSET, 0L, 0L};
+        for (int i = 4; i + 4 < b.length; i++) {
+            if (b[i] == 'm' && b[i + 1] == 'v' && b[i + 2] == 'h' && b[i + 3] == 'd' && r[0] == TIME_UNSET) {
+                int p = i + 4;
+                int version = b[p] & 0xff;
+                p += 4 + (version == 1 ? 16 : 8);
+                if (p + (version == 1 ? 12 : 8) > b.length) {
+                    continue;
+                }
+                long timescale = u32(b, p);
+                long duration = version == 1 ? (u32(b, p + 4) << 32) | u32(b, p + 8) : u32(b, p + 4);
+                if (timescale > 0) {
+                    r[0] = duration * 1000L / timescale;
+                }
+            } else if (b[i] == 't' && b[i + 1] == 'k' && b[i + 2] == 'h' && b[i + 3] == 'd' && r[1] == 0L) {
+                int p = i + 4;
+                int version = b[p] & 0xff;
+                int end = p + (version == 1 ? 92 : 80);
+                if (end + 8 > b.length + 4 || end + 4 > b.length) {
+                    continue;
+                }
+                r[1] = u32(b, end - 4 + 0) >> 16;
+                r[2] = u32(b, end) >> 16;
+                if (r[1] == 0L) {
+                    r[2] = 0L;
+                }
+            }
+        }
+        return r;
+    }
+
+    private static long u32(byte[] b, int p) {
+        return ((b[p] & 0xffL) << 24) | ((b[p + 1] & 0xffL) << 16) | ((b[p + 2] & 0xffL) << 8) | (b[p + 3] & 0xffL);
+    }
+
+    private void onLoaded(int gen, long[] info) {
+        if (gen != generation || released) {
+            return;
+        }
+        durationMs = info[0];
+        for (j0_2 l : listeners) {
+            l.onIsLoadingChanged(false);
+            l.onDurationChanged(durationMs);
+        }
+        if (info[1] != videoWidth || info[2] != videoHeight) {
+            videoWidth = (int) info[1];
+            videoHeight = (int) info[2];
+            for (j0_2 l : listeners) {
+                l.onVideoSizeChanged(videoWidth, videoHeight);
+            }
+        }
+        baseRealtimeMs = SystemClock.elapsedRealtime();
+        setState(STATE_READY);
+        for (j0_2 l : listeners) {
+            l.onRenderedFirstFrame();
+        }
+        scheduleEnd();
+    }
+
+    private void onLoadError(int gen, Exception e) {
+        if (gen != generation || released) {
+            return;
+        }
+        int code = g0_2.ERROR_CODE_IO_UNSPECIFIED;
+        if (e instanceof HttpStatusException) {
+            code = g0_2.ERROR_CODE_IO_BAD_HTTP_STATUS;
+        } else if (e instanceof ErrorCodeException) {
+            code = ((ErrorCodeException) e).errorCode;
+        }
+        boolean wasPlaying = isPlaying();
+        basePositionMs = getCurrentPosition();
+        playerError = new g0_2("Source error", e, code);
+        playbackState = STATE_IDLE;
+        for (j0_2 l : listeners) {
+            l.onIsLoadingChanged(false);
+            l.onPlayerError(playerError);
+            l.onPlaybackStateChanged(STATE_IDLE);
+        }
+        if (wasPlaying) {
+            for (j0_2 l : listeners) {
+                l.onIsPlayingChanged(false);
+            }
+        }
+    }
+
+    // ---- state and clock -----------------------------------------------------------------------------------------
+
+    private void setState(int state) {
+        boolean wasPlaying = isPlaying();
+        if (wasPlaying) {
+            basePositionMs = getCurrentPosition();
+            baseRealtimeMs = SystemClock.elapsedRealtime();
+        }
+        if (state == playbackState) {
+            return;
+        }
+        playbackState = state;
+        if (state == STATE_READY) {
+            baseRealtimeMs = SystemClock.elapsedRealtime();
+        }
+        for (j0_2 l : listeners) {
+            l.onPlaybackStateChanged(state);
+        }
+        boolean playing = isPlaying();
+        if (playing != wasPlaying) {
+            for (j0_2 l : listeners) {
+                l.onIsPlayingChanged(playing);
+            }
+        }
+    }
+
+    private void scheduleEnd() {
+        handler.removeCallbacks(endCheck);
+        if (isPlaying() && durationMs != TIME_UNSET) {
+            long left = (long) Math.ceil((durationMs - getCurrentPosition()) / speed);
+            handler.postDelayed(endCheck, Math.max(0L, left));
+        }
+    }
+
+    private void checkEnded() {
+        if (isPlaying() && durationMs != TIME_UNSET && getCurrentPosition() >= durationMs) {
+            basePositionMs = durationMs;
+            setState(STATE_ENDED);
+        } else {
+            scheduleEnd();
+        }
+    }
+
+    @Override
+    public void play() {
+        setPlayWhenReady(true);
+    }
+
+    @Override
+    public void pause() {
+        setPlayWhenReady(false);
+    }
+
+    @Override
+    public void setPlayWhenReady(boolean value) {
+        if (value == playWhenReady) {
+            return;
+        }
+        boolean wasPlaying = isPlaying();
+        basePositionMs = getCurrentPosition();
+        baseRealtimeMs = SystemClock.elapsedRealtime();
+        playWhenReady = value;
+        for (j0_2 l : listeners) {
+            l.onPlayWhenReadyChanged(value, 1);
+        }
+        if (isPlaying() != wasPlaying) {
+            for (j0_2 l : listeners) {
+                l.onIsPlayingChanged(isPlaying());
+            }
+        }
+        scheduleEnd();
+    }
+
+    @Override
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
+
+    @Override
+    public int getPlaybackState() {
+        return playbackState;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return playWhenReady && playbackState == STATE_READY;
+    }
+
+    @Override
+    public void seekTo(long positionMs) {
+        long old = getCurrentPosition();
+        long target = Math.max(0L, positionMs);
+        if (durationMs != TIME_UNSET) {
+            target = Math.min(target, durationMs);
+        }
+        basePositionMs = target;
+        baseRealtimeMs = SystemClock.elapsedRealtime();
+        Z0.s = target * 1000L;
+        for (j0_2 l : listeners) {
+            l.onPositionDiscontinuity(old, target, 1);
+        }
+        if (playbackState == STATE_READY || playbackState == STATE_ENDED) {
+            setState(STATE_BUFFERING);
+            final int gen = generation;
+            handler.post(() -> {
+                if (gen == generation && playbackState == STATE_BUFFERING) {
+                    baseRealtimeMs = SystemClock.elapsedRealtime();
+                    setState(STATE_READY);
+                    scheduleEnd();
+                }
+            });
+        }
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        long position = basePositionMs;
+        if (isPlaying()) {
+            position += (long) ((SystemClock.elapsedRealtime() - baseRealtimeMs) * speed);
+        }
+        if (durationMs != TIME_UNSET) {
+            position = Math.min(position, durationMs);
+        }
+        Z0.s = position * 1000L;
+        return position;
+    }
+
+    @Override
+    public long getDuration() {
+        return durationMs;
+    }
+
+    @Override
+    public long getBufferedPosition() {
+        return playbackState == STATE_IDLE ? getCurrentPosition() : durationMs == TIME_UNSET ? getCurrentPosition() : durationMs;
+    }
+
+    @Override
+    public void setPlaybackSpeed(float value) {
+        basePositionMs = getCurrentPosition();
+        baseRealtimeMs = SystemClock.elapsedRealtime();
+        speed = value <= 0f ? 1f : value;
+        for (j0_2 l : listeners) {
+            l.onPlaybackSpeedChanged(speed);
+        }
+        scheduleEnd();
+    }
+
+    @Override
+    public float getPlaybackSpeed() {
+        return speed;
+    }
+
+    public g0_2 getPlayerError() {
+        return playerError;
+    }
+
+    public int getVideoWidth() {
+        return videoWidth;
+    }
+
+    public int getVideoHeight() {
+        return videoHeight;
+    }
+
+    public void setVideoSurface(Object surface) {
+        videoSurface = surface;
+    }
+
+    @Override
+    public void stop() {
+        generation++;
+        basePositionMs = getCurrentPosition();
+        handler.removeCallbacks(endCheck);
+        setState(STATE_IDLE);
+    }
+
+    @Override
+    public void release() {
+        stop();
+        released = true;
+        listeners.clear();
+    }
+
+    // ---- R8 names ------------------------------------------------------------------------------------------------
+
+    public int h0() {
+        return getPlaybackState();
+    }
+
+    public long X() {
+        return getCurrentPosition();
+    }
+
+    public boolean g0() {
+        return isPlaying();
+    }
+
+    public boolean u() {
+        return getPlayWhenReady();
+    }
+
+    public long o() {
+        return getBufferedPosition();
+    }
+
+    public void z0() {
+        stop();
+    }
+
+    public void u0(Object surface) {
+        setVideoSurface(surface);
+    }
+}

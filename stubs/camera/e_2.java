@@ -1,0 +1,26 @@
+// Stand-in for camera-pipe-integration's CameraFactoryProvider app-component config (renamed camera.e_2; a = lazy
+// CameraPipe, e = CameraX config, f = camera selector holder).
+package camera;
+
+import android.content.Context;
+
+public final class e_2 {
+    public final Object a;
+    public final Context b;
+    public final l0.f_2 c;
+    public final Object d;
+    public final Object f;
+    public final Object g;
+    public final f0.x_2 e;
+
+    public e_2(Object lazyCameraPipe, Context context, l0.f_2 threadConfig, Object pool, f0.q_2 selector,
+            h5.d0_2 scope, f0.x_2 config) {
+        this.a = lazyCameraPipe;
+        this.b = context;
+        this.c = threadConfig;
+        this.d = pool;
+        this.f = selector;
+        this.g = scope;
+        this.e = config;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for a Media3 preload helper built from the cache data source factory and p3.a0_2 (renamed l8.a_2; role unclear).
+package l8;
+
+public class a_2 {
+    public final Object first;
+    public final Object second;
+
+    public a_2(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+}
