@@ -355,7 +355,7 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
     }
 
     @Override
-    public ModelLoader createLoader(ModelRegistry registry) {
+    public ModelLoader build(ModelRegistry registry) {
         return new CachedModelLoader((ModelCache) this.target);
     }
 

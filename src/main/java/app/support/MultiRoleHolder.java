@@ -41,7 +41,7 @@ import app.network.CacheEntry;
 import app.network.DohProvider;
 
 import com.elneto.mobile.MainActivity;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.data.i;
 
 import d2.b0_2;
@@ -457,7 +457,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
     /**
      * Parsers are tried in order and the first answer other than UNKNOWN wins.
      */
-    public ImageHeaderParser$ImageType detectImageType() throws IOException {
+    public ImageType detectImageType() throws IOException {
         switch (this.kind) {
             case 6:
                 return com.bumptech.glide.d_2.n((List) this.tertiary, p7.b_2.c((ByteBuffer) this.secondary));
@@ -474,7 +474,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                 for (int i = 0; i < size; i++) {
                     t6.d_2 parser = (t6.d_2) list2.get(i);
                     c7.x_2 stream = null;
-                    ImageHeaderParser$ImageType type;
+                    ImageType type;
                     try {
                         // Each parser gets a new stream over the descriptor. Both the stream and
                         // the rewinder get e() whether parsing succeeds or throws.
@@ -489,11 +489,11 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                     }
                     stream.e();
                     dataRewinder.e();
-                    if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                    if (type != ImageType.UNKNOWN) {
                         return type;
                     }
                 }
-                return ImageHeaderParser$ImageType.UNKNOWN;
+                return ImageType.UNKNOWN;
         }
     }
 

@@ -15,7 +15,7 @@ import buffers.BufferPool;
 
 import collections.CollectionOps;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import e3.q0_2;
 
@@ -462,8 +462,8 @@ public abstract class d_2 {
     /**
      * Same scheme as k, but for the image type: the first parser answer other than UNKNOWN wins.
      */
-    public static ImageHeaderParser$ImageType m(List list, InputStream inputStream, q0_2 arrayPool) throws IOException {
-        ImageHeaderParser$ImageType unknownType = ImageHeaderParser$ImageType.UNKNOWN;
+    public static ImageType m(List list, InputStream inputStream, q0_2 arrayPool) throws IOException {
+        ImageType unknownType = ImageType.UNKNOWN;
         if (inputStream == null) {
             return unknownType;
         }
@@ -476,23 +476,23 @@ public abstract class d_2 {
         for (int index = 0; index < size; index++) {
             t6.d_2 imageHeaderParser = (t6.d_2) list.get(index);
             try {
-                ImageHeaderParser$ImageType type = imageHeaderParser.b(rewindableInputStream);
-                if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                ImageType type = imageHeaderParser.b(rewindableInputStream);
+                if (type != ImageType.UNKNOWN) {
                     return type;
                 }
             } finally {
                 rewindableInputStream.reset();
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageType.UNKNOWN;
     }
 
     /**
      * After each parser the position is set to 0, not back to its value on entry, so every parser
      * after the first reads from 0.
      */
-    public static ImageHeaderParser$ImageType n(List list, ByteBuffer byteBuffer) throws IOException {
-        ImageHeaderParser$ImageType unknownType = ImageHeaderParser$ImageType.UNKNOWN;
+    public static ImageType n(List list, ByteBuffer byteBuffer) throws IOException {
+        ImageType unknownType = ImageType.UNKNOWN;
         if (byteBuffer == null) {
             return unknownType;
         }
@@ -501,8 +501,8 @@ public abstract class d_2 {
         while (index < size) {
             t6.d_2 imageHeaderParser = (t6.d_2) list.get(index);
             try {
-                ImageHeaderParser$ImageType type = imageHeaderParser.a(byteBuffer);
-                if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                ImageType type = imageHeaderParser.a(byteBuffer);
+                if (type != ImageType.UNKNOWN) {
                     return type;
                 }
                 index++;
@@ -511,7 +511,7 @@ public abstract class d_2 {
                 ((Buffer) byteBuffer).position(0);
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageType.UNKNOWN;
     }
 
     /**
