@@ -1,8 +1,8 @@
 // Stand-in for kotlin.jvm.internal.Intrinsics (renamed runtime.Intrinsics).
 package runtime;
 
-public final class Intrinsics {
-    private Intrinsics() {}
+public class Intrinsics {
+    protected Intrinsics() {}
 
     public static boolean areEqual(Object first, Object second) { return kotlin.jvm.internal.Intrinsics.areEqual(first, second); }
 

@@ -1,27 +1,7 @@
-// Stand-in for kotlin.jvm.internal.Intrinsics (renamed t9.Intrinsics; real and obfuscated member names).
+// Stand-in for kotlin.jvm.internal.Intrinsics (renamed t9.Intrinsics): the members of runtime.Intrinsics and the obfuscated a, d, e.
 package t9;
 
-public final class Intrinsics {
-    private Intrinsics() {}
-
-    public static boolean areEqual(Object first, Object second) { return kotlin.jvm.internal.Intrinsics.areEqual(first, second); }
-
-    public static void checkNotNull(Object value) { kotlin.jvm.internal.Intrinsics.checkNotNull(value); }
-
-    public static void checkNotNull(Object value, String message) { kotlin.jvm.internal.Intrinsics.checkNotNull(value, message); }
-
-    public static void checkNotNullExpressionValue(Object value, String expression) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void checkNotNullParameter(Object value, String paramName) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
-    }
-
-    public static void throwUninitializedPropertyAccessException(String propertyName) {
-        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
-
+public final class Intrinsics extends runtime.Intrinsics {
     /** areEqual */
     public static boolean a(Object first, Object second) { return areEqual(first, second); }
 

@@ -1,28 +1,5 @@
-// Stand-in for kotlin.jvm.internal.Intrinsics (renamed app.runtime.Intrinsics).
+// Stand-in for kotlin.jvm.internal.Intrinsics (renamed app.runtime.Intrinsics): the members of runtime.Intrinsics.
 package app.runtime;
 
-public final class Intrinsics {
-    private Intrinsics() {}
-
-    public static boolean areEqual(Object first, Object second) { return kotlin.jvm.internal.Intrinsics.areEqual(first, second); }
-
-    public static int compare(int first, int second) { return kotlin.jvm.internal.Intrinsics.compare(first, second); }
-
-    public static int compare(long first, long second) { return kotlin.jvm.internal.Intrinsics.compare(first, second); }
-
-    public static void checkNotNull(Object value) { kotlin.jvm.internal.Intrinsics.checkNotNull(value); }
-
-    public static void checkNotNull(Object value, String message) { kotlin.jvm.internal.Intrinsics.checkNotNull(value, message); }
-
-    public static void checkNotNullExpressionValue(Object value, String expression) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void checkNotNullParameter(Object value, String paramName) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
-    }
-
-    public static void throwUninitializedPropertyAccessException(String propertyName) {
-        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
+public final class Intrinsics extends runtime.Intrinsics {
 }
