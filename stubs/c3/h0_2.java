@@ -35,6 +35,15 @@ public class h0_2 implements ExoPlayer {
     public final Handler handler;
     public final CopyOnWriteArraySet<j0_2> listeners = new CopyOnWriteArraySet<>();
     public final j1_2 Z0 = new j1_2();
+    /** ExoPlayerImpl internals that the playback-info update reads (C0 = pendingOperationAcks, D0 = pendingDiscontinuityReason,
+     * E0 = pendingDiscontinuity, a1/b1 = masking window index / position, k0 = media source holder snapshots, j0 = period). */
+    public int C0;
+    public int D0;
+    public boolean E0;
+    public int a1 = -1;
+    public long b1;
+    public final java.util.List<Object> k0 = new java.util.ArrayList<>();
+    public final s2.o0_2 j0 = new s2.o0_2();
     public u.c_2 dataSourceFactory;
     public Uri uri;
     public String mimeType;
@@ -490,5 +499,19 @@ public class h0_2 implements ExoPlayer {
 
     public void u0(Object surface) {
         setVideoSurface(surface);
+    }
+
+    /** getCurrentWindowIndexInternal. */
+    public int b0() {
+        return 0;
+    }
+
+    /** updatePlaybackInfo: takes the new playback info's position. */
+    public void x0(j1_2 playbackInfo, int timelineChangeReason, boolean positionDiscontinuity, int discontinuityReason,
+            long discontinuityWindowStartPositionUs, int oldMaskingWindowIndex) {
+        Z0.s = playbackInfo.s;
+        Z0.d = playbackInfo.d;
+        Z0.a = playbackInfo.a;
+        Z0.b = playbackInfo.b;
     }
 }

@@ -46,6 +46,10 @@ public final class g_2 {
         return this;
     }
 
+    public g_2 setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        return b(text, listener);
+    }
+
     /** setNeutralButton */
     public g_2 b(CharSequence text, DialogInterface.OnClickListener listener) {
         a.neutralText = text;

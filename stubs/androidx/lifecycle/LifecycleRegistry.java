@@ -27,6 +27,11 @@ public class LifecycleRegistry extends Lifecycle {
         sync();
     }
 
+    /** R8 name of addObserver (DispatchTask kind 1). */
+    public void a(LifecycleObserver observer) {
+        addObserver(observer);
+    }
+
     @Override
     public void removeObserver(LifecycleObserver observer) {
         observers.remove(observer);

@@ -13,4 +13,11 @@ public class o0_2 {
     public final Set c = new HashSet();
     public b8.p_2 d;
     public k1.h_2 e;
+
+    /** getCamera(id). */
+    public d0_2 b(String id) {
+        synchronized (a) {
+            return (d0_2) b.get(id);
+        }
+    }
 }

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
 import app.startup.ConfigSource;
-import app.startup.LoadingView;
+import app.startup.SplashView;
 import app.startup.StartupConfig;
 import app.startup.StartupRoute;
 
@@ -182,16 +182,16 @@ public final class CameraInitTask implements s9.a_2 {
                             sharedPreferences.edit().putString("lastSuccessfulRoute", startupRoute.url).apply();
                         }
                     }
-                    LoadingView loadingView = mainActivity.loadingView;
+                    SplashView loadingView = mainActivity.loadingView;
                     if (loadingView == null) {
                         t9.i.k("loadingView");
                         throw null;
                     }
                     // 8 is View.GONE. The click listeners are cleared so taps on the hidden
                     // loading view no longer reach the activity.
-                    loadingView.stopAnimation();
+                    loadingView.stopAnimations();
                     loadingView.setVisibility(8);
-                    loadingView.retryButton.setOnClickListener(null);
+                    loadingView.reconnectButton.setOnClickListener(null);
                     loadingView.setOnClickListener(null);
                     WeakReference webViewRef = WebViewBridge.webViewRef;
                     JSONObject urlPayload = new JSONObject().put("url", url);
@@ -203,7 +203,7 @@ public final class CameraInitTask implements s9.a_2 {
                     JSONObject readyPayload = new JSONObject().put("origin", bridgeOriginSession.origin).put("generation", bridgeOriginSession.generation);
                     t9.i.d(readyPayload, "put(...)");
                     WebViewBridge.dispatchToWebView("h5shell:native-bridge-ready", readyPayload, bridgeOriginSession);
-                    WebViewBridge.dispatchEvent("startup.stateDidChange", mainActivity.startupStateJson());
+                    WebViewBridge.dispatchEvent("startup.stateDidChange", mainActivity.buildStartupState());
                     app.lang.LazyValue startupConfig = StartupConfig.config;
                     // The flag makes this launch happen at most once per activity, even though
                     // page-finish runs again on later navigations.

@@ -26,6 +26,17 @@ public final class ErrorReporter {
         return report(exception);
     }
 
+    /** The first of the keys whose value is a non-blank string, trimmed; null when none is. */
+    public static String optText(org.json.JSONObject json, String... keys) {
+        for (String key : keys) {
+            Object value = json.opt(key);
+            if (value instanceof String && !((String) value).trim().isEmpty()) {
+                return ((String) value).trim();
+            }
+        }
+        return null;
+    }
+
     /** Rethrows the exception that a failed Result value holds; any other value passes. */
     public static void throwIfFailed(Object result) {
         if (result instanceof Failure) {

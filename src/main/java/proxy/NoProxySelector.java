@@ -1,6 +1,6 @@
 package proxy;
 
-import util.ListUtils;
+import app.lantano.NativeJsonHelpers;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -31,7 +31,7 @@ public final class NoProxySelector extends ProxySelector {
 		if (uri == null) {
 			throw new IllegalArgumentException("uri must not be null");
 		}
-		return ListUtils.singletonListOf(Proxy.NO_PROXY);
+		return NativeJsonHelpers.singletonListOf(Proxy.NO_PROXY);
 	}
 
 }

@@ -3,13 +3,18 @@ package timer;
 /**
  * Bound callback that runs one of several player and app actions, chosen by {@link #id}.
  */
-public final class SleepTimerAction extends t9.g_2 implements s9.a_2 {
+public final class SleepTimerAction extends t9.g_2 implements s9.a_2, functions.Task, runtime.FunctionHolder {
     
     public final int id;
     
     public SleepTimerAction(int arity, java.lang.Object receiver, java.lang.Class owner, java.lang.String name, java.lang.String signature, int flags, int extraFlags, int id) {
         super(arity, receiver, owner, name, signature, flags, extraFlags);
         this.id = id;
+    }
+
+    @java.lang.Override()
+    public java.lang.Object invoke() {
+        return b();
     }
 
     @java.lang.Override()
@@ -24,10 +29,10 @@ public final class SleepTimerAction extends t9.g_2 implements s9.a_2 {
                 ((timer.ResponseBuilder)this.T).refresh();
                 return e9.l_2.a;
             case 2:
-                return app.dlna.DlnaCastController.buildState();
+                return app.dlna.DlnaCastController.state();
             case 3:
                 // Bump the counter and return its new value.
-                return ((dlna.OperationTracker)this.T).state.sequence += 1L;
+                return ((app.dlna.DlnaTransportTracker)this.T).state.sequence += 1L;
             case 4:
                 return app.player.NativePlayerSession.getCurrentState();
             case 5:

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import app.dlna.PollingTask
-import app.ui.HorizontalSpeedPanel
+
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -19,7 +19,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 object Tracker {
-    var config: HorizontalSpeedPanel? = null
+    var config: TrackerConfig? = null
     @Volatile
     var enabled: Boolean = false
     var prefs: SharedPreferences? = null

@@ -18,7 +18,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 
 import app.bridge2.AndroidSystemUi;
-import app.bridge2.BridgeErrorCodes;
+import app.bridge2.CastErrorCodes;
 import app.bridge2.BridgeOriginSession;
 import app.bridge2.H5ShellCapabilities;
 import app.bridge2.NativeAuthSessionController;
@@ -39,14 +39,12 @@ import app.cast.model.CastErrorDomain;
 
 import app.compat.DelegatingHolder;
 
-import app.contract.CastContract;
+import app.lantano.NativeJsonHelpers;
 
 import app.covers.CoverStore;
 
-import app.dlna.CastCommandMetrics;
+import app.dlna.DlnaDiagnostics;
 import app.dlna.CastSession;
-import app.dlna.CastStartCallback;
-import app.dlna.CastStateRefresh;
 import app.dlna.Dispatch;
 import app.dlna.DlnaCastController;
 import app.dlna.DlnaCommandToken;
@@ -62,9 +60,10 @@ import app.download.DownloadController;
 
 import app.cache.stream.CaseFunction;
 
-import app.json.JsonValues;
+import app.player.PlaybackPayloads;
 
 import app.mainactivity.tasks.MainActivityAction;
+import app.factory.ServiceFactory;
 
 import app.player.NativePlayerHost;
 import app.player.NativePlayerSession;
@@ -463,7 +462,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
     }
 
     @Override
-    public void pause(MultiRoleHolder callback) {
+    public void pause(UpnpCallback callback) {
         t_2.d((t_2) fourth, "Pause");
         if (isUnsupported("Pause")) {
             notSupported(this, callback);
@@ -474,7 +473,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
     }
 
     @Override
-    public void getPositionInfo(PollingTask callback) {
+    public void getPositionInfo(UpnpCallback callback) {
         if (isUnsupported("GetPositionInfo")) {
             notSupported(this, callback);
             return;
@@ -498,7 +497,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
     }
 
     @Override
-    public void getTransportInfo(PollingTask callback) {
+    public void getTransportInfo(UpnpCallback callback) {
         t_2.d((t_2) fourth, "GetTransportInfo");
         if (isUnsupported("GetTransportInfo")) {
             notSupported(this, callback);
@@ -520,7 +519,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
      * otherwise. When neither yields a type, protocolInfo uses "*".
      */
     @Override
-    public void setAVTransportURI(String url, String title, CastStartCallback callback, String mimeType) {
+    public void setAVTransportURI(String url, String title, UpnpCallback callback, String mimeType) {
         t_2 logger = (t_2) fourth;
         t_2.d(logger, "SetAVTransportURI: " + title + ", " + url);
         if (isUnsupported("SetAVTransportURI")) {
@@ -963,9 +962,9 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
 
     /**
      * Handles one request synchronously and returns the reply payload. Errors propagate unwrapped
-     * through sneakyThrow. onMessage passes a message to the page only when it is in
-     * BridgeErrorCodes.CODES, so any new error string thrown here must be added there to reach the
-     * page unchanged.
+     * through sneakyThrow. onMessage passes a message to the page only when its code (the part
+     * before any ':') is in CastErrorCodes.ERROR_CODES, so any new error code thrown here must be
+     * added there to reach the page unchanged.
      */
     public JSONObject invokeNativeAction(String moduleName, String actionName, JSONObject params,
             BridgeOriginSession session) {
@@ -985,100 +984,100 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             break;
                         case "updateLocalRestoreTarget":
                             {
-                                int version = CastContract.contractVersion(params);
+                                int version = NativeJsonHelpers.getContractVersion(params);
                                 if (version != 1) {
                                     String message = "native_dlna_contract_version_unsupported:" + version;
                                     throw new IllegalStateException(message.toString());
                                 }
-                                CastContract.optString("sessionId", params);
-                                CastContract.optString("session_id", params);
-                                CastContract.requireSession(params);
-                                CastContract.requireString("operationId", params);
-                                CastContract.optString("operation_id", params);
-                                CastContract.requireString("commandId", params);
-                                CastContract.optString("command_id", params);
-                                CastContract.requireString("url", params);
-                                CastContract.optString("title", params);
-                                CastContract.optString("sessionKey", params);
-                                CastContract.optString("playbackOperationId", params);
-                                CastContract.optString("playback_operation_id", params);
-                                CastContract.optString("variantId", params);
-                                CastContract.optString("selectedEpisodeId", params);
-                                CastContract.optString("selectedLineId", params);
-                                CastContract.optNumber("currentTime", params);
-                                CastContract.optNumber("startTime", params);
-                                CastContract.optBoolean("isPlaying", params);
-                                CastContract.optNumber("rate", params);
-                                CastContract.optNumber("introSeconds", params);
-                                CastContract.optNumber("outroSeconds", params);
-                                CastContract.optBoolean("resolved", params);
-                                CastContract.optBoolean("requiresResolution", params);
-                                CastContract.optString("mimeType", params);
-                                CastContract.optString("userAgent", params);
-                                JSONObject snapshot = CastContract.optSnapshot(params);
+                                NativeJsonHelpers.optString2("sessionId", params);
+                                NativeJsonHelpers.optString2("session_id", params);
+                                NativeJsonHelpers.getGeneration(params);
+                                NativeJsonHelpers.getRequiredString("operationId", params);
+                                NativeJsonHelpers.optString2("operation_id", params);
+                                NativeJsonHelpers.getRequiredString("commandId", params);
+                                NativeJsonHelpers.optString2("command_id", params);
+                                NativeJsonHelpers.getRequiredString("url", params);
+                                NativeJsonHelpers.optString2("title", params);
+                                NativeJsonHelpers.optString2("sessionKey", params);
+                                NativeJsonHelpers.optString2("playbackOperationId", params);
+                                NativeJsonHelpers.optString2("playback_operation_id", params);
+                                NativeJsonHelpers.optString2("variantId", params);
+                                NativeJsonHelpers.optString2("selectedEpisodeId", params);
+                                NativeJsonHelpers.optString2("selectedLineId", params);
+                                NativeJsonHelpers.optDouble("currentTime", params);
+                                NativeJsonHelpers.optDouble("startTime", params);
+                                NativeJsonHelpers.optBoolean("isPlaying", params);
+                                NativeJsonHelpers.optDouble("rate", params);
+                                NativeJsonHelpers.optDouble("introSeconds", params);
+                                NativeJsonHelpers.optDouble("outroSeconds", params);
+                                NativeJsonHelpers.optBoolean("resolved", params);
+                                NativeJsonHelpers.optBoolean("requiresResolution", params);
+                                NativeJsonHelpers.optString2("mimeType", params);
+                                NativeJsonHelpers.optString2("userAgent", params);
+                                JSONObject snapshot = NativeJsonHelpers.optSnapshot(params);
                                 if (snapshot != null) {
-                                    CastContract.validateSnapshot(snapshot);
+                                    NativeJsonHelpers.validateSnapshot(snapshot);
                                 }
                                 break validation;
                             }
                         // play needs the same fields as updateLocalRestoreTarget, plus deviceId.
                         case "play":
                             {
-                                int version = CastContract.contractVersion(params);
+                                int version = NativeJsonHelpers.getContractVersion(params);
                                 if (version != 1) {
                                     String message = "native_dlna_contract_version_unsupported:" + version;
                                     throw new IllegalStateException(message.toString());
                                 }
-                                CastContract.optString("sessionId", params);
-                                CastContract.optString("session_id", params);
-                                CastContract.requireSession(params);
-                                CastContract.requireString("operationId", params);
-                                CastContract.optString("operation_id", params);
-                                CastContract.requireString("commandId", params);
-                                CastContract.optString("command_id", params);
-                                CastContract.requireString("url", params);
-                                CastContract.optString("title", params);
-                                CastContract.optString("sessionKey", params);
-                                CastContract.optString("playbackOperationId", params);
-                                CastContract.optString("playback_operation_id", params);
-                                CastContract.optString("variantId", params);
-                                CastContract.optString("selectedEpisodeId", params);
-                                CastContract.optString("selectedLineId", params);
-                                CastContract.optNumber("currentTime", params);
-                                CastContract.optNumber("startTime", params);
-                                CastContract.optBoolean("isPlaying", params);
-                                CastContract.optNumber("rate", params);
-                                CastContract.optNumber("introSeconds", params);
-                                CastContract.optNumber("outroSeconds", params);
-                                CastContract.optBoolean("resolved", params);
-                                CastContract.optBoolean("requiresResolution", params);
-                                CastContract.optString("mimeType", params);
-                                CastContract.optString("userAgent", params);
-                                JSONObject snapshot = CastContract.optSnapshot(params);
+                                NativeJsonHelpers.optString2("sessionId", params);
+                                NativeJsonHelpers.optString2("session_id", params);
+                                NativeJsonHelpers.getGeneration(params);
+                                NativeJsonHelpers.getRequiredString("operationId", params);
+                                NativeJsonHelpers.optString2("operation_id", params);
+                                NativeJsonHelpers.getRequiredString("commandId", params);
+                                NativeJsonHelpers.optString2("command_id", params);
+                                NativeJsonHelpers.getRequiredString("url", params);
+                                NativeJsonHelpers.optString2("title", params);
+                                NativeJsonHelpers.optString2("sessionKey", params);
+                                NativeJsonHelpers.optString2("playbackOperationId", params);
+                                NativeJsonHelpers.optString2("playback_operation_id", params);
+                                NativeJsonHelpers.optString2("variantId", params);
+                                NativeJsonHelpers.optString2("selectedEpisodeId", params);
+                                NativeJsonHelpers.optString2("selectedLineId", params);
+                                NativeJsonHelpers.optDouble("currentTime", params);
+                                NativeJsonHelpers.optDouble("startTime", params);
+                                NativeJsonHelpers.optBoolean("isPlaying", params);
+                                NativeJsonHelpers.optDouble("rate", params);
+                                NativeJsonHelpers.optDouble("introSeconds", params);
+                                NativeJsonHelpers.optDouble("outroSeconds", params);
+                                NativeJsonHelpers.optBoolean("resolved", params);
+                                NativeJsonHelpers.optBoolean("requiresResolution", params);
+                                NativeJsonHelpers.optString2("mimeType", params);
+                                NativeJsonHelpers.optString2("userAgent", params);
+                                JSONObject snapshot = NativeJsonHelpers.optSnapshot(params);
                                 if (snapshot != null) {
-                                    CastContract.validateSnapshot(snapshot);
+                                    NativeJsonHelpers.validateSnapshot(snapshot);
                                 }
-                                CastContract.requireString("deviceId", params);
+                                NativeJsonHelpers.getRequiredString("deviceId", params);
                                 break validation;
                             }
                         case "seek":
                             {
-                                int version = CastContract.contractVersion(params);
+                                int version = NativeJsonHelpers.getContractVersion(params);
                                 if (version != 1) {
                                     String message = "native_dlna_contract_version_unsupported:" + version;
                                     throw new IllegalStateException(message.toString());
                                 }
-                                CastContract.optString("sessionId", params);
-                                CastContract.optString("session_id", params);
-                                CastContract.requireSession(params);
-                                CastContract.requireString("operationId", params);
-                                CastContract.optString("operation_id", params);
-                                CastContract.requireString("commandId", params);
-                                CastContract.optString("command_id", params);
+                                NativeJsonHelpers.optString2("sessionId", params);
+                                NativeJsonHelpers.optString2("session_id", params);
+                                NativeJsonHelpers.getGeneration(params);
+                                NativeJsonHelpers.getRequiredString("operationId", params);
+                                NativeJsonHelpers.optString2("operation_id", params);
+                                NativeJsonHelpers.getRequiredString("commandId", params);
+                                NativeJsonHelpers.optString2("command_id", params);
                                 // positionSeconds must be a JSON number, so a string such as "12"
                                 // is rejected. Without contractVersion, the cast.seek dispatch
                                 // below also accepts position, currentTime or seconds.
-                                Object position = CastContract.rawValue("positionSeconds", params);
+                                Object position = NativeJsonHelpers.optValue("positionSeconds", params);
                                 Number number;
                                 if (position instanceof Number) {
                                     number = (Number) position;
@@ -1097,21 +1096,21 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             break;
                         case "failTargetTransition":
                             {
-                                int version = CastContract.contractVersion(params);
+                                int version = NativeJsonHelpers.getContractVersion(params);
                                 if (version != 1) {
                                     String message = "native_dlna_contract_version_unsupported:" + version;
                                     throw new IllegalStateException(message.toString());
                                 }
-                                CastContract.optString("sessionId", params);
-                                CastContract.optString("session_id", params);
-                                CastContract.requireSession(params);
-                                CastContract.requireString("operationId", params);
-                                CastContract.optString("operation_id", params);
-                                CastContract.requireString("commandId", params);
-                                CastContract.optString("command_id", params);
+                                NativeJsonHelpers.optString2("sessionId", params);
+                                NativeJsonHelpers.optString2("session_id", params);
+                                NativeJsonHelpers.getGeneration(params);
+                                NativeJsonHelpers.getRequiredString("operationId", params);
+                                NativeJsonHelpers.optString2("operation_id", params);
+                                NativeJsonHelpers.getRequiredString("commandId", params);
+                                NativeJsonHelpers.optString2("command_id", params);
                                 // error must be an object holding a domain from CastErrorDomain,
                                 // string code and message fields, and a Boolean retryable.
-                                Object rawError = CastContract.rawValue("error", params);
+                                Object rawError = NativeJsonHelpers.optValue("error", params);
                                 JSONObject error;
                                 if (rawError instanceof JSONObject) {
                                     error = (JSONObject) rawError;
@@ -1121,7 +1120,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                                 if (error == null) {
                                     throw new IllegalStateException("native_dlna_invalid_field:error");
                                 }
-                                String domain = CastContract.requireString("domain", error);
+                                String domain = NativeJsonHelpers.getRequiredString("domain", error);
                                 Iterator iterator = CastErrorDomain.ENTRIES.iterator();
                                 Object match;
                                 do {
@@ -1135,12 +1134,12 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                                 if ((CastErrorDomain) match == null) {
                                     throw new IllegalStateException("native_dlna_invalid_field:domain");
                                 }
-                                CastContract.requireString("code", error);
-                                CastContract.requireString("message", error);
-                                CastContract.optString("operationId", error);
-                                CastContract.optString("commandId", error);
-                                CastContract.optString("stage", error);
-                                Object retryable = CastContract.rawValue("retryable", error);
+                                NativeJsonHelpers.getRequiredString("code", error);
+                                NativeJsonHelpers.getRequiredString("message", error);
+                                NativeJsonHelpers.optString2("operationId", error);
+                                NativeJsonHelpers.optString2("commandId", error);
+                                NativeJsonHelpers.optString2("stage", error);
+                                Object retryable = NativeJsonHelpers.optValue("retryable", error);
                                 if ((retryable instanceof Boolean ? (Boolean) retryable : null) == null) {
                                     throw new IllegalStateException("native_dlna_invalid_field:retryable");
                                 }
@@ -1148,56 +1147,56 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             }
                         case "disconnect":
                             {
-                                int version = CastContract.contractVersion(params);
+                                int version = NativeJsonHelpers.getContractVersion(params);
                                 if (version != 1) {
                                     String message = "native_dlna_contract_version_unsupported:" + version;
                                     throw new IllegalStateException(message.toString());
                                 }
-                                CastContract.optString("sessionId", params);
-                                CastContract.optString("session_id", params);
-                                CastContract.requireSession(params);
-                                CastContract.requireString("operationId", params);
-                                CastContract.optString("operation_id", params);
-                                CastContract.requireString("commandId", params);
-                                CastContract.optString("command_id", params);
-                                CastContract.optBoolean("restoreLocal", params);
+                                NativeJsonHelpers.optString2("sessionId", params);
+                                NativeJsonHelpers.optString2("session_id", params);
+                                NativeJsonHelpers.getGeneration(params);
+                                NativeJsonHelpers.getRequiredString("operationId", params);
+                                NativeJsonHelpers.optString2("operation_id", params);
+                                NativeJsonHelpers.getRequiredString("commandId", params);
+                                NativeJsonHelpers.optString2("command_id", params);
+                                NativeJsonHelpers.optBoolean("restoreLocal", params);
                                 break validation;
                             }
                         case "connect":
                             {
-                                int version = CastContract.contractVersion(params);
+                                int version = NativeJsonHelpers.getContractVersion(params);
                                 if (version != 1) {
                                     String message = "native_dlna_contract_version_unsupported:" + version;
                                     throw new IllegalStateException(message.toString());
                                 }
-                                CastContract.optString("sessionId", params);
-                                CastContract.optString("session_id", params);
-                                CastContract.requireSession(params);
-                                CastContract.requireString("operationId", params);
-                                CastContract.optString("operation_id", params);
-                                CastContract.requireString("commandId", params);
-                                CastContract.optString("command_id", params);
-                                CastContract.requireString("deviceId", params);
+                                NativeJsonHelpers.optString2("sessionId", params);
+                                NativeJsonHelpers.optString2("session_id", params);
+                                NativeJsonHelpers.getGeneration(params);
+                                NativeJsonHelpers.getRequiredString("operationId", params);
+                                NativeJsonHelpers.optString2("operation_id", params);
+                                NativeJsonHelpers.getRequiredString("commandId", params);
+                                NativeJsonHelpers.optString2("command_id", params);
+                                NativeJsonHelpers.getRequiredString("deviceId", params);
                                 break validation;
                             }
                         case "ackBoundary":
                             {
-                                int version = CastContract.contractVersion(params);
+                                int version = NativeJsonHelpers.getContractVersion(params);
                                 if (version != 1) {
                                     String message = "native_dlna_contract_version_unsupported:" + version;
                                     throw new IllegalStateException(message.toString());
                                 }
-                                CastContract.optString("sessionId", params);
-                                CastContract.optString("session_id", params);
-                                CastContract.requireSession(params);
-                                CastContract.requireString("operationId", params);
-                                CastContract.optString("operation_id", params);
-                                CastContract.requireString("commandId", params);
-                                CastContract.optString("command_id", params);
-                                CastContract.requireString("boundaryId", params);
+                                NativeJsonHelpers.optString2("sessionId", params);
+                                NativeJsonHelpers.optString2("session_id", params);
+                                NativeJsonHelpers.getGeneration(params);
+                                NativeJsonHelpers.getRequiredString("operationId", params);
+                                NativeJsonHelpers.optString2("operation_id", params);
+                                NativeJsonHelpers.getRequiredString("commandId", params);
+                                NativeJsonHelpers.optString2("command_id", params);
+                                NativeJsonHelpers.getRequiredString("boundaryId", params);
                                 // boundaryResolution may be absent, but when present it must equal
                                 // one of the BoundaryResolution values.
-                                String resolution = CastContract.optString("boundaryResolution", params);
+                                String resolution = NativeJsonHelpers.optString2("boundaryResolution", params);
                                 if (resolution != null) {
                                     Iterator iterator = BoundaryResolution.ENTRIES.iterator();
                                     Object match;
@@ -1217,38 +1216,38 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             }
                         case "beginTargetTransition":
                             {
-                                int version = CastContract.contractVersion(params);
+                                int version = NativeJsonHelpers.getContractVersion(params);
                                 if (version != 1) {
                                     String message = "native_dlna_contract_version_unsupported:" + version;
                                     throw new IllegalStateException(message.toString());
                                 }
-                                CastContract.optString("sessionId", params);
-                                CastContract.optString("session_id", params);
-                                CastContract.requireSession(params);
-                                CastContract.requireString("operationId", params);
-                                CastContract.optString("operation_id", params);
-                                CastContract.requireString("commandId", params);
-                                CastContract.optString("command_id", params);
-                                CastContract.requireString("targetKeyPrefix", params);
-                                CastContract.requireString("label", params);
+                                NativeJsonHelpers.optString2("sessionId", params);
+                                NativeJsonHelpers.optString2("session_id", params);
+                                NativeJsonHelpers.getGeneration(params);
+                                NativeJsonHelpers.getRequiredString("operationId", params);
+                                NativeJsonHelpers.optString2("operation_id", params);
+                                NativeJsonHelpers.getRequiredString("commandId", params);
+                                NativeJsonHelpers.optString2("command_id", params);
+                                NativeJsonHelpers.getRequiredString("targetKeyPrefix", params);
+                                NativeJsonHelpers.getRequiredString("label", params);
                                 break validation;
                             }
                         // Cast actions not listed here pass without any validation.
                         default:
                             break validation;
                     }
-                    int version = CastContract.contractVersion(params);
+                    int version = NativeJsonHelpers.getContractVersion(params);
                     if (version != 1) {
                         String message = "native_dlna_contract_version_unsupported:" + version;
                         throw new IllegalStateException(message.toString());
                     }
-                    CastContract.optString("sessionId", params);
-                    CastContract.optString("session_id", params);
-                    CastContract.requireSession(params);
-                    CastContract.requireString("operationId", params);
-                    CastContract.optString("operation_id", params);
-                    CastContract.requireString("commandId", params);
-                    CastContract.optString("command_id", params);
+                    NativeJsonHelpers.optString2("sessionId", params);
+                    NativeJsonHelpers.optString2("session_id", params);
+                    NativeJsonHelpers.getGeneration(params);
+                    NativeJsonHelpers.getRequiredString("operationId", params);
+                    NativeJsonHelpers.optString2("operation_id", params);
+                    NativeJsonHelpers.getRequiredString("commandId", params);
+                    NativeJsonHelpers.optString2("command_id", params);
                 }
             }
             // The dispatch key, for example "cast.seek" or "download.enqueue".
@@ -1268,15 +1267,15 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                     case "app.getConfigState":
                         break;
                     case "app.getCapabilities": {
-                        List capabilities = H5ShellCapabilities.SUPPORTED;
+                        List capabilities = H5ShellCapabilities.actionNames;
                         Context appContext = (Context) second;
-                        return H5ShellCapabilities.build(appContext);
+                        return H5ShellCapabilities.buildCapabilities(appContext);
                     }
                     case "app.getSystemInsets":
-                        return AndroidSystemUi.INSTANCE.insets();
-                    // For web URLs, the external handler is tried first. If that fails, the in-app
-                    // browser is tried, and then the external handler again with a freshly
-                    // resolved context. invalid_browser_url is thrown only when every attempt
+                        return AndroidSystemUi.INSTANCE.toJson();
+                    // For APK links, the external handler is tried first. Otherwise, or if that
+                    // fails, the in-app browser is tried, and then the external handler again with
+                    // a freshly resolved context. invalid_browser_url is thrown only when every attempt
                     // fails. A blank title becomes null and a blank source is left out. The
                     // reply's mode is "external" or "in_app".
                     case "app.openBrowser": {
@@ -1301,21 +1300,21 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         Uri uri = (Uri) (parsedUri instanceof e9.f_2 ? null : parsedUri);
                         String mode;
                         modeSelection: {
-                            if (uri != null && ExternalLinkHelper.isWebUrl(uri, null, null)) {
-                                if (ExternalLinkHelper.openExternal(resolvedContext, rawUrl)) {
+                            if (uri != null && ExternalLinkHelper.isApkLink(uri, null, null)) {
+                                if (ExternalLinkHelper.openInExternalApp(resolvedContext, rawUrl)) {
                                     mode = "external";
                                     break modeSelection;
                                 }
                             }
                             int requestCode = InternalWebViewActivity.REQUEST_CODE;
-                            if (MathUtil.openInternalBrowser(resolvedContext, rawUrl, normalizedTitle)) {
+                            if (a.MathUtil.tryOpenUrl(resolvedContext, rawUrl, normalizedTitle)) {
                                 mode = "in_app";
                             } else {
                                 Context fallbackContext = (Context) ((WeakReference) third).get();
                                 if (fallbackContext == null) {
                                     fallbackContext = (Context) second;
                                 }
-                                if (ExternalLinkHelper.openExternal(fallbackContext, rawUrl)) {
+                                if (ExternalLinkHelper.openInExternalApp(fallbackContext, rawUrl)) {
                                     mode = "external";
                                 } else {
                                     mode = null;
@@ -1334,7 +1333,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         WeakReference webViewRef = WebViewBridge.webViewRef;
                         // The emitted object is a copy made through toString, so later changes to
                         // payload do not reach listeners.
-                        WebViewBridge.emit(
+                        WebViewBridge.dispatchEvent(
                                 "app.browserDidOpen",
                                 new JSONObject(payload.toString())
                         );
@@ -1351,7 +1350,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         if (resolvedContext == null) {
                             resolvedContext = (Context) second;
                         }
-                        if (!ExternalLinkHelper.openExternal(resolvedContext, rawUrl)) {
+                        if (!ExternalLinkHelper.openInExternalApp(resolvedContext, rawUrl)) {
                             throw new IllegalStateException("external_browser_unavailable");
                         }
                         payload.put("opened", true);
@@ -1361,7 +1360,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             payload.put("source", normalizedSource);
                         }
                         WeakReference webViewRef = WebViewBridge.webViewRef;
-                        WebViewBridge.emit(
+                        WebViewBridge.dispatchEvent(
                                 "app.browserDidOpen",
                                 new JSONObject(payload.toString())
                         );
@@ -1373,7 +1372,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         final JSONObject response = new JSONObject();
                         final NativeBridgeHost host = (NativeBridgeHost) ((WeakReference) fourth).get();
                         if (host != null) {
-                            ((MainActivity) host).retryStartup();
+                            ((MainActivity) host).retryLoad();
                         }
                         return response;
                     }
@@ -1390,13 +1389,13 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         return response;
                     }
                     case "auth.getState":
-                        return ((NativeAuthSessionController) first).getState(session.origin);
+                        return ((NativeAuthSessionController) first).getSiteSwitchStatus(session.origin);
                     case "auth.captureSession":
-                        return ((NativeAuthSessionController) first).captureSession(session.origin);
+                        return ((NativeAuthSessionController) first).captureSessionFromUrl(session.origin);
                     case "auth.clearSession": {
                         final NativeAuthSessionController authController = (NativeAuthSessionController) first;
                         final String origin = session.origin;
-                        final Uri originUri = NativeAuthSessionController.originUri(origin);
+                        final Uri originUri = NativeAuthSessionController.parseSecureUri(origin);
                         authController.sessionStore.clear();
                         if (originUri != null) {
                             CookieManager cookieManager = authController.cookieManager;
@@ -1412,41 +1411,41 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             }
                             cookieManager.setCookie(cookieUrl, builder.toString());
                         }
-                        return NativeAuthSessionController.result("cleared", false, null);
+                        return NativeAuthSessionController.buildSessionStatus("cleared", false, null);
                     }
                     case "download.getState":
-                        return DownloadController.INSTANCE.state();
+                        return DownloadController.INSTANCE.getDownloadStats();
                     case "download.showManager": {
                         final JSONObject response = new JSONObject();
-                        Set openIds = NativeDownloadManagerActivity.OPEN_IDS;
+                        Set openIds = NativeDownloadManagerActivity.ACTIVE_STATUSES;
                         Context finalContext = (Context) ((WeakReference) third).get();
                         if (finalContext == null) {
                             finalContext = (Context) second;
                         }
-                        eb.b_2.C(finalContext);
+                        eb.FeatureFlags.apply(finalContext);
                         response.put("opened", true);
                         return response;
                     }
                     case "download.setCandidate":
-                        return DownloadCacheManager.INSTANCE.setCandidate(params);
+                        return DownloadCacheManager.defaultInstance.setCandidate(params);
                     case "download.clearCandidate": {
-                        final DownloadCacheManager cacheManager = DownloadCacheManager.INSTANCE;
+                        final DownloadCacheManager cacheManager = DownloadCacheManager.defaultInstance;
                         JSONObject candidateState;
                         synchronized (cacheManager) {
                             DownloadCacheManager.candidate = null;
-                            candidateState = cacheManager.candidateState();
+                            candidateState = cacheManager.getCandidate();
                             WeakReference webViewRef = WebViewBridge.webViewRef;
-                            WebViewBridge.emit("download.candidateDidChange", new JSONObject(candidateState.toString()));
+                            WebViewBridge.dispatchEvent("download.candidateDidChange", new JSONObject(candidateState.toString()));
                         }
                         return candidateState;
                     }
                     case "download.existsBatch": {
                         final DownloadController controller = DownloadController.INSTANCE;
-                        return controller.existsBatch((Context) second, params);
+                        return controller.getDownloadStatuses((Context) second, params);
                     }
                     case "download.enqueue": {
                         final DownloadController controller = DownloadController.INSTANCE;
-                        return controller.enqueue((Context) second, params, true);
+                        return controller.enqueueDownload((Context) second, params, true);
                     }
                     case "download.enqueueBatch": {
                         final DownloadController controller = DownloadController.INSTANCE;
@@ -1459,7 +1458,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         // first item, the answer is exists and isDownloaded both false.
                         final JSONObject query =
                                 new JSONObject().put("items", new JSONArray().put(new JSONObject(params.toString())));
-                        final JSONArray response = controller.existsBatch(context, query).optJSONArray("items");
+                        final JSONArray response = controller.getDownloadStatuses(context, query).optJSONArray("items");
                         JSONObject item;
                         if (response != null) {
                             item = response.optJSONObject(0);
@@ -1477,34 +1476,34 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             finalContext = (Context) second;
                         }
                         downloadId = params.optString("id");
-                        return DownloadController.play(finalContext, downloadId);
+                        return DownloadController.buildOfflinePlayback(finalContext, downloadId);
                     }
                     case "download.pause": {
                         final DownloadController controller = DownloadController.INSTANCE;
                         downloadId = params.optString("id");
-                        return DownloadController.pause(downloadId);
+                        return DownloadController.pauseDownload(downloadId);
                     }
                     case "download.resume": {
                         final DownloadController controller = DownloadController.INSTANCE;
                         downloadId = params.optString("id");
-                        return DownloadController.resume(downloadId);
+                        return DownloadController.resumeDownload(downloadId);
                     }
                     case "download.delete": {
                         final DownloadController controller = DownloadController.INSTANCE;
                         downloadId = params.optString("id");
-                        return DownloadController.remove(downloadId);
+                        return DownloadController.removeDownload(downloadId);
                     }
                     // Cancel and delete both end in remove.
                     case "download.cancel": {
                         final DownloadController controller = DownloadController.INSTANCE;
                         downloadId = params.optString("id");
-                        return DownloadController.remove(downloadId);
+                        return DownloadController.removeDownload(downloadId);
                     }
                     case "download.pauseAll":
                         return DownloadController.INSTANCE.pauseAll();
                     case "download.resumeAll": {
                         final DownloadController controller = DownloadController.INSTANCE;
-                        Context downloadContext = DownloadController.appContext;
+                        Context downloadContext = DownloadController.applicationContext;
                         if (downloadContext == null) {
                             i.k("applicationContext");
                             throw null;
@@ -1515,7 +1514,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         downloadContext.startService(new Intent(downloadContext, ElneToDownloadService.class)
                                 .setAction("androidx.media3.exoplayer.downloadService.action.RESUME_DOWNLOADS")
                                 .putExtra("foreground", false));
-                        return controller.state().put("resumed", true);
+                        return controller.getDownloadStats().put("resumed", true);
                     }
                     case "download.storeCover": {
                         final Context appContext = (Context) second;
@@ -1541,11 +1540,11 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                     case "playback.setNativePlayerPresentation": {
                         final NativePlayerSession playerSession = NativePlayerSession.INSTANCE;
                         final String presentation = params.optString("presentation");
-                        final NativePlayerHost host = NativePlayerSession.host();
+                        final NativePlayerHost host = NativePlayerSession.getActivePlayer();
                         if (host == null) {
                             throw new IllegalStateException("native_player_not_ready");
                         }
-                        return host.setPresentation(presentation);
+                        return host.requestPresentation(presentation);
                     }
                     case "playback.detachNativePlayerSlot":
                         return NativePlayerSession.INSTANCE.detachSlot(params);
@@ -1553,7 +1552,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         return NativePlayerSession.INSTANCE.updateSlot(params);
                     case "playback.getNativePlayerState": {
                         final NativePlayerSession playerSession = NativePlayerSession.INSTANCE;
-                        return NativePlayerSession.state();
+                        return NativePlayerSession.getCurrentState();
                     }
                     case "playback.play":
                         return PlaybackCommandExecutor.executeCommand(
@@ -1601,7 +1600,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         return PlaybackCommandExecutor.executeCommand(
                                 params,
                                 "switch_episode",
-                                new aa.o_2(8, params),
+                                new ServiceFactory(8, params),
                                 4
                         );
                     case "playback.switchLine":
@@ -1657,7 +1656,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         final DlnaCastController controller = DlnaCastController.INSTANCE;
                         final Context context = (Context) second;
                         controller.ensureInitialized(context);
-                        DlnaCastController.mainHandler.post(new CastStateRefresh(0));
+                        DlnaCastController.mainHandler.post(new PollingTask(0));
                         return DlnaCastController.state();
                     }
                     case "cast.startDiscovery": {
@@ -1680,7 +1679,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         if (params.optBoolean("requiresResolution", false) || !params.optBoolean("resolved", true)) {
                             throw new IllegalStateException("cast_url_requires_resolution");
                         }
-                        WeakReference serviceRef = DlnaCastForegroundService.instanceRef;
+                        WeakReference serviceRef = DlnaCastForegroundService.instance;
                         final Context activityContext = (Context) ((WeakReference) third).get();
                         // The notification permission dialog appears at most once, because the
                         // flag is set the first time. It is shown only on API 33 and later, only
@@ -1688,7 +1687,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         // returns non-zero. Playback starts either way.
                         if (Build.VERSION.SDK_INT >= 33 && activityContext instanceof Activity
                                 && s1.d_2.a(activityContext, "android.permission.POST_NOTIFICATIONS") != 0
-                                && DlnaCastForegroundService.notificationPermissionRequested.compareAndSet(false, true)) {
+                                && DlnaCastForegroundService.started.compareAndSet(false, true)) {
                             Activity activity = (Activity) activityContext;
                             activity.runOnUiThread(new PermissionDialogTask(activity, 0));
                         }
@@ -1712,9 +1711,9 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         final DlnaCommandToken commandToken = dispatch.token;
                         Object stopResult;
                         try {
-                            // stop is marked and userDisconnected is set before the stop call is
-                            // made.
-                            DlnaCastController.transportCommands.mark("stop");
+                            // Pending transportCommands work is cancelled and userDisconnected is set
+                            // before the stop call is made.
+                            DlnaCastController.transportCommands.reset("stop");
                             DlnaCastController.userDisconnected = true;
                             castController.stop(new DelegatingHolder(commandToken));
                             stopResult = e9.l_2.a;
@@ -1724,10 +1723,10 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         // A synchronous failure from stop fails the command token before the
                         // result is handed on.
                         if (e9.g_2.a(stopResult) != null) {
-                            DlnaCastController.tracker.fail(commandToken);
+                            DlnaCastController.commandTokens.markRetryableFailure(commandToken);
                         }
                         t2.g_2.H(stopResult);
-                        DlnaCastController.afterStop();
+                        DlnaCastController.clearPendingBoundary();
                         return DlnaCastController.state().put("requested", true);
                     }
                     case "cast.seek": {
@@ -1743,7 +1742,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         }
                         // The first present key among positionSeconds, position, currentTime and
                         // seconds is used.
-                        final Double seekPosition = JsonValues.firstNumber(params, "positionSeconds", "position", "currentTime", "seconds");
+                        final Double seekPosition = PlaybackPayloads.firstNumber(params, "positionSeconds", "position", "currentTime", "seconds");
                         if (seekPosition == null) {
                             throw new IllegalStateException("cast_position_missing");
                         }
@@ -1763,14 +1762,14 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             positionSeconds = Math.max(0.0, requestedSeconds);
                             long positionMs = (long) (positionSeconds * 1000);
                             try {
-                                String logTag = DlnaCastController.logTag;
-                                castController.seek(positionMs, new MultiRoleHolder(commandToken, logTag, "DLNA 跳转失败"));
+                                String currentStatus = DlnaCastController.status;
+                                castController.seek(positionMs, new MultiRoleHolder(commandToken, currentStatus, "DLNA 跳转失败"));
                                 seekResult = e9.l_2.a;
                             } catch (Throwable error) {
                                 seekResult = t2.g_2.k(error);
                             }
                             if (e9.g_2.a(seekResult) != null) {
-                                DlnaCastController.tracker.fail(commandToken);
+                                DlnaCastController.commandTokens.markRetryableFailure(commandToken);
                             }
                             t2.g_2.H(seekResult);
                             payload = DlnaCastController.state().put("requested", true);
@@ -1800,7 +1799,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                     case "cast.retryLocalRestore": {
                         final DlnaCastController controller = DlnaCastController.INSTANCE;
                         final Context context = (Context) second;
-                        final DlnaTransportTracker tracker = DlnaCastController.tracker;
+                        final DlnaTransportTracker tracker = DlnaCastController.commandTokens;
                         controller.ensureInitialized(context);
                         final Dispatch accepted =
                                 DlnaCastController
@@ -1812,9 +1811,9 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         if (!accepted.shouldExecute) {
                             return DlnaCastController.rejectedState();
                         }
-                        DlnaCastController.pendingRestore = null;
-                        final RestoreController restore = DlnaCastController.restoreController;
-                        final s9.p_2 telemetry = restore.telemetry;
+                        DlnaCastController.localRestoreTarget = null;
+                        final RestoreController restore = DlnaCastController.transitionMachine;
+                        final s9.p_2 telemetry = restore.reporter;
                         final CastSession status = restore.status;
                         // Without transport callbacks, both a snapshot and a pending request are
                         // required. Otherwise the token fails and
@@ -1824,20 +1823,20 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         if (status.transportCallbacks == null) {
                             final DlnaPlaybackRestoreSnapshot snapshot = status.mediaCallbacks;
                             final app.lang.Pair2 resolution;
-                            if (snapshot == null || (resolution = restore.pendingRequest()) == null) {
-                                tracker.fail(token);
+                            if (snapshot == null || (resolution = restore.beginRestore()) == null) {
+                                tracker.markRetryableFailure(token);
                                 throw new IllegalStateException("cast_local_restore_snapshot_missing");
                             }
                             final long requestId = ((Number) resolution.first).longValue();
-                            restore.startRestore(requestId, true, false);
-                            final JSONObject bridgeState = (JSONObject) restore.stateSupplier.b();
+                            restore.cancelPending(requestId, true, false);
+                            final JSONObject bridgeState = (JSONObject) restore.infoSupplier.b();
                             final JSONObject slot = new JSONObject(snapshot.payloadJson);
                             Object applyResult;
                             try {
-                                if (MathUtil.sameSlot(bridgeState, slot)) {
-                                    restore.reloadAction.b();
+                                if (MathUtil.jsonMatches(bridgeState, slot)) {
+                                    restore.restoreSupplier.b();
                                 } else {
-                                    restore.restoreAction.a(slot);
+                                    restore.jsonTransform.a(slot);
                                 }
                                 applyResult = e9.l_2.a;
                             } catch (final Throwable error) {
@@ -1852,18 +1851,18 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                                 restore.failRestore(requestId, message == null ? "本机播放器重新获取失败" : message);
                             }
                             if (status.state == SessionState.RESTORING) {
-                                restore.finishRestore(requestId);
+                                restore.scheduleTimeout(requestId);
                             }
                             telemetry.g("local_restore_retry_requested", null);
                         } else {
                             // With transport callbacks present, a restore under a new request id
                             // is started instead.
-                            restore.startRestore(status.nextRequestId(), false, true);
+                            restore.cancelPending(status.nextRequestId(), false, true);
                             telemetry.g("local_restore_retry_requested", null);
                         }
                         // The token is completed on every path that reaches here, including one
                         // where applying failed.
-                        tracker.complete(token);
+                        tracker.markCompleted(token);
                         return DlnaCastController.state().put("requested", true);
                     }
                     default:
@@ -1873,7 +1872,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                 final NativeBridgeHost host = (NativeBridgeHost) ((WeakReference) fourth).get();
                 JSONObject startupState;
                 if (host != null) {
-                    startupState = ((MainActivity) host).startupState();
+                    startupState = ((MainActivity) host).buildStartupState();
                 } else {
                     startupState = new JSONObject().put("state", "detached");
                 }
@@ -1958,7 +1957,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
      */
     public void onMessage(String message, Uri sourceUri, boolean isMainFrame) {
         if (isMainFrame) {
-            BridgeOriginSession session = NativeOriginRegistry.resolve(sourceUri);
+            BridgeOriginSession session = NativeOriginRegistry.picture(sourceUri);
             if (session != null) {
                 Object parsed;
                 try {
@@ -1982,7 +1981,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             unsupportedRequestId = rawRequestId;
                             matchedCode = unsupportedRequestId;
                         }
-                        WebViewBridge.reply(unsupportedRequestId, false, null,
+                        WebViewBridge.sendResponseWithDefaults(unsupportedRequestId, false, null,
                                 "native_bridge_protocol_unsupported:" + protocolVersion, session, 4);
                         return;
                     }
@@ -2003,21 +2002,21 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         if (requestId != null && !ba.e_2.U(requestId)) {
                             NativeBridgeHost host = (NativeBridgeHost) ((WeakReference) fourth).get();
                             if (host == null) {
-                                WebViewBridge.reply(requestId, false, null, "scanner_host_detached", session, 4);
+                                WebViewBridge.sendResponseWithDefaults(requestId, false, null, "scanner_host_detached", session, 4);
                             } else {
                                 Object started;
                                 try {
                                     SessionResultCallback callback = new SessionResultCallback(requestId, session, 1);
-                                    started = ((MainActivity) host).scanQrCode(params, callback);
+                                    started = ((MainActivity) host).startQrScan(params, callback);
                                 } catch (Throwable error) {
                                     started = t2.g_2.k(error);
                                 }
                                 if (e9.g_2.a(started) == null) {
                                     if (!(Boolean) started) {
-                                        WebViewBridge.reply(requestId, false, null, "scanner_busy", session, 4);
+                                        WebViewBridge.sendResponseWithDefaults(requestId, false, null, "scanner_busy", session, 4);
                                     }
                                 } else {
-                                    WebViewBridge.reply(requestId, false, null, "scanner_unavailable", session, 4);
+                                    WebViewBridge.sendResponseWithDefaults(requestId, false, null, "scanner_unavailable", session, 4);
                                 }
                             }
                         }
@@ -2025,7 +2024,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         // Session restore replies through its callback, never through the code
                         // below.
                         if (i.a(module, "auth") && i.a(action, "restoreSession")) {
-                            ((NativeAuthSessionController) first).restoreSession(session.origin,
+                            ((NativeAuthSessionController) first).restoreSessionCookie(session.origin,
                                     new SessionResultCallback(requestId, session, 0));
                             return;
                         }
@@ -2041,29 +2040,30 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             // Cast calls record their elapsed milliseconds and whether they
                             // succeeded.
                             if (i.a(module, "cast")) {
-                                AtomicLong counter = CastCommandMetrics.COUNTER;
-                                CastCommandMetrics.record(SystemClock.elapsedRealtime() - startedAt, action, true);
+                                AtomicLong counter = DlnaDiagnostics.commandCounter;
+                                DlnaDiagnostics.reportCommandAck(SystemClock.elapsedRealtime() - startedAt, action, true);
                             }
-                            WebViewBridge.reply(requestId, true, response, null, session, 8);
+                            WebViewBridge.sendResponseWithDefaults(requestId, true, response, null, session, 8);
                         }
                         Throwable failure = e9.g_2.a(result);
                         if (failure != null) {
                             if (i.a(module, "cast")) {
-                                AtomicLong counter = CastCommandMetrics.COUNTER;
-                                CastCommandMetrics.record(SystemClock.elapsedRealtime() - startedAt, action, false);
+                                AtomicLong counter = DlnaDiagnostics.commandCounter;
+                                DlnaDiagnostics.reportCommandAck(SystemClock.elapsedRealtime() - startedAt, action, false);
                             }
                             WeakReference webViewRef = WebViewBridge.webViewRef;
-                            Set knownCodes = BridgeErrorCodes.CODES;
+                            Set knownCodes = CastErrorCodes.ERROR_CODES;
                             // Walk the cause chain and report the first message that is a known error code.
                             CaseFunction causeFunction = new CaseFunction(2);
-                            aa.j_2 messages = aa.l_2.L(new aa.i(0, new aa.o_2(0, failure), causeFunction),
-                                    ThrowableMessageProperty.INSTANCE);
-                            s9.l_2 trimFunction = TrimWhitespaceFunction.INSTANCE;
-                            Set codes = BridgeErrorCodes.CODES;
+                            aa.j_2 messages = aa.l_2.L(new aa.i(0, new ServiceFactory(0, failure), causeFunction),
+                                    ThrowableMessageProperty.messageProperty);
+                            kotlin.jvm.functions.Function1 trimFunction = TrimWhitespaceFunction.TRIM_WHITESPACE;
+                            Set codes = CastErrorCodes.ERROR_CODES;
                             for (Iterator iterator = messages.iterator(); iterator.hasNext();) {
                                 Object item = iterator.next();
-                                Object candidate = trimFunction.a(item);
-                                if (codes.contains((String) candidate)) {
+                                Object candidate = trimFunction.invoke(item);
+                                // A code may carry a detail after ':', e.g. "unsupported_native_action:foo.bar".
+                                if (candidate != null && codes.contains(ba.e_2.e0((String) candidate, ':'))) {
                                     matchedCode = candidate;
                                     break;
                                 }
@@ -2071,7 +2071,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             // When no message in the cause chain is a known code, the page gets
                             // native_bridge_error.
                             String errorCode = (String) matchedCode;
-                            WebViewBridge.reply(requestId, false, null,
+                            WebViewBridge.sendResponseWithDefaults(requestId, false, null,
                                     errorCode == null ? "native_bridge_error" : errorCode, session, 4);
                             return;
                         }
@@ -2194,6 +2194,18 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
         second = firstHandler;
         third = secondHandler;
         fourth = thirdHandler;
+    }
+
+    /**
+     * The page bridge role: first is the auth controller, second the application context, third
+     * the given context held weakly and fourth the host held weakly, so the handler never keeps
+     * the activity alive.
+     */
+    public NativeBridgeHandler(NativeAuthSessionController authController, Context context, NativeBridgeHost host) {
+        first = authController;
+        second = context.getApplicationContext();
+        third = new WeakReference<>(context);
+        fourth = new WeakReference<>(host);
     }
 
     public NativeBridgeHandler() {}

@@ -5,7 +5,7 @@ import android.util.Base64;
 import kotlin.Result;
 import kotlin.ResultKt;
 
-import predicates.TokenPredicate;
+import app.cache.stream.CaseFunction;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -19,10 +19,10 @@ public final class AndroidSystemUi {
    public static String firstToken(String content) {
       String token = null;
       if (content != null) {
-         List parts = ba.e_2.b0(content, new char[]{});
+         List parts = ba.e_2.b0(content, new char[]{';'});
          aa.p_2 sequence = new aa.p_2(4, parts);
          TrimStringFunction trim = TrimStringFunction.TRIM_STRING;
-         aa.g_2 filtered = aa.l_2.L(new aa.i(1, sequence, trim), new TokenPredicate(1));
+         aa.g_2 filtered = aa.l_2.L(new aa.i(1, sequence, trim), new CaseFunction(1));
          aa.f_2 iterator = new aa.f_2(filtered);
          Object first = null;
          if (iterator.hasNext()) {
@@ -43,7 +43,7 @@ public final class AndroidSystemUi {
       if (!ba.m_2.K(token, "", false)) {
          return null;
       }
-      List parts = ba.e_2.b0(ba.e_2.Z(token, ""), new char[]{});
+      List parts = ba.e_2.b0(ba.e_2.Z(token, ""), new char[]{'.'});
       if (parts.size() != 3) {
          return null;
       }

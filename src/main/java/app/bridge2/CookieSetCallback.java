@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * and kind 1 a CallbackHandler.
  */
 public final class CookieSetCallback implements ValueCallback {
-    public final Function1 callback;
+    public final Object callback;
     public final int kind;
 
     public CookieSetCallback(LineLoadCallback callback) {
@@ -30,7 +30,7 @@ public final class CookieSetCallback implements ValueCallback {
         // The value is cast to Boolean, the flag WebView passes for whether the cookie was set.
         switch (kind) {
             case 0:
-                ((LineLoadCallback) this.callback).invoke(
+                ((LineLoadCallback) this.callback).a(
                         (Boolean) setCookieCallback
                 );
                 break;

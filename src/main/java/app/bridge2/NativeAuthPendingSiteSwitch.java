@@ -6,17 +6,18 @@ import sync.SingleFlight;
 
 public final class NativeAuthPendingSiteSwitch {
    public final String transactionId;
-   public final String oldURL;
-   public final String targetURL;
+   public final String oldUrl;
+   public final String targetUrl;
    public final String token;
    public final SiteSwitchTransitions machine;
    public final SingleFlight singleFlight;
+   public final SingleFlight verification = new SingleFlight(12);
 
-   public NativeAuthPendingSiteSwitch(String transactionId, String oldURL, String targetURL, String token, SiteSwitchTransitions machine) {
+   public NativeAuthPendingSiteSwitch(String transactionId, String oldUrl, String targetUrl, String token, SiteSwitchTransitions machine) {
       SingleFlight singleFlight = new SingleFlight(12);
       this.transactionId = transactionId;
-      this.oldURL = oldURL;
-      this.targetURL = targetURL;
+      this.oldUrl = oldUrl;
+      this.targetUrl = targetUrl;
       this.token = token;
       this.machine = machine;
       this.singleFlight = singleFlight;
@@ -34,10 +35,10 @@ public final class NativeAuthPendingSiteSwitch {
       if (!Intrinsics.areEqual(transactionId, other.transactionId)) {
          return false;
       }
-      if (!Intrinsics.areEqual(oldURL, other.oldURL)) {
+      if (!Intrinsics.areEqual(oldUrl, other.oldUrl)) {
          return false;
       }
-      if (!Intrinsics.areEqual(targetURL, other.targetURL)) {
+      if (!Intrinsics.areEqual(targetUrl, other.targetUrl)) {
          return false;
       }
       if (!Intrinsics.areEqual(token, other.token)) {
@@ -55,8 +56,8 @@ public final class NativeAuthPendingSiteSwitch {
    @Override
    public final int hashCode() {
       int result = transactionId.hashCode();
-      result = 31 * result + oldURL.hashCode();
-      result = 31 * result + targetURL.hashCode();
+      result = 31 * result + oldUrl.hashCode();
+      result = 31 * result + targetUrl.hashCode();
       result = 31 * result + token.hashCode();
       result = 31 * result + machine.hashCode();
       result = 31 * result + singleFlight.hashCode();
@@ -65,8 +66,8 @@ public final class NativeAuthPendingSiteSwitch {
 
    @Override
    public final String toString() {
-      return "NativeAuthPendingSiteSwitch(transactionId=" + transactionId + ", oldURL=" + oldURL
-         + ", targetURL=" + targetURL + ", token=" + token + ", machine=" + machine
+      return "NativeAuthPendingSiteSwitch(transactionId=" + transactionId + ", oldURL=" + oldUrl
+         + ", targetURL=" + targetUrl + ", token=" + token + ", machine=" + machine
          + ", singleFlight=" + singleFlight + ")";
    }
 }

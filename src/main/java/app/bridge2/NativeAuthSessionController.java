@@ -108,7 +108,7 @@ public final class NativeAuthSessionController {
             return null;
         }
 
-        if (!DlnaTargetInfo.isAllowedUri(candidate)) {
+        if (!NativeOriginRegistry.isRegistered(candidate)) {
             return null;
         }
 
@@ -350,7 +350,7 @@ public final class NativeAuthSessionController {
                 // Looks for the first cookie segment accepted by the mapping and filter steps.
                 List segments = ba.e_2.b0(cookie, new char[]{';'});
                 aa.p_2 segmentSequence = new aa.p_2(4, segments);
-                CookieSegmentMapper segmentMapper = CookieSegmentMapper.INSTANCE;
+                TrimStringFunction segmentMapper = TrimStringFunction.TRIM_STRING;
                 aa.g_2 matches = aa.l_2.L(new aa.i(1, segmentSequence, segmentMapper), new CaseFunction(1));
                 aa.f_2 iterator = new aa.f_2(matches);
                 if (iterator.hasNext()) {

@@ -57,7 +57,7 @@ public abstract class NativeOriginRegistry {
    }
 
    public static void registerStartupRoute(StartupRoute route) {
-      String origin = OriginParser.resolveFallbackUrl(route, (Set) StartupConfig.fallbackCandidates.getValue());
+      String origin = OriginParser.resolveFallbackUrl(route, (Set) StartupConfig.bridgeAllowedHosts.getValue());
       if (origin == null) {
          throw new IllegalStateException("untrusted_startup_route_origin");
       }

@@ -37,7 +37,7 @@ public final class OpenPlayerTask implements Function0 {
                     JSONObject request = this.payload;
                     // The host is held weakly, so a detached activity yields null and the open
                     // fails with native_player_host_detached instead of returning opened.
-                    NativePlayerHost playerHost = (NativePlayerHost) ((WeakReference) handler.clock).get();
+                    NativeBridgeHost playerHost = (NativeBridgeHost) ((WeakReference) handler.fourth).get();
                     if (playerHost == null) {
                         throw new IllegalStateException("native_player_host_detached");
                     }
@@ -49,7 +49,7 @@ public final class OpenPlayerTask implements Function0 {
                     NativeBridgeHandler handler = this.host;
                     JSONObject request = this.payload;
                     NativePlayerSession session = NativePlayerSession.INSTANCE;
-                    Context context = (Context) handler.settings;
+                    Context context = (Context) handler.second;
                     // Locking the singleton keeps the key check, generation bump and state resets
                     // atomic for every caller that locks the same object.
                     synchronized (session) {

@@ -11,10 +11,8 @@ import java.util.Locale;
 import java.util.Set;
 
 public abstract class OriginParser {
-   static {
-      // The local host set is built here but not kept.
-      f9.h_2.a0(new String[]{"", "localhost", "10.0.2.2"});
-   }
+   // The local hosts a debug route may use.
+   public static final Set LOCAL_HOSTS = f9.h_2.a0(new String[]{"", "localhost", "10.0.2.2"});
 
    public static final ParsedWebOrigin parseOrigin(String urlStr) {
       Object parsed;
@@ -88,7 +86,7 @@ public abstract class OriginParser {
          } else {
             switch (route.source.ordinal()) {
                case 0:
-                  return null;
+                  return LOCAL_HOSTS.contains(host) ? origin : null;
                case 1:
                case 2:
                   return scheme.equals("https") ? origin : null;

@@ -1,7 +1,7 @@
 package app.bridge2;
 
 import app.display.MiscUtils;
-import camera.f0_2;
+import camera.CameraUtils;
 
 /**
  * Immutable parts of a web origin alongside the full origin string.
@@ -43,7 +43,7 @@ public final class ParsedWebOrigin {
     @Override
     public final int hashCode() {
         // Uses the same four fields as equals, keeping hashing consistent with equality.
-        return this.origin.hashCode() + MiscUtils.hashCombine(this.port, f0_2.a(this.host, this.scheme.hashCode() * 31, 31), 31);
+        return this.origin.hashCode() + MiscUtils.hashCombine(this.port, CameraUtils.combineStringHash(this.host, this.scheme.hashCode() * 31, 31), 31);
     }
 
     @Override

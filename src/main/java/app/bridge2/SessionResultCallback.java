@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SessionResultCallback implements Function1 {
 
     public final String url;
-    public final ResponseCallback callback;
+    public final BridgeOriginSession callback;
     public final int kind;
 
-    public SessionResultCallback(String url, ResponseCallback callback, int kind) {
+    public SessionResultCallback(String url, BridgeOriginSession callback, int kind) {
         this.kind = kind;
         this.url = url;
         this.callback = callback;
@@ -67,7 +67,7 @@ public final class SessionResultCallback implements Function1 {
                 // with its code and no payload.
                 if (restoreOrVerifyResult instanceof ScanCompleted) {
                     webView = WebViewBridge.webViewRef;
-                    WebViewBridge.sendResponseDefaults(
+                    WebViewBridge.sendResponseWithDefaults(
                             this.url,
                             true,
                             ((ScanCompleted) restoreOrVerifyResult).payload,
@@ -82,7 +82,7 @@ public final class SessionResultCallback implements Function1 {
                     }
 
                     webView = WebViewBridge.webViewRef;
-                    WebViewBridge.sendResponseDefaults(
+                    WebViewBridge.sendResponseWithDefaults(
                             this.url,
                             false,
                             null,

@@ -22,7 +22,7 @@ public final class UpnpServiceConnection implements ServiceConnection {
     @Override // android.content.ServiceConnection
     public final void onBindingDied(ComponentName componentName) {
         Log.d("CAST LOG", String.format("[%s] onBindingDied", Arrays.copyOf(new Object[]{componentName.getShortClassName()}, 1)));
-        UDADeviceType deviceType = CastController.rendererDeviceType;
+        UDADeviceType deviceType = CastController.deviceType;
         // On binding death, CastController.handleServiceLoss does the cleanup. The debug report is
         // sent only when a debug sink is set.
         CastController.handleServiceLoss("binding_died");
@@ -46,19 +46,19 @@ public final class UpnpServiceConnection implements ServiceConnection {
             if (listeners == null || !listeners.contains(CastController.registryListener)) {
                 registry.addListener(CastController.registryListener);
             }
-            CastController.searchInProgress = false;
-            UDADeviceType deviceType = CastController.rendererDeviceType;
-            CastController.serviceBound = true;
+            CastController.binding = false;
+            UDADeviceType deviceType = CastController.deviceType;
+            CastController.bound = true;
             // Retry a search that was requested before the service was bound.
-            String str = CastController.pendingReason;
-            String str2 = CastController.pendingDetail;
+            String str = CastController.pendingSearchReason;
+            String str2 = CastController.pendingSearchToken;
             // The retry runs only when both reason and detail are set. Both are cleared before
             // startSearch, so the retry happens once.
             if (str != null && str2 != null) {
-                CastController.pendingReason = null;
-                CastController.pendingDetail = null;
+                CastController.pendingSearchReason = null;
+                CastController.pendingSearchToken = null;
                 Log.d("CAST LOG", "search retry after service bound: reason=".concat(str));
-                CastController.startSearch();
+                CastController.search();
             }
         }
     }
@@ -66,7 +66,7 @@ public final class UpnpServiceConnection implements ServiceConnection {
     @Override // android.content.ServiceConnection
     public final void onServiceDisconnected(ComponentName componentName) {
         Log.d("CAST LOG", String.format("[%s] onServiceDisconnected", Arrays.copyOf(new Object[]{componentName.getShortClassName()}, 1)));
-        UDADeviceType deviceType = CastController.rendererDeviceType;
+        UDADeviceType deviceType = CastController.deviceType;
         // The listener is removed from the old registry while the service reference still exists.
         AndroidUpnpService androidUpnpService = CastController.upnpService;
         if (androidUpnpService != null) {
@@ -77,8 +77,8 @@ public final class UpnpServiceConnection implements ServiceConnection {
         }
         // The reference and both flags are cleared before resetState runs.
         CastController.upnpService = null;
-        CastController.searchInProgress = false;
-        CastController.serviceBound = false;
+        CastController.binding = false;
+        CastController.bound = false;
         CastController.resetState("service_disconnected");
         Log.d("CAST LOG", "service disconnected state cleared: reason=service_disconnected");
         if (CastController.debugSink != null) {

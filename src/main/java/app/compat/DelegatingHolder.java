@@ -121,7 +121,7 @@ import preview.ViewfinderState;
 import providers.ValueProvider;
 
 import runnables.IndexedRunnable;
-import app.display.OrientationTracker;
+import androidx.webkit.WebMessageCompat;
 import app.display.TaskRunnable;
 
 import runners.TaskRunnableHolder;
@@ -134,7 +134,7 @@ import session.CameraSessionStore;
 import state.DefaultState;
 
 import support.ListHelpers;
-import support.ServiceHelpers;
+import app.dlna.CameraManagerUtil;
 
 import surfaces.DispatchTask;
 import surfaces.SurfaceOutput;
@@ -281,7 +281,7 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
                             Checks.throwUninitialized("applicationContext");
                             throw null;
                         }
-                        ServiceHelpers.stopForegroundService(context);
+                        CameraManagerUtil.stopCastService(context);
                     }
                     return;
                 }
@@ -427,7 +427,7 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
             scopeHolder.value = (WebMessagePortBoundaryInterface) FeatureFlags.castTo(WebMessagePortBoundaryInterface.class, portHandler);
             scopeHolderArr[i] = scopeHolder;
         }
-        OrientationTracker orientationTracker;
+        WebMessageCompat orientationTracker;
         // With the payload feature, typed payloads are read. Any type other than 0 or 1 yields
         // null, and the message is then dropped silently. Without the feature, the legacy string
         // data is used.
@@ -440,15 +440,15 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
                     orientationTracker = null;
                 } else {
                     byte[] asArrayBuffer = webMessagePayloadBoundaryInterface.getAsArrayBuffer();
-                    orientationTracker = new OrientationTracker(asArrayBuffer);
+                    orientationTracker = new WebMessageCompat(asArrayBuffer);
                 }
             } else {
                 String asString = webMessagePayloadBoundaryInterface.getAsString();
-                orientationTracker = new OrientationTracker(asString);
+                orientationTracker = new WebMessageCompat(asString);
             }
         } else {
             String data = webMessageBoundaryInterface.getData();
-            orientationTracker = new OrientationTracker(data);
+            orientationTracker = new WebMessageCompat(data);
         }
         if (orientationTracker != null) {
             JsReplyProxyBoundaryInterface boundaryInterface = (JsReplyProxyBoundaryInterface) FeatureFlags.castTo(JsReplyProxyBoundaryInterface.class, replyProxy);
@@ -691,7 +691,7 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
                                 if (state == 2 || state == 3) {
                                     currentTarget.state = 5;
                                     ScanTarget.cancel(currentTarget.initFuture);
-                                    currentTarget.shutdownFuture = MediaUtils.toFuture(new ShutdownTask(13, currentTarget));
+                                    currentTarget.shutdownFuture = MediaUtils.execute(new ShutdownTask(13, currentTarget));
                                 }
                                 shutdownFuture = currentTarget.shutdownFuture;
                             } else {

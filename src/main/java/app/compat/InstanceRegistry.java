@@ -1,15 +1,20 @@
 package app.compat;
 
-import java.util.HashSet;
+import java.util.HashMap;
 
 /**
- * Each constructed instance is kept reachable in the static set. Nothing here removes it.
+ * A named instance of a type; AppHelpers.getOrCreateInstance keeps each under its name in the
+ * static map (locking it) and never removes it.
  */
 public final class InstanceRegistry {
 
-    public final static HashSet instances = new HashSet<>();
+    public final static HashMap<String, InstanceRegistry> instances = new HashMap<>();
 
-    public InstanceRegistry() {
-        instances.add(this);
+    public final String name;
+    public final Object type;
+
+    public InstanceRegistry(String name, Object type) {
+        this.name = name;
+        this.type = type;
     }
 }

@@ -51,6 +51,6 @@ public final class ActiveItem {
         builder.append(", lane=");
         builder.append(this.lane);
         builder.append(", launchedAtClockMs=");
-        return MiscUtils.appendAndBuild(builder, this.launchedAtClockMs, ")");
+        return MiscUtils.appendLongAndString(builder, this.launchedAtClockMs, ")");
     }
 }

@@ -20,7 +20,7 @@ public final class DanmakuController {
     public final StandardControllerView view;
     public final s9.q_2 api;
     public boolean visible;
-    public final WindowRequestState windowRequests;
+    public final RetryState windowRequests;
     public final ObjectWrapper sendLimiter;
     public String episodeId;
     public String episodeToken;
@@ -33,7 +33,7 @@ public final class DanmakuController {
         this.view = view;
         this.api = api;
         this.visible = true;
-        this.windowRequests = new WindowRequestState();
+        this.windowRequests = new RetryState();
         // sendLimiter.target holds the elapsed-realtime of the last accepted send and is null
         // before the first.
         this.sendLimiter = new ObjectWrapper(5);
@@ -250,7 +250,7 @@ public final class DanmakuController {
                 Object durationValue = null;
                 Long seq;
                 if (force || realTimeMax >= cooldownUntilms) {
-                    WindowRequestState requests = this.windowRequests;
+                    RetryState requests = this.windowRequests;
                     if (force || !requests.waiting || realTimeMax - requests.delayMs >= 15000L) {
                         long nextAttempt = requests.attempts += 1L;
                         requests.waiting = true;

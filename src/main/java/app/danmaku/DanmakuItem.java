@@ -45,7 +45,7 @@ public final class DanmakuItem {
 
     @Override
     public final int hashCode() {
-        int contentHash = CameraUtils.stringHashCombine(this.content, MiscUtils.hashCombine(this.fontSize, MiscUtils.hashCombine(this.color, MiscUtils.hashCombine(this.sourceMode, Long.hashCode(this.timeMs) * 31, 31), 31), 31), 31);
+        int contentHash = CameraUtils.combineStringHash(this.content, MiscUtils.hashCombine(this.fontSize, MiscUtils.hashCombine(this.color, MiscUtils.hashCombine(this.sourceMode, Long.hashCode(this.timeMs) * 31, 31), 31), 31), 31);
         String sourceId = this.sourceId;
         // sourceId is null-guarded but content is not. Keep this in step with equals when adding
         // fields.
@@ -63,7 +63,7 @@ public final class DanmakuItem {
         builder.append(this.color);
         builder.append(", fontSize=");
         builder.append(this.fontSize);
-        MiscUtils.appendStrings(builder, ", content=", this.content, ", sourceId=", this.sourceId);
+        MiscUtils.appendStringFields(builder, ", content=", this.content, ", sourceId=", this.sourceId);
         return builder.append(", local=").append(this.local).append(")").toString();
     }
 }

@@ -79,7 +79,7 @@ public final class DanmakuSettings {
         builder.append(", displayArea=");
         builder.append(this.displayArea);
         builder.append(", opacityPercent=");
-        MiscUtils.appendIntFields(builder, this.opacityPercent, ", fontSizeSp=", this.fontSizeSp, ", fontWeight=");
+        MiscUtils.appendMixedFields(builder, this.opacityPercent, ", fontSizeSp=", this.fontSizeSp, ", fontWeight=");
         return builder.append(this.fontWeight).append(", speed=").append(this.speed).append(")").toString();
     }
 }

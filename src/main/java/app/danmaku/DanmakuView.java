@@ -134,7 +134,7 @@ public final class DanmakuView extends View implements ControlComponent {
                 long currentPos = view.currentTime();
                 DanmakuWindow window = view.dataWindow;
                 // Ask for a new window when the position is before the loaded one or close to its end.
-                if (isForced || window == null || currentPos < window.startMs - 1500L || currentPos >= window.endMs - RangesKt.coerceIn(Math.max(1L, window.endMs - window.startMs) / 4L, 5000L, 20000L)) {
+                if (isForced || window == null || currentPos < window.fromMs - 1500L || currentPos >= window.toMs - RangesKt.coerceIn(Math.max(1L, window.toMs - window.fromMs) / 4L, 5000L, 20000L)) {
                     // Margin example: a 0 to 60000 window requests again from 45000 (a quarter,
                     // 15s); a 0 to 10000 window hits the 5s floor and requests from 5000.
                     // lastSyncTime only moves when a request is due.
@@ -145,7 +145,7 @@ public final class DanmakuView extends View implements ControlComponent {
                         Long d1 = length <= 0L ? null : length;
                         length = d1 != null ? d1.longValue() : view.durationMs;
 
-                        ((DanmakuController) ((CallbackAdapter) requestListener).controller).requestWindow(currentPos, length, false);
+                        ((DanmakuController) ((CallbackAdapter) requestListener).target).requestWindow(currentPos, length, false);
                     }
                 }
             }
@@ -224,7 +224,6 @@ public final class DanmakuView extends View implements ControlComponent {
         syncPosition(this, i < 0 ? 0 : i, 1);
     }
 
-    @Override
     public void bindController(MultiHandler controlWrapper) {
     }
 
@@ -233,7 +232,7 @@ public final class DanmakuView extends View implements ControlComponent {
      */
     public int alphaOf(int alpha) {
         float c = RangesKt.coerceIn(alpha, 0, 255);
-        return RangesKt.coerceIn(MathKt.roundToInt((userSettings.clamped().opacity / 100.0F) * c), 0, 255);
+        return RangesKt.coerceIn(MathKt.roundToInt((userSettings.coerceInRange().opacityPercent / 100.0F) * c), 0, 255);
     }
 
     @Override
@@ -288,14 +287,14 @@ public final class DanmakuView extends View implements ControlComponent {
             rowHeight = Math.max((safeWidth >= 0.0F ? safeWidth : 0.0F) * 16.0F, userSettings.fontSizeSp * safeWidth) * 1.35F;
             return;
         }
-        long startMs = window.startMs;
-        long endMs = window.endMs;
+        long startMs = window.fromMs;
+        long endMs = window.toMs;
         List windowItems = window.items;
 
         ArrayList list2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(windowItems, 10));
         for (DanmakuItem rawItem : (List<DanmakuItem>) windowItems) {
-            int textSizeSp = rawItem.textSize;
-            String text = rawItem.text;
+            int textSizeSp = rawItem.fontSize;
+            String text = rawItem.content;
             float fontScale = RangesKt.coerceIn(userSettings.fontSizeSp, 12.0F, 24.0F) / 16.0F;
             // Item size times 0.64 times the user scale, kept within 12 to 26 sp of that scale,
             // then turned into pixels. Example: font setting 16sp (scale 1), item size 25 and
@@ -304,14 +303,14 @@ public final class DanmakuView extends View implements ControlComponent {
             Paint paint = textPaint;
 
             paint.setTextSize(scaledSize);
-            String paramKey = rawItem.key;
+            String paramKey = rawItem.sourceId;
             String finalKey = paramKey;
 
             if (paramKey == null) {
                 // Items without a key get one built from time, mode and text, so items equal in
                 // all three share a key; once one is shown, the others are skipped while the key
                 // stays in blockedKeys.
-                finalKey = rawItem.timeMs + ":" + rawItem.mode + ":" + text;
+                finalKey = rawItem.timeMs + ":" + rawItem.sourceMode + ":" + text;
             }
             float textWidth = paint.measureText(text);
             list2.add(new RenderItem(rawItem, finalKey, scaledSize, textWidth));
@@ -344,10 +343,10 @@ public final class DanmakuView extends View implements ControlComponent {
         if (!iterator.hasNext()) {
             maxTextSize = null;
         } else {
-            float largestTextSize = ((RenderItem) iterator.next()).textSize;
+            float largestTextSize = ((RenderItem) iterator.next()).textSizePx;
 
             while (iterator.hasNext()) {
-                largestTextSize = Math.max(largestTextSize, ((RenderItem) iterator.next()).textSize);
+                largestTextSize = Math.max(largestTextSize, ((RenderItem) iterator.next()).textSizePx);
             }
             maxTextSize = largestTextSize;
         }
@@ -393,9 +392,9 @@ public final class DanmakuView extends View implements ControlComponent {
         float factorEndWidth = quality.factor;
         DanmakuSettings userSettingsThing = userSettings;
 
-        float clampedCap = userSettingsThing.density.value;
+        float clampedCap = userSettingsThing.densityMode.scale;
         long temporaryChange = userSettingsThing.speed.value;
-        float combined = quality.maxRate;
+        float combined = quality.durationSeconds;
 
         float widthNormalize = RangesKt.coerceIn((widthDp < 1.0F ? 1.0F : widthDp) / 390.0F, 0.72F, 1.5F);
         float heightNormalize = RangesKt.coerceIn(clampedCap, 0.75F, 1.5F);
@@ -420,7 +419,7 @@ public final class DanmakuView extends View implements ControlComponent {
         ArrayList regularItems = new ArrayList();
         for (Object thing : renderItems) {
             RenderItem item = (RenderItem) thing;
-            if (!item.item.highlighted) {
+            if (!item.item.local) {
                 regularItems.add(thing);
             }
         }
@@ -428,7 +427,7 @@ public final class DanmakuView extends View implements ControlComponent {
         ArrayList highlightedItems = new ArrayList();
         for (Object thing : renderItems) {
             RenderItem item = (RenderItem) thing;
-            if (item.item.highlighted) {
+            if (item.item.local) {
                 highlightedItems.add(thing);
             }
         }
@@ -527,15 +526,15 @@ public final class DanmakuView extends View implements ControlComponent {
 
         windowItems.size();
         layoutItems.size();
-        DensityMode densityMode = userSettings.density;
+        DensityMode densityMode = userSettings.densityMode;
         DanmakuSpeed danmakuSpeed = userSettings.speed;
         RangesKt.coerceIn(userSettings.displayArea.value, 0.25F, 1.0F);
     }
 
     public final void setWindow(DanmakuWindow window) {
         DanmakuWindow prevWindow = dataWindow;
-        Object prevId = prevWindow != null ? prevWindow.id : null;
-        boolean idChanged = !Intrinsics.areEqual(prevId, window.id);
+        Object prevId = prevWindow != null ? prevWindow.episodeId : null;
+        boolean idChanged = !Intrinsics.areEqual(prevId, window.episodeId);
         dataWindow = window;
         rebuildLayout("window");
         // Active items and shown keys are reset only when the window id changes; a refreshed copy
@@ -615,7 +614,7 @@ public final class DanmakuView extends View implements ControlComponent {
 
         for (int i = CollectionsKt.getLastIndex(activeItems); -1 < i; i--) {
             // Items live speed.value ms of real time.
-            if (playbackPosition - ((ActiveItem) activeItems.get(i)).startTime >= userSettings.speed.value) {
+            if (playbackPosition - ((ActiveItem) activeItems.get(i)).launchedAtClockMs >= userSettings.speed.value) {
                 activeItems.remove(i);
             }
         }
@@ -657,7 +656,7 @@ public final class DanmakuView extends View implements ControlComponent {
                     }
                     float minGap = 12.0F * bufferedDensity;
                     int laneValue = nextLane;
-                    int boundData = renderItem.item.mode;
+                    int boundData = renderItem.item.sourceMode;
                     int maxNumOfLanes = laneCount < 1 ? 1 : laneCount;
 
                     // Mode 4 tries lanes from the bottom, mode 5 from the top, others rotate from the next lane.
@@ -691,19 +690,19 @@ public final class DanmakuView extends View implements ControlComponent {
                             if (activeItem.lane != candidateLane) {
                                 continue;
                             }
-                            long offset = playbackPosition - activeItem.startTime;
+                            long offset = playbackPosition - activeItem.launchedAtClockMs;
                             if (offset >= userSettings.speed.value) {
                                 continue;
                             }
-                            int otherMode = configItem.item.mode;
+                            int otherMode = configItem.item.sourceMode;
                             // A fixed item (mode 4 or 5) never shares a lane with any live item,
                             // and a scrolling item never shares a lane with a fixed one.
                             if (otherMode != 4 && otherMode != 5 && boundData != 4 && boundData != 5) {
                                 // Two scrolling items share a lane if the new one leaves enough gap
                                 // and cannot catch up before the older one has left the screen.
                                 float spacePoolFloat = getWidth();
-                                float prevWidth = configItem.width;
-                                float newWidth = renderItem.width;
+                                float prevWidth = configItem.textWidthPx;
+                                float newWidth = renderItem.textWidthPx;
                                 long threshold = userSettings.speed.value;
                                 if (!(spacePoolFloat <= 0.0F)) {
                                     float elapsedSec = (offset < 0L ? 0L : offset) / 1000.0F;
@@ -798,12 +797,12 @@ public final class DanmakuView extends View implements ControlComponent {
             activeStart++;
             RenderItem modRenderItem = moddedObject.renderItem;
             DanmakuItem danmakuItem = modRenderItem.item;
-            long elapsed = playbackPosition - moddedObject.startTime;
+            long elapsed = playbackPosition - moddedObject.launchedAtClockMs;
             // The baseline of lane n sits n + 1 rows below the top inset, so lane 0's text hangs
             // inside the area.
             float itemY = (moddedObject.lane + 1) * trackHeight + top;
-            float itemWidth = modRenderItem.width;
-            int mode = danmakuItem.mode;
+            float itemWidth = modRenderItem.textWidthPx;
+            int mode = danmakuItem.sourceMode;
             float itemX;
             if (mode != 4 && mode != 5) {
                 long duration = userSettings.speed.value;
@@ -817,11 +816,11 @@ public final class DanmakuView extends View implements ControlComponent {
             } else {
                 itemX = (getWidth() - itemWidth) / 2.0F;
             }
-            float componentSize = modRenderItem.textSize;
+            float componentSize = modRenderItem.textSizePx;
             Paint paintComponent = textPaint;
             paintComponent.setTextSize(componentSize);
-            boolean itemCheck = danmakuItem.highlighted;
-            String danmakuText = danmakuItem.text;
+            boolean itemCheck = danmakuItem.local;
+            String danmakuText = danmakuItem.content;
             int colorRaw = danmakuItem.color;
             int finalColor;
             if (itemCheck) {
@@ -961,7 +960,7 @@ public final class DanmakuView extends View implements ControlComponent {
     }
 
     public final void setUserSettings(DanmakuSettings danmakuSettings) {
-        DanmakuSettings clamped = danmakuSettings.clamped();
+        DanmakuSettings clamped = danmakuSettings.coerceInRange();
         DanmakuFontWeight weight = clamped.fontWeight;
         // Compared after clamping, so input that clamps to the current values does nothing.
         if (Intrinsics.areEqual(userSettings, clamped)) {

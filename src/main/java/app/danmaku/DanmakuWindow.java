@@ -6,7 +6,7 @@ import app.display.MiscUtils;
 
 import camera.CameraUtils;
 
-import hash.HashCombiner;
+import util.HashCombiner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -78,7 +78,7 @@ public final class DanmakuWindow {
         String prefix = "NativeDanmakuWindow(episodeId=";
         String middle1 = ", source=";
         String middle2 = ", fromMs=";
-        StringBuilder builder = MiscUtils.concatToBuilder(prefix, this.episodeId, middle1, this.source, middle2);
+        StringBuilder builder = MiscUtils.buildFiveString(prefix, this.episodeId, middle1, this.source, middle2);
         builder.append(this.fromMs);
         builder.append(", toMs=");
         builder.append(this.toMs);

@@ -26,12 +26,12 @@ public final class DensityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                owner.applySettings(DanmakuSettings.copy$default((DanmakuSettings) owner.settings, DensityMode.COMPACT, null, 0, 0, null, null, 62));
-                DanmakuSettingsPopup.updateDensityTabs(owner, primaryLabel, secondaryLabel);
+                owner.update(DanmakuSettings.copy$default((DanmakuSettings) owner.settings, DensityMode.COMPACT, null, 0, 0, null, null, 62));
+                owner.updateDensityTabs(primaryLabel, secondaryLabel);
                 return;
             default:
-                owner.applySettings(DanmakuSettings.copy$default((DanmakuSettings) owner.settings, DensityMode.FULL, null, 0, 0, null, null, 62));
-                DanmakuSettingsPopup.updateDensityTabs(owner, primaryLabel, secondaryLabel);
+                owner.update(DanmakuSettings.copy$default((DanmakuSettings) owner.settings, DensityMode.FULL, null, 0, 0, null, null, 62));
+                owner.updateDensityTabs(primaryLabel, secondaryLabel);
                 return;
         }
     }

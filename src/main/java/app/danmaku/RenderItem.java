@@ -38,7 +38,7 @@ public final class RenderItem {
     @Override
     public final int hashCode() {
         // item is dereferenced directly here, so it must be non-null.
-        return Float.hashCode(this.textWidthPx) + ((Float.hashCode(this.textSizePx) + CameraUtils.stringHashCombine(this.key, this.item.hashCode() * 31, 31)) * 31);
+        return Float.hashCode(this.textWidthPx) + ((Float.hashCode(this.textSizePx) + CameraUtils.combineStringHash(this.key, this.item.hashCode() * 31, 31)) * 31);
     }
 
     @Override

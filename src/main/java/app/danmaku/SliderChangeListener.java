@@ -62,6 +62,6 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // Applies whatever selection last held; without a prior progress change, that is its
         // initial value.
-        this.owner.applySettings((DanmakuSettings) this.toSettings.a(this.selection.T));
+        this.owner.update((DanmakuSettings) this.toSettings.a(this.selection.T));
     }
 }

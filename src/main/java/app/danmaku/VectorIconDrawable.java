@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-import math.MathUtil;
+import a.MathUtil;
 
 import com.bumptech.glide.d_2;
 

@@ -7,7 +7,6 @@ import app.camera.coroutines.SortComparator;
 import app.download.SequenceHolder;
 import app.lantano.NativeJsonHelpers;
 import app.util2.AppHelpers;
-import t2.ErrorReporter;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,7 +37,7 @@ public final class WindowResponseHandler implements s9.l_2 {
         // generation moves on episode change, hide and dispose, so replies from before those stop
         // here.
         if (this.requestId == generation) {
-            WindowRequestState windowRequests = danmakuController.windowRequests;
+            RetryState windowRequests = danmakuController.windowRequests;
             long attempts = windowRequests.attempts;
             // A newer request is out; leave waiting set for that one.
             if (this.sequence == attempts) {
@@ -50,7 +49,7 @@ public final class WindowResponseHandler implements s9.l_2 {
                     try {
                         parsed = NativeJsonHelpers.parseDanmakuWindow(jsonObject);
                     } catch (Throwable th) {
-                        parsed = ErrorReporter.report(th);
+                        parsed = t2.g_2.k(th);
                     }
                     if (!(parsed instanceof e9.f_2)) {
                         DanmakuWindow danmakuWindow = (DanmakuWindow) parsed;

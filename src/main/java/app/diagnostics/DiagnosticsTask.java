@@ -6,9 +6,9 @@ import app.download.OfflineDanmakuStore;
 
 import app.player.PlayerGlobals;
 
-import playback.PlaybackAction;
+import app.media.preload.RestoreCallback;
 
-import playback.PlaybackHandle;
+import app.media.preload.MediaStreamer;
 
 import util.MathUtil;
 
@@ -61,12 +61,12 @@ public final class DiagnosticsTask implements Runnable {
         // Any other kind, including 5, ends the cached session for key2. Nothing happens when no
         // session is cached.
         String key4 = this.key2;
-        PlaybackHandle serviceKey = (PlaybackHandle) PlayerGlobals.sessionCache.remove(key4);
+        MediaStreamer serviceKey = (MediaStreamer) PlayerGlobals.sessionCache.remove(key4);
         if (serviceKey != null) {
             Handler handler = serviceKey.handler;
             // Actions 0 and then 1 are posted in that order on the session's own handler.
-            handler.post(new PlaybackAction(serviceKey, 0));
-            handler.post(new PlaybackAction(serviceKey, 1));
+            handler.post(new RestoreCallback(serviceKey, 0));
+            handler.post(new RestoreCallback(serviceKey, 1));
             MathUtil.cancelKey(key4);
         }
     }

@@ -96,7 +96,6 @@ import recycler.ScrollThumb;
 
 import refs.TrackedReference;
 
-import report.ErrorReporter;
 
 import serial.CancellableRunnable;
 import serial.SerialExecutor;
@@ -337,7 +336,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 5: {
                 NativeDownloadManagerActivity nativeDownloadManagerActivity = (NativeDownloadManagerActivity) this.payload;
-                Set activeIds = NativeDownloadManagerActivity.ACTIVE_IDS;
+                Set activeIds = NativeDownloadManagerActivity.ACTIVE_STATUSES;
 
                 nativeDownloadManagerActivity.refreshUi();
                 // Refreshes every 800 ms. This branch always reposts.
@@ -419,7 +418,7 @@ public final class DispatchRunnable implements Runnable {
                 long tcpSpeed = playerView.getTcpSpeed();
                 // A negative speed is shown as 0. Duration and position below are clamped the same
                 // way.
-                standardControllerView.setSpeedText(ErrorReporter.formatSpeed(tcpSpeed < 0L ? 0L : tcpSpeed));
+                standardControllerView.setSpeedText(PrepareView.formatSpeed(tcpSpeed < 0L ? 0L : tcpSpeed));
                 StandardControllerView standardControllerView2 = nativePlayerActivity.controller;
                 if (standardControllerView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("controller");
@@ -478,7 +477,7 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("spec");
                     throw null;
                 }
-                if (nativePlaybackSpec.layoutMode == LayoutMode.STANDARD && nativePlaybackSpec.playbackMode == PlaybackMode.EVENT_DRIVEN && Intrinsics.areEqual(nativePlayerActivity.activeEpisodeId, nativePlayerActivity.currentEpisodeId())) {
+                if (nativePlaybackSpec.uiMode == LayoutMode.STANDARD && nativePlaybackSpec.dataMode == PlaybackMode.EVENT_DRIVEN && Intrinsics.areEqual(nativePlayerActivity.activeEpisodeId, nativePlayerActivity.currentEpisodeId())) {
                     PlayerView playerView7 = nativePlayerActivity.playerView;
                     if (playerView7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("playerView");
@@ -497,15 +496,15 @@ public final class DispatchRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("spec");
                         throw null;
                     }
-                    long skipMillis = (long) (nativePlaybackSpec2.endSkipSeconds * 1000);
+                    long skipMillis = (long) (nativePlaybackSpec2.outroSeconds * 1000);
                     if (isActiveEpisode && position > 0 && totalDuration > position) {
                         // A negative skip counts as 0, and so does a negative end position. For
-                        // example, duration 1,800,000 ms with endSkipSeconds 90 gives an end of
+                        // example, duration 1,800,000 ms with outroSeconds 90 gives an end of
                         // 1,710,000 ms, so the prewarm fires from position 1,650,000 on.
                         long endPosition = totalDuration - (skipMillis < 0 ? 0L : skipMillis);
                         // prewarm the next episode once playback is within a minute of the end
                         if ((endPosition < 0 ? 0L : endPosition) - position <= 60000) {
-                            PlaybackEpisode episode = nativePlaybackSpec2.currentEpisode();
+                            PlaybackEpisode episode = nativePlaybackSpec2.selectedEpisode();
                             if (episode != null) {
                                 String token = episode.nextEpisodeToken;
                                 if (token != null) {
@@ -520,14 +519,14 @@ public final class DispatchRunnable implements Runnable {
                                             Intrinsics.throwUninitializedPropertyAccessException("spec");
                                             throw null;
                                         }
-                                        String lowerCase = nativePlaybackSpec3.sourceType.name().toLowerCase(Locale.ROOT);
-                                        String prewarmKey = CameraUtils.appendAndBuild(new StringBuilder().append(episodeId).append("|").append(token), "|", lowerCase);
+                                        String lowerCase = nativePlaybackSpec3.lineSelectionMode.name().toLowerCase(Locale.ROOT);
+                                        String prewarmKey = CameraUtils.appendTwoStrings(new StringBuilder().append(episodeId).append("|").append(token), "|", lowerCase);
                                         // The key combines the episode id, the token and the
                                         // lower-cased source type. A request is sent only when the
                                         // key changes, so the once-a-second tick does not repeat
                                         // it. The key is stored before the request is made.
-                                        if (!Intrinsics.areEqual(nativePlayerActivity.lastPrewarmKey, prewarmKey)) {
-                                            nativePlayerActivity.lastPrewarmKey = prewarmKey;
+                                        if (!Intrinsics.areEqual(nativePlayerActivity.pendingRequestKey, prewarmKey)) {
+                                            nativePlayerActivity.pendingRequestKey = prewarmKey;
                                             MathUtil.validate(episode.id);
                                             MathUtil.validate(token);
                                             if (nativePlayerActivity.spec == null) {
@@ -887,8 +886,8 @@ public final class DispatchRunnable implements Runnable {
             default: {
                 PrepareView prepareView = (PrepareView) this.payload;
                 PrepareView.updateNetworkSpeed(prepareView);
-                // Polls the network speed once a second for as long as speedPolling is set.
-                if (prepareView.speedPolling) {
+                // Polls the network speed once a second for as long as speedMonitoring is set.
+                if (prepareView.speedMonitoring) {
                     prepareView.handler.postDelayed(this, 1000L);
                     return;
                 }
@@ -902,8 +901,8 @@ public final class DispatchRunnable implements Runnable {
             NativeBridgeHandler bridgeHandler = (NativeBridgeHandler) this.payload;
             try {
                 // remove() blocks until a reference is enqueued. Each one is passed to
-                // cleanupReference.
-                bridgeHandler.cleanupReference((TrackedReference) ((ReferenceQueue) bridgeHandler.referenceQueue).remove());
+                // cleanupActiveReference.
+                bridgeHandler.cleanupActiveReference((v6.a_2) ((ReferenceQueue) bridgeHandler.third).remove());
             } catch (InterruptedException e) {
                 // The interrupt flag is restored after the wait is cut short.
                 Thread.currentThread().interrupt();

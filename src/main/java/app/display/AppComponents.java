@@ -8,7 +8,7 @@ import app.inject.Lazy;
 import app.inject.LazyImpl;
 
 /**
- * Holds the lazily built components, each backed by an OrientationTracker with a fixed index.
+ * Holds the lazily built components, each backed by a ComponentProvider with a fixed index.
  * Index 4 is kept as the eager dataSource, which is why there is no lazy4.
  */
 public final class AppComponents {
@@ -33,7 +33,7 @@ public final class AppComponents {
     public final Lazy lazy18;
     public final Lazy lazy19;
     public final Lazy lazy20;
-    public final OrientationTracker dataSource;
+    public final ComponentProvider dataSource;
     public final Lazy lazy21;
     public final Lazy lazy22;
     public final Lazy lazy23;
@@ -57,7 +57,7 @@ public final class AppComponents {
         lazy5 = MiscUtils.createLazy(this, 5);
 
         // Providers 7 and 18 get a plain lazy holder instead of going through createLazy
-        OrientationTracker provider7 = new OrientationTracker(7, 0, this);
+        ComponentProvider provider7 = new ComponentProvider(7, 0, this);
 
         LazyImpl lazyImpl7 = new LazyImpl();
 
@@ -77,7 +77,7 @@ public final class AppComponents {
         lazy17 = MiscUtils.createLazy(this, 17);
         lazy16 = MiscUtils.createLazy(this, 16);
 
-        OrientationTracker provider18 = new OrientationTracker(18, 0, this);
+        ComponentProvider provider18 = new ComponentProvider(18, 0, this);
 
         LazyImpl lazyImpl18 = new LazyImpl();
 
@@ -89,7 +89,7 @@ public final class AppComponents {
         lazy15 = MiscUtils.createLazy(this, 15);
         lazy20 = MiscUtils.createLazy(this, 20);
         lazy14 = MiscUtils.createLazy(this, 14);
-        dataSource = new OrientationTracker(4, 0, this);
+        dataSource = new ComponentProvider(4, 0, this);
         lazy3 = MiscUtils.createLazy(this, 3);
         lazy2 = MiscUtils.createLazy(this, 2);
         lazy21 = MiscUtils.createLazy(this, 21);

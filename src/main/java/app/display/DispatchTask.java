@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import timer.n_2;
 import timer.y_2;
 
-import app.analysis.QrCodeAnalyzer;
+import app.ui.animation.QrFrameAnalyzer;
 import app.dlna.CallbackDispatcher;
 
 import c3.d0_2;
@@ -48,9 +48,10 @@ import app.lantano.u_2;
 import app.lantano.v_2;
 import app.lantano.z1_2;
 
+import app.playback.util.MediaUtils;
 import app.player.NativePlayerActivity;
 import app.player.RouteSwitchTask;
-import app.player.WindowHolder;
+import app.player.SpeedPanelPopup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -174,7 +175,7 @@ public final class DispatchTask implements Runnable {
                         List list = Arrays.asList(((p1_2) timeline).h);
                         // The new timeline must hold exactly one child per entry of k0, because
                         // each entry receives the child at its own index.
-                        xa.d_2.v(list.size() == player.k0.size());
+                        MediaUtils.checkStateFlag(list.size() == player.k0.size());
                         for (int index = 0; index < list.size(); index++) {
                             ((d0_2) player.k0.get(index)).b = (q0_2) list.get(index);
                         }
@@ -391,8 +392,8 @@ public final class DispatchTask implements Runnable {
                 return;
             case 20: {
                 RelativeLayout top = (RelativeLayout) this.first;
-                WindowHolder holder = (WindowHolder) this.second;
-                top.setSystemUiVisibility(holder.owner.getWindow().getDecorView().getSystemUiVisibility());
+                SpeedPanelPopup holder = (SpeedPanelPopup) this.second;
+                top.setSystemUiVisibility(holder.activity.getWindow().getDecorView().getSystemUiVisibility());
                 return;
             }
             case 21: {
@@ -400,11 +401,11 @@ public final class DispatchTask implements Runnable {
                 JSONObject testData = (JSONObject) this.second;
                 Context applicationContext = context2.getApplicationContext();
                 try {
-                    // The JSON is rebuilt from its text, so K receives a separate object. The
-                    // application context is passed so the activity is not held.
-                    xa.d_2.K(applicationContext, new JSONObject(testData.toString()));
-                } catch (JSONException e) {
-                    // The JSONException leaves unchecked, since run cannot declare it.
+                    // The JSON is rebuilt from its text, so the prewarm receives a separate object.
+                    // The application context is passed so the activity is not held.
+                    MediaUtils.prewarmNativePlayer(applicationContext, new JSONObject(testData.toString()));
+                } catch (JSONException | java.security.NoSuchAlgorithmException e) {
+                    // The exception leaves unchecked, since run cannot declare it.
                     throw rethrow(e);
                 }
                 return;
@@ -420,7 +421,7 @@ public final class DispatchTask implements Runnable {
             case 23: {
                 RouteSwitchTask task = (RouteSwitchTask) this.first;
                 NativePlayerActivity activity2 = (NativePlayerActivity) this.second;
-                task.complete();
+                task.invoke();
                 View playerView = activity2.playerView;
                 // Fades the player view in over 170 ms once the route task has completed.
                 playerView.animate().alpha(1.0f).setDuration(170L).start();
@@ -499,7 +500,7 @@ public final class DispatchTask implements Runnable {
                 f1_2.n(analysisConfig);
                 i0_2 analysis = new i0_2(analysisConfig);
                 ExecutorService executorService = qrScannerActivity.executor;
-                QrCodeAnalyzer analyzer = new QrCodeAnalyzer(new CallbackDispatcher(1, qrScannerActivity, QrScannerActivity.class, "finishWithValue", "finishWithValue(Ljava/lang/String;)V", 0, 0, 21));
+                QrFrameAnalyzer analyzer = new QrFrameAnalyzer(new CallbackDispatcher(1, qrScannerActivity, QrScannerActivity.class, "finishWithValue", "finishWithValue(Ljava/lang/String;)V", 0, 0, 21));
                 synchronized (analysis.q) {
                     l0_2 imageAnalyzer = analysis.r;
                     if (imageAnalyzer != null) {
@@ -544,7 +545,7 @@ public final class DispatchTask implements Runnable {
                 l0.i0_2 owner = (l0.i0_2) this.first;
                 Set imageSet = (Set) this.second;
                 b1.f_2 attachState = owner.a;
-                xa.d_2.p();
+                MediaUtils.checkMainThread();
                 synchronized (attachState.a_3) {
                     // Matching keys are gathered into a list first, because removing from the
                     // HashMap while iterating its keySet would throw

@@ -11,8 +11,8 @@ import java.util.HashMap;
 import app.bitmap.BitmapPool;
 import app.playback.util.MediaUtils;
 import app.events.DlnaNotifier;
-import app.format.MediaFormatBuilder;
-import app.format.MediaFormatWrapper;
+import s2.MediaFormatBuilder;
+import s2.MediaFormatWrapper;
 import app.inject.Lazy;
 import app.inject.LazyFactory;
 import app.media.DependencyConfig;
@@ -215,7 +215,7 @@ public abstract class MiscUtils {
     // Wraps the component's provider with the given index in a caching lazy
     public static Lazy createLazy(AppComponents components, int index) {
 
-        return LazyFactory.of(new OrientationTracker(index, 0, components));
+        return LazyFactory.of(new ComponentProvider(index, 0, components));
     }
 
     public static Object getFromUriMap(HashMap uriMap, Uri key, Uri fallback) {

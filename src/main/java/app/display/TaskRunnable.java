@@ -33,7 +33,7 @@ import app.danmaku.settings.AudioSessionHolder;
 import app.danmaku.settings.PlaybackErrorKind;
 import app.dlna.CameraLogger;
 import app.bridge.NativeBridgeHandler;
-import app.engine.BufferedPlayer;
+import app.player.buffer.BufferedPlayer;
 import app.engine.EpisodeListResult;
 import app.engine.PlayerSession;
 import app.engine.QuirkCollection;
@@ -41,7 +41,6 @@ import app.events.DomainObserver;
 import app.fontimpl.TypefaceFactory;
 import app.fontrequest.FontInfo;
 import app.fonts.FontLoader;
-import app.functions.Task;
 import app.lantano.LoadQueue;
 import app.lantano.NativeJsonHelpers;
 import app.lantano.PendingLoad;
@@ -199,7 +198,7 @@ public final class TaskRunnable implements Runnable {
             // is never called.
             synchronized (fontLoader.lock) {
 
-                CameraLogger callback = fontLoader.callback;
+                CameraLogger callback = (CameraLogger) fontLoader.callback;
 
                 if (callback != null)
                     callback.onLoaded(metadataRepo);
@@ -215,7 +214,7 @@ public final class TaskRunnable implements Runnable {
 
         synchronized (fontLoader.lock) {
 
-            CameraLogger callback = fontLoader.callback;
+            CameraLogger callback = (CameraLogger) fontLoader.callback;
 
             if (callback != null)
                 callback.onFailed(failure);
@@ -373,7 +372,7 @@ public final class TaskRunnable implements Runnable {
                 case 6:
                     DlnaCastForegroundService dlnaForegroundService = (DlnaCastForegroundService) payload;
                     WeakReference configGetOwnerScope;
-                    configGetOwnerScope = DlnaCastForegroundService.instanceRef;
+                    configGetOwnerScope = DlnaCastForegroundService.instance;
                     dlnaForegroundService.shutdown();
                     break;
 
@@ -556,7 +555,7 @@ public final class TaskRunnable implements Runnable {
                     if (endTimeMs != null) {
                         // Remaining time is the end time minus now. For example, an end of 10000
                         // and now at 9400 reschedules the timeout in 600 ms.
-                        long remainingMs = endTimeMs - ((Number) sleepTimer.clock.now()).longValue();
+                        long remainingMs = endTimeMs - ((Number) sleepTimer.clock.invoke()).longValue();
 
                         if (remainingMs > 0L) {
                             sleepTimer.scheduler.schedule(sleepTimer.timeoutTask, remainingMs);
@@ -565,7 +564,7 @@ public final class TaskRunnable implements Runnable {
                             // reads as off from then on.
                             sleepTimer.sleepMinutes = null;
                             sleepTimer.endTimeMs = null;
-                            ((Task) sleepTimer.player).execute();
+                            sleepTimer.player.invoke();
                         }
                     }
                     break;
@@ -592,13 +591,13 @@ public final class TaskRunnable implements Runnable {
                 case 25:
                     LineLoadCallback state = (LineLoadCallback) payload;
                     Boolean dlna = Boolean.FALSE;
-                    state.complete(dlna);
+                    state.a(dlna);
                     break;
 
                 case 26:
                     CallbackHandler dlnaAddressValidator = (CallbackHandler) payload;
                     Boolean dlnaAddressFactory = Boolean.FALSE;
-                    dlnaAddressValidator.invoke(dlnaAddressFactory);
+                    dlnaAddressValidator.a(dlnaAddressFactory);
                     break;
 
                 case 27:

@@ -18,11 +18,11 @@ public final class CastSessionState {
 
     public long issuedAt;
 
-    public final DlnaTargetInfo snapshot() {
-        return new DlnaTargetInfo(this.sessionId, this.generation, this.commandId, this.operationId);
+    public final DlnaCommandToken snapshot() {
+        return new DlnaCommandToken(this.sessionId, this.generation, this.commandId, this.operationId);
     }
 
-    public final boolean matches(DlnaTargetInfo token) {
+    public final boolean matches(DlnaCommandToken token) {
         t9.i.e(token, "token");
         return t9.i.a(token.sessionId, this.sessionId)
                 && token.generation == this.generation
@@ -34,7 +34,7 @@ public final class CastSessionState {
      * 会话标识为空白时生成新的 UUID；代次取更大的指定值，否则自增；
      * 空白的标识以会话标识与代次生成默认值。
      */
-    public final DlnaTargetInfo advance(String commandId, String operationId, Long issuedAt) {
+    public final DlnaCommandToken advance(String commandId, String operationId, Long issuedAt) {
         // A session id is created only when blank, then kept across later advances.
         if (ba.e_2.U(this.sessionId)) {
             this.sessionId = UUID.randomUUID().toString();

@@ -8,17 +8,17 @@ import java.util.Locale;
  * 设置当前地址后再开始播放；协议错误可触发安全回退。
  */
 public final class CastStartCallback implements p6.ResultCallback {
-    public final app.dlna.CastSessionController session;
+    public final app.dlna.DlnaCommandSender session;
     public final long generation;
-    public final app.dlna.DlnaTargetInfo token;
-    public final p6.PlaybackControl callback;
+    public final app.dlna.DlnaCommandToken token;
+    public final playback.PlaybackControl callback;
     public final double value;
     public final boolean allowRetry;
     public final String mediaUri;
     public final String metadata;
     public final String title;
 
-    public CastStartCallback(app.dlna.CastSessionController session, long generation, app.dlna.DlnaTargetInfo token, p6.PlaybackControl callback, double value, boolean allowRetry, String mediaUri, String metadata, String title) {
+    public CastStartCallback(app.dlna.DlnaCommandSender session, long generation, app.dlna.DlnaCommandToken token, playback.PlaybackControl callback, double value, boolean allowRetry, String mediaUri, String metadata, String title) {
         this.session = session;
         this.generation = generation;
         this.token = token;
@@ -74,6 +74,6 @@ public final class CastStartCallback implements p6.ResultCallback {
             return;
         }
         this.session.pending = false;
-        this.session.reporter.report("DLNA 地址投送失败", str);
+        this.session.reporter.g("DLNA 地址投送失败", str);
     }
 }

@@ -53,25 +53,25 @@ public final class CastStateHandler extends t9.g_2 implements s9.p_2 {
           String errorMessage = (String) obj2;
           // The in-flight token, if there is one, is marked as a retryable failure before the
           // session switches to error.
-          DlnaCommandToken token = DlnaCastSession.activeToken;
+          DlnaCommandToken token = DlnaCastController.playToken;
           if (token != null) {
-            DlnaCastSession.transportTracker.markRetryableFailure(token);
+            DlnaCastController.commandTokens.markRetryableFailure(token);
           }
-          DlnaCastSession.status = "error";
-          DlnaCastSession.lastError = DlnaCastSession.formatError(errorCode, errorMessage);
-          DlnaCastSession.remotePlaybackActive = false;
-          DlnaCastSession.resetCapabilities();
+          DlnaCastController.status = "error";
+          DlnaCastController.lastError = DlnaCastController.joinNonEmpty(errorCode, errorMessage);
+          DlnaCastController.remotePlaybackActive = false;
+          DlnaCastController.resetCapabilities();
           WeakReference serviceRef = DlnaCastForegroundService.instance;
           // appContext must be initialized here, or the error path throws instead of restoring
           // local playback.
-          Context context = DlnaCastSession.appContext;
+          Context context = DlnaCastController.appContext;
           if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
           }
-          f9.v_2.x(context);
-          DlnaCastSession.restoreLocalPlayback("cast_error");
-          DlnaCastSession.publishState(null);
+          CameraManagerUtil.stopCastService(context);
+          DlnaCastController.restoreLocalPlayback("cast_error");
+          DlnaCastController.publishState(null);
           return Unit.INSTANCE;
         }
         case 1: {

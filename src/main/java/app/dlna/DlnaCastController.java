@@ -12,41 +12,36 @@ import android.util.Log;
 
 import cache.MemoryCache;
 import app.cast.CastController;
-import castmanager.ControlEntry;
+import app.cast.DeviceControlHolder;
 import app.cast.DeviceListener;
 import castmodel.BoundaryKind;
 import castmodel.CastEvent;
 import castmodel.CastStatus;
 import castmodel.DeviceSummary;
 import castmodel.ErrorInfo;
-import castmodel.ErrorSource;
+import app.cast.model.CastErrorDomain;
 import castmodel.RestoreStatus;
 import collections.ArrayUtils;
-import collections.CameraManagerUtil;
 import collections.CollectionOps;
 import collections.CollectionUtilsKt;
 import collections.Collections2;
 import compat.ServiceStarter;
 import app.media.core.MultiHandler;
 import app.factory.BoundedBuffer;
-import failures.UnknownStateException;
-import app.playback.util.ActivityUtils;
+import kotlin.NoWhenBranchMatchedException;
 import app.playback.util.MediaUtils;
-import logging.RestoreLogger;
-import logs.LogUtils;
 import math.MathUtil;
 import app.lantano.NativeJsonHelpers;
-import outcome.FailedOutcome;
-import outcome.Outcomes;
+import app.lang.Failure;
+import app.lang.Result;
 import app.lang.Pair2;
-import outcome.UnitValue;
-import params.JsonValues;
+import app.lang.Unit;
 import app.player.NativePlayerSession;
 import playback.BasePlaybackControl;
-import playback.DeviceControl;
+import control.DeviceControl;
 import playback.NullPlaybackControl;
 import playback.PlaybackControl;
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 import app.camera.coroutines.SortComparator;
 import strings.StringHelpers;
 import app.support.MultiRoleHolder;
@@ -124,59 +119,59 @@ public final class DlnaCastController {
     public static final ConcurrentHashMap<String, Device> devicesById = new ConcurrentHashMap<>();
     public static final Handler mainHandler;
     public static String status;
-    public static final MultiRoleHolder boundaryState;
-    public static final DlnaTransportTracker commandTracker;
-    public static final MultiHandler eventEmitter;
-    public static final RestoreJournalStore restoreJournal;
-    public static final RestoreController restoreController;
-    public static final DlnaCommandSender commandSender;
-    public static final DlnaPlaybackSession playbackSession;
+    public static final MultiRoleHolder boundaryTracker;
+    public static final DlnaTransportTracker commandTokens;
+    public static final MultiHandler eventBus;
+    public static final RestoreJournalStore restoreStore;
+    public static final RestoreController transitionMachine;
+    public static final DlnaCommandSender transportCommands;
+    public static final DlnaPlaybackSession capabilityState;
     public static final PollingTask searchTimeout;
     public static final DlnaDeviceListener deviceListener;
     public static final MemoryCache listener;
 
     static {
         // INSTANCE and devicesById are initialized before this block, so the references below see
-        // a non-null INSTANCE. commandTracker must exist before the emitter and sender that
+        // a non-null INSTANCE. commandTokens must exist before the emitter and sender that
         // reference it.
         Looper mainLooper = Looper.getMainLooper();
         mainHandler = new Handler(mainLooper);
         status = "idle";
-        boundaryState = new MultiRoleHolder(1, (byte) 0);
-        commandTracker = new DlnaTransportTracker();
+        boundaryTracker = new MultiRoleHolder(1, (byte) 0);
+        commandTokens = new DlnaTransportTracker();
         SleepTimerAction statePayloadRef = new SleepTimerAction(0, INSTANCE, DlnaCastController.class, "statePayload",
                 "statePayload()Lorg/json/JSONObject;", 0, 0, 2);
-        SleepTimerAction eventSequenceRef = new SleepTimerAction(0, commandTracker, DlnaTransportTracker.class,
+        SleepTimerAction eventSequenceRef = new SleepTimerAction(0, commandTokens, DlnaTransportTracker.class,
                 "nextEventSequence", "nextEventSequence()J", 0, 0, 3);
-        eventEmitter = new MultiHandler(statePayloadRef, eventSequenceRef, 6);
-        restoreJournal = new RestoreJournalStore();
+        eventBus = new MultiHandler(statePayloadRef, eventSequenceRef, 6);
+        restoreStore = new RestoreJournalStore();
         NativePlayerSession nativePlayer = NativePlayerSession.INSTANCE;
         SleepTimerAction nativeStateRef = new SleepTimerAction(0, nativePlayer, NativePlayerSession.class, "state",
                 "state()Lorg/json/JSONObject;", 0, 0, 4);
         BoundedBuffer restoreBuffer = new BoundedBuffer(5);
         Class<NativePlayerSession> nativePlayerClass = NativePlayerSession.class;
-        NullaryReference retryRef = new NullaryReference(0, nativePlayerClass, nativePlayer, "retryCurrent",
+        DeferredInitAction retryRef = new DeferredInitAction(0, nativePlayerClass, nativePlayer, "retryCurrent",
                 "retryCurrent()Lorg/json/JSONObject;");
-        DlnaLambda restoreLambda = new DlnaLambda(0);
-        RestoreCallback restoreCallback = new RestoreCallback();
-        restoreController = new RestoreController(mainHandler, nativeStateRef, restoreBuffer, retryRef, restoreLambda,
+        DlnaDispatcher restoreLambda = new DlnaDispatcher(0);
+        DlnaNoOpCallback restoreCallback = new DlnaNoOpCallback();
+        transitionMachine = new RestoreController(mainHandler, nativeStateRef, restoreBuffer, retryRef, restoreLambda,
                 restoreCallback);
-        UnaryReference isCurrentRef = new UnaryReference(1, commandTracker, DlnaTransportTracker.class, "isCurrent",
+        CallbackDispatcher isCurrentRef = new CallbackDispatcher(1, commandTokens, DlnaTransportTracker.class, "isCurrent",
                 "isCurrent(Lcom/elneto/mobile/cast/DlnaCommandToken;)Z", 0, 0, 0);
-        CommandLambda commandLambda = new CommandLambda(0);
-        DlnaLambda commandStateLambda = new DlnaLambda(1);
-        BinaryReference failTransportRef = new BinaryReference(2, INSTANCE, DlnaCastController.class, "failTransport",
+        StartupConfigFactory commandLambda = new StartupConfigFactory(0);
+        DlnaDispatcher commandStateLambda = new DlnaDispatcher(1);
+        CastStateHandler failTransportRef = new CastStateHandler(2, INSTANCE, DlnaCastController.class, "failTransport",
                 "failTransport(Ljava/lang/String;Ljava/lang/String;)V", 0, 0, 0);
-        commandSender = new DlnaCommandSender(mainHandler, isCurrentRef, commandLambda, commandStateLambda,
+        transportCommands = new DlnaCommandSender(mainHandler, isCurrentRef, commandLambda, commandStateLambda,
                 failTransportRef);
         BoundedBuffer pollBuffer = new BoundedBuffer(6);
-        DlnaLambda pollLambda = new DlnaLambda(2);
+        DlnaDispatcher pollLambda = new DlnaDispatcher(2);
         BoundedBuffer pollStateBuffer = new BoundedBuffer(7);
-        UnaryReference rendererUnavailableRef = new UnaryReference(1, INSTANCE, DlnaCastController.class,
+        CallbackDispatcher rendererUnavailableRef = new CallbackDispatcher(1, INSTANCE, DlnaCastController.class,
                 "handleRendererUnavailableFromPolling",
                 "handleRendererUnavailableFromPolling(Ljava/lang/String;)V", 0, 0, 1);
         BoundedBuffer pollResultBuffer = new BoundedBuffer(8);
-        playbackSession = new DlnaPlaybackSession(mainHandler, pollBuffer, pollLambda, pollStateBuffer,
+        capabilityState = new DlnaPlaybackSession(mainHandler, pollBuffer, pollLambda, pollStateBuffer,
                 rendererUnavailableRef, pollResultBuffer);
         searchTimeout = new PollingTask(1);
         deviceListener = new DlnaDeviceListener();
@@ -219,34 +214,34 @@ public final class DlnaCastController {
      * RESTORING. In any other state nothing happens. str serves only as the log reason.
      */
     public static void restoreLocalPlayback(String str) {
-        RestoreController restoreController = DlnaCastController.restoreController;
-        RestoreLogger logger = restoreController.logger;
+        RestoreController transitionMachine = DlnaCastController.transitionMachine;
+        s9.p_2 logger = transitionMachine.reporter;
         Set<SessionState> restorableStates = ArrayUtils.setOf(
                 new SessionState[]{SessionState.SUSPENDED, SessionState.ERROR, SessionState.RESTORING});
-        CastSession session = restoreController.session;
+        CastSession session = transitionMachine.status;
         if (restorableStates.contains(session.state)) {
             // While a target transition is pending, pending work is cancelled under the next
             // generation. The restore then waits for the new target instead of replaying the old
             // snapshot.
             if (session.transportCallbacks != null) {
-                restoreController.cancelPending(session.nextGeneration(), false, true);
+                transitionMachine.cancelPending(session.nextRequestId(), false, true);
                 DlnaPendingRestoreTarget pendingTarget = session.transportCallbacks;
                 MathUtil.remember(pendingTarget != null ? pendingTarget.targetKeyPrefix : null);
-                logger.log("local_restore_waiting_target", str);
+                logger.g("local_restore_waiting_target", str);
                 return;
             }
             // beginRestore returning null means there is nothing to restore; in that case nothing
             // is logged.
-            Pair2 restore = restoreController.beginRestore();
+            Pair2 restore = transitionMachine.beginRestore();
             if (restore != null) {
                 long longValue = ((Number) restore.first).longValue();
                 DlnaPlaybackRestoreSnapshot dlnaPlaybackRestoreSnapshot = (DlnaPlaybackRestoreSnapshot) restore.second;
-                restoreController.cancelPending(longValue, false, false);
+                transitionMachine.cancelPending(longValue, false, false);
                 MathUtil.remember(dlnaPlaybackRestoreSnapshot.targetKey);
                 Object result;
                 try {
-                    restoreController.localRestorer.restore(new JSONObject(dlnaPlaybackRestoreSnapshot.payloadJson));
-                    result = UnitValue.INSTANCE;
+                    transitionMachine.jsonTransform.a(new JSONObject(dlnaPlaybackRestoreSnapshot.payloadJson));
+                    result = Unit.INSTANCE;
                 } catch (Throwable e) {
                     result = ErrorReporter.failure(e);
                 }
@@ -254,15 +249,15 @@ public final class DlnaCastController {
                 // from parsing payloadJson, fails the restore with the exception's message, or
                 // with a fixed text when the message is null. local_restore_started is logged in
                 // both cases.
-                if (!(result instanceof FailedOutcome)) {
-                    restoreController.scheduleTimeout(longValue);
+                if (!(result instanceof Failure)) {
+                    transitionMachine.scheduleTimeout(longValue);
                 }
-                Throwable error = Outcomes.exceptionOrNull(result);
+                Throwable error = Result.exceptionOrNull(result);
                 if (error != null) {
                     String message = error.getMessage();
-                    restoreController.failRestore(longValue, message == null ? "本机播放器恢复失败" : message);
+                    transitionMachine.failRestore(longValue, message == null ? "本机播放器恢复失败" : message);
                 }
-                logger.log("local_restore_started", str);
+                logger.g("local_restore_started", str);
             }
         }
     }
@@ -273,7 +268,7 @@ public final class DlnaCastController {
      */
     public static void clearPendingBoundary() {
         Context context = appContext;
-        MultiRoleHolder holder = boundaryState;
+        MultiRoleHolder holder = boundaryTracker;
         holder.secondary = null;
         holder.primary = null;
         ((OrderedSetHolder) holder.tertiary).set.clear();
@@ -290,8 +285,8 @@ public final class DlnaCastController {
      */
     public static JSONObject disconnectDevice(boolean z) {
         try {
-            RestoreController restoreController = DlnaCastController.restoreController;
-            commandSender.cancel("disconnect");
+            RestoreController transitionMachine = DlnaCastController.transitionMachine;
+            transportCommands.reset("disconnect");
             // This flag is set before the controller is stopped. Only play clears it.
             userDisconnected = true;
             clearPendingBoundary();
@@ -314,21 +309,21 @@ public final class DlnaCastController {
             controller = null;
             deviceId = null;
             sessionKey = null;
-            DlnaPlaybackRestoreSnapshot dlnaPlaybackRestoreSnapshot = restoreController.session.mediaCallbacks;
+            DlnaPlaybackRestoreSnapshot dlnaPlaybackRestoreSnapshot = transitionMachine.status.mediaCallbacks;
             // positionSeconds takes the restore snapshot's position truncated to whole seconds, so
             // 93.8 becomes 93. Without a snapshot it is null.
             positionSeconds = dlnaPlaybackRestoreSnapshot != null
                     ? Long.valueOf((long) dlnaPlaybackRestoreSnapshot.positionSeconds) : null;
             introSeconds = 0.0;
             outroSeconds = 0.0;
-            boundaryState.primary = null;
+            boundaryTracker.primary = null;
             startTime = null;
             commandAttempts = 0;
             playRequested = false;
             transportState = null;
             remotePlaybackActive = false;
             playbackStateReliable = null;
-            DlnaPlaybackSession dlnaPlaybackSession = playbackSession;
+            DlnaPlaybackSession dlnaPlaybackSession = capabilityState;
             dlnaPlaybackSession.seekAllowed = null;
             dlnaPlaybackSession.pendingSeek = null;
             dlnaPlaybackSession.positionMs = 0L;
@@ -359,7 +354,7 @@ public final class DlnaCastController {
                 Log.e("CAST LOG", "unbind after disconnect");
                 // Unbinding is attempted only from an Application or Activity context.
                 if (!(context instanceof Application) && !(context instanceof Activity)) {
-                    LogUtils.warn(CastController.tag,
+                    Log.w(CastController.tag,
                             "bindCastService only support Application or Activity implementation.");
                     Log.d("CAST LOG",
                             "unbindCastService skipped: unsupported context=".concat(context.getClass().getName()));
@@ -388,22 +383,22 @@ public final class DlnaCastController {
                 // Clearing path: cancel the restore timeout, bump sessionSnapshot, reset the
                 // session to IDLE with no snapshot, target or errors, and delete the persisted
                 // journal.
-                RestoreRunnable restoreRunnable = restoreController.pendingTimeout;
+                RestoreRunnable restoreRunnable = transitionMachine.pendingTimeout;
                 if (restoreRunnable != null) {
-                    Handler handler = restoreController.handler;
+                    Handler handler = transitionMachine.handler;
                     if (handler != null) {
                         handler.removeCallbacks(restoreRunnable);
                     }
                 }
-                restoreController.pendingTimeout = null;
-                CastSession castSession = restoreController.session;
-                castSession.sessionSnapshot += 1L;
+                transitionMachine.pendingTimeout = null;
+                CastSession castSession = transitionMachine.status;
+                castSession.requestId += 1L;
                 castSession.mediaCallbacks = null;
                 castSession.transportCallbacks = null;
                 castSession.pendingUri = null;
                 castSession.lastUri = null;
                 castSession.state = SessionState.IDLE;
-                RestoreJournalStore restoreJournalStore = restoreJournal;
+                RestoreJournalStore restoreJournalStore = restoreStore;
                 Context context2 = appContext;
                 if (context2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
@@ -421,7 +416,7 @@ public final class DlnaCastController {
             }
             // Notifications are cleared on both restore paths.
             CameraManagerUtil.clearNotifications(context3);
-            return buildState().put("disconnected", true);
+            return state().put("disconnected", true);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -430,8 +425,8 @@ public final class DlnaCastController {
     /**
      * Answer for a replayed command: the current state plus requested true.
      */
-    public static JSONObject requestedResponse() throws JSONException {
-        return buildState().put("requested", true);
+    public static JSONObject rejectedState() throws JSONException {
+        return state().put("requested", true);
     }
 
     /**
@@ -443,7 +438,7 @@ public final class DlnaCastController {
             String status = DlnaCastController.status;
             String str3 = deviceId;
             String sessionKey = DlnaCastController.sessionKey;
-            boolean hasPendingBoundary = boundaryState.secondary != null;
+            boolean hasPendingBoundary = boundaryTracker.secondary != null;
             String deviceDisplayName = null;
             // Keep-alive is wanted when deviceId and sessionKey are both non-blank and either a
             // boundary is pending or the status is loading, casting or paused.
@@ -472,11 +467,11 @@ public final class DlnaCastController {
                 }
                 DlnaCastForegroundService service = (DlnaCastForegroundService) DlnaCastForegroundService.instance.get();
                 // A running service receives the update on its own handler. Without a running
-                // instance, the service is started only when castState.beginStart() returns true.
+                // instance, the service is started only when castState.tryStart() returns true.
                 if (service != null) {
-                    DlnaCastForegroundService.castState.beginStart();
+                    DlnaCastForegroundService.castState.tryStart();
                     service.handler.post(new CommandRunnable(service, title, deviceDisplayName, 0));
-                } else if (DlnaCastForegroundService.castState.beginStart()) {
+                } else if (DlnaCastForegroundService.castState.tryStart()) {
                     Intent intent = new Intent(context, DlnaCastForegroundService.class)
                             .setAction("com.elneto.mobile.cast.KEEP_ALIVE").putExtra("title", title)
                             .putExtra("device_name", deviceDisplayName);
@@ -490,19 +485,19 @@ public final class DlnaCastController {
                         } else {
                             applicationContext.startService(intent);
                         }
-                        result = UnitValue.INSTANCE;
+                        result = Unit.INSTANCE;
                     } catch (Throwable e) {
                         result = ErrorReporter.failure(e);
                     }
-                    Throwable startError = Outcomes.exceptionOrNull(result);
+                    Throwable startError = Result.exceptionOrNull(result);
                     // If the start throws, the foreground flags are reset under the state's lock,
                     // so a later publish can try again.
                     if (startError != null) {
-                        ForegroundState foregroundState = DlnaCastForegroundService.castState;
+                        StartGate foregroundState = DlnaCastForegroundService.castState;
                         synchronized (foregroundState) {
                             foregroundState.started = false;
-                            foregroundState.stopRequested = false;
-                            foregroundState.pendingCommand = CastCommand.NONE;
+                            foregroundState.cancelled = false;
+                            foregroundState.cancelReason = PlaybackStopState.NONE;
                         }
                         Log.w("DlnaCastForeground", "Unable to start DLNA foreground service", startError);
                     }
@@ -513,19 +508,19 @@ public final class DlnaCastController {
                     Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
-                ForegroundState foregroundState = DlnaCastForegroundService.castState;
-                CastCommand castCommand;
+                StartGate foregroundState = DlnaCastForegroundService.castState;
+                PlaybackStopState castCommand;
                 // If a stop was already requested, the service is told to schedule the stop after
                 // the grace period. If the service is still starting, the stop is stored as
                 // pendingCommand and nothing is posted now.
                 synchronized (foregroundState) {
-                    if (foregroundState.stopRequested) {
-                        castCommand = CastCommand.SCHEDULE_AFTER_GRACE;
+                    if (foregroundState.cancelled) {
+                        castCommand = PlaybackStopState.SCHEDULE_AFTER_GRACE;
                     } else if (foregroundState.started) {
-                        foregroundState.pendingCommand = CastCommand.SCHEDULE_AFTER_GRACE;
-                        castCommand = CastCommand.NONE;
+                        foregroundState.cancelReason = PlaybackStopState.SCHEDULE_AFTER_GRACE;
+                        castCommand = PlaybackStopState.NONE;
                     } else {
-                        castCommand = CastCommand.NONE;
+                        castCommand = PlaybackStopState.NONE;
                     }
                 }
                 switch (castCommand) {
@@ -546,7 +541,7 @@ public final class DlnaCastController {
                 }
             }
         }
-        eventEmitter.sendEvent(CastEvent.CAST_STATE_DID_CHANGE, jSONObject);
+        eventBus.trackEvent(CastEvent.CAST_STATE_DID_CHANGE, jSONObject);
     }
 
     /**
@@ -591,7 +586,7 @@ public final class DlnaCastController {
         } catch (Throwable e) {
             name = ErrorReporter.failure(e);
         }
-        return (String) (!(name instanceof FailedOutcome) ? name : fallback);
+        return (String) (!(name instanceof Failure) ? name : fallback);
     }
 
     /**
@@ -600,18 +595,18 @@ public final class DlnaCastController {
      * payload that names another session, or that skips a generation, throws cast_stale_command. A
      * commandId reused with a different payload throws cast_command_id_conflict.
      */
-    public static CastCommandToken acquireCommandToken(String namespace, JSONObject payload)
+    public static Dispatch dispatch(String namespace, JSONObject payload)
             throws IOException, NoSuchAlgorithmException {
-        DlnaTransportTracker tracker = commandTracker;
-        String firstString = ActivityUtils.optFirstString(payload, "sessionId", "session_id");
+        DlnaTransportTracker tracker = commandTokens;
+        String firstString = MediaUtils.optFirstString(payload, "sessionId", "session_id");
         Long optNumber;
         if (payload.has("generation") && !payload.isNull("generation")) {
             optNumber = payload.optLong("generation");
         } else {
             optNumber = null;
         }
-        String firstString2 = ActivityUtils.optFirstString(payload, "commandId", "command_id");
-        CastSessionState castSessionState = tracker.session;
+        String firstString2 = MediaUtils.optFirstString(payload, "commandId", "command_id");
+        CastSessionState castSessionState = tracker.state;
         String requestedSessionId;
         if (firstString != null) {
             requestedSessionId = StringUtils.trimmed(firstString).toString();
@@ -629,7 +624,7 @@ public final class DlnaCastController {
                 // A failure while reporting diagnostics is swallowed, so it never hides the
                 // stale-command error thrown just below.
                 AtomicLong atomicLong = DlnaDiagnostics.eventCounter;
-                DlnaDiagnostics.reportStaleEvent("command_session", tracker.session.snapshot());
+                DlnaDiagnostics.reportStaleEvent("command_session", tracker.state.snapshot());
             } catch (Throwable e) {
                 ErrorReporter.failure(e);
             }
@@ -650,8 +645,8 @@ public final class DlnaCastController {
         instance.update(payloadBytes);
         byte[] digest = instance.digest();
         String fingerprint = ArrayUtils.formatBytes(digest, new BoundedBuffer(9));
-        SnapshotCache cache = tracker.commandCache;
-        String currentSessionId = tracker.session.snapshot().sessionId;
+        SnapshotCache cache = tracker.registry;
+        String currentSessionId = tracker.state.snapshot().sessionId;
         Object lookup;
         synchronized (cache) {
             String commandId;
@@ -670,8 +665,8 @@ public final class DlnaCastController {
             } else {
                 // Entries with an age of at least ttlMs are pruned on every lookup. A commandId
                 // older than the TTL is therefore treated as new.
-                long now = ((Number) cache.clock.invoke()).longValue();
-                Iterator iterator = cache.map.entrySet().iterator();
+                long now = ((Number) cache.clock.b()).longValue();
+                Iterator iterator = cache.entries.entrySet().iterator();
                 while (iterator.hasNext()) {
                     if (now - ((TokenEntry) ((Map.Entry) iterator.next()).getValue()).updatedAtMs >= cache.ttlMs) {
                         iterator.remove();
@@ -679,7 +674,7 @@ public final class DlnaCastController {
                 }
                 // The lookup key uses the current session id, so the same commandId under another
                 // session is a separate entry.
-                TokenEntry entry = (TokenEntry) cache.map.get(SnapshotCache.keyOf(currentSessionId, commandId));
+                TokenEntry entry = (TokenEntry) cache.entries.get(SnapshotCache.compositeKey(currentSessionId, commandId));
                 if (entry == null) {
                     lookup = new NewToken(null);
                 } else if (!entry.fingerprint.equals(fingerprint)) {
@@ -693,7 +688,7 @@ public final class DlnaCastController {
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
-                                throw new UnknownStateException();
+                                throw new NoWhenBranchMatchedException();
                             }
                             lookup = new NewToken(entry.token);
                         } else {
@@ -706,27 +701,27 @@ public final class DlnaCastController {
                 }
             }
         }
-        CastCommandToken castCommandToken;
+        Dispatch castCommandToken;
         if (lookup instanceof DuplicateToken) {
-            castCommandToken = new CastCommandToken(((DuplicateToken) lookup).token, false);
+            castCommandToken = new Dispatch(((DuplicateToken) lookup).token, false);
         } else {
             if (lookup.equals(ConflictToken.INSTANCE)) {
                 throw new IllegalStateException("cast_command_id_conflict");
             }
             if (!(lookup instanceof NewToken)) {
-                throw new UnknownStateException();
+                throw new NoWhenBranchMatchedException();
             }
             DlnaCommandToken previousToken = ((NewToken) lookup).token;
             boolean isCurrent;
             // A reused token that is still current skips the envelope check below.
             if (previousToken != null) {
-                isCurrent = tracker.session.isCurrent(previousToken);
+                isCurrent = tracker.state.matches(previousToken);
             } else {
                 isCurrent = false;
             }
             boolean envelopeCurrent;
             if (!isCurrent) {
-                CastSessionState sessionState = tracker.session;
+                CastSessionState sessionState = tracker.state;
                 String envelopeSessionId;
                 if (firstString != null) {
                     envelopeSessionId = StringUtils.trimmed(firstString).toString();
@@ -755,7 +750,7 @@ public final class DlnaCastController {
             if (!envelopeCurrent) {
                 try {
                     AtomicLong atomicLong = DlnaDiagnostics.eventCounter;
-                    DlnaDiagnostics.reportStaleEvent("command_envelope", tracker.session.snapshot());
+                    DlnaDiagnostics.reportStaleEvent("command_envelope", tracker.state.snapshot());
                 } catch (Throwable e) {
                     ErrorReporter.failure(e);
                 }
@@ -765,10 +760,10 @@ public final class DlnaCastController {
             }
             // The requested generation is passed on only when no still-current previous token is
             // being reused.
-            DlnaCommandToken dlnaCommandToken = tracker.session.issueToken(
-                    ActivityUtils.optFirstString(payload, "operationId", "operation_id"), firstString2,
+            DlnaCommandToken dlnaCommandToken = tracker.state.advance(
+                    MediaUtils.optFirstString(payload, "operationId", "operation_id"), firstString2,
                     isCurrent ? null : optNumber);
-            SnapshotCache tokenCache = tracker.commandCache;
+            SnapshotCache tokenCache = tracker.registry;
             synchronized (tokenCache) {
                 String commandId;
                 if (firstString2 != null) {
@@ -782,10 +777,10 @@ public final class DlnaCastController {
                 // The new entry is keyed by the issued token's session id and stamped with the
                 // clock at insertion time.
                 if (commandId != null) {
-                    tokenCache.map.put(SnapshotCache.keyOf(dlnaCommandToken.sessionId, commandId),
+                    tokenCache.entries.put(SnapshotCache.compositeKey(dlnaCommandToken.sessionId, commandId),
                             new TokenEntry(fingerprint, dlnaCommandToken,
-                                    ((Number) tokenCache.clock.invoke()).longValue()));
-                    LinkedHashMap map = tokenCache.map;
+                                    ((Number) tokenCache.clock.b()).longValue()));
+                    LinkedHashMap map = tokenCache.entries;
                     while (true) {
                         int size = map.size();
                         int maxEntries = tokenCache.maxEntries;
@@ -807,7 +802,7 @@ public final class DlnaCastController {
                     }
                 }
             }
-            castCommandToken = new CastCommandToken(dlnaCommandToken, true);
+            castCommandToken = new Dispatch(dlnaCommandToken, true);
         }
         return castCommandToken;
     }
@@ -836,25 +831,25 @@ public final class DlnaCastController {
         if (playbackControl == null) {
             throw new IllegalStateException("cast_device_not_connected");
         }
-        CastCommandToken castCommandToken = acquireCommandToken("pause", jSONObject);
+        Dispatch castCommandToken = dispatch("pause", jSONObject);
         if (!castCommandToken.shouldExecute) {
-            return requestedResponse();
+            return rejectedState();
         }
         DlnaCommandToken dlnaCommandToken = castCommandToken.token;
         Object result;
         try {
-            // Pending commandSender work is cancelled before pausing.
-            commandSender.cancel("pause");
+            // Pending transportCommands work is cancelled before pausing.
+            transportCommands.reset("pause");
             playbackControl.pause(new MultiRoleHolder(dlnaCommandToken, "paused", "DLNA 暂停失败"));
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
             result = ErrorReporter.failure(e);
         }
-        if (Outcomes.exceptionOrNull(result) != null) {
-            commandTracker.markFailed(dlnaCommandToken);
+        if (Result.exceptionOrNull(result) != null) {
+            commandTokens.markRetryableFailure(dlnaCommandToken);
         }
         ErrorReporter.throwIfFailed(result);
-        return buildState().put("requested", true);
+        return state().put("requested", true);
     }
 
     /**
@@ -880,7 +875,7 @@ public final class DlnaCastController {
                     Long position = positionSeconds;
                     Long duration = durationSeconds;
                     long currentTimeMillis = System.currentTimeMillis();
-                    MultiRoleHolder holder = boundaryState;
+                    MultiRoleHolder holder = boundaryTracker;
                     if (holder.secondary == null) {
                         // The boundaryId is sessionId:generation:sessionKey, with the ids trimmed
                         // and a negative generation written as 0. Example: "abc:3:v1|e2|". If the
@@ -917,7 +912,7 @@ public final class DlnaCastController {
                     // details; those appear in buildState's boundary fields.
                     if (dlnaPendingBoundary != null) {
                         JSONObject put2 = new JSONObject().put("event", "playback_boundary");
-                        eventEmitter.sendEvent(CastEvent.CAST_PLAYBACK_BOUNDARY_REACHED, put2);
+                        eventBus.trackEvent(CastEvent.CAST_PLAYBACK_BOUNDARY_REACHED, put2);
                         return;
                     }
                 }
@@ -928,30 +923,30 @@ public final class DlnaCastController {
     }
 
     /**
-     * Same flow as pause, except that pending commandSender work is not cancelled first.
+     * Same flow as pause, except that pending transportCommands work is not cancelled first.
      */
     public static JSONObject resume(JSONObject jSONObject) throws IOException, NoSuchAlgorithmException, JSONException {
         BasePlaybackControl playbackControl = controller;
         if (playbackControl == null) {
             throw new IllegalStateException("cast_device_not_connected");
         }
-        CastCommandToken castCommandToken = acquireCommandToken("resume", jSONObject);
+        Dispatch castCommandToken = dispatch("resume", jSONObject);
         if (!castCommandToken.shouldExecute) {
-            return requestedResponse();
+            return rejectedState();
         }
         DlnaCommandToken dlnaCommandToken = castCommandToken.token;
         Object result;
         try {
             playbackControl.resume(new MultiRoleHolder(dlnaCommandToken, "casting", "DLNA 继续播放失败"));
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
             result = ErrorReporter.failure(e);
         }
-        if (Outcomes.exceptionOrNull(result) != null) {
-            commandTracker.markFailed(dlnaCommandToken);
+        if (Result.exceptionOrNull(result) != null) {
+            commandTokens.markRetryableFailure(dlnaCommandToken);
         }
         ErrorReporter.throwIfFailed(result);
-        return buildState().put("requested", true);
+        return state().put("requested", true);
     }
 
     /**
@@ -974,7 +969,7 @@ public final class DlnaCastController {
         } catch (Throwable e) {
             manufacturer = ErrorReporter.failure(e);
         }
-        return (String) (!(manufacturer instanceof FailedOutcome) ? manufacturer : fallback);
+        return (String) (!(manufacturer instanceof Failure) ? manufacturer : fallback);
     }
 
     /**
@@ -997,7 +992,7 @@ public final class DlnaCastController {
         } catch (Throwable e) {
             modelName = ErrorReporter.failure(e);
         }
-        return (String) (!(modelName instanceof FailedOutcome) ? modelName : fallback);
+        return (String) (!(modelName instanceof Failure) ? modelName : fallback);
     }
 
     /**
@@ -1014,10 +1009,10 @@ public final class DlnaCastController {
                 // This lock is held while the native state is read and compared.
                 synchronized (NativePlayerSession.INSTANCE) {
                     JSONObject nativeState = NativePlayerSession.getCurrentState();
-                    boolean sameMedia = NativePlayerSession.valuesMatch(jSONObject, nativeState, "variantId", "variant_id")
-                            && NativePlayerSession.valuesMatch(jSONObject, nativeState, "selectedEpisodeId",
+                    boolean sameMedia = NativePlayerSession.matchFirstNonBlank(jSONObject, nativeState, "variantId", "variant_id")
+                            && NativePlayerSession.matchFirstNonBlank(jSONObject, nativeState, "selectedEpisodeId",
                                     "selectedEpisodeID", "episodeId")
-                            && NativePlayerSession.valuesMatch(jSONObject, nativeState, "selectedLineId",
+                            && NativePlayerSession.matchFirstNonBlank(jSONObject, nativeState, "selectedLineId",
                                     "selectedLineID", "playback_source_id");
                     // Native values are used only when variant, episode and line all match, so
                     // state from a different item is never copied.
@@ -1064,11 +1059,11 @@ public final class DlnaCastController {
                 // Time falls back between currentTime and startTime, and both end up holding a
                 // value. The rate defaults to 1.0. Playing is taken from isPlaying, then the
                 // inverse of paused, then autoPlay, and otherwise defaults to true.
-                Double currentTime = JsonValues.optDoubleOrNull(jSONObject, "currentTime", "startTime");
+                Double currentTime = MediaUtils.optFirstDouble(jSONObject, "currentTime", "startTime");
                 JSONObject put3 = jSONObject2.put("currentTime", currentTime != null ? currentTime.doubleValue() : 0.0);
-                Double startTime = JsonValues.optDoubleOrNull(jSONObject, "startTime", "currentTime");
+                Double startTime = MediaUtils.optFirstDouble(jSONObject, "startTime", "currentTime");
                 JSONObject put4 = put3.put("startTime", startTime != null ? startTime.doubleValue() : 0.0);
-                Double rate = JsonValues.optDoubleOrNull(jSONObject, "rate", "preferredRate");
+                Double rate = MediaUtils.optFirstDouble(jSONObject, "rate", "preferredRate");
                 JSONObject put5 = put4.put("rate", rate != null ? rate.doubleValue() : 1.0);
                 boolean isPlaying;
                 if (jSONObject.has("isPlaying")) {
@@ -1083,7 +1078,7 @@ public final class DlnaCastController {
                 put2 = put5.put("isPlaying", isPlaying).put("presentation", "embedded")
                         .put("startInPictureInPicture", false);
             }
-            String playbackOperationId = JsonValues.optStringOrNull(jSONObject, "playbackOperationId",
+            String playbackOperationId = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "playbackOperationId",
                     "playback_operation_id");
             // playbackOperationId, when present, overrides any operation id set above.
             if (playbackOperationId != null) {
@@ -1095,8 +1090,8 @@ public final class DlnaCastController {
             double snapshotRate = put2.optDouble("rate", 1.0);
             DlnaPlaybackRestoreSnapshot dlnaPlaybackRestoreSnapshot = new DlnaPlaybackRestoreSnapshot(snapshotText, str,
                     snapshotPlaying, snapshotTime, snapshotRate);
-            RestoreController restoreController = DlnaCastController.restoreController;
-            CastSession castSession = restoreController.session;
+            RestoreController transitionMachine = DlnaCastController.transitionMachine;
+            CastSession castSession = transitionMachine.status;
             SessionState sessionState = castSession.state;
             SessionState suspended = SessionState.SUSPENDED;
             // A session that is SUSPENDED, WAITING_TARGET or RESTORING becomes SUSPENDED. Any
@@ -1115,11 +1110,11 @@ public final class DlnaCastController {
             }
             // sessionSnapshot is reported as localRestoreGeneration and is bumped on every saved
             // snapshot.
-            castSession.sessionSnapshot += 1L;
+            castSession.requestId += 1L;
             castSession.mediaCallbacks = dlnaPlaybackRestoreSnapshot;
             castSession.lastUri = null;
             castSession.state = keepSuspended ? suspended : SessionState.SNAPSHOT_SAVED;
-            RestoreJournalStore restoreJournalStore = restoreJournal;
+            RestoreJournalStore restoreJournalStore = restoreStore;
             Context context = appContext;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
@@ -1139,7 +1134,7 @@ public final class DlnaCastController {
                     if (lineId == null) {
                         lineId = "";
                     }
-                    long savedAtMs = ((Number) restoreJournalStore.clock.invoke()).longValue();
+                    long savedAtMs = ((Number) restoreJournalStore.clock.b()).longValue();
                     String entryTitle = MediaUtils.optFirstString(jSONObject, "title", "displayTitle", "name");
                     Double entryTime = MediaUtils.optFirstDouble(jSONObject, "currentTime", "startTime");
                     if (entryTime != null) {
@@ -1161,9 +1156,9 @@ public final class DlnaCastController {
                             entryTitle, position, clamped, entryPlaying, false, savedAtMs));
                 }
             }
-            DlnaTransportTracker tracker = commandTracker;
-            MathUtil.remember(tracker.session.snapshot().sessionId);
-            tracker.session.snapshot();
+            DlnaTransportTracker tracker = commandTokens;
+            MathUtil.remember(tracker.state.snapshot().sessionId);
+            tracker.state.snapshot();
             MathUtil.remember(str);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -1173,10 +1168,10 @@ public final class DlnaCastController {
     /**
      * Builds the complete cast state as JSON. It only reads fields and changes none.
      */
-    public static JSONObject buildState() {
+    public static JSONObject state() {
         try {
-            DlnaTransportTracker dlnaTransportTracker = commandTracker;
-            DlnaCommandToken dlnaCommandToken = dlnaTransportTracker.session.snapshot();
+            DlnaTransportTracker dlnaTransportTracker = commandTokens;
+            DlnaCommandToken dlnaCommandToken = dlnaTransportTracker.state.snapshot();
             String commandId = dlnaCommandToken.commandId;
             String operationId = dlnaCommandToken.operationId;
             if (StringUtils.isBlank(operationId)) {
@@ -1186,18 +1181,18 @@ public final class DlnaCastController {
             if (StringUtils.isBlank(sessionId)) {
                 sessionId = null;
             }
-            DlnaPendingBoundary dlnaPendingBoundary = (DlnaPendingBoundary) boundaryState.secondary;
+            DlnaPendingBoundary dlnaPendingBoundary = (DlnaPendingBoundary) boundaryTracker.secondary;
             String transportMessage = lastError;
             ErrorInfo transportError;
             if (transportMessage != null) {
                 String errorCommandId = !StringUtils.isBlank(commandId) ? commandId : null;
-                transportError = new ErrorInfo(ErrorSource.TRANSPORT, "dlna_transport_error", transportMessage,
+                transportError = new ErrorInfo(CastErrorDomain.TRANSPORT, "dlna_transport_error", transportMessage,
                         operationId, errorCommandId, transportState, true);
             } else {
                 transportError = null;
             }
-            RestoreController restoreController = DlnaCastController.restoreController;
-            CastSession castSession = restoreController.session;
+            RestoreController transitionMachine = DlnaCastController.transitionMachine;
+            CastSession castSession = transitionMachine.status;
             String targetMessage = castSession.pendingUri;
             ErrorInfo targetError;
             if (targetMessage != null) {
@@ -1207,7 +1202,7 @@ public final class DlnaCastController {
                     targetOperationId = operationId;
                 }
                 String errorCommandId = !StringUtils.isBlank(commandId) ? commandId : null;
-                targetError = new ErrorInfo(ErrorSource.TARGET, "dlna_target_error", targetMessage, targetOperationId,
+                targetError = new ErrorInfo(CastErrorDomain.TARGET, "dlna_target_error", targetMessage, targetOperationId,
                         errorCommandId, "resolve_target", true);
             } else {
                 targetError = null;
@@ -1221,8 +1216,8 @@ public final class DlnaCastController {
                     restoreOperationId = operationId;
                 }
                 String errorCommandId = !StringUtils.isBlank(commandId) ? commandId : null;
-                restoreError = new ErrorInfo(ErrorSource.RESTORE, "dlna_local_restore_error", restoreMessage,
-                        restoreOperationId, errorCommandId, castSession.state.machine, true);
+                restoreError = new ErrorInfo(CastErrorDomain.RESTORE, "dlna_local_restore_error", restoreMessage,
+                        restoreOperationId, errorCommandId, castSession.state.label, true);
             } else {
                 restoreError = null;
             }
@@ -1230,7 +1225,7 @@ public final class DlnaCastController {
             ErrorInfo commandErrorInfo;
             if (commandMessage != null) {
                 String errorCommandId = !StringUtils.isBlank(commandId) ? commandId : null;
-                commandErrorInfo = new ErrorInfo(ErrorSource.COMMAND, "dlna_command_error", commandMessage,
+                commandErrorInfo = new ErrorInfo(CastErrorDomain.COMMAND, "dlna_command_error", commandMessage,
                         operationId, errorCommandId, status, true);
             } else {
                 commandErrorInfo = null;
@@ -1273,7 +1268,7 @@ public final class DlnaCastController {
             long generation = dlnaCommandToken.generation;
             Object commandIdValue = !StringUtils.isBlank(commandId) ? commandId : null;
             // eventSeq carries the session's createdAtMs, which connect resets to 0.
-            long eventSeq = dlnaTransportTracker.session.createdAtMs;
+            long eventSeq = dlnaTransportTracker.state.issuedAt;
             boolean discovering = searching;
             AndroidUpnpService androidUpnpService = CastController.upnpService;
             boolean serviceAvailable = (androidUpnpService != null ? androidUpnpService.get() : null) != null;
@@ -1301,13 +1296,13 @@ public final class DlnaCastController {
             boolean canControlPlayPause = hasActions("Play", "Pause");
             boolean canSeek = hasActions("Seek");
             boolean hasPositionInfo = hasActions("GetPositionInfo");
-            DlnaPlaybackSession dlnaPlaybackSession = playbackSession;
+            DlnaPlaybackSession dlnaPlaybackSession = capabilityState;
             // Position reading is withheld only when pendingSeek is explicitly FALSE; null still
             // counts as readable. seekAllowed gates transport-state reading in the same way.
             boolean canReadPosition = hasPositionInfo && !Intrinsics.areEqual(dlnaPlaybackSession.pendingSeek, Boolean.FALSE);
             boolean canReadTransportState = hasActions("GetTransportInfo")
                     && !Intrinsics.areEqual(dlnaPlaybackSession.seekAllowed, Boolean.FALSE);
-            String restoreState = castSession.state.machine;
+            String restoreState = castSession.state.label;
             RestoreStatus restoreStatus = null;
             Iterator restoreIterator = RestoreStatus.ENTRIES.iterator();
             while (restoreIterator.hasNext()) {
@@ -1317,7 +1312,7 @@ public final class DlnaCastController {
                     break;
                 }
             }
-            long restoreGeneration = castSession.sessionSnapshot;
+            long restoreGeneration = castSession.requestId;
             DlnaPlaybackRestoreSnapshot snapshot = castSession.mediaCallbacks;
             String restoreTargetKey = snapshot != null ? snapshot.targetKey : null;
             DlnaPendingRestoreTarget pendingTarget = castSession.transportCallbacks;
@@ -1422,7 +1417,7 @@ public final class DlnaCastController {
     }
 
     public static void resetCapabilities() {
-        playbackSession.reset();
+        capabilityState.reset();
     }
 
     /**
@@ -1431,39 +1426,39 @@ public final class DlnaCastController {
      */
     public final JSONObject updateLocalRestoreTarget(Context context, JSONObject jSONObject) {
         try {
-            DlnaTransportTracker tracker = commandTracker;
+            DlnaTransportTracker tracker = commandTokens;
             ensureInitialized(context);
             if (jSONObject.optBoolean("requiresResolution", false) || !jSONObject.optBoolean("resolved", true)) {
                 throw new IllegalStateException("cast_restore_target_requires_resolution");
             }
-            if (JsonValues.optStringOrNull(jSONObject, "url", "playUrl", "src", "play_url") == null) {
+            if (NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "url", "playUrl", "src", "play_url") == null) {
                 throw new IllegalStateException("cast_restore_target_url_missing");
             }
             // The fallback key is variant|episode|line, without the url that play's key includes.
             // Example: "v1|e2|".
-            String targetKey = JsonValues.optStringOrNull(jSONObject, "sessionKey");
+            String targetKey = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "sessionKey");
             if (targetKey == null) {
-                String variantId = JsonValues.optStringOrNull(jSONObject, "variantId", "variant_id");
+                String variantId = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "variantId", "variant_id");
                 String variant = variantId == null ? "" : variantId;
-                String episodeId = JsonValues.optStringOrNull(jSONObject, "selectedEpisodeId", "selectedEpisodeID",
+                String episodeId = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "selectedEpisodeId", "selectedEpisodeID",
                         "episodeId");
                 String episode = episodeId == null ? "" : episodeId;
-                String lineId = JsonValues.optStringOrNull(jSONObject, "selectedLineId", "selectedLineID",
+                String lineId = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "selectedLineId", "selectedLineID",
                         "playback_source_id");
                 targetKey = CollectionOps.joinToString(
                         CollectionUtilsKt.listOf(new String[]{variant, episode, lineId != null ? lineId : ""}), "|",
                         null, null, null, 62);
             }
-            CastCommandToken castCommandToken = acquireCommandToken("update_local_restore_target", jSONObject);
+            Dispatch castCommandToken = dispatch("update_local_restore_target", jSONObject);
             DlnaCommandToken dlnaCommandToken = castCommandToken.token;
             if (!castCommandToken.shouldExecute) {
-                return requestedResponse().put("updated", true);
+                return rejectedState().put("updated", true);
             }
             Object result;
             try {
-                RestoreController restoreController = DlnaCastController.restoreController;
+                RestoreController transitionMachine = DlnaCastController.transitionMachine;
                 // This is captured before saveSnapshot, which can change the session state.
-                boolean waitingTarget = restoreController.session.state == SessionState.WAITING_TARGET;
+                boolean waitingTarget = transitionMachine.status.state == SessionState.WAITING_TARGET;
                 RestoreJournalEntry journalEntry = localRestoreTarget;
                 if (journalEntry != null) {
                     String entryKey = journalEntry.targetKey;
@@ -1480,11 +1475,11 @@ public final class DlnaCastController {
                 if (journalEntry != null) {
                     double entryPosition = journalEntry.positionSeconds;
                     restorePayload.put("currentTime", entryPosition).put("startTime", entryPosition)
-                            .put("rate", journalEntry.rate).put("isPlaying", journalEntry.playing);
+                            .put("rate", journalEntry.rate).put("isPlaying", journalEntry.playIntent);
                 }
                 saveSnapshot(targetKey, restorePayload, false);
                 if (journalEntry != null) {
-                    RestoreJournalStore restoreJournalStore = restoreJournal;
+                    RestoreJournalStore restoreJournalStore = restoreStore;
                     Context context2 = appContext;
                     if (context2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
@@ -1497,7 +1492,7 @@ public final class DlnaCastController {
                 // saveSnapshot clears the pending target only when targetKey matches its prefix. A
                 // pending target still set here means this key does not belong to the pending
                 // transition.
-                if (restoreController.session.transportCallbacks != null) {
+                if (transitionMachine.status.transportCallbacks != null) {
                     throw new IllegalStateException("cast_restore_target_mismatch");
                 }
                 if (waitingTarget) {
@@ -1505,12 +1500,12 @@ public final class DlnaCastController {
                 }
                 publishState(new JSONObject().put("event", "restore_target_updated"));
                 tracker.markCompleted(dlnaCommandToken);
-                result = buildState().put("updated", true);
+                result = state().put("updated", true);
             } catch (Throwable e) {
                 result = ErrorReporter.failure(e);
             }
-            if (Outcomes.exceptionOrNull(result) != null) {
-                tracker.markFailed(dlnaCommandToken);
+            if (Result.exceptionOrNull(result) != null) {
+                tracker.markRetryableFailure(dlnaCommandToken);
             }
             ErrorReporter.throwIfFailed(result);
             return (JSONObject) result;
@@ -1529,17 +1524,17 @@ public final class DlnaCastController {
             String rawBoundaryId = jSONObject.optString("boundaryId");
             String boundaryId = StringUtils.trimmed(rawBoundaryId).toString();
             String resolution = StringHelpers.optStringChecked("boundaryResolution", "optString(...)", jSONObject);
-            CastCommandToken castCommandToken = acquireCommandToken("ack_boundary", jSONObject);
+            Dispatch castCommandToken = dispatch("ack_boundary", jSONObject);
             DlnaCommandToken dlnaCommandToken = castCommandToken.token;
             if (!castCommandToken.shouldExecute) {
-                return requestedResponse().put("acknowledged", true);
+                return rejectedState().put("acknowledged", true);
             }
             Context context2 = appContext;
             if (context2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
-            MultiRoleHolder holder = boundaryState;
+            MultiRoleHolder holder = boundaryTracker;
             boolean acknowledged;
             if (!StringUtils.isBlank(boundaryId)) {
                 DlnaPendingBoundary pendingBoundary = (DlnaPendingBoundary) holder.secondary;
@@ -1554,7 +1549,7 @@ public final class DlnaCastController {
                 applicationContext.getApplicationContext().getSharedPreferences("elneto_dlna_pending_boundary_v1", 0)
                         .edit().remove("payload").apply();
             }
-            DlnaTransportTracker tracker = commandTracker;
+            DlnaTransportTracker tracker = commandTokens;
             // A terminal resolution ends the cast without restoring local playback. The token is
             // completed after the disconnect returns.
             if (acknowledged && Intrinsics.areEqual(resolution, "terminal")) {
@@ -1565,7 +1560,7 @@ public final class DlnaCastController {
                 return state.put("acknowledged", true);
             }
             tracker.markCompleted(dlnaCommandToken);
-            return buildState().put("acknowledged", acknowledged);
+            return state().put("acknowledged", acknowledged);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -1578,31 +1573,31 @@ public final class DlnaCastController {
      */
     public final JSONObject beginTargetTransition(Context context, JSONObject jSONObject)
             throws IOException, NoSuchAlgorithmException, JSONException {
-        DlnaTransportTracker tracker = commandTracker;
+        DlnaTransportTracker tracker = commandTokens;
         ensureInitialized(context);
-        String operationId = JsonValues.optStringOrNull(jSONObject, "operationId", "operation_id");
+        String operationId = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "operationId", "operation_id");
         if (operationId == null) {
             throw new IllegalStateException("cast_target_operation_id_missing");
         }
-        String targetKeyPrefix = JsonValues.optStringOrNull(jSONObject, "targetKeyPrefix", "target_key_prefix");
+        String targetKeyPrefix = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "targetKeyPrefix", "target_key_prefix");
         if (targetKeyPrefix == null) {
             throw new IllegalStateException("cast_target_key_missing");
         }
-        String label = JsonValues.optStringOrNull(jSONObject, "label");
+        String label = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "label");
         if (label == null) {
             label = "正在切换影片";
         }
-        CastCommandToken castCommandToken = acquireCommandToken("begin_target_transition", jSONObject);
+        Dispatch castCommandToken = dispatch("begin_target_transition", jSONObject);
         DlnaCommandToken dlnaCommandToken = castCommandToken.token;
         if (!castCommandToken.shouldExecute) {
-            return requestedResponse();
+            return rejectedState();
         }
         Object result;
         try {
-            RestoreController restoreController = DlnaCastController.restoreController;
+            RestoreController transitionMachine = DlnaCastController.transitionMachine;
             DlnaPendingRestoreTarget pendingTarget = new DlnaPendingRestoreTarget(operationId, targetKeyPrefix, label);
-            CastSession castSession = restoreController.session;
-            castSession.sessionSnapshot += 1L;
+            CastSession castSession = transitionMachine.status;
+            castSession.requestId += 1L;
             castSession.transportCallbacks = pendingTarget;
             castSession.pendingUri = null;
             // The session is suspended only when a snapshot exists, so restoreLocalPlayback has
@@ -1614,12 +1609,12 @@ public final class DlnaCastController {
             MathUtil.remember(targetKeyPrefix);
             publishState(new JSONObject().put("event", "target_transition_started"));
             tracker.markCompleted(dlnaCommandToken);
-            result = buildState().put("requested", true);
+            result = state().put("requested", true);
         } catch (Throwable e) {
             result = ErrorReporter.failure(e);
         }
-        if (Outcomes.exceptionOrNull(result) != null) {
-            tracker.markFailed(dlnaCommandToken);
+        if (Result.exceptionOrNull(result) != null) {
+            tracker.markRetryableFailure(dlnaCommandToken);
         }
         ErrorReporter.throwIfFailed(result);
         return (JSONObject) result;
@@ -1648,35 +1643,35 @@ public final class DlnaCastController {
                     throw new IllegalStateException("cast_device_not_found");
                 }
             }
-            DlnaTransportTracker tracker = commandTracker;
-            CastSessionState castSessionState = tracker.session;
-            String operationId = ActivityUtils.optFirstString(jSONObject, "operationId", "operation_id");
-            String commandId = ActivityUtils.optFirstString(jSONObject, "commandId", "command_id");
+            DlnaTransportTracker tracker = commandTokens;
+            CastSessionState castSessionState = tracker.state;
+            String operationId = MediaUtils.optFirstString(jSONObject, "operationId", "operation_id");
+            String commandId = MediaUtils.optFirstString(jSONObject, "commandId", "command_id");
             // Every connect starts a new session with a random id and createdAtMs 0. Commands
             // still carrying the old session id are then stale in acquireCommandToken. A missing
             // operation or command id defaults to "connect:" plus the new session id.
             String newSessionId = UUID.randomUUID().toString();
             castSessionState.sessionId = newSessionId;
-            castSessionState.createdAtMs = 0L;
-            castSessionState.issueToken(operationId == null ? "connect:".concat(newSessionId) : operationId,
+            castSessionState.issuedAt = 0L;
+            castSessionState.advance(operationId == null ? "connect:".concat(newSessionId) : operationId,
                     commandId == null ? "connect:".concat(newSessionId) : commandId, null);
-            RestoreController restoreController = DlnaCastController.restoreController;
-            RestoreRunnable pendingTimeout = restoreController.pendingTimeout;
+            RestoreController transitionMachine = DlnaCastController.transitionMachine;
+            RestoreRunnable pendingTimeout = transitionMachine.pendingTimeout;
             if (pendingTimeout != null) {
-                Handler handler = restoreController.handler;
+                Handler handler = transitionMachine.handler;
                 if (handler != null) {
                     handler.removeCallbacks(pendingTimeout);
                 }
             }
-            restoreController.pendingTimeout = null;
-            CastSession castSession = restoreController.session;
-            castSession.sessionSnapshot += 1L;
+            transitionMachine.pendingTimeout = null;
+            CastSession castSession = transitionMachine.status;
+            castSession.requestId += 1L;
             castSession.mediaCallbacks = null;
             castSession.transportCallbacks = null;
             castSession.pendingUri = null;
             castSession.lastUri = null;
             castSession.state = SessionState.IDLE;
-            RestoreJournalStore restoreJournalStore = restoreJournal;
+            RestoreJournalStore restoreJournalStore = restoreStore;
             Context context2 = appContext;
             if (context2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
@@ -1684,14 +1679,14 @@ public final class DlnaCastController {
             }
             restoreJournalStore.clear(context2);
             localRestoreTarget = null;
-            RestoreRunnable pendingTimeout2 = restoreController.pendingTimeout;
+            RestoreRunnable pendingTimeout2 = transitionMachine.pendingTimeout;
             if (pendingTimeout2 != null) {
-                Handler handler = restoreController.handler;
+                Handler handler = transitionMachine.handler;
                 if (handler != null) {
                     handler.removeCallbacks(pendingTimeout2);
                 }
             }
-            restoreController.pendingTimeout = null;
+            transitionMachine.pendingTimeout = null;
             // Searching stops as soon as a device is chosen.
             mainHandler.removeCallbacks(searchTimeout);
             UDADeviceType castDeviceType = CastController.deviceType;
@@ -1705,14 +1700,14 @@ public final class DlnaCastController {
             durationSeconds = null;
             introSeconds = 0.0;
             outroSeconds = 0.0;
-            boundaryState.primary = null;
+            boundaryTracker.primary = null;
             startTime = null;
             commandAttempts = 0;
             playRequested = false;
             transportState = null;
             remotePlaybackActive = false;
             playbackStateReliable = null;
-            DlnaPlaybackSession dlnaPlaybackSession = playbackSession;
+            DlnaPlaybackSession dlnaPlaybackSession = capabilityState;
             dlnaPlaybackSession.seekAllowed = null;
             dlnaPlaybackSession.pendingSeek = null;
             dlnaPlaybackSession.positionMs = 0L;
@@ -1731,7 +1726,7 @@ public final class DlnaCastController {
                     UpnpService service = boundService.get();
                     if (service != null) {
                         LinkedHashMap controls = CastController.controls;
-                        ControlEntry controlEntry = (ControlEntry) controls.get(device);
+                        DeviceControlHolder controlEntry = (DeviceControlHolder) controls.get(device);
                         DeviceControl deviceControl;
                         if (controlEntry != null) {
                             deviceControl = controlEntry.control;
@@ -1750,7 +1745,7 @@ public final class DlnaCastController {
                             deviceControl = new DeviceControl(controlPoint, device, controlListener);
                             playbackControl = deviceControl;
                             long controlEpoch = CastController.controlEpoch;
-                            controls.put(device, new ControlEntry(deviceControl, controlEpoch));
+                            controls.put(device, new DeviceControlHolder(deviceControl, controlEpoch));
                         }
                     } else {
                         playbackControl = NullPlaybackControl.INSTANCE;
@@ -1775,13 +1770,13 @@ public final class DlnaCastController {
             boolean canReadTransport = hasActions("GetTransportInfo");
             // Manufacturer and model are truncated to 64 and 96 for the diagnostics record.
             JSONObject capabilities = new JSONObject()
-                    .put("manufacturer", DlnaDiagnostics.truncate(64, manufacturer))
-                    .put("model", DlnaDiagnostics.truncate(96, model)).put("play_pause", canPlayPause)
+                    .put("manufacturer", DlnaDiagnostics.sanitizeText(64, manufacturer))
+                    .put("model", DlnaDiagnostics.sanitizeText(96, model)).put("play_pause", canPlayPause)
                     .put("seek", canSeek).put("read_position", canReadPosition)
                     .put("read_transport", canReadTransport);
-            DlnaDiagnostics.record(0L, "dlna_device_capability_matrix", capabilities);
+            DlnaDiagnostics.reportTiming(0L, "dlna_device_capability_matrix", capabilities);
             publishState(new JSONObject().put("event", "control_ready"));
-            return buildState().put("connected", true);
+            return state().put("connected", true);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -1793,10 +1788,10 @@ public final class DlnaCastController {
     public final JSONObject disconnect(Context context, JSONObject jSONObject)
             throws IOException, NoSuchAlgorithmException, JSONException {
         ensureInitialized(context);
-        CastCommandToken castCommandToken = acquireCommandToken("disconnect", jSONObject);
+        Dispatch castCommandToken = dispatch("disconnect", jSONObject);
         DlnaCommandToken dlnaCommandToken = castCommandToken.token;
         if (!castCommandToken.shouldExecute) {
-            return requestedResponse();
+            return rejectedState();
         }
         boolean restoreLocal = jSONObject.optBoolean("restoreLocal", true);
         Object result;
@@ -1805,13 +1800,13 @@ public final class DlnaCastController {
         } catch (Throwable e) {
             result = ErrorReporter.failure(e);
         }
-        boolean failed = result instanceof FailedOutcome;
-        DlnaTransportTracker tracker = commandTracker;
+        boolean failed = result instanceof Failure;
+        DlnaTransportTracker tracker = commandTokens;
         if (!failed) {
             tracker.markCompleted(dlnaCommandToken);
         }
-        if (Outcomes.exceptionOrNull(result) != null) {
-            tracker.markFailed(dlnaCommandToken);
+        if (Result.exceptionOrNull(result) != null) {
+            tracker.markRetryableFailure(dlnaCommandToken);
         }
         ErrorReporter.throwIfFailed(result);
         return (JSONObject) result;
@@ -1823,9 +1818,9 @@ public final class DlnaCastController {
      */
     public final JSONObject failTargetTransition(Context context, JSONObject jSONObject)
             throws IOException, NoSuchAlgorithmException, JSONException {
-        DlnaTransportTracker tracker = commandTracker;
+        DlnaTransportTracker tracker = commandTokens;
         ensureInitialized(context);
-        String operationId = JsonValues.optStringOrNull(jSONObject, "operationId", "operation_id");
+        String operationId = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "operationId", "operation_id");
         JSONObject errorJson = jSONObject.optJSONObject("error");
         String message;
         messageLookup: {
@@ -1843,31 +1838,31 @@ public final class DlnaCastController {
                     }
                 }
             }
-            message = JsonValues.optStringOrNull(jSONObject, "message", "error");
+            message = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "message", "error");
             if (message == null) {
                 message = "当前影片解析失败，请重新获取";
             }
         }
-        CastCommandToken castCommandToken = acquireCommandToken("fail_target_transition", jSONObject);
+        Dispatch castCommandToken = dispatch("fail_target_transition", jSONObject);
         DlnaCommandToken dlnaCommandToken = castCommandToken.token;
         if (!castCommandToken.shouldExecute) {
-            return requestedResponse().put("updated", true);
+            return rejectedState().put("updated", true);
         }
         Object result;
         try {
             // The state is published only when failTarget reports a change, but the command
             // completes either way.
-            boolean updated = restoreController.failTarget(operationId, message);
+            boolean updated = transitionMachine.failTarget(operationId, message);
             if (updated) {
                 publishState(new JSONObject().put("event", "target_transition_failed"));
             }
             tracker.markCompleted(dlnaCommandToken);
-            result = buildState().put("updated", updated);
+            result = state().put("updated", updated);
         } catch (Throwable e) {
             result = ErrorReporter.failure(e);
         }
-        if (Outcomes.exceptionOrNull(result) != null) {
-            tracker.markFailed(dlnaCommandToken);
+        if (Result.exceptionOrNull(result) != null) {
+            tracker.markRetryableFailure(dlnaCommandToken);
         }
         ErrorReporter.throwIfFailed(result);
         return (JSONObject) result;
@@ -1885,8 +1880,8 @@ public final class DlnaCastController {
             return;
         }
         initialized = true;
-        boundaryState.load(applicationContext);
-        RestoreJournalStore restoreJournalStore = restoreJournal;
+        boundaryTracker.restorePendingBoundary(applicationContext);
+        RestoreJournalStore restoreJournalStore = restoreStore;
         Context context2 = appContext;
         if (context2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
@@ -1895,7 +1890,7 @@ public final class DlnaCastController {
         RestoreJournalEntry journalEntry = restoreJournalStore.load(context2);
         if (journalEntry != null) {
             localRestoreTarget = journalEntry;
-            restoreController.applyJournal(journalEntry);
+            transitionMachine.startRestore(journalEntry);
             title = journalEntry.title;
             // The position is truncated to whole seconds.
             positionSeconds = (long) journalEntry.positionSeconds;
@@ -1928,11 +1923,11 @@ public final class DlnaCastController {
         if (playbackControl == null) {
             throw new IllegalStateException("cast_device_not_connected");
         }
-        String url = JsonValues.optStringOrNull(jSONObject, "url", "playUrl", "src", "play_url");
+        String url = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "url", "playUrl", "src", "play_url");
         if (url == null) {
             throw new IllegalStateException("cast_url_missing");
         }
-        String requestedTitle = JsonValues.optStringOrNull(jSONObject, "title", "displayTitle", "name");
+        String requestedTitle = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "title", "displayTitle", "name");
         String mediaTitle = requestedTitle == null ? "Cast Player" : requestedTitle;
         // An explicit mimeType or contentType wins. Otherwise mediaKind is trimmed, lowercased
         // with Locale.ROOT and mapped. An unknown or absent kind leaves the MIME type null.
@@ -1998,22 +1993,22 @@ public final class DlnaCastController {
         }
         // The start time comes from startTime, then currentTime, then positionSeconds. If none is
         // present, it is 0.
-        Double requestedStart = JsonValues.optDoubleOrNull(jSONObject, "startTime", "currentTime", "positionSeconds");
+        Double requestedStart = MediaUtils.optFirstDouble(jSONObject, "startTime", "currentTime", "positionSeconds");
         double startSeconds;
         if (requestedStart != null) {
             startSeconds = requestedStart;
         } else {
             startSeconds = 0.0;
         }
-        Double requestedIntro = JsonValues.optDoubleOrNull(jSONObject, "introSeconds", "skipIntro");
+        Double requestedIntro = MediaUtils.optFirstDouble(jSONObject, "introSeconds", "skipIntro");
         // Intro and outro skips are clamped to 0..300 seconds. The static fields are written only
         // after the token is accepted, so a duplicate or rejected command leaves them unchanged.
         double intro = MathUtil.clamp(requestedIntro != null ? requestedIntro.doubleValue() : 0.0, 0.0, 300.0);
-        Double requestedOutro = JsonValues.optDoubleOrNull(jSONObject, "outroSeconds", "skipOutro");
+        Double requestedOutro = MediaUtils.optFirstDouble(jSONObject, "outroSeconds", "skipOutro");
         double outro = MathUtil.clamp(requestedOutro != null ? requestedOutro.doubleValue() : 0.0, 0.0, 300.0);
-        CastCommandToken castCommandToken = acquireCommandToken("play", jSONObject);
+        Dispatch castCommandToken = dispatch("play", jSONObject);
         if (!castCommandToken.shouldExecute) {
-            return requestedResponse();
+            return rejectedState();
         }
         DlnaCommandToken dlnaCommandToken = castCommandToken.token;
         Object result;
@@ -2021,7 +2016,7 @@ public final class DlnaCastController {
             introSeconds = intro;
             outroSeconds = outro;
             clearPendingBoundary();
-            boundaryState.primary = null;
+            boundaryTracker.primary = null;
             userDisconnected = false;
             double currentIntro = introSeconds;
             Double finiteStart = startSeconds;
@@ -2061,27 +2056,27 @@ public final class DlnaCastController {
             title = mediaTitle;
             // The fallback session key is variant|episode|line|url, with missing parts left empty.
             // Example: variant v1, episode e2 and no line give "v1|e2||" followed by the url.
-            String newSessionKey = JsonValues.optStringOrNull(jSONObject, "sessionKey");
+            String newSessionKey = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "sessionKey");
             if (newSessionKey == null) {
-                String variantId = JsonValues.optStringOrNull(jSONObject, "variantId", "variant_id");
+                String variantId = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "variantId", "variant_id");
                 String variant = variantId == null ? "" : variantId;
-                String episodeId = JsonValues.optStringOrNull(jSONObject, "selectedEpisodeId", "selectedEpisodeID",
+                String episodeId = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "selectedEpisodeId", "selectedEpisodeID",
                         "episodeId");
                 String episode = episodeId == null ? "" : episodeId;
-                String lineId = JsonValues.optStringOrNull(jSONObject, "selectedLineId", "selectedLineID",
+                String lineId = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "selectedLineId", "selectedLineID",
                         "playback_source_id");
                 newSessionKey = CollectionOps.joinToString(
                         CollectionUtilsKt.listOf(new String[]{variant, episode, lineId != null ? lineId : "", url}),
                         "|", null, null, null, 62);
             }
             sessionKey = newSessionKey;
-            RestoreController restoreController = DlnaCastController.restoreController;
+            RestoreController transitionMachine = DlnaCastController.transitionMachine;
             // The native player's live state is merged into the snapshot only when no snapshot
             // exists yet, or when the restore session is IDLE, READY or ERROR. In any other
             // restore state the payload is stored as sent.
-            saveSnapshot(newSessionKey, jSONObject, restoreController.session.mediaCallbacks == null
+            saveSnapshot(newSessionKey, jSONObject, transitionMachine.status.mediaCallbacks == null
                     || ArrayUtils.setOf(new SessionState[]{SessionState.IDLE, SessionState.READY, SessionState.ERROR})
-                            .contains(restoreController.session.state));
+                            .contains(transitionMachine.status.state));
             playStartElapsedMs = SystemClock.elapsedRealtime();
             status = "loading";
             lastError = null;
@@ -2091,7 +2086,7 @@ public final class DlnaCastController {
             transportState = null;
             remotePlaybackActive = false;
             playbackStateReliable = null;
-            DlnaPlaybackSession dlnaPlaybackSession = playbackSession;
+            DlnaPlaybackSession dlnaPlaybackSession = capabilityState;
             dlnaPlaybackSession.seekAllowed = null;
             dlnaPlaybackSession.pendingSeek = null;
             dlnaPlaybackSession.positionMs = 0L;
@@ -2101,14 +2096,14 @@ public final class DlnaCastController {
             // before this method overwrote them.
             boolean replacing = previousSessionKey != null
                     && ArrayUtils.setOf(new String[]{"loading", "casting", "paused", "error"}).contains(previousStatus);
-            commandSender.play(playbackControl, dlnaCommandToken, url, mediaTitle, mimeType, effectiveStart, replacing);
-            result = buildState().put("requested", true);
+            transportCommands.submit(playbackControl, dlnaCommandToken, url, mediaTitle, mimeType, effectiveStart, replacing);
+            result = state().put("requested", true);
         } catch (Throwable e) {
             result = ErrorReporter.failure(e);
         }
         // On failure the token is marked failed before the error is rethrown.
-        if (Outcomes.exceptionOrNull(result) != null) {
-            commandTracker.markFailed(dlnaCommandToken);
+        if (Result.exceptionOrNull(result) != null) {
+            commandTokens.markRetryableFailure(dlnaCommandToken);
         }
         ErrorReporter.throwIfFailed(result);
         return (JSONObject) result;
@@ -2117,7 +2112,7 @@ public final class DlnaCastController {
     /**
      * Starts device discovery with an 18 s timeout and returns the state with started true.
      */
-    public final JSONObject startSearch(Context context) {
+    public final JSONObject startDiscovery(Context context) {
         try {
             ensureInitialized(context);
             Handler handler = mainHandler;
@@ -2164,7 +2159,7 @@ public final class DlnaCastController {
                     String bindReason = "search:".concat("elneto_web");
                     Context applicationContext = context2.getApplicationContext();
                     if (!(context2 instanceof Application) && !(context2 instanceof Activity)) {
-                        LogUtils.warn(CastController.tag,
+                        Log.w(CastController.tag,
                                 "bindCastService only support Application or Activity implementation.");
                         Log.d("CAST LOG",
                                 "bindCastService skipped: unsupported context=".concat(context2.getClass().getName()));
@@ -2230,11 +2225,11 @@ public final class DlnaCastController {
                                 index++;
                                 Device device = (Device) item;
                                 if (listenerTarget != null) {
-                                    listenerTarget.onDeviceFound(device);
+                                    listenerTarget.deviceAdded(device);
                                 } else {
                                     for (DeviceListener registryListener :
                                             (CopyOnWriteArrayList<DeviceListener>) CastController.registryListeners) {
-                                        registryListener.onDeviceFound(device);
+                                        registryListener.deviceAdded(device);
                                     }
                                 }
                                 replayed++;
@@ -2246,7 +2241,7 @@ public final class DlnaCastController {
                 }
             }
             handler.postDelayed(timeoutTask, 18000L);
-            return buildState().put("started", true);
+            return state().put("started", true);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -2256,7 +2251,7 @@ public final class DlnaCastController {
      * Status returns to idle only if it was still searching, so a connected or casting status is
      * kept.
      */
-    public final JSONObject stopSearch() throws JSONException {
+    public final JSONObject stopDiscovery() throws JSONException {
         UDADeviceType udaDeviceType = CastController.deviceType;
         CastController.stopSearch("web_stop");
         mainHandler.removeCallbacks(searchTimeout);
@@ -2265,7 +2260,7 @@ public final class DlnaCastController {
             status = "idle";
         }
         publishState(null);
-        return buildState().put("stopped", true);
+        return state().put("stopped", true);
     }
 
     /**
@@ -2273,14 +2268,14 @@ public final class DlnaCastController {
      * when remote playback is active or the status is loading, casting or paused. Returns whether
      * it disconnected.
      */
-    public final synchronized boolean disconnectIfActive(Context context) {
+    public final synchronized boolean recoverPlayback(Context context) {
         try {
             if (initialized && controller != null) {
                 if (!remotePlaybackActive
                         && !ArrayUtils.setOf(new String[]{"loading", "casting", "paused"}).contains(status)) {
                     return false;
                 }
-                MathUtil.remember(commandTracker.session.snapshot().sessionId);
+                MathUtil.remember(commandTokens.state.snapshot().sessionId);
                 JSONObject params = new JSONObject().put("restoreLocal", false);
                 disconnect(context, params);
                 return true;

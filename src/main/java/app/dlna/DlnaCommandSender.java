@@ -11,19 +11,19 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import renderer.PlaybackControl;
-import util.MathUtil;
+import playback.PlaybackControl;
+import math.MathUtil;
 
 public final class DlnaCommandSender {
     public final Handler handler;
 
-    public final SessionValidator sessionValidator;
+    public final s9.l_2 sessionValidator;
 
-    public final StateChecker stateChecker;
+    public final s9.a_2 stateChecker;
 
-    public final EventSink eventSink;
+    public final s9.p_2 eventSink;
 
-    public final Reporter reporter;
+    public final s9.p_2 reporter;
 
     public String lastFingerprint;
     public long lastSentAt;
@@ -33,7 +33,7 @@ public final class DlnaCommandSender {
     public volatile boolean pending;
     public long lastSubmitted;
 
-    public DlnaCommandSender(Handler handler, SessionValidator sessionValidator, StateChecker stateChecker, EventSink eventSink, Reporter reporter) {
+    public DlnaCommandSender(Handler handler, s9.l_2 sessionValidator, s9.a_2 stateChecker, s9.p_2 eventSink, s9.p_2 reporter) {
         this.handler = handler;
         this.sessionValidator = sessionValidator;
         this.stateChecker = stateChecker;
@@ -46,7 +46,7 @@ public final class DlnaCommandSender {
         if (!delivered.compareAndSet(false, true)) {
             return;
         }
-        sender.handler.postDelayed(new DelayedDelivery(sender, generationId, token, sink, url, metadata, resolvedHandle, seekSeconds), 80L);
+        sender.handler.postDelayed(new PlayTask(sender, generationId, token, sink, url, metadata, resolvedHandle, seekSeconds), 80L);
     }
 
     public final void reset(String reason) {
@@ -57,9 +57,9 @@ public final class DlnaCommandSender {
     }
 
     public final boolean isCurrent(long expectedGeneration, DlnaCommandToken token) {
-        boolean current = expectedGeneration == this.generation.get() && ((Boolean) this.sessionValidator.invoke(token)).booleanValue() && ((Boolean) this.stateChecker.invoke()).booleanValue();
+        boolean current = expectedGeneration == this.generation.get() && ((Boolean) this.sessionValidator.a(token)).booleanValue() && ((Boolean) this.stateChecker.b()).booleanValue();
         if (!current) {
-            DlnaTelemetry.reportStaleEvent("renderer_transport", token);
+            DlnaDiagnostics.reportStaleEvent("renderer_transport", token);
             this.generation.get();
             MathUtil.fingerprint(token.operationId);
             MathUtil.fingerprint(token.commandId);
@@ -71,13 +71,13 @@ public final class DlnaCommandSender {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         String fingerprint = MathUtil.fingerprint(url + '\u0000' + metadata);
         if (Intrinsics.areEqual(fingerprint, this.lastFingerprint) && elapsedRealtime - this.lastSentAt <= 2000) {
-            AtomicLong atomicLong = DlnaTelemetry.eventCounter;
-            long incrementAndGet = DlnaTelemetry.commandCounter.incrementAndGet();
+            AtomicLong atomicLong = DlnaDiagnostics.eventCounter;
+            long incrementAndGet = DlnaDiagnostics.commandCounter.incrementAndGet();
             if (incrementAndGet % 5 == 0) {
-                JSONObject put = new JSONObject().put("source", DlnaTelemetry.sanitizeText(48, "renderer_transport"));
+                JSONObject put = new JSONObject().put("source", DlnaDiagnostics.sanitizeText(48, "renderer_transport"));
                 put.put("count", incrementAndGet);
-                put.put("target_fingerprint", DlnaTelemetry.sanitizeText(64, fingerprint));
-                DlnaTelemetry.reportTiming(0L, "dlna_duplicate_deliveries", put);
+                put.put("target_fingerprint", DlnaDiagnostics.sanitizeText(64, fingerprint));
+                DlnaDiagnostics.reportTiming(0L, "dlna_duplicate_deliveries", put);
             }
         }
         this.lastFingerprint = fingerprint;
@@ -101,7 +101,7 @@ public final class DlnaCommandSender {
                 }
             };
             this.handler.postDelayed(runnable, 650L);
-            sink.prepare(new PrepareCallback(atomicBoolean, this, generationId, token, sink, url, metadata, resolvedHandle, seekSeconds));
+            sink.prepare(new PlayCallback(atomicBoolean, this, generationId, token, sink, url, metadata, resolvedHandle, seekSeconds));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.cast.CastController;
 import app.cast.DeviceListener;
-import app.event.CastEvent;
+import castmodel.CastEvent;
 import app.media.core.MultiHandler;
 import com.elneto.mobile.cast.DlnaCastForegroundService;
 
@@ -16,7 +16,7 @@ import org.fourthline.cling.model.meta.Device;
 import org.json.JSONObject;
 
 /**
- * Keeps DlnaCastSession.devicesById in step with discovery and tears down the session when the
+ * Keeps DlnaCastController.devicesById in step with discovery and tears down the session when the
  * device it casts to disappears.
  */
 public final class DlnaDeviceListener implements DeviceListener {
@@ -29,34 +29,34 @@ public final class DlnaDeviceListener implements DeviceListener {
             if (strDeviceUdn == null) {
                 return;
             }
-            DlnaCastSession.devicesById.remove(strDeviceUdn);
+            DlnaCastController.devicesById.remove(strDeviceUdn);
             // Only removing the device currently cast to resets session state; other removals just
             // drop the map entry.
-            if (Intrinsics.areEqual(DlnaCastSession.deviceId, strDeviceUdn)) {
-                DlnaCastSession.transportCommands.post("device_removed");
-                DlnaCastSession.controller = null;
-                DlnaCastSession.deviceId = null;
-                DlnaCastSession.sessionKey = null;
-                DlnaCastSession.status = "error";
-                DlnaCastSession.lastError = "投屏设备已离线";
-                DlnaCastSession.remotePlaybackActive = false;
-                DlnaCastSession.resetCapabilities();
+            if (Intrinsics.areEqual(DlnaCastController.deviceId, strDeviceUdn)) {
+                DlnaCastController.transportCommands.reset("device_removed");
+                DlnaCastController.controller = null;
+                DlnaCastController.deviceId = null;
+                DlnaCastController.sessionKey = null;
+                DlnaCastController.status = "error";
+                DlnaCastController.lastError = "投屏设备已离线";
+                DlnaCastController.remotePlaybackActive = false;
+                DlnaCastController.resetCapabilities();
                 WeakReference serviceRef = DlnaCastForegroundService.instance;
-                Context context = DlnaCastSession.appContext;
+                Context context = DlnaCastController.appContext;
                 // appContext must be set before the active device can be removed, or this throws.
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
-                f9.v_2.x(context);
-                DlnaCastSession.restoreLocalPlayback("device_removed");
-                DlnaCastSession.publishState(new JSONObject().put("reason", "device_removed"));
+                CameraManagerUtil.stopCastService(context);
+                DlnaCastController.restoreLocalPlayback("device_removed");
+                DlnaCastController.publishState(new JSONObject().put("reason", "device_removed"));
             }
             // Both change events fire for every removal that has a UDN, whether or not that device
             // was active.
-            MultiHandler multiHandler = DlnaCastSession.eventBus;
-            multiHandler.sendEvent(CastEvent.CAST_DEVICES_DID_CHANGE, null);
-            multiHandler.sendEvent(CastEvent.CAST_STATE_DID_CHANGE, null);
+            MultiHandler multiHandler = DlnaCastController.eventBus;
+            multiHandler.trackEvent(CastEvent.CAST_DEVICES_DID_CHANGE, null);
+            multiHandler.trackEvent(CastEvent.CAST_STATE_DID_CHANGE, null);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -69,10 +69,10 @@ public final class DlnaDeviceListener implements DeviceListener {
         if (Intrinsics.areEqual(device.getType(), CastController.deviceType) || device.findService(CastController.serviceType) != null) {
             String strDeviceUdn = CastController.deviceUdn(device);
             if (strDeviceUdn != null) {
-                DlnaCastSession.devicesById.put(strDeviceUdn, device);
-                MultiHandler multiHandler = DlnaCastSession.eventBus;
-                multiHandler.sendEvent(CastEvent.CAST_DEVICES_DID_CHANGE, null);
-                multiHandler.sendEvent(CastEvent.CAST_STATE_DID_CHANGE, null);
+                DlnaCastController.devicesById.put(strDeviceUdn, device);
+                MultiHandler multiHandler = DlnaCastController.eventBus;
+                multiHandler.trackEvent(CastEvent.CAST_DEVICES_DID_CHANGE, null);
+                multiHandler.trackEvent(CastEvent.CAST_STATE_DID_CHANGE, null);
                 return;
             }
         }

@@ -9,7 +9,7 @@ import app.factory.l_2;
 import app.factory.p_2;
 import app.analytics.Tracker;
 import app.factory.BoundedBuffer;
-import common.MathUtil;
+import math.MathUtil;
 import errors.ErrorReporter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.EmptySequence;

@@ -8,9 +8,9 @@ import app.download.OfflineEntry;
 import app.player.NativePlayerSession;
 import app.support.MultiRoleHolder;
 import cache.MemoryCache;
-import common.MathUtil;
+import math.MathUtil;
 import errors.ErrorReporter;
-import events.CastEvent;
+import castmodel.CastEvent;
 import kotlin.Unit;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * 按 operation 分派的多用途二元回调。
  */
-public final class DlnaDispatcher implements Function2 {
+public final class DlnaDispatcher implements Function2, s9.p_2 {
   /**
    * This selects the case in invoke. Each case casts both arguments to its own types, so the wrong
    * types raise ClassCastException.
@@ -38,6 +38,15 @@ public final class DlnaDispatcher implements Function2 {
 
   public DlnaDispatcher(final int operation) {
     this.operation = operation;
+  }
+
+  @Override
+  public final Object g(final Object arg, final Object element2) {
+    return invoke(arg, element2);
+  }
+
+  public final Object apply(final Object arg, final Object element2) {
+    return invoke(arg, element2);
   }
 
   @Override
@@ -63,15 +72,16 @@ public final class DlnaDispatcher implements Function2 {
           result = ((CoroutineContext) arg).plus((CoroutineContext.Element) element2);
           break;
         case 6: {
-          final DownloadController controller = DownloadController.instance;
+          final DownloadController controller = DownloadController.INSTANCE;
           return DownloadController.compareEntries(((OfflineEntry) arg).order, ((OfflineEntry) element2).order);
         }
         case 7:
-          if (arg == null) {
-            element2.getClass();
-            throw new ClassCastException();
+          // Comparator of the video cache request queue: requests keep their natural order, and
+          // requests without one rank equal.
+          if (arg instanceof Comparable && element2 != null) {
+            return Integer.valueOf(((Comparable) arg).compareTo(element2));
           }
-          throw new ClassCastException();
+          return Integer.valueOf(0);
         case 8: {
           final String acc = (String) arg;
           final CoroutineContext.Element st = (CoroutineContext.Element) element2;
@@ -173,7 +183,7 @@ public final class DlnaDispatcher implements Function2 {
     }
 
     final CastSession reducer =
-            DlnaCastController.transitionMachine.session;
+            DlnaCastController.transitionMachine.status;
     if (reducer.mediaCallbacks != null) {
       reducer.state = SessionState.SUSPENDED;
     }
@@ -198,7 +208,7 @@ public final class DlnaDispatcher implements Function2 {
       // A negative difference is sent as 0.
       final long resolveMs = elapsedMs >= 0L ? elapsedMs : 0L;
       final DlnaCommandToken command =
-              commandTokens.state.current();
+              commandTokens.state.snapshot();
       final String sessionKey =
               DlnaCastController.sessionKey;
       final String operationId = command.operationId;
@@ -252,7 +262,7 @@ public final class DlnaDispatcher implements Function2 {
             value.getTrackElapsedSeconds();
     DlnaCastController.durationSeconds =
             value.getTrackDurationSeconds();
-    DlnaCastController.transitionMachine.onPosition((double) value.getTrackElapsedSeconds(),
+    DlnaCastController.transitionMachine.updateSnapshot((double) value.getTrackElapsedSeconds(),
             Intrinsics.areEqual(DlnaCastController.status, "casting"));
     final RestoreJournalStore restoreStore =
             DlnaCastController.restoreStore;
@@ -338,7 +348,7 @@ public final class DlnaDispatcher implements Function2 {
                   DlnaCastController.status =
                           "paused";
                   final DlnaCommandToken command =
-                          DlnaCastController.commandTokens.state.current();
+                          DlnaCastController.commandTokens.state.snapshot();
                   activeControl.pause(new MultiRoleHolder(command, "paused", "DLNA 片尾暂停失败"));
                   DlnaCastController.emitPlaybackBoundary("outro");
                 }
@@ -348,7 +358,7 @@ public final class DlnaDispatcher implements Function2 {
         }
       }
 
-      DlnaCastController.eventBus.sendEvent(CastEvent.CAST_PROGRESS_DID_CHANGE,
+      DlnaCastController.eventBus.trackEvent(CastEvent.CAST_PROGRESS_DID_CHANGE,
               new JSONObject().put("event", "progress"));
       return Unit.INSTANCE;
     }

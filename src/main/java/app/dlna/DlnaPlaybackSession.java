@@ -3,7 +3,6 @@ package app.dlna;
 import android.os.Handler;
 
 import app.factory.BoundedBuffer;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import playback.PlaybackControl;
@@ -18,7 +17,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public final class DlnaPlaybackSession {
     public final BoundedBuffer positionCallback;
-    public final VerticalSpeedPanel eventSink;
+    public final s9.l_2 eventSink;
     public final BoundedBuffer errorCallback;
     public final BoundedBuffer stateCallback;
     public final RetryState retryPolicy;
@@ -60,7 +59,7 @@ public final class DlnaPlaybackSession {
     public DlnaPlaybackSession(final Handler handler,
                                final BoundedBuffer positionCallback, final DlnaDispatcher reducer,
                                final BoundedBuffer errorCallback,
-                               final VerticalSpeedPanel eventSink,
+                               final s9.l_2 eventSink,
                                final BoundedBuffer stateCallback) {
         final RetryState reducer2 = new RetryState();
         this.handler = handler;
@@ -79,7 +78,7 @@ public final class DlnaPlaybackSession {
     public static final void completePositionSeek(final AtomicBoolean atomicBoolean,
                                                   final DlnaPlaybackSession dlnaPlaybackSession,
                                                   final Ref.ObjectRef ref,
-                                                  final long expectedGeneration, final Function0 task) {
+                                                  final long expectedGeneration, final s9.a_2 task) {
         if (!atomicBoolean.compareAndSet(false, true)) {
             return;
         }
@@ -98,7 +97,7 @@ public final class DlnaPlaybackSession {
         }
         dlnaPlaybackSession.positionTimeoutRunnable = null;
         dlnaPlaybackSession.positionPending = false;
-        task.invoke();
+        task.b();
     }
 
     /**
@@ -108,7 +107,7 @@ public final class DlnaPlaybackSession {
     public static final void completeTransportSeek(final AtomicBoolean atomicBoolean,
                                                    final DlnaPlaybackSession dlnaPlaybackSession,
                                                    final Ref.ObjectRef ref,
-                                                   final long expectedGeneration, final Function0 task) {
+                                                   final long expectedGeneration, final s9.a_2 task) {
         if (!atomicBoolean.compareAndSet(false, true)) {
             return;
         }
@@ -125,7 +124,7 @@ public final class DlnaPlaybackSession {
         }
         dlnaPlaybackSession.transportTimeoutTask = null;
         dlnaPlaybackSession.transportPending = false;
-        task.invoke();
+        task.b();
     }
 
     /**

@@ -20,7 +20,7 @@ public final class DlnaTransportTracker {
         synchronized (this.registry) {
             // Entries are keyed by session and command id. An entry is updated only if its stored
             // token equals the given one, so a different token with the same ids changes nothing.
-            TokenEntry registry = (TokenEntry) this.registry.entries.get(SnapshotCache.key(token.sessionId, token.commandId));
+            TokenEntry registry = (TokenEntry) this.registry.entries.get(SnapshotCache.compositeKey(token.sessionId, token.commandId));
 
             if (registry == null || !registry.token.equals(token))
                 return;
@@ -34,7 +34,7 @@ public final class DlnaTransportTracker {
         Intrinsics.checkNotNullParameter(token, "token");
         // Same match rule as markCompleted; lookup and update both happen under the registry lock.
         synchronized (this.registry) {
-            TokenEntry tokenRegistry = (TokenEntry) this.registry.entries.get(SnapshotCache.key(token.sessionId, token.commandId));
+            TokenEntry tokenRegistry = (TokenEntry) this.registry.entries.get(SnapshotCache.compositeKey(token.sessionId, token.commandId));
             if (tokenRegistry == null || !tokenRegistry.token.equals(token))
                 return;
             tokenRegistry.state = TokenState.RETRYABLE_FAILURE;

@@ -2,19 +2,17 @@ package app.dlna;
 
 import android.os.SystemClock;
 
-import app.async.Task;
-
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Task returning SystemClock.elapsedRealtime() as a Long. It is monotonic since boot, so
  * differences survive wall-clock changes.
  */
-public final class ElapsedRealtimeClock extends FunctionReferenceImpl implements Task {
+public final class ElapsedRealtimeClock extends FunctionReferenceImpl implements s9.a_2 {
     public static final ElapsedRealtimeClock CLOCK = new ElapsedRealtimeClock(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
 
     @Override
-    public final Object get() {
+    public final Object b() {
         return Long.valueOf(SystemClock.elapsedRealtime());
     }
 

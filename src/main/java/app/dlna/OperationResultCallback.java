@@ -4,13 +4,13 @@ package app.dlna;
  * 播放请求的回调：令牌仍为当前时结束等待，成功则投递结果，失败则上报错误。
  */
 public final class OperationResultCallback implements p6.ResultCallback {
-    public final app.dlna.CastSessionController session;
+    public final app.dlna.DlnaCommandSender session;
     public final long generation;
-    public final app.dlna.DlnaTargetInfo token;
-    public final p6.PlaybackControl callback;
+    public final app.dlna.DlnaCommandToken token;
+    public final playback.PlaybackControl callback;
     public final double value;
 
-    public OperationResultCallback(app.dlna.CastSessionController session, long generation, app.dlna.DlnaTargetInfo token, p6.PlaybackControl callback, double value) {
+    public OperationResultCallback(app.dlna.DlnaCommandSender session, long generation, app.dlna.DlnaCommandToken token, playback.PlaybackControl callback, double value) {
         this.session = session;
         this.generation = generation;
         this.token = token;
@@ -28,7 +28,7 @@ public final class OperationResultCallback implements p6.ResultCallback {
             return;
         }
         this.session.pending = false;
-        this.session.eventSink.deliver(this.callback, this.value);
+        this.session.eventSink.g(this.callback, this.value);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class OperationResultCallback implements p6.ResultCallback {
         }
         this.session.pending = false;
         // A failure clears pending before reporting, the same as a success does.
-        this.session.reporter.report("DLNA 播放失败", str);
+        this.session.reporter.g("DLNA 播放失败", str);
     }
 }

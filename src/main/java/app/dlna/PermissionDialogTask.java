@@ -36,9 +36,9 @@ public final class PermissionDialogTask implements Runnable {
                         params.d = params.a.getText(R.string.dlna_notification_permission_title);
                         // "ExampleApp" fills the format argument of the message string.
                         params.f = activity.getString(R.string.dlna_notification_permission_message, "ExampleApp");
-                        h.g_2 configured = builder.setNegativeButton(R.string.dlna_notification_permission_not_now, new NotNowClickListener())
-                                .setPositiveButton(R.string.dlna_notification_permission_continue, new ActivityDialogListener(0, activity));
-                        DialogDismissListener dismissListener = new DialogDismissListener();
+                        h.g_2 configured = builder.setNegativeButton(R.string.dlna_notification_permission_not_now, new StopCastOnClickListener())
+                                .setPositiveButton(R.string.dlna_notification_permission_continue, new PermissionDialogListener(0, activity));
+                        CastCancelListener dismissListener = new CastCancelListener();
                         configured.a.n = dismissListener;
                         configured.d();
                         return;

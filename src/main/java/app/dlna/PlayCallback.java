@@ -1,7 +1,7 @@
 package app.dlna;
 
 import app.playback.PlaybackCallback;
-import app.playback.PlaybackControl;
+import playback.PlaybackControl;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -1,6 +1,6 @@
 package app.dlna;
 
-import app.playback.PlaybackControl;
+import playback.PlaybackControl;
 
 /**
  * Deferred media load for one request and token. It returns without loading if owner.isCurrent

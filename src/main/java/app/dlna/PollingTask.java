@@ -29,7 +29,7 @@ public final class PollingTask implements Runnable {
 
     private final void onTick() {
         DlnaPlaybackSession dlnaPlaybackSession = DlnaCastController.capabilityState;
-        app.playback.PlaybackControl playbackControl = DlnaCastController.controller;
+        playback.PlaybackControl playbackControl = DlnaCastController.controller;
         boolean z = DlnaCastController.remotePlaybackActive;
         Boolean playbackStateReliable = DlnaCastController.playbackStateReliable;
         long elapsedRealtime = SystemClock.elapsedRealtime();

@@ -2,9 +2,6 @@ package app.dlna;
 
 import android.os.Handler;
 
-import app.async.BiFunction;
-import app.async.Callback;
-import app.async.Task;
 import app.factory.BoundedBuffer;
 import app.lang.Pair2;
 import timer.SleepTimerAction;
@@ -29,11 +26,11 @@ public final class RestoreController {
     public RestoreRunnable pendingTimeout;
     public long startElapsedMs;
     public boolean failureReported;
-    public final Task clock;
-    public final Task infoSupplier;
-    public final Callback jsonTransform;
-    public final Task restoreSupplier;
-    public final BiFunction reporter;
+    public final s9.a_2 clock;
+    public final s9.a_2 infoSupplier;
+    public final s9.l_2 jsonTransform;
+    public final s9.a_2 restoreSupplier;
+    public final s9.p_2 reporter;
     public final DlnaNoOpCallback listener;
 
     public RestoreController(Handler handler, SleepTimerAction infoSupplier, BoundedBuffer jsonTransform2, DeferredInitAction restoreSupplier2, DlnaDispatcher reporter, DlnaNoOpCallback listener) {
@@ -139,7 +136,7 @@ public final class RestoreController {
             handler.removeCallbacks(pendingTimeout);
         }
         this.pendingTimeout = null;
-        this.startElapsedMs = ((Number) this.clock.get()).longValue();
+        this.startElapsedMs = ((Number) this.clock.b()).longValue();
         this.failureReported = failureReported2;
         if (schedule) {
             scheduleTimeout(requestId);

@@ -64,6 +64,16 @@ public final class RestoreJournalStore {
         return null;
     }
 
+    /** The entry was applied: it is kept, marked inactive, so it is not offered again. */
+    public final void acknowledge(Context context) {
+        RestoreJournalEntry e = this.activeRestore;
+        if (e == null) {
+            return;
+        }
+        save(context, new RestoreJournalEntry(e.targetKey, e.variantId, e.episodeId, e.lineId, e.title,
+                e.positionSeconds, e.rate, e.playIntent, false, e.savedAtMs));
+    }
+
     public final void refreshSavedAt(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         RestoreJournalEntry restoreJournalEntry = this.activeRestore;

@@ -3,22 +3,21 @@ package app.dlna;
 import android.content.Context;
 import android.os.Looper;
 
-import app.async.BiFunction;
-import app.cast.CastEvent;
+import castmodel.CastEvent;
 import app.common.CommonConstants;
 import app.lang.Failure;
 import app.lang.Result;
 import app.media.core.MultiHandler;
 import app.player.NativePlayerSession;
-import app.playback.PlaybackControl;
+import playback.PlaybackControl;
 import app.playback.SeekTarget;
 import app.playback.util.MediaUtils;
 import app.schedule.PendingHandle;
 import app.schedule.ScheduleHolder;
 import app.schedule.ScheduledAction;
 import app.util.ArrayUtils;
-import app.util.MathUtil;
-import app.util.ResultFactory;
+import math.MathUtil;
+import errors.ErrorReporter;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -55,7 +54,7 @@ public final class RestoreRunnable implements Runnable {
                     // Cleared first because this task has already fired. cancelPending then won't
                     // try to remove it, and scheduleTimeout can store a new one.
                     target5.pendingTimeout = null;
-                    BiFunction listener = target5.reporter;
+                    s9.p_2 listener = target5.reporter;
                     Set pendingRestoreStates = ArrayUtils.toSet(new SessionState[]{SessionState.WAITING_TARGET, SessionState.RESTORING});
                     // Only the two pending states are polled. Any other state ends the poll chain
                     // without rescheduling.
@@ -65,7 +64,7 @@ public final class RestoreRunnable implements Runnable {
                         if (requestedAtMs == target5.status.requestId) {
                             // Time since cancelPending stamped startElapsedMs, clamped to 0 if the
                             // clock reads earlier.
-                            long l = (long) ((Number) target5.clock.get()).longValue() - target5.startElapsedMs;
+                            long l = (long) ((Number) target5.clock.b()).longValue() - target5.startElapsedMs;
                             long l2 = l;
                             if (l2 < 0L) {
                                 l2 = 0;
@@ -78,10 +77,10 @@ public final class RestoreRunnable implements Runnable {
                                     // Telemetry and report run only if failTarget actually moved
                                     // the session to ERROR.
                                     if (target5.failTarget(null, "\u5f53\u524d\u5f71\u7247\u89e3\u6790\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u83b7\u53d6")) {
-                                        AtomicLong counter = DlnaTelemetry.eventCounter;
+                                        AtomicLong counter = DlnaDiagnostics.eventCounter;
                                         String str = target4 != null ? target4.targetKeyPrefix : null;
-                                        DlnaTelemetry.reportLocalRestore(l2, requestedAtMs, "timeout", "resolve_target", str);
-                                        listener.report("local_restore_target_timeout", null);
+                                        DlnaDiagnostics.reportLocalRestore(l2, requestedAtMs, "timeout", "resolve_target", str);
+                                        listener.g("local_restore_target_timeout", null);
                                     }
                                 } else {
                                     target5.scheduleTimeout(requestedAtMs);
@@ -92,7 +91,7 @@ public final class RestoreRunnable implements Runnable {
                                     // Saved payload is compared with live player info. Readiness
                                     // needs both a match and visualReady true.
                                     JSONObject jSONObject = new JSONObject(target3.payloadJson);
-                                    JSONObject jSONObject2 = (JSONObject) target5.infoSupplier.get();
+                                    JSONObject jSONObject2 = (JSONObject) target5.infoSupplier.b();
                                     boolean z = MathUtil.jsonMatches(jSONObject2, jSONObject);
                                     boolean z2 = jSONObject2.optBoolean("visualReady", false);
                                     if (!z || !z2) {
@@ -107,9 +106,9 @@ public final class RestoreRunnable implements Runnable {
                                             jSONObject2.optString("visualState");
                                             Object obj;
                                             try {
-                                                obj = target5.restoreSupplier.get();
+                                                obj = target5.restoreSupplier.b();
                                             } catch (Throwable th) {
-                                                obj = ResultFactory.createFailure(th);
+                                                obj = ErrorReporter.failure(th);
                                             }
                                             Throwable error = Result.exceptionOrNull(obj);
                                             if (error != null) {
@@ -123,9 +122,9 @@ public final class RestoreRunnable implements Runnable {
                                             if (target5.failRestore(requestedAtMs, "\u672c\u673a\u64ad\u653e\u5668\u6062\u590d\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u83b7\u53d6")) {
                                                 jSONObject2.optString("state");
                                                 jSONObject2.optString("visualState");
-                                                AtomicLong counter2 = DlnaTelemetry.eventCounter;
-                                                DlnaTelemetry.reportLocalRestore(l2, requestedAtMs, "timeout", "visual_ready", target3.targetKey);
-                                                listener.report("local_restore_error", null);
+                                                AtomicLong counter2 = DlnaDiagnostics.eventCounter;
+                                                DlnaDiagnostics.reportLocalRestore(l2, requestedAtMs, "timeout", "visual_ready", target3.targetKey);
+                                                listener.g("local_restore_error", null);
                                             }
                                         } else {
                                             target5.scheduleTimeout(requestedAtMs);
@@ -136,8 +135,8 @@ public final class RestoreRunnable implements Runnable {
                                         target5.status.state = SessionState.READY;
                                         MathUtil.markTarget(target3.targetKey);
                                         jSONObject2.optDouble("currentTime", 0.0);
-                                        AtomicLong counter3 = DlnaTelemetry.eventCounter;
-                                        DlnaTelemetry.reportLocalRestore(l2, requestedAtMs, "ready", "visual_ready", target3.targetKey);
+                                        AtomicLong counter3 = DlnaDiagnostics.eventCounter;
+                                        DlnaDiagnostics.reportLocalRestore(l2, requestedAtMs, "ready", "visual_ready", target3.targetKey);
                                         boolean z4 = target3.playIntent;
                                         boolean optBoolean = jSONObject2.optBoolean("isPlaying", false);
                                         // Resume only when the snapshot asked for playback and the
@@ -150,7 +149,7 @@ public final class RestoreRunnable implements Runnable {
                                                 Object obj2 = NativePlayerSession.INSTANCE;
                                                 obj3 = NativePlayerSession.resumePlayback();
                                             } catch (Throwable th2) {
-                                                obj3 = ResultFactory.createFailure(th2);
+                                                obj3 = ErrorReporter.failure(th2);
                                             }
                                             Throwable resumeError = Result.exceptionOrNull(obj3);
                                             if (resumeError != null) {
@@ -177,7 +176,7 @@ public final class RestoreRunnable implements Runnable {
                                         // event bus.
                                         DlnaCastController.publishState(jSONObject3);
                                         MultiHandler castController = DlnaCastController.eventBus;
-                                        castController.sendEvent(CastEvent.CAST_LOCAL_RESTORE_READY, jSONObject3);
+                                        castController.trackEvent(CastEvent.CAST_LOCAL_RESTORE_READY, jSONObject3);
                                     }
                                 }
                             }
@@ -212,7 +211,7 @@ public final class RestoreRunnable implements Runnable {
                             objectRef.element = objectRef5;
                             session5.transportTimeoutTask = objectRef5;
                             session5.handler.postDelayed(objectRef5, 8000L);
-                            activeControl.request(new TransportCompletion(session5, requestedAtMs, activeControl, atomicBoolean2, objectRef, 1));
+                            activeControl.request(new PositionRequestCallback(session5, requestedAtMs, activeControl, atomicBoolean2, objectRef, 1));
                         }
                     }
                     break;

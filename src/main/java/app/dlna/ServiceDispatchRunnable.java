@@ -5,9 +5,9 @@ import com.elneto.mobile.cast.DlnaCastForegroundService;
 public final class ServiceDispatchRunnable implements java.lang.Runnable {
 
     public final int mode;
-    public final app.dlna.CastCommand command;
+    public final app.dlna.PlaybackStopState command;
 
-    public ServiceDispatchRunnable(app.dlna.CastCommand castCommand, int i) {
+    public ServiceDispatchRunnable(app.dlna.PlaybackStopState castCommand, int i) {
         this.mode = i;
         this.command = castCommand;
     }
@@ -17,18 +17,18 @@ public final class ServiceDispatchRunnable implements java.lang.Runnable {
         // Both modes run the same code, so mode does not change the outcome.
         switch (this.mode) {
             case 0: {
-                app.dlna.CastCommand castCommand = this.command;
+                app.dlna.PlaybackStopState castCommand = this.command;
                 // When currentInstance yields null, the command is dropped without notice and is
                 // not queued.
-                DlnaCastForegroundService service = (DlnaCastForegroundService) DlnaCastForegroundService.currentInstance.get();
+                DlnaCastForegroundService service = (DlnaCastForegroundService) DlnaCastForegroundService.instance.get();
                 if (service != null) {
                     service.handleCommand(castCommand);
                 }
                 return;
             }
             default: {
-                app.dlna.CastCommand castCommand = this.command;
-                DlnaCastForegroundService service = (DlnaCastForegroundService) DlnaCastForegroundService.currentInstance.get();
+                app.dlna.PlaybackStopState castCommand = this.command;
+                DlnaCastForegroundService service = (DlnaCastForegroundService) DlnaCastForegroundService.instance.get();
                 if (service != null) {
                     service.handleCommand(castCommand);
                 }

@@ -1,12 +1,11 @@
 package app.dlna;
 
-import app.async.Task;
 import app.display.MiscUtils;
 
 import java.util.LinkedHashMap;
 
 public final class SnapshotCache {
-    public final Task clock;
+    public final s9.a_2 clock;
     public final int maxEntries;
     public final long ttlMs;
     public final long pruneIntervalMs;

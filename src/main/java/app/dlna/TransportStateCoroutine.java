@@ -42,16 +42,16 @@ public final class TransportStateCoroutine implements s9.a_2 {
                 // The 8 s timeout task and the position callback share this flag and holder, and
                 // the holder points at the timeout task.
                 AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-                ba.d_2 objectRef = new ba.d_2();
+                kotlin.jvm.internal.Ref.ObjectRef objectRef = new kotlin.jvm.internal.Ref.ObjectRef();
                 TransportTimeoutTask transportTimeoutTask = new TransportTimeoutTask(dlnaPlaybackSession, j, atomicBoolean, objectRef);
-                objectRef.T = transportTimeoutTask;
+                objectRef.element = transportTimeoutTask;
                 dlnaPlaybackSession.positionTimeoutRunnable = transportTimeoutTask;
                 dlnaPlaybackSession.handler.postDelayed(transportTimeoutTask, 8000L);
                 app.playback.PlaybackControl playbackControl = this.callback;
                 playbackControl.requestPositionInfo(new PositionRequestCallback(dlnaPlaybackSession, j, playbackControl, atomicBoolean, objectRef, 0));
             }
             // Any current result resets retry attempts and schedules the next poll 1.5 s later.
-            dlnaPlaybackSession.retryPolicy.attempts = 0;
+            dlnaPlaybackSession.retryPolicy.failures = 0;
             dlnaPlaybackSession.schedulePoll(j, 1500L);
         }
         return e9.l_2.a;

@@ -1,10 +1,7 @@
 package app.dlna;
 
-import android.os.Handler;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import poll.TransportPollCallback;
@@ -36,38 +33,14 @@ public final class TransportTimeoutTask implements Runnable {
                     DlnaPlaybackSession session = this.session;
                     long token = this.pollToken;
                     TransportPollCallback callback = new TransportPollCallback(session, token);
-                    DlnaPlaybackSession.pollTransport(this.fired, session, this.timeout, token, callback);
+                    DlnaPlaybackSession.completePositionSeek(this.fired, session, this.timeout, token, callback);
                     return;
                 }
             default:
-                // Only the first compareAndSet on the shared flag proceeds; a repeat run does
-                // nothing.
-                if (this.fired.compareAndSet(false, true)) {
-                    DlnaPlaybackSession session = this.session;
-                    Handler handler = session.mainHandler;
-                    // timeout.element must be set before this runs, or the uninitialized-property
-                    // exception is thrown.
-                    Object runnable = this.timeout.element;
-                    if (runnable == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("timeout");
-                        throw null;
-                    }
-                    handler.removeCallbacks((Runnable) runnable);
-                    long token = this.pollToken;
-                    // A stale token is reported and leaves session state untouched.
-                    if (!session.isCurrentToken(token)) {
-                        session.reportPollFailure(token, "transport");
-                    } else {
-                        session.transportTimeoutTask = null;
-                        session.polling = false;
-                        session.pollState.status = 3;
-                        session.publishState();
-                        session.playing = Boolean.FALSE;
-                        // reset bumps the generation, so any delivery still queued fails isCurrent
-                        // and is dropped.
-                        session.commandSender.reset("transport_poll_timeout");
-                    }
-                }
+                // The transport query got no reply in time: the first of reply and timeout wins,
+                // and the timeout counts as a failed poll.
+                DlnaPlaybackSession.completeTransportSeek(this.fired, this.session, this.timeout, this.pollToken,
+                        new DlnaRetryAction(this.pollToken, this.session, "timeout"));
                 return;
         }
     }

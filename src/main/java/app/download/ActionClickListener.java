@@ -6,7 +6,6 @@ import com.elneto.mobile.download.NativeDownloadManagerActivity;
 
 import java.util.Set;
 
-import s9.Function0;
 
 /**
  * Runs the stored callback when a dialog button is clicked. kind decides whether a null callback
@@ -14,39 +13,39 @@ import s9.Function0;
  */
 public final class ActionClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final Function0 listener;
+    public final s9.a_2 listener;
 
-    public ActionClickListener(Function0 listener, int kind) {
+    public ActionClickListener(s9.a_2 listener, int kind) {
         this.kind = kind;
         this.listener = listener;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Function0 action = this.listener;
+        s9.a_2 action = this.listener;
         // Kinds 1 and 2 skip a null callback. Kinds 0, 3 and every other kind call it directly and
         // throw NullPointerException on null.
         switch (this.kind) {
             case 0: {
                 Set activeStatuses = NativeDownloadManagerActivity.ACTIVE_STATUSES;
-                action.invoke();
+                action.b();
                 return;
             }
             case 1:
                 if (action != null) {
-                    action.invoke();
+                    action.b();
                 }
                 return;
             case 2:
                 if (action != null) {
-                    action.invoke();
+                    action.b();
                 }
                 return;
             case 3:
-                action.invoke();
+                action.b();
                 return;
             default:
-                action.invoke();
+                action.b();
                 return;
         }
     }

@@ -34,13 +34,13 @@ public final class ConcurrencyProfile {
       // The hash folds fields in the same order as equals. A new field must go into equals,
       // hashCode and toString together.
       int result = this.tier.hashCode() * 31;
-      result = MiscUtils.combineInt(this.maxParallelDownloads, result, 31);
+      result = MiscUtils.hashCombine(this.maxParallelDownloads, result, 31);
       return Integer.hashCode(this.workerThreadCount) + result;
    }
 
    @Override
    public final String toString() {
-      return MiscUtils.appendIntAndFinish(new StringBuilder("ConcurrencyProfile(tier=").append(this.tier).append(", maxParallelDownloads=")
+      return MiscUtils.appendIntAndString(new StringBuilder("ConcurrencyProfile(tier=").append(this.tier).append(", maxParallelDownloads=")
               .append(this.maxParallelDownloads).append(", workerThreadCount="), this.workerThreadCount, ")");
    }
 }

@@ -19,7 +19,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 /** 下载管理器中的各类按钮监听 */
-public final class DownloadActionListener implements View.OnClickListener {
+public final class DownloadActionListener implements View.OnClickListener, androidx.activity.OnBackPressedCallback {
 
     /** 0=back  1=clearGroup  2=tabActive  3=tabCompleted  4=pauseVisible  其他=resumeVisible */
     public final int action;
@@ -32,6 +32,17 @@ public final class DownloadActionListener implements View.OnClickListener {
     public DownloadActionListener(NativeDownloadManagerActivity activity, int action) {
         this.action = action;
         this.activity = activity;
+    }
+
+    /** As the screen's back callback (action 0), system back does what the back button does. */
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        onClick(null);
     }
 
     @Override
@@ -105,7 +116,7 @@ public final class DownloadActionListener implements View.OnClickListener {
                     List<String> pausePayload = new ArrayList<>();
                     for (DownloadTaskSnapshot t : pauseTasks) pausePayload.add(t.id);
                     if (!pausePayload.isEmpty()) {
-                        DownloadController controller = DownloadController.instance;
+                        DownloadController controller = DownloadController.INSTANCE;
                         List<String> trimmedIds = new ArrayList<>();
                         for (String id : pausePayload) trimmedIds.add(ba.e_2.g0(id).toString());
                         // Ids that come out of the previous step empty are dropped before anything
@@ -166,7 +177,7 @@ public final class DownloadActionListener implements View.OnClickListener {
                             // no task is marked queued.
                             break;
                         }
-                        DownloadController controller = DownloadController.instance;
+                        DownloadController controller = DownloadController.INSTANCE;
                         List<String> trimmedIds = new ArrayList<>();
                         for (String id : resPayload) trimmedIds.add(ba.e_2.g0(id).toString());
                         List<String> nonEmptyIds = new ArrayList<>();

@@ -94,6 +94,8 @@ public final class DownloadCacheManager {
       // The evictor is sized from cacheSize, so cacheSize must be set first.
       LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(cacheSize);
       cache = new SimpleCache(cacheDirectory, evictor, databaseProvider);
+      // The players' streaming and prewarm read the same playback cache as StreamingCache.cache.
+      app.streaming.StreamingCache.cache = cache;
       root.getUsableSpace();
    }
 

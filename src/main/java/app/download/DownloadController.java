@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.StatFs;
 
-import bridge.BridgeErrors;
 import app.bridge2.CastErrorCodes;
 import app.bridge2.WebViewBridge;
 
@@ -22,7 +21,7 @@ import collect.RegularSequence;
 import collect.SequenceIterator;
 
 import collections.ArrayUtils;
-import collections.CameraManagerUtil;
+import app.util.CameraManagerUtil;
 import collections.CollectionOps;
 import collections.CollectionUtilsKt;
 import collections.Collections2;
@@ -34,9 +33,9 @@ import database.DatabaseProvider;
 
 import datasource.DataSourceFactory;
 
-import format.ByteFormatter;
+import app.cache.stream.CaseFunction;
 
-import grouping.Groupings;
+import app.util2.AppHelpers;
 
 import http.HttpClient;
 
@@ -47,7 +46,7 @@ import app.lang.Failure;
 import app.lang.Pair2;
 import app.lang.Result;
 
-import lists.ListBuilders;
+import app.lantano.NativeJsonHelpers;
 
 import media.MediaTypes;
 
@@ -62,12 +61,12 @@ import offline.RawItem;
 
 import okhttp.HttpDataSourceFactory;
 
-import performance.NetworkInfo2;
+import app.settings.NetworkInfo2;
 import performance.TierLevel;
 
-import player.PlayerLauncher;
+import app.player.NativePlayerSession;
 
-import results.ResultSupport;
+import errors.ErrorReporter;
 
 import strings.NumberUtils;
 import strings.StringMatcher;
@@ -75,9 +74,9 @@ import strings.StringUtils;
 import strings.TextCharsets;
 
 import support.CharHelpers;
-import support.OrderComparator;
+import app.dlna.DlnaDispatcher;
 
-import tasks.IdRunnable;
+import app.diagnostics.DiagnosticsTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -219,13 +218,13 @@ public final class DownloadController {
                     break failed;
                 }
                 try {
-                    ArrayListBuilder builder = ListBuilders.createListBuilder();
+                    ArrayListBuilder builder = NativeJsonHelpers.createDanmakuList();
                     // A fresh cursor sits before the first row, so stepping one position at a time
                     // visits each row once and stops after the last.
                     while (cursor.moveToPosition(cursor.getPosition() + 1)) {
                         builder.add(DownloadIndex.readDownload(cursor));
                     }
-                    result = ListBuilders.build(builder);
+                    result = NativeJsonHelpers.markListComplete(builder);
                 } catch (Throwable t) {
                     try {
                         throw t;
@@ -250,7 +249,7 @@ public final class DownloadController {
                     failure = t;
                 }
             }
-            result = ResultSupport.createFailure(failure);
+            result = ErrorReporter.createFailure(failure);
         }
         return (List) (result instanceof Failure ? EmptyCollection.INSTANCE : result);
     }
@@ -271,7 +270,7 @@ public final class DownloadController {
             String absolutePath = root.getAbsolutePath();
             result = new StatFs(absolutePath).getAvailableBytes();
         } catch (Throwable t) {
-            result = ResultSupport.createFailure(t);
+            result = ErrorReporter.createFailure(t);
         }
         Long zero = 0L;
         return ((Number) (result instanceof Failure ? zero : result)).longValue();
@@ -312,12 +311,12 @@ public final class DownloadController {
      * ordered, so such pairs are compared on the later keys. The id breaks any remaining ties
      * between distinct ids.
      */
-    public static int compareEntries(OfflineMediaEntry first, OfflineMediaEntry second) {
+    public static int compareEntries(EpisodeOrder first, EpisodeOrder second) {
         Integer bySequence = compareNullable(first.sequenceIndex, second.sequenceIndex);
         if (bySequence != null && bySequence.intValue() != 0) {
             return bySequence.intValue();
         }
-        Integer byTrack = compareNullable(first.track, second.track);
+        Integer byTrack = compareNullable(first.trackRank, second.trackRank);
         if (byTrack != null && byTrack.intValue() != 0) {
             return byTrack.intValue();
         }
@@ -327,12 +326,12 @@ public final class DownloadController {
         }
         Integer byTitleOrder;
         // The title number is only consulted when both title tracks are present and equal.
-        if (first.titleTrack != null && second.titleTrack != null) {
-            int trackComparison = Intrinsics.compare(first.titleTrack.intValue(), second.titleTrack.intValue());
+        if (first.legacyTrackRank != null && second.legacyTrackRank != null) {
+            int trackComparison = Intrinsics.compare(first.legacyTrackRank.intValue(), second.legacyTrackRank.intValue());
             if (trackComparison != 0) {
                 byTitleOrder = trackComparison;
-            } else if (first.titleNumber != null && second.titleNumber != null) {
-                byTitleOrder = Intrinsics.compare(first.titleNumber.intValue(), second.titleNumber.intValue());
+            } else if (first.legacyNumber != null && second.legacyNumber != null) {
+                byTitleOrder = Intrinsics.compare(first.legacyNumber.intValue(), second.legacyNumber.intValue());
             } else {
                 byTitleOrder = null;
             }
@@ -348,8 +347,8 @@ public final class DownloadController {
         if (byTitle != 0) {
             return byTitle;
         }
-        long firstTime = first.startTimeMs;
-        long secondTime = second.startTimeMs;
+        long firstTime = first.fallbackTimeMs;
+        long secondTime = second.fallbackTimeMs;
         int byTime;
         if (firstTime < secondTime) {
             byTime = -1;
@@ -361,7 +360,7 @@ public final class DownloadController {
         if (byTime != 0) {
             return byTime;
         }
-        return first.id.compareTo(second.id);
+        return first.fallbackId.compareTo(second.fallbackId);
     }
 
     /**
@@ -489,7 +488,7 @@ public final class DownloadController {
      * Derives the sort keys for one offline episode from its stored data. fallbackId becomes the
      * entry id used as the last tie-break.
      */
-    public static OfflineMediaEntry buildEntry(long startTimeMs, String fallbackId, JSONObject data) {
+    public static EpisodeOrder buildEntry(long startTimeMs, String fallbackId, JSONObject data) {
         Integer mainTrack = 0;
         Integer extrasTrack = 1;
         String rawTitle = CastErrorCodes.getOptNonEmptyString(data, "title", "episodeTitle", "episodeName");
@@ -588,7 +587,7 @@ public final class DownloadController {
         // overrides trackIndex.
         Integer titleTrack = parsed != null ? (Integer) parsed.first : null;
         Integer titleNumber = parsed != null ? (Integer) parsed.second : null;
-        return new OfflineMediaEntry(sequenceIndex, trackIndex, episodeNumber, titleTrack, titleNumber, title,
+        return new EpisodeOrder(sequenceIndex, trackIndex, episodeNumber, titleTrack, titleNumber, title,
                 startTimeMs, fallbackId);
     }
 
@@ -607,7 +606,7 @@ public final class DownloadController {
             }
             result = index.getRaw(id);
         } catch (Throwable t) {
-            result = ResultSupport.createFailure(t);
+            result = ErrorReporter.createFailure(t);
         }
         return (RawItem) (!(result instanceof Failure) ? result : missing);
     }
@@ -669,7 +668,7 @@ public final class DownloadController {
      */
     public static String legacyDownloadId(String key) throws NoSuchAlgorithmException {
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(StringMatcher.encodeToByteArray(key));
-        return "acme-" + CollectionOps.joinToString(ArrayUtils.take(16, digest), "", null, null, new ByteFormatter(14), 30);
+        return "acme-" + CollectionOps.joinToString(ArrayUtils.take(16, digest), "", null, null, new CaseFunction(0), 30);
     }
 
     /**
@@ -685,7 +684,7 @@ public final class DownloadController {
             String json = new String(data, charset);
             result = new JSONObject(json);
         } catch (Throwable t) {
-            result = ResultSupport.createFailure(t);
+            result = ErrorReporter.createFailure(t);
         }
         return (JSONObject) (Result.exceptionOrNull(result) != null ? new JSONObject() : result);
     }
@@ -818,10 +817,10 @@ public final class DownloadController {
                 if (item.state == 3) {
                     String folder = CastErrorCodes.getOptNonEmptyString(itemData, "folderName", "groupTitle",
                             "albumTitle", "seriesTitle", "movieTitle");
-                    // Siblings without folder fields are grouped under a different fixed name, not
-                    // under their title.
-                    if (folder == null) {
-                        folder = "\u5176\u4ed6\u4e0b\u8f7d";
+                    // Siblings without folder fields fall back like the selected download: to
+                    // their title, then the fixed name.
+                    if (folder == null && (folder = CastErrorCodes.getOptNonEmptyString(itemData, "title")) == null) {
+                        folder = "\u5df2\u4e0b\u8f7d\u5f71\u7247";
                     }
                     if (normalizeTitle(folder).equals(groupId)) {
                         sameGroup.add(entry);
@@ -835,11 +834,11 @@ public final class DownloadController {
                 JSONObject itemData = (JSONObject) pair.second;
                 long startTimeMs = item.startTimeMs;
                 String itemId = item.request.id;
-                OfflineMediaEntry sortEntry = buildEntry(startTimeMs, itemId, itemData);
-                episodes.add(new LocalEpisode(item, itemData, sortEntry));
+                EpisodeOrder sortEntry = buildEntry(startTimeMs, itemId, itemData);
+                episodes.add(new OfflineEntry((p3.Download) item, itemData, sortEntry));
             }
-            OrderComparator order = new OrderComparator(6);
-            List sorted = CollectionOps.sortedWith(episodes, new ComparatorAdapter(0, order));
+            DlnaDispatcher order = new DlnaDispatcher(6);
+            List sorted = CollectionOps.sortedWith(episodes, new KeyedComparator(0, order));
             JSONArray danmakuDownloadIds = new JSONArray();
             JSONArray episodeArray = new JSONArray();
             Iterator iterator = sorted.iterator();
@@ -851,14 +850,14 @@ public final class DownloadController {
                     Collections2.throwIndexOverflow();
                     throw null;
                 }
-                LocalEpisode episode = (LocalEpisode) next;
+                OfflineEntry episode = (OfflineEntry) next;
                 JSONObject episodeData = episode.data;
-                OfflineMediaEntry sortEntry = episode.entry;
+                EpisodeOrder sortEntry = episode.order;
                 RawItem item = episode.download;
                 // The neighbours in sorted order give the previous and next tokens and labels. The
                 // first and last episodes get JSON null on the open side.
-                LocalEpisode previous = (LocalEpisode) CollectionOps.getOrNull(index - 1, sorted);
-                LocalEpisode following = (LocalEpisode) CollectionOps.getOrNull(nextIndex, sorted);
+                OfflineEntry previous = (OfflineEntry) CollectionOps.getOrNull(index - 1, sorted);
+                OfflineEntry following = (OfflineEntry) CollectionOps.getOrNull(nextIndex, sorted);
                 OfflineDanmakuStore store = OfflineDanmakuStore.INSTANCE;
                 MediaRequest itemRequest = item.request;
                 String itemId = itemRequest.id;
@@ -914,7 +913,7 @@ public final class DownloadController {
                 if (episodeNumber != null) {
                     episodeEntry.put("episode_number", episodeNumber.intValue());
                 }
-                Number track = sortEntry.track;
+                Number track = sortEntry.trackRank;
                 if (track != null) {
                     // Track 1 is reported as extras, and any other non-null track as main.
                     episodeEntry.put("episode_track", track.intValue() == 1 ? "extras" : "main");
@@ -948,8 +947,8 @@ public final class DownloadController {
             if (selectedNumber != null) {
                 result.put("selectedEpisodeNumber", selectedNumber.intValue());
             }
-            PlayerLauncher launcher = PlayerLauncher.INSTANCE;
-            return launcher.openPlayer(context, result);
+            NativePlayerSession launcher = NativePlayerSession.INSTANCE;
+            return launcher.open(context, result);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -959,7 +958,7 @@ public final class DownloadController {
      * The label comes from the title, then the episode fields, then the same fixed fallback that
      * buildEntry uses.
      */
-    public static final String displayName(LocalEpisode episode) {
+    public static final String displayName(OfflineEntry episode) {
         String name = CastErrorCodes.getOptNonEmptyString(episode.data, "title", "episodeTitle", "episodeName",
                 "episodeId");
         return name == null ? "\u672c\u5730\u89c6\u9891" : name;
@@ -990,8 +989,8 @@ public final class DownloadController {
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
-            OfflineDanmakuStore.initialize(storeContext);
-            OfflineDanmakuStore.executor.execute(new IdRunnable(id, 3));
+            OfflineDanmakuStore.ensureInitialized(storeContext);
+            OfflineDanmakuStore.executor.execute(new DiagnosticsTask(id, 3));
             return new JSONObject().put("id", id).put("removed", true);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -1050,10 +1049,10 @@ public final class DownloadController {
             }
             List downloads = listDownloads();
             JSONObject statusCounts = new JSONObject();
-            Map counts = Groupings.eachCount(new StatusGrouping(downloads, this));
-            JsonPutReference put = new JsonPutReference(2, JSONObject.class, statusCounts, "put",
+            Map counts = AppHelpers.groupCount(new SequenceHolder(downloads, this));
+            JsonIntPutter put = new JsonIntPutter(2, JSONObject.class, statusCounts, "put",
                     "put(Ljava/lang/String;I)Lorg/json/JSONObject;");
-            ConsumerAdapter consumer = new ConsumerAdapter(0, put);
+            DispatchingBiConsumer consumer = new DispatchingBiConsumer(0, put);
             ((LinkedHashMap) counts).forEach(consumer);
             // Groups are counted by distinct raw group, album or series titles, case-sensitive and
             // untrimmed. folderName and movieTitle are not counted, and downloads without these
@@ -1179,14 +1178,14 @@ public final class DownloadController {
                     // the loop.
                     result = enqueueDownload(context, merged, false);
                 } catch (Throwable t) {
-                    result = ResultSupport.createFailure(t);
+                    result = ErrorReporter.createFailure(t);
                 }
                 if (!(result instanceof Failure)) {
                     succeeded.put(((JSONObject) result).put("index", i));
                 }
                 if (Result.exceptionOrNull(result) != null) {
                     JSONObject failure = new JSONObject().put("index", i);
-                    Set errorCodes = BridgeErrors.CODES;
+                    Set errorCodes = CastErrorCodes.ERROR_CODES;
                     // Failure entries carry only the index and a fixed error code, not the cause.
                     failed.put(failure.put("error", "download_enqueue_failed"));
                 }
@@ -1219,7 +1218,7 @@ public final class DownloadController {
             try {
                 parsed = new URI(url);
             } catch (Throwable t) {
-                parsed = ResultSupport.createFailure(t);
+                parsed = ErrorReporter.createFailure(t);
             }
             URI uri = (URI) (parsed instanceof Failure ? null : parsed);
             if (uri == null) {
@@ -1440,7 +1439,7 @@ public final class DownloadController {
                 }
             }
             List downloads = listDownloads();
-            int capacity = CameraManagerUtil.mapCapacity(CollectionUtilsKt.collectionSizeOrDefault(downloads));
+            int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionUtilsKt.collectionSizeOrDefault(downloads));
             // The map is sized for all downloads, with a minimum capacity of 16.
             int initialCapacity = capacity < 16 ? 16 : capacity;
             LinkedHashMap downloadsById = new LinkedHashMap<>(initialCapacity);
@@ -1567,7 +1566,7 @@ public final class DownloadController {
             throw null;
         }
         downloadCache = new SimpleDownloadCache(cacheDir, evictor, cacheDatabase);
-        DownloadCacheManager cacheManager = DownloadCacheManager.INSTANCE;
+        DownloadCacheManager cacheManager = DownloadCacheManager.defaultInstance;
         File managerRoot = DownloadController.downloadRoot;
         if (managerRoot == null) {
             Intrinsics.throwUninitializedPropertyAccessException("downloadRoot");

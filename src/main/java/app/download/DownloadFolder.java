@@ -1,7 +1,7 @@
 package app.download;
 
 import app.display.MiscUtils;
-import app.util.HashCombiner;
+import util.HashCombiner;
 
 import camera.CameraUtils;
 
@@ -78,7 +78,7 @@ public final class DownloadFolder implements DownloadItem {
         int titleHash = CameraUtils.combineStringHash(this.title, this.groupKey.hashCode() * 31, 31);
         int countHash = MiscUtils.hashCombine(this.videoCount, CameraUtils.combineStringHash(this.summary, CameraUtils.combineStringHash(this.coverUrl, titleHash, 31), 31), 31);
         long bytesDownloaded = this.bytesDownloaded;
-        int bytesHash = HashCombiner.combineLongHash((Float.hashCode(this.progress) + countHash) * 31, 31, bytesDownloaded);
+        int bytesHash = HashCombiner.combineLong((Float.hashCode(this.progress) + countHash) * 31, 31, bytesDownloaded);
         return Boolean.hashCode(this.hasActiveTasks) + bytesHash;
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import app.dlna.CallbackDispatcher
-import app.util.MathUtil
+import util.MathUtil
 import com.elneto.mobile.download.NativeDownloadManagerActivity
 import com.baipiaozhe.R
 import com.bumptech.glide.Glide
@@ -167,4 +167,4 @@ class DownloadListAdapter(
 /**
  * Truncates toward zero: 15f at density 2.625 gives 39.375, so 39 px.
  */
-private fun Float.dp(view: View): Int = (this * view.resources.displayMetrics.density).toInt()
+private fun Float.dp(view: View): Float = (this * view.resources.displayMetrics.density).toInt().toFloat()

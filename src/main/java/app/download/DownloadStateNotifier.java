@@ -21,7 +21,7 @@ public final class DownloadStateNotifier implements DownloadManager.Listener {
          DownloadController controller = DownloadController.INSTANCE;
          // put overwrites any "status" that downloadToJson produced, so removals always report
          // "removed".
-         JSONObject removed = DownloadController.downloadToJson(download).put("status", "removed");
+         JSONObject removed = DownloadController.toJson(download).put("status", "removed");
          Intrinsics.checkNotNullExpressionValue(removed, "put(...)");
          // The task event goes out before the refreshed queue statistics.
          WebViewBridge.dispatchEvent("download.taskDidChange", removed);
@@ -37,7 +37,7 @@ public final class DownloadStateNotifier implements DownloadManager.Listener {
       try {
          Intrinsics.checkNotNullParameter(download, "download");
          DownloadController controller = DownloadController.INSTANCE;
-         JSONObject payload = DownloadController.downloadToJson(download);
+         JSONObject payload = DownloadController.toJson(download);
          // "error" is added only when both the exception and its message are non-null. Otherwise
          // the key is absent.
          if(error != null) {

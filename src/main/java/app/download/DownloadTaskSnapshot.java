@@ -60,16 +60,16 @@ public final class DownloadTaskSnapshot {
    @Override
    public final int hashCode() {
       int result = this.id.hashCode() * 31;
-      result = CameraUtils.combineString(this.title, result, 31);
-      result = CameraUtils.combineString(this.subtitle, result, 31);
-      result = CameraUtils.combineString(this.status, result, 31);
+      result = CameraUtils.combineStringHash(this.title, result, 31);
+      result = CameraUtils.combineStringHash(this.subtitle, result, 31);
+      result = CameraUtils.combineStringHash(this.status, result, 31);
       // The hash folds fields in the same order as equals. A new field must be added to equals,
       // hashCode and toString together.
       result = HashCombiner.combineLong(HashCombiner.combineLong((Float.hashCode(this.percent) + result) * 31, 31, this.bytesDownloaded), 31, this.contentLength);
-      result = CameraUtils.combineString(this.groupKey, result, 31);
-      result = CameraUtils.combineString(this.groupTitle, result, 31);
-      result = CameraUtils.combineString(this.coverUrl, result, 31);
-      result = CameraUtils.combineString(this.episodeId, result, 31);
+      result = CameraUtils.combineStringHash(this.groupKey, result, 31);
+      result = CameraUtils.combineStringHash(this.groupTitle, result, 31);
+      result = CameraUtils.combineStringHash(this.coverUrl, result, 31);
+      result = CameraUtils.combineStringHash(this.episodeId, result, 31);
       // A null episodeNumber contributes 0 before the multiply.
       result = (result + (this.episodeNumber == null ? 0 : this.episodeNumber.hashCode())) * 31;
       // episodeOrder and sourceCode are dereferenced directly, so hashCode needs both non-null
@@ -82,16 +82,16 @@ public final class DownloadTaskSnapshot {
    public final String toString() {
       // The labels here must follow the field order used in equals so the output lines up with the
       // constructor.
-      StringBuilder builder = MiscUtils.startBuilder("DownloadTaskSnapshot(id=", this.id, ", title=", this.title, ", subtitle=");
-      MiscUtils.appendStrings(builder, this.subtitle, ", status=", this.status, ", percent=");
+      StringBuilder builder = MiscUtils.buildFiveString("DownloadTaskSnapshot(id=", this.id, ", title=", this.title, ", subtitle=");
+      MiscUtils.appendStringFields(builder, this.subtitle, ", status=", this.status, ", percent=");
       builder.append(this.percent);
       builder.append(", bytesDownloaded=");
       builder.append(this.bytesDownloaded);
       builder.append(", contentLength=");
       builder.append(this.contentLength);
       builder.append(", groupKey=");
-      MiscUtils.appendStrings(builder, this.groupKey, ", groupTitle=", this.groupTitle, ", coverUrl=");
-      MiscUtils.appendStrings(builder, this.coverUrl, ", episodeId=", this.episodeId, ", episodeNumber=");
-      return CameraUtils.appendAndFinish(builder.append(this.episodeNumber).append(", episodeOrder=").append(this.episodeOrder).append(", sourceCode="), this.sourceCode, ")");
+      MiscUtils.appendStringFields(builder, this.groupKey, ", groupTitle=", this.groupTitle, ", coverUrl=");
+      MiscUtils.appendStringFields(builder, this.coverUrl, ", episodeId=", this.episodeId, ", episodeNumber=");
+      return CameraUtils.appendTwoStrings(builder.append(this.episodeNumber).append(", episodeOrder=").append(this.episodeOrder).append(", sourceCode="), this.sourceCode, ")");
    }
 }

@@ -47,13 +47,13 @@ public final class DownloadThemePalette {
       // Boolean.hashCode gives 1231 for true and 1237 for false, so the dark and light palettes
       // start from different seeds.
       int result = Boolean.hashCode(this.isDark) * 31;
-      result = MiscUtils.combineInt(this.background, result, 31);
-      result = MiscUtils.combineInt(this.surface, result, 31);
-      result = MiscUtils.combineInt(this.text, result, 31);
-      result = MiscUtils.combineInt(this.muted, result, 31);
-      result = MiscUtils.combineInt(this.accent, result, 31);
-      result = MiscUtils.combineInt(this.accentText, result, 31);
-      result = MiscUtils.combineInt(this.border, result, 31);
+      result = MiscUtils.hashCombine(this.background, result, 31);
+      result = MiscUtils.hashCombine(this.surface, result, 31);
+      result = MiscUtils.hashCombine(this.text, result, 31);
+      result = MiscUtils.hashCombine(this.muted, result, 31);
+      result = MiscUtils.hashCombine(this.accent, result, 31);
+      result = MiscUtils.hashCombine(this.accentText, result, 31);
+      result = MiscUtils.hashCombine(this.border, result, 31);
       // The last field is added without the trailing multiply by 31.
       return Integer.hashCode(this.progressTrack) + result;
    }
@@ -65,9 +65,9 @@ public final class DownloadThemePalette {
       builder.append(", background=");
       builder.append(this.background);
       builder.append(", surface=");
-      MiscUtils.appendInts(builder, this.surface, ", text=", this.text, ", muted=");
-      MiscUtils.appendInts(builder, this.muted, ", accent=", this.accent, ", accentText=");
-      MiscUtils.appendInts(builder, this.accentText, ", border=", this.border, ", progressTrack=");
-      return MiscUtils.appendIntAndFinish(builder, this.progressTrack, ")");
+      MiscUtils.appendMixedFields(builder, this.surface, ", text=", this.text, ", muted=");
+      MiscUtils.appendMixedFields(builder, this.muted, ", accent=", this.accent, ", accentText=");
+      MiscUtils.appendMixedFields(builder, this.accentText, ", border=", this.border, ", progressTrack=");
+      return MiscUtils.appendIntAndString(builder, this.progressTrack, ")");
    }
 }

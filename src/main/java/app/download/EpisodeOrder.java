@@ -52,7 +52,7 @@ public final class EpisodeOrder {
       result = (result + (this.episodeNumber == null ? 0 : this.episodeNumber.hashCode())) * 31;
       result = (result + (this.legacyTrackRank == null ? 0 : this.legacyTrackRank.hashCode())) * 31;
       result = (result + (this.legacyNumber == null ? 0 : this.legacyNumber.hashCode())) * 31;
-      result = HashCombiner.combineLong(CameraUtils.combineString(this.title, result, 31), 31, this.fallbackTimeMs);
+      result = HashCombiner.combineLong(CameraUtils.combineStringHash(this.title, result, 31), 31, this.fallbackTimeMs);
       // fallbackId can be dereferenced here because the constructor rejects null. It is added
       // last, without the trailing multiply.
       return this.fallbackId.hashCode() + result;

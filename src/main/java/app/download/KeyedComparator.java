@@ -27,7 +27,7 @@ public final class KeyedComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
        switch (this.kind) {
             case 0: {
-                return ((Number) ((DlnaDispatcher) target).apply(obj, obj2)).intValue();
+                return ((Number) ((DlnaDispatcher) target).invoke(obj, obj2)).intValue();
             }
             case 1: {
                 // The selectors are tried in order and the first non-zero result decides. If every
@@ -44,9 +44,7 @@ public final class KeyedComparator implements Comparator {
                 return result;
             }
             case 2: {
-                ((DlnaDispatcher) target).apply(obj, obj2);
-                // This branch always ends by throwing a NullPointerException after the call.
-                throw null;
+                return ((Number) ((DlnaDispatcher) target).invoke(obj, obj2)).intValue();
             }
             case 3: {
                 MediaCodecUtil.ScoreProvider scoreProvider = (MediaCodecUtil.ScoreProvider) target;

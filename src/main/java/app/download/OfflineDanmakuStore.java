@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import camera.CameraUtils;
-import t2.ErrorReporter;
+import errors.ErrorReporter;
 import t9.Intrinsics;
 import ba.TextCharsets;
 import ba.StringUtils;
@@ -44,13 +44,13 @@ import ba.StringMatcher;
 import ba.PatternMatcher;
 import a.MathUtil;
 import app.display.HttpRequest;
-import app.display.StringConcat;
-import app.factory.HexByteFormatter;
+import app.display.MiscUtils;
+import app.cache.stream.CaseFunction;
 import app.camera.coroutines.RequestBuilder;
 import app.dlna.CallbackDispatcher;
 import app.dlna.LazyFactory;
 import app.diagnostics.NamedThreadFactory;
-import e3.RefreshTask;
+import app.tasks.RefreshTask;
 import app.lang.SynchronizedLazy;
 import app.lang.Failure;
 import app.lantano.NativeJsonHelpers;
@@ -119,7 +119,7 @@ public final class OfflineDanmakuStore {
      * A single thread runs the queued refreshes one at a time.
      */
     public static final ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(1));
-    public static final SynchronizedLazy digestPattern$delegate;
+    public static final SynchronizedLazy mainHandler;
 
     public static final LinkedHashMap<String, JSONObject> cache;
 
@@ -136,7 +136,7 @@ public final class OfflineDanmakuStore {
 
     static {
         LazyFactory factory = new LazyFactory(1);
-        digestPattern$delegate = new SynchronizedLazy(factory);
+        mainHandler = new SynchronizedLazy(factory);
         cache = new LinkedHashMap<>();
         inFlight = new LinkedHashSet<>();
         sha256Pattern = new PatternMatcher("^[a-f0-9]{64}$");
@@ -238,7 +238,7 @@ public final class OfflineDanmakuStore {
                 }
                 return false;
             } catch (Throwable e) {
-                ErrorReporter.toFailure(e);
+                ErrorReporter.createFailure(e);
                 return false;
             }
         }
@@ -330,7 +330,7 @@ public final class OfflineDanmakuStore {
             executor.execute(new RefreshTask(downloadId, force, 1));
             result = Boolean.TRUE;
         } catch (Throwable e2) {
-            result = ErrorReporter.toFailure(e2);
+            result = ErrorReporter.createFailure(e2);
         }
         return (Boolean) (result instanceof Failure ? Boolean.FALSE : result);
     }
@@ -361,7 +361,7 @@ public final class OfflineDanmakuStore {
             }
             builder.append("");
             String name = builder.toString();
-            return new File(dir, StringConcat.concat(name, ".json"));
+            return new File(dir, MiscUtils.concatStrings(name, ".json"));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -402,7 +402,7 @@ public final class OfflineDanmakuStore {
                 scheme = null;
             }
         } catch (Throwable e) {
-            scheme = ErrorReporter.toFailure(e);
+            scheme = ErrorReporter.createFailure(e);
         }
         return Intrinsics.areEqual((String) (!(scheme instanceof Failure) ? scheme : null), "https");
     }
@@ -451,7 +451,7 @@ public final class OfflineDanmakuStore {
         try {
             parsed = new JSONObject(FileUtils.readText(file, TextCharsets.UTF_8));
         } catch (Throwable e) {
-            parsed = ErrorReporter.toFailure(e);
+            parsed = ErrorReporter.createFailure(e);
         }
         JSONObject state = (JSONObject) (parsed instanceof Failure ? null : parsed);
         if (state != null) {
@@ -483,7 +483,7 @@ public final class OfflineDanmakuStore {
         if (positionMs < 0L || positionMs > MAX_DURATION_MS) {
             throw new IllegalStateException("offline_danmaku_time_invalid");
         }
-        String sourceId = CameraUtils.optStringChecked("sourceId", "optString(...)", input);
+        String sourceId = CameraUtils.optTrimmedString("sourceId", "optString(...)", input);
         if (sourceId.length() == 0) {
             sourceId = "local:" + System.currentTimeMillis() + ":" + content.hashCode();
         }
@@ -604,7 +604,7 @@ public final class OfflineDanmakuStore {
             JSONArray items = new JSONArray();
             Collection<JSONObject> values = unique.values();
             Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
-            Iterator iterator = CollectionOps.sortedWith(values, new ItemComparator(3)).iterator();
+            Iterator iterator = CollectionOps.sortedWith(values, new SortComparator(3)).iterator();
             while (iterator.hasNext()) {
                 items.put(iterator.next());
             }
@@ -637,10 +637,10 @@ public final class OfflineDanmakuStore {
         if (!Intrinsics.areEqual(schema, MANIFEST_SCHEMA_LEGACY) && !Intrinsics.areEqual(schema, MANIFEST_SCHEMA_REQUIRED)) {
             throw new IllegalStateException("offline_danmaku_manifest_unsupported");
         }
-        if (!NativeJsonHelpers.requireBoundedString(manifest, "timebase", 32).equals("milliseconds")) {
+        if (!NativeJsonHelpers.getRequiredBoundedString(manifest, "timebase", 32).equals("milliseconds")) {
             throw new IllegalStateException("offline_danmaku_timebase_unsupported");
         }
-        String contentSha = NativeJsonHelpers.requireBoundedString(manifest, "content_sha256", 64);
+        String contentSha = NativeJsonHelpers.getRequiredBoundedString(manifest, "content_sha256", 64);
         if (!sha256Pattern.matches(contentSha)) {
             throw new IllegalStateException("offline_danmaku_content_digest_invalid");
         }
@@ -648,14 +648,14 @@ public final class OfflineDanmakuStore {
         // the largest integer a double holds exactly.
         NativeJsonHelpers.parseBoundedLong(manifest.opt("comment_count"), 0L, 9007199254740991L);
         NativeJsonHelpers.parseBoundedLong(manifest.opt("segment_duration_ms"), 1000L, 3600000L);
-        NativeJsonHelpers.requireBoundedString(manifest, "generated_at", 128);
+        NativeJsonHelpers.getRequiredBoundedString(manifest, "generated_at", 128);
         if (Intrinsics.areEqual(schema, MANIFEST_SCHEMA_LEGACY)) {
-            NativeJsonHelpers.requireBoundedString(manifest, "stream_id", 256);
-            NativeJsonHelpers.requireBoundedString(manifest, "danmuku_id", 512);
+            NativeJsonHelpers.getRequiredBoundedString(manifest, "stream_id", 256);
+            NativeJsonHelpers.getRequiredBoundedString(manifest, "danmuku_id", 512);
         } else {
-            NativeJsonHelpers.requireBoundedString(manifest, "asset_id", 256);
-            NativeJsonHelpers.requireBoundedString(manifest, "platform", 64);
-            NativeJsonHelpers.requireBoundedString(manifest, "platform_episode_id", 512);
+            NativeJsonHelpers.getRequiredBoundedString(manifest, "asset_id", 256);
+            NativeJsonHelpers.getRequiredBoundedString(manifest, "platform", 64);
+            NativeJsonHelpers.getRequiredBoundedString(manifest, "platform_episode_id", 512);
         }
         URI baseUrl = validateManifestUrl(manifestUrl);
         JSONArray segments = manifest.optJSONArray("segments");
@@ -688,7 +688,7 @@ public final class OfflineDanmakuStore {
                 throw new IllegalStateException("offline_danmaku_segment_range_invalid");
             }
             NativeJsonHelpers.parseBoundedLong(segment.opt("count"), 0L, 9007199254740991L);
-            String segmentSha = NativeJsonHelpers.requireBoundedString(segment, "sha256", 64);
+            String segmentSha = NativeJsonHelpers.getRequiredBoundedString(segment, "sha256", 64);
             if (!sha256Pattern.matches(segmentSha)) {
                 throw new IllegalStateException("offline_danmaku_segment_digest_invalid");
             }
@@ -698,7 +698,7 @@ public final class OfflineDanmakuStore {
             // The URL may be relative. It is resolved against the manifest URL, must then be https
             // with a host and no user info, and must share scheme, host and port with the
             // manifest.
-            String segmentUrl = NativeJsonHelpers.requireBoundedString(segment, "url", MAX_SEGMENT_URL_CHARS);
+            String segmentUrl = NativeJsonHelpers.getRequiredBoundedString(segment, "url", MAX_SEGMENT_URL_CHARS);
             if (segmentUrl.length() <= 0 || segmentUrl.length() > MAX_SEGMENT_URL_CHARS) {
                 throw new IllegalStateException("offline_danmaku_segment_url_invalid");
             }
@@ -724,7 +724,7 @@ public final class OfflineDanmakuStore {
             index++;
             // Segments are fetched one after another. A failure of any one fails the whole
             // refresh, and the stored items stay as they were.
-            byte[] raw = (byte[]) fetchSegment.invoke(descriptor);
+            byte[] raw = (byte[]) fetchSegment.a(descriptor);
             // Gzip magic bytes: the segment still has to be inflated.
             if (raw.length >= 2 && raw[0] == 31 && raw[1] == -117) {
                 ByteArrayInputStream compressed = new ByteArrayInputStream(raw);
@@ -742,7 +742,7 @@ public final class OfflineDanmakuStore {
             // is compared as lowercase hex, matching sha256Pattern.
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(raw);
             Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
-            if (!Intrinsics.areEqual(ArrayUtils.joinToString(digest, new HexByteFormatter(15)), descriptor.sha256)) {
+            if (!Intrinsics.areEqual(ArrayUtils.joinToString(digest, new CaseFunction(0)), descriptor.sha256)) {
                 throw new IllegalStateException("offline_danmaku_segment_digest_mismatch");
             }
             String segmentBody = new String(raw, TextCharsets.UTF_8);
@@ -760,7 +760,7 @@ public final class OfflineDanmakuStore {
             if (!Intrinsics.areEqual(segmentSchema, SEGMENT_SCHEMA_LEGACY) && !Intrinsics.areEqual(segmentSchema, SEGMENT_SCHEMA_REQUIRED)) {
                 throw new IllegalStateException("offline_danmaku_segment_unsupported");
             }
-            if (!NativeJsonHelpers.requireBoundedString(segmentJson, "timebase", 32).equals("milliseconds")) {
+            if (!NativeJsonHelpers.getRequiredBoundedString(segmentJson, "timebase", 32).equals("milliseconds")) {
                 throw new IllegalStateException("offline_danmaku_timebase_unsupported");
             }
             long segmentFrom = NativeJsonHelpers.parseBoundedLong(segmentJson.opt("from_ms"), 0L, 9007199254740991L);
@@ -795,13 +795,13 @@ public final class OfflineDanmakuStore {
                     throw new IllegalStateException("offline_danmaku_item_invalid");
                 }
                 long timeMs = NativeJsonHelpers.parseBoundedLong(entry.opt(0), fromMs, toMs - 1L);
-                String content = NativeJsonHelpers.requireItemString(entry, 4);
+                String content = NativeJsonHelpers.getRequiredItemString(entry, 4);
                 if (timeMs >= toMs || fromMs > timeMs || content.length() <= 0 || content.length() > 1000) {
                     throw new IllegalStateException("offline_danmaku_item_invalid");
                 }
                 String sourceId;
                 if (entry.length() == 6) {
-                    sourceId = NativeJsonHelpers.requireItemString(entry, 5);
+                    sourceId = NativeJsonHelpers.getRequiredItemString(entry, 5);
                 } else {
                     sourceId = "";
                 }
@@ -839,7 +839,7 @@ public final class OfflineDanmakuStore {
         JSONArray items = new JSONArray();
         Collection<JSONObject> values = unique.values();
         Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
-        Iterator iterator = CollectionOps.sortedWith(values, new ItemComparator(2)).iterator();
+        Iterator iterator = CollectionOps.sortedWith(values, new SortComparator(2)).iterator();
         while (iterator.hasNext()) {
             items.put(iterator.next());
         }
@@ -931,7 +931,7 @@ public final class OfflineDanmakuStore {
                     builder.header("If-Modified-Since", lastModified);
                 }
                 HttpRequest request = builder.build();
-                HttpClient client = NetworkHolder.client;
+                HttpClient client = NetworkHolder.httpClient;
                 if (client == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
@@ -1088,7 +1088,7 @@ public final class OfflineDanmakuStore {
      */
     public static void save(String downloadId, JSONObject value) throws IOException {
         File file = fileFor(downloadId);
-        File tempFile = new File(file.getParentFile(), CameraUtils.concat3(".", file.getName(), ".tmp"));
+        File tempFile = new File(file.getParentFile(), CameraUtils.concatThreeStrings(".", file.getName(), ".tmp"));
         FileOutputStream stream = new FileOutputStream(tempFile);
         try {
             String json = value.toString();
@@ -1147,7 +1147,7 @@ public final class OfflineDanmakuStore {
         addItemsInRange(matches, state.optJSONArray("remoteItems"), fromMs, toMs);
         addItemsInRange(matches, state.optJSONArray("localItems"), fromMs, toMs);
         LinkedHashMap<String, JSONObject> unique = new LinkedHashMap<>();
-        for (JSONObject item : (List<JSONObject>) CollectionOps.sortedWith(matches, new ItemComparator(4))) {
+        for (JSONObject item : (List<JSONObject>) CollectionOps.sortedWith(matches, new SortComparator(4))) {
             String key = item.optString("sourceId");
             if (StringUtils.isBlank(key)) {
                 key = item.optLong("timeMs") + "|" + item.optInt("sourceMode") + "|" + item.optString("content");

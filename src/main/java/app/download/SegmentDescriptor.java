@@ -51,7 +51,7 @@ public final class SegmentDescriptor {
         int result = HashCombiner.combineLong(Long.hashCode(this.fromMs) * 31, 31, this.toMs);
         // hashCode calls url.hashCode() directly, so it needs url to be non-null even though
         // equals accepts null.
-        return this.url.hashCode() + CameraUtils.combineString(this.sha256, result, 31);
+        return this.url.hashCode() + CameraUtils.combineStringHash(this.sha256, result, 31);
     }
 
     @Override

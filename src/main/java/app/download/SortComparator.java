@@ -24,7 +24,8 @@ public final class SortComparator implements Comparator {
                 // The arguments are swapped, so Downloads sort by d in descending order.
                 return ComparisonsKt.compareValues(((Download) obj2).d, ((Download) obj).d);
             case 1:
-                return ComparisonsKt.compareValues(((VerticalSpeedPanel) obj).value, ((VerticalSpeedPanel) obj2).value);
+                // The manager's folders, by title.
+                return ComparisonsKt.compareValues(((DownloadFolder) obj).title, ((DownloadFolder) obj2).title);
             case 2:
                 // Kinds 2, 3 and default all sort ascending by "timeMs". optLong treats a missing
                 // or non-numeric value as 0.

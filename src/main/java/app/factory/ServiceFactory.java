@@ -77,7 +77,6 @@ import app.settings.BufferSettings;
 import app.settings.NetworkInfo2;
 import app.storage.BufferAllocator;
 import app.storage.ProgressStore;
-import app.task.Task;
 import app.text.StringMatcher;
 import app.text.StringUtils;
 import app.time.Durations;
@@ -104,11 +103,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
 
 /**
- * A Task whose create() chooses its work from kind. The payload must have the type that kind
+ * A Function0 whose b() (invoke) chooses its work from kind. The payload must have the type that kind
  * expects, or the cast in that case fails with ClassCastException. Any kind outside 0 to 14 falls
  * to the default branch.
  */
-public final class ServiceFactory implements Task {
+public final class ServiceFactory implements s9.a_2 {
     public final Object payload;
     public final int kind;
 
@@ -124,7 +123,7 @@ public final class ServiceFactory implements Task {
     }
 
     @Override
-    public final Object create() {
+    public final Object b() {
         Object result;
         switch (this.kind) {
             case 0:
@@ -132,7 +131,7 @@ public final class ServiceFactory implements Task {
                 result = ((Throwable) this.payload);
                 break;
             case 1:
-                result = (Handler) ((Task) this.payload).create();
+                result = (Handler) ((s9.a_2) this.payload).b();
                 break;
             case 2:
                 result = (Executor) ((ExecutorProvider) this.payload).create();
@@ -206,14 +205,14 @@ public final class ServiceFactory implements Task {
 
                 // Every setter checks that the builder is not yet built. Once built is set to
                 // true, the builder cannot be changed again.
-                MediaUtils.checkState(!playerBuilder.built);
+                MediaUtils.checkStateFlag(!playerBuilder.built);
                 // The progress store and the load-control config reach the builder wrapped in
                 // PlayerFactory, with kinds 1 and 0.
                 playerBuilder.progressFactory = new PlayerFactory(1, store);
 
-                MediaUtils.checkState(!playerBuilder.built);
+                MediaUtils.checkStateFlag(!playerBuilder.built);
                 playerBuilder.loadControlFactory = new PlayerFactory(0, config);
-                MediaUtils.checkState(!playerBuilder.built);
+                MediaUtils.checkStateFlag(!playerBuilder.built);
                 // The flag is set before the player is constructed, so this builder cannot be
                 // reused for a second player.
                 playerBuilder.built = true;

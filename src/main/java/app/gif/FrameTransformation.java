@@ -40,7 +40,7 @@ public final class FrameTransformation implements Transformation {
     public final Resource transform(Context context, Resource resource,
                               int outWidth, int outHeight) {
         GifDrawable drawable = (GifDrawable) resource.get();
-        BitmapPool bitmapPool = Glide.get(context).s;
+        com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap firstFrame = drawable.state.state.firstFrame;
         DrawableResource bitmapResource = new DrawableResource(firstFrame, bitmapPool);
 

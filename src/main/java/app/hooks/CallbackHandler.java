@@ -56,7 +56,7 @@ import v.p1_2;
  * One callback type for many unrelated callbacks: kind picks the branch, and first, second and the
  * argument must have the types that branch casts them to, or ClassCastException is thrown.
  */
-public final class CallbackHandler implements l_2 {
+public final class CallbackHandler implements l_2, kotlin.jvm.functions.Function1 {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -70,10 +70,15 @@ public final class CallbackHandler implements l_2 {
     /**
      * Builds a kind-5 handler that reports a restore status at most once per flag.
      */
-    public CallbackHandler(AtomicBoolean restored, l_2 callback, NativeAuthSessionController controller) {
+    public CallbackHandler(AtomicBoolean restored, Object callback, NativeAuthSessionController controller) {
         this.kind = 5;
         this.first = restored;
         this.second = callback;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        return a(arg);
     }
 
     @Override
@@ -179,11 +184,11 @@ public final class CallbackHandler implements l_2 {
                     return unit;
                 case 5:
                     AtomicBoolean atomicBoolean = (AtomicBoolean) this.first;
-                    l_2 statusCallback = (l_2) this.second;
+                    kotlin.jvm.functions.Function1 statusCallback = (kotlin.jvm.functions.Function1) this.second;
                     // compareAndSet makes sure the status is reported only once, even if this
                     // callback fires repeatedly.
                     if (atomicBoolean.compareAndSet(false, true)) {
-                        statusCallback.a(NativeAuthSessionController.buildSessionStatus(((Boolean) arg).booleanValue() ? "restored" : "restore_failed", true, null));
+                        statusCallback.invoke(NativeAuthSessionController.buildSessionStatus(((Boolean) arg).booleanValue() ? "restored" : "restore_failed", true, null));
                     }
                     return unit;
                 case 6:
@@ -272,9 +277,9 @@ public final class CallbackHandler implements l_2 {
                     }
                     return unit;
                 default:
-                    int stateCode = MainActivity.stateCode;
+                    int stateCode = MainActivity.STABLE_FLAGS;
                     MainActivity activity = (MainActivity) this.first;
-                    q.d_2 pending = (q.d_2) this.second;
+                    s9.a_2 pending = (s9.a_2) this.second;
                     NativeAuthSiteSwitchDecision decision = (NativeAuthSiteSwitchDecision) arg;
                     i.e(decision, "decision");
                     String rollbackUrl = decision.rollbackURL;

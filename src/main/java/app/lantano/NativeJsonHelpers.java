@@ -31,7 +31,7 @@ import collect.ImmutableCollection;
 import collect.ListBuilder;
 import collect.Lists;
 import encoding.HexCodec;
-import errors.ErrorInfo;
+import castmodel.ErrorInfo;
 import http.HttpVersion;
 import media.MediaFormatBuilder;
 import media.MediaFormatWrapper;
@@ -42,7 +42,6 @@ import mediacodec.CodecSelector;
 import mediacodec.PerformancePoints;
 import numeric.MathUtil;
 import runtime.Intrinsics;
-import shared.SharedComponent;
 import text.StringMatcher;
 import text.StringUtils;
 import windowing.WindowInsetsHelper;
@@ -71,7 +70,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class NativeJsonHelpers {
-    public static volatile SharedComponent sharedComponent;
+    // The last Media3 playback error, left by the playback backend for the next error callback.
+    public static volatile app.player.MediaPlaybackError instance;
 
     public static final Object getRequiredField(String key, JSONObject json) throws JSONException {
         // A missing key and an explicit JSON null are treated the same.
@@ -398,7 +398,7 @@ public abstract class NativeJsonHelpers {
 
     public static final JSONObject errorToJson(ErrorInfo errorInfo) throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("domain", errorInfo.domain.wireName);
+        json.put("domain", errorInfo.domain.value);
         json.put("code", errorInfo.code);
         json.put("message", errorInfo.message);
         // Null fields are written as JSONObject.NULL, so the key is always present.
@@ -475,7 +475,7 @@ public abstract class NativeJsonHelpers {
         StringBuilder sb = new StringBuilder("overflow: checkedAdd(");
         sb.append(a);
         sb.append(", ");
-        throw new ArithmeticException(MiscUtils.concatLong(sb, b, ")"));
+        throw new ArithmeticException(MiscUtils.appendLongAndString(sb, b, ")"));
     }
 
     public static void closeQuietly(Closeable closeable) {
@@ -904,6 +904,30 @@ public abstract class NativeJsonHelpers {
             throw new IllegalStateException(("native_dlna_invalid_field:".concat(key)).toString());
         }
         return (String) castedValue;
+    }
+
+    public static final JSONObject optSnapshot(JSONObject json) throws JSONException {
+        Object obj = optValue("snapshot", json);
+        if (obj != null) {
+            JSONObject castedValue = obj instanceof JSONObject ? (JSONObject) obj : null;
+            if (castedValue != null) return castedValue;
+            throw new IllegalStateException(("native_dlna_invalid_field:snapshot").toString());
+        }
+        return null;
+    }
+
+    /**
+     * A restore snapshot carries the same playback fields as the cast request; each one present
+     * must have the right type.
+     */
+    public static final void validateSnapshot(JSONObject snapshot) throws JSONException {
+        optString2("variantId", snapshot);
+        optString2("selectedEpisodeId", snapshot);
+        optString2("selectedLineId", snapshot);
+        optDouble("currentTime", snapshot);
+        optDouble("startTime", snapshot);
+        optDouble("rate", snapshot);
+        optBoolean("isPlaying", snapshot);
     }
 
     /**

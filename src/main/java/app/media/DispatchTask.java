@@ -247,7 +247,7 @@ public final class DispatchTask implements Runnable {
             case 8: {
                 NativeBridgeHandler bridgeHandler = (NativeBridgeHandler) this.target;
                 LegacyBridgePromptRequest request = (LegacyBridgePromptRequest) this.argument;
-                bridgeHandler.handleMessage(request.payload, Uri.parse(request.sourceOrigin), true);
+                bridgeHandler.onMessage(request.payload, Uri.parse(request.sourceOrigin), true);
                 return;
             }
             case 9: {

@@ -11,9 +11,9 @@ import player.control.TitleListener;
 public final class ClickDispatcher implements View.OnClickListener {
 
     public final int action;
-    public final PlayerController owner;
+    public final NativePlayerController owner;
 
-    public ClickDispatcher(PlayerController controller, int action) {
+    public ClickDispatcher(NativePlayerController controller, int action) {
         this.action = action;
         this.owner = controller;
     }
@@ -27,7 +27,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 1: {
-                PlayerController b = this.owner;
+                NativePlayerController b = this.owner;
                 // The immediate switch runs only when both flags are set, so a click before
                 // countdownFinished does nothing.
                 if (b.resolvingImmediateSwitchAvailable && b.countdownFinished) {

@@ -20,6 +20,6 @@ public final class DeferredCall implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int nextAttempt = this.attempt + 1;
-        this.host.requestOrientation(this.orientation, nextAttempt, this.generation);
+        this.host.applyFullscreenOrientation(this.orientation, nextAttempt, this.generation);
     }
 }

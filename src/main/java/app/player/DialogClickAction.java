@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 public final class DialogClickAction implements DialogInterface.OnClickListener {
     public final int kind;
-    public final PlayerController2 owner;
+    public final NativePlayerHost owner;
     public final NativePlaybackFailure intent;
 
-    public DialogClickAction(PlayerController2 owner,
+    public DialogClickAction(NativePlayerHost owner,
                              NativePlaybackFailure intent, int kind) {
         this.kind = kind;
         this.owner = owner;
@@ -19,8 +19,8 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
         // Every kind calls reauthenticate with the same failure, so kind does not change what a
         // click does.
         switch (kind) {
-            case 0: owner.reauthenticate(intent); break;
-            default: owner.reauthenticate(intent); break;
+            case 0: owner.requestReauthentication(intent); break;
+            default: owner.requestReauthentication(intent); break;
         }
     }
 }

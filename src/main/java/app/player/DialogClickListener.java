@@ -19,13 +19,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(final DialogInterface dialogInterface, final int i) {
         final int mode = this.mode;
         if (mode == 0) {
-            this.owner.showLineSelector(EpisodeDirectoryTab.SOURCES);
+            this.owner.showSelectionPanel(EpisodeDirectoryTab.SOURCES);
         } else if (mode == 1) {
-            this.owner.showLineSelector(EpisodeDirectoryTab.SOURCES);
+            this.owner.showSelectionPanel(EpisodeDirectoryTab.SOURCES);
         } else if (mode == 2) {
-            this.owner.showLineSelector(EpisodeDirectoryTab.SOURCES);
+            this.owner.showSelectionPanel(EpisodeDirectoryTab.SOURCES);
         } else if (mode != 3) {
-            this.owner.showLineSelector(EpisodeDirectoryTab.SOURCES);
+            this.owner.showSelectionPanel(EpisodeDirectoryTab.SOURCES);
         } else {
             this.owner.resolveFresh();
         }

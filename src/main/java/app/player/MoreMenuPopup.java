@@ -113,7 +113,7 @@ public final class MoreMenuPopup {
      * Negative input shows as zero, and hours appear only when non-zero: 125 gives "02:05", 3725
      * gives "01:02:05".
      */
-    public static String formatDuration(int totalSeconds) {
+    public static String formatTime(int totalSeconds) {
         if (totalSeconds < 0) {
             totalSeconds = 0;
         }
@@ -277,7 +277,7 @@ public final class MoreMenuPopup {
         bg.setStroke(Math.max(1, (int) moreView.getResources().getDisplayMetrics().density), borderColor);
         moreView.setBackground(bg);
 
-        CopiedVodMoreViewFullScreen.setTextColorRecursive(moreView, textColor);
+        CopiedVodMoreViewFullScreen.applyTextColor(moreView, textColor);
 
         ColorStateList accentCsl = ColorStateList.valueOf(accentColor);
         moreView.skipStartSeekBar.setProgressTintList(accentCsl);
@@ -286,14 +286,14 @@ public final class MoreMenuPopup {
         moreView.skipEndSeekBar.setThumbTintList(accentCsl);
 
         if (moreView.isOpen != null) {
-            moreView.updatePipImage(moreView.isOpen);
+            moreView.updatePipSwitch(moreView.isOpen);
         }
         if (moreView.isAccelerate != null) {
-            moreView.updateAccelerateImage(moreView.isAccelerate);
+            moreView.updateAccelerateSwitch(moreView.isAccelerate);
         }
         if (moreView.doubleTapPauseText != null && moreView.doubleTapSeekText != null) {
-            moreView.styleOptionText(moreView.doubleTapPauseText, !moreView.doubleTapSeekEnabled);
-            moreView.styleOptionText(moreView.doubleTapSeekText, moreView.doubleTapSeekEnabled);
+            moreView.applyOptionStyle(moreView.doubleTapPauseText, !moreView.doubleTapSeekEnabled);
+            moreView.applyOptionStyle(moreView.doubleTapSeekText, moreView.doubleTapSeekEnabled);
         }
         moreView.updateScaleSelection();
         moreView.sleepTimerStatusText.setTextColor(moreView.unselectedColor);

@@ -85,8 +85,8 @@ public final class NativePlayer extends PlayerView {
         if (mediaBackend != null) {
             mediaBackend.release();
         }
-        this.currentUrl = "";
-        this.headers = new HashMap();
+        this.preparedUrl = "";
+        this.preparedHeaders = new HashMap();
         this.positionMs = 0L;
         int[] iArr = this.videoSize;
         iArr[0] = 0;
@@ -155,11 +155,11 @@ public final class NativePlayer extends PlayerView {
             throw new IllegalArgumentException("native_player_url_missing");
         }
         stopPlayer();
-        this.pendingSource = null;
-        this.currentUrl = url;
+        this.preparedItem = null;
+        this.preparedUrl = url;
         // The headers are copied, so changes the caller makes after load() do not affect this
         // player.
-        this.headers = new HashMap(headers);
+        this.preparedHeaders = new HashMap(headers);
         if (startPositionMs < 0) {
             startPositionMs = 0;
         }

@@ -2,9 +2,9 @@ package app.player;
 
 import org.json.JSONObject;
 
-import app.cache.ExtractorCache;
+import resume.ResumePositionMemory;
 import app.danmaku.DanmakuController;
-import app.media.core.MediaEventListener;
+import app.media.core.PlayerEventAdapter;
 import app.lantano.NativeJsonHelpers;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
@@ -13,15 +13,15 @@ import kotlin.ranges.RangesKt;
  * Maps player state codes to overlay changes, the visual phase and emitted events for
  * PlayerController2.
  */
-public final class NativePlayerCallback extends MediaEventListener {
-    public final PlayerController2 owner;
+public final class NativePlayerCallback extends PlayerEventAdapter {
+    public final NativePlayerHost owner;
 
-    public NativePlayerCallback(PlayerController2 owner) {
+    public NativePlayerCallback(NativePlayerHost owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void onPlaybackStateChanged(int state) {
+    public final void onPlaybackState(int state) {
         try {
             String str;
             if (state == -1) {
@@ -33,23 +33,23 @@ public final class NativePlayerCallback extends MediaEventListener {
                 owner.playerView.getClass();
                 // The line-switch flag is read before being cleared so that the message can tell a
                 // failed new line from a general error.
-                boolean recoveringLineSwitch = owner.lineSwitchPending;
-                owner.lineSwitchPending = false;
-                owner.resolvedPlayback = false;
+                boolean recoveringLineSwitch = owner.seamlessReplacement;
+                owner.seamlessReplacement = false;
+                owner.resolvedReplacement = false;
                 owner.controller.setLightweightPlaybackTransition(false);
                 if (recoveringLineSwitch) {
                     owner.controller.showLoadingMessage("正在恢复播放", "新线路加载失败，正在尝试恢复");
                 } else {
                     owner.controller.showLoadingOverlay(null, null, false);
                 }
-                VisualStateMachine visualState = owner.visualState;
+                VisualStateTracker visualState = owner.visualState;
                 visualState.getClass();
-                visualState.state = PlaybackPhase.ERROR;
+                visualState.phase = PlaybackPhase.ERROR;
                 // Dropping the pending generation makes any later ready signal count as stale,
                 // since state 3 needs a non-null current generation.
                 owner.pendingResolveGeneration = null;
-                owner.updateVisualAlpha();
-                owner.reportVisualTransition("embedded_visual_error", "media3_error");
+                owner.updateSurfaceVisibility();
+                owner.traceVisualState("embedded_visual_error", "media3_error");
                 owner.resumeOnReady = false;
                 // Takes the prepared error and empties the static slot so the next error cannot
                 // reuse it. A missing error becomes a generic unknown one.
@@ -68,17 +68,17 @@ public final class NativePlayerCallback extends MediaEventListener {
                     str = null;
                 }
                 if (str != null) {
-                    owner.controller.showActionTip(str, false, null, null, false);
+                    owner.controller.showNotice(str, false, null, null, false);
                 }
                 owner.emitEvent("error", new JSONObject().put("error", prepared.toJson()));
                 return;
             }
             if (state == 1) {
-                owner.playingMediaKey = null;
+                owner.readyMediaKey = null;
                 // During a line switch or resolved playback, the overlay is replaced by the
                 // lightweight transition; otherwise the overlay is shown with its third argument
                 // true.
-                if (owner.lineSwitchPending || owner.resolvedPlayback) {
+                if (owner.seamlessReplacement || owner.resolvedReplacement) {
                     owner.controller.showLoadingOverlay(null, null, false);
                     owner.controller.setLightweightPlaybackTransition(true);
                 } else {
@@ -92,24 +92,24 @@ public final class NativePlayerCallback extends MediaEventListener {
                 // A ready signal for a generation that is not current is reported and otherwise
                 // ignored.
                 if (l == null || !owner.visualState.isCurrentGeneration(l)) {
-                    owner.reportVisualTransition("embedded_stale_visual_ready_ignored", "state_playing");
+                    owner.traceVisualState("embedded_stale_visual_ready_ignored", "state_playing");
                     return;
                 }
-                owner.lineSwitchPending = false;
-                owner.resolvedPlayback = false;
+                owner.seamlessReplacement = false;
+                owner.resolvedReplacement = false;
                 owner.controller.setLightweightPlaybackTransition(false);
                 owner.controller.showLoadingOverlay(null, null, false);
-                owner.playingMediaKey = owner.mediaKey;
+                owner.readyMediaKey = owner.preparedMediaKey;
                 owner.playerView.setVideoSurfaceVisible(true);
                 owner.playerView.getClass();
-                owner.updateVisualAlpha();
-                owner.reportVisualTransition("embedded_visual_ready", "rendered_first_frame");
+                owner.updateSurfaceVisibility();
+                owner.traceVisualState("embedded_visual_ready", "rendered_first_frame");
                 NativePlaybackSpec currentSpec = owner.session;
                 if (currentSpec != null) {
                     // The player speed is clamped to 0.25–4.0, so a rate of 8 plays at 4. The
                     // controller still receives the unclamped rate.
                     owner.playerView.setSpeed(RangesKt.coerceIn((float) currentSpec.rate, 0.25f, 4.0f));
-                    owner.controller.applyRate((float) currentSpec.rate, false);
+                    owner.controller.updateSpeed((float) currentSpec.rate, false);
                     // startPaused is consumed once, on the first accepted ready, and handed to a
                     // posted task.
                     if (owner.startPaused) {
@@ -124,11 +124,11 @@ public final class NativePlayerCallback extends MediaEventListener {
                 return;
             }
             if (state == 5) {
-                owner.lineSwitchPending = false;
-                owner.resolvedPlayback = false;
+                owner.seamlessReplacement = false;
+                owner.resolvedReplacement = false;
                 owner.controller.setLightweightPlaybackTransition(false);
                 owner.controller.showLoadingOverlay(null, null, false);
-                owner.playerView.releaseSurface();
+                owner.playerView.replayAfterEnd();
                 owner.emitEvent("ended", null);
                 return;
             }
@@ -138,7 +138,7 @@ public final class NativePlayerCallback extends MediaEventListener {
                 // Until rendering has begun, buffering-done only adjusts the loading overlay.
                 // Flags are cleared and buffered is emitted only once rendering is under way.
                 if (!owner.visualState.isRendering()) {
-                    if (owner.resolvedPlayback) {
+                    if (owner.resolvedReplacement) {
                         owner.controller.showLoadingOverlay(null, null, false);
                         owner.controller.setLightweightPlaybackTransition(true);
                         return;
@@ -147,12 +147,12 @@ public final class NativePlayerCallback extends MediaEventListener {
                         return;
                     }
                 }
-                owner.lineSwitchPending = false;
-                owner.resolvedPlayback = false;
+                owner.seamlessReplacement = false;
+                owner.resolvedReplacement = false;
                 owner.controller.setLightweightPlaybackTransition(false);
                 owner.controller.showLoadingOverlay(null, null, false);
                 owner.playerView.setVideoSurfaceVisible(true);
-                owner.updateVisualAlpha();
+                owner.updateSurfaceVisibility();
                 owner.emitEvent("buffered", null);
             }
         } catch (Throwable thrown) {
@@ -163,7 +163,7 @@ public final class NativePlayerCallback extends MediaEventListener {
     @Override
     public final void onPlayingChanged(boolean isPlaying) {
         NativePlayer player = owner.playerView;
-        PlayerController2 host = owner;
+        NativePlayerHost host = owner;
         StandardControllerView controller = host.controller;
         if (isPlaying) {
             controller.play();
@@ -171,9 +171,9 @@ public final class NativePlayerCallback extends MediaEventListener {
             controller.pause();
         }
         // The controller follows every call, but events fire only when the value differs from
-        // cachedFlag.
-        if (!Intrinsics.areEqual(host.cachedFlag, isPlaying)) {
-            host.cachedFlag = isPlaying;
+        // extraState.
+        if (!Intrinsics.areEqual(host.extraState, isPlaying)) {
+            host.extraState = isPlaying;
             if (isPlaying) {
                 if (!host.startPaused) {
                     host.resumeOnReady = true;
@@ -184,33 +184,33 @@ public final class NativePlayerCallback extends MediaEventListener {
                 player.getCurrentPosition();
             } else {
                 host.resumeOnReady = false;
-                host.emitEvent("pause", host.buildPlaybackFact("pause", true));
+                host.emitEvent("pause", host.progressPayload("pause", true));
             }
         }
     }
 
     @Override
-    public final void onSeekFinished(int reason) {
+    public final void onSeekCompleted(int reason) {
         long durationMs;
         NativePlayer player = owner.playerView;
-        PlayerController2 host = owner;
+        NativePlayerHost host = owner;
         StandardControllerView controller = host.controller;
         // Any pending skip is cancelled first, so a seek during a skip prompt discards it.
-        host.skipTracker.pending = false;
-        host.skipTracker.pendingStart = null;
-        host.skipTracker.pendingEnd = null;
-        if (host.tailSkipPromptSeconds != null) {
-            host.tailSkipPromptSeconds = null;
+        host.skipTracker.changed = false;
+        host.skipTracker.state = null;
+        host.skipTracker.extra = null;
+        if (host.outroCountdown != null) {
+            host.outroCountdown = null;
             controller.hideActionTip();
         }
         long position = player.getCurrentPosition();
         long clamped = position >= 0 ? position : 0;
-        if (host.mediaKey != null) {
-            ExtractorCache cache = host.progressCache;
+        if (host.preparedMediaKey != null) {
+            ResumePositionMemory cache = host.progressCache;
             cache.getClass();
             // Only seek reasons 1 and 2 record the position in the progress cache.
             if (reason == 1 || reason == 2) {
-                cache.key = host.mediaKey;
+                cache.mediaKey = host.preparedMediaKey;
                 cache.position = clamped >= 0 ? clamped : 0;
             }
         }

@@ -22,20 +22,17 @@ import android.widget.Toast;
 
 import com.elneto.mobile.player.NativePictureInPictureCloseReceiver;
 
-import bridge.NativeBridge;
-import danmaku.DanmakuLoader;
-import diagnostics.ErrorReporter;
 import events.EventAliases;
 import events.PlaybackEvent;
 import linecache.LineCache;
 import orientation.OrientationRequest;
 import overlay.PauseOverlayView;
 import resume.ResumePositionMemory;
-import session.SessionParser;
 import session.SwitchingLabels;
 import sessionmerge.SessionCarryOver;
 
-import app.lang.f_2;
+import e9.f_2;
+import app.danmaku.settings.DanmakuSettingsPopup;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -64,95 +61,95 @@ public final class NativePlayerHost {
     public int loadedEpisodePageOffset;
     public boolean sessionOpen;
     public boolean destroyed;
-    public Double savedSpeed;
+    public Double pendingSpeed;
     public boolean doubleTapSeekEnabled;
     public boolean auxiliaryFlag;
     public Integer screenScaleMode;
-    public LoadJob loadJob;
-    public RequestJob requestJob;
-    public l.h3_2 popupWindow;
+    public DanmakuSettingsPopup pendingSubscription;
+    public SpeedPanelPopup pendingRequest;
+    public MoreMenuPopup pendingRetry;
     public h.h_2 errorDialog;
     public Long autoSkipHold;
     public boolean extraFlag;
     public String extraText;
     public d2.f1_2 windowInsets;
     public w1.b_2 appliedInsets;
-    public boolean fullscreenLayoutActive;
+    public boolean fullscreenOrientationPending;
     public long fullscreenGeneration;
-    public long insetsGeneration;
-    public PlaybackSession session;
+    public long safeInsetsSequence;
+    public NativePlaybackSpec session;
     public boolean restoringEmbedded;
-    public long restoreGeneration;
+    public long presentationGeneration;
     public String preparedMediaKey;
-    public boolean restoreFrameScheduled;
+    public boolean restoreScheduled;
     public String readyMediaKey;
     public boolean hostFullscreen;
     public long mediaGeneration;
     public String operationId;
     public long generation;
-    public Long pendingVisualToken;
-    public boolean playWhenReady;
+    public Long pendingResolveGeneration;
+    public boolean resumeOnReady;
     public long extraCounter;
     public boolean startPaused;
     public String extraNote;
     public boolean seamlessReplacement;
     public boolean resolvedReplacement;
     public Boolean extraState;
-    public String introSkippedKey;
+    public String lastEpisodeKey;
     public String endedKey;
     public final h.k_2 activity;
-    public final FrameLayout rootView;
+    public final FrameLayout rootContainer;
     public final b6.p_2 presentationListener;
     public final Handler mainHandler;
     public final SleepTimer sleepTimer;
     public final NativePlayerController controller;
-    public final NativeVideoView videoView;
+    public final NativePlayer playerView;
     public final SlotOwnerTracker slotOwners;
-    public SlotRect slot;
-    public Presentation presentation;
-    public Presentation presentationBeforePip;
-    public final ResumePositionMemory positionMemory;
+    public PlayerSlot slotState;
+    public DisplayMode presentation;
+    public DisplayMode presentationBeforePip;
+    public final ResumePositionMemory progressCache;
     public final e3.s0_2 counter;
     public final VisualStateTracker visualState;
-    public final OutroTracker outroTracker;
+    public final PlayerHelper skipTracker;
     public final a4.m_2 monitor;
     public Object episodeGroups;
     public List episodes;
     public int loadedEpisodePageLimit;
     public final LineCache lineCache;
-    public double longPressRate;
-    public boolean autoPictureInPicture;
-    public final PipRestoreState pipRestore;
-    public PlayerTheme theme;
+    public double playbackRate;
+    public boolean autoPictureInPictureEnabled;
+    public final CaptureIntentProvider captureProvider;
+    public PlayerTheme playerTheme;
     public int fullscreenOrientation;
-    public final OrientationRequest orientationRequest;
-    public final ShellRestoreState shellRestore;
+    public final OrientationRequest orientationLock;
+    public final ShellRestoreState embeddedRestoreState;
     public long eventSequence;
-    public final LinkedHashMap pendingRequests;
-    public final DanmakuLoader danmakuLoader;
-    public final s1_2 titleCallback;
-    public final s1_2 bottomCallback;
+    public final LinkedHashMap pendingDataRequests;
+    public final app.danmaku.DanmakuController danmakuSync;
+    public final PlayerEventHandler2 titleCallback;
+    public final PlayerEventHandler2 bottomCallback;
 
-    public NativePlayerHost(h.k_2 activity, FrameLayout rootView, b6.p_2 presentationListener) {
+    public NativePlayerHost(h.k_2 activity, FrameLayout rootContainer, b6.p_2 presentationListener) {
         this.activity = activity;
-        this.rootView = rootView;
+        this.rootContainer = rootContainer;
         this.presentationListener = presentationListener;
         mainHandler = new Handler(Looper.getMainLooper());
         sleepTimer = new SleepTimer(mainHandler,
-                new b.x_2(0, this, NativePlayerHost.class, "handleSleepTimerExpired", "handleSleepTimerExpired()V", 0, 0, 7));
+                new timer.SleepTimerAction(0, this, NativePlayerHost.class, "handleSleepTimerExpired", "handleSleepTimerExpired()V", 0, 0, 7));
         controller = new NativePlayerController(activity);
-        videoView = new NativeVideoView(activity);
+        playerView = new NativePlayer(activity);
         slotOwners = new SlotOwnerTracker();
-        slot = SlotRect.EMPTY;
+        slotState = PlayerSlot.EMPTY;
         // Both presentations start EMBEDDED, so a restore after picture-in-picture defaults to
         // embedded.
-        presentationBeforePip = presentation = Presentation.EMBEDDED;
-        positionMemory = new ResumePositionMemory(3, false);
+        presentationBeforePip = presentation = DisplayMode.EMBEDDED;
+        progressCache = new ResumePositionMemory(3, false);
         counter = new e3.s0_2(1);
         VisualStateTracker tracker = new VisualStateTracker();
-        tracker.phase = VisualPhase.IDLE;
+        tracker.phase = PlaybackPhase.IDLE;
         visualState = tracker;
-        outroTracker = new OutroTracker(0);
+        skipTracker = new PlayerHelper(0);
         monitor = new a4.m_2(1);
         f9.r_2 emptyList = f9.r_2.s;
         episodeGroups = emptyList;
@@ -161,30 +158,30 @@ public final class NativePlayerHost {
         LineCache cache = new LineCache(21, false);
         cache.lines = emptyList;
         lineCache = cache;
-        longPressRate = 2.0;
-        autoPictureInPicture = true;
-        pipRestore = new PipRestoreState();
-        theme = PlayerTheme.DEFAULT;
+        playbackRate = 2.0;
+        autoPictureInPictureEnabled = true;
+        captureProvider = new CaptureIntentProvider();
+        playerTheme = PlayerTheme.DEFAULT;
         fullscreenOrientation = 1;
         OrientationRequest request = new OrientationRequest(1, (byte) 0);
-        request.target = OrientationTarget.LANDSCAPE;
-        orientationRequest = request;
+        request.target = Orientation.LANDSCAPE;
+        orientationLock = request;
         ShellRestoreState shell = new ShellRestoreState();
-        shell.phase = ShellRestorePhase.IDLE;
+        shell.phase = PlaybackPhase2.IDLE;
         shell.compact = true;
-        shellRestore = shell;
+        embeddedRestoreState = shell;
         eventSequence = -1L;
-        pendingRequests = new LinkedHashMap<>();
-        danmakuLoader = new DanmakuLoader(controller, new c1_2(this, 0));
-        d1_2 stateListenerFactory = new d1_2(this, 0);
+        pendingDataRequests = new LinkedHashMap<>();
+        danmakuSync = new app.danmaku.DanmakuController(controller, new PlayerEventHandler(this, 0));
+        PlayerSupplier stateListenerFactory = new PlayerSupplier(this, 0);
         app.lang.LazyValue stateListenerLazy = new app.lang.SynchronizedLazy(stateListenerFactory);
-        d1_2 startupFactory = new d1_2(this, 1);
+        PlayerSupplier startupFactory = new PlayerSupplier(this, 1);
         app.lang.LazyValue startupLazy = new app.lang.SynchronizedLazy(startupFactory);
-        titleCallback = new s1_2(this, 3);
-        s1_2 errorViewCallback = new s1_2(this, 1);
-        bottomCallback = new s1_2(this, 0);
-        s1_2 verticalCallback = new s1_2(this, 4);
-        s1_2 gestureCallback = new s1_2(this, 2);
+        titleCallback = new PlayerEventHandler2(this, 3);
+        PlayerEventHandler2 errorViewCallback = new PlayerEventHandler2(this, 1);
+        bottomCallback = new PlayerEventHandler2(this, 0);
+        PlayerEventHandler2 verticalCallback = new PlayerEventHandler2(this, 4);
+        PlayerEventHandler2 gestureCallback = new PlayerEventHandler2(this, 2);
         // Callbacks are set before controller.initialize().
         controller.setTitleCallback(titleCallback);
         controller.setBottomCallback(bottomCallback);
@@ -193,54 +190,54 @@ public final class NativePlayerHost {
         controller.setErrorViewCallback(errorViewCallback);
         controller.setStableOverlayAnimations(true);
         controller.setControlVisibilityCallback(new b1.c_2(20, this));
-        controller.setResolvingImmediateSwitchCallback(new j1_2(this, 0));
-        controller.setDanmakuSettingsCallback(new j1_2(this, 1));
+        controller.setResolvingImmediateSwitchCallback(new ViewTask(this, 0));
+        controller.setDanmakuSettingsCallback(new ViewTask(this, 1));
         controller.initialize();
         controller.setDoubleTapSeekEnabled(doubleTapSeekEnabled);
         controller.setDanmakuControlsVisible(true);
         controller.setOrientationControlVisible(false);
         controller.setScreenScaleControlVisible(true);
         controller.setEnableOrientation(false);
-        videoView.setBackgroundColor(0);
-        videoView.setPlayerFactory(NativePlayerFactory.INSTANCE);
-        videoView.setVideoController(controller);
-        videoView.setScreenScaleType(0);
-        PlaybackStateListener stateListener = (PlaybackStateListener) stateListenerLazy.getValue();
-        if (videoView.q0 == null) {
-            videoView.q0 = new ArrayList<>();
+        playerView.setBackgroundColor(0);
+        playerView.setPlayerFactory(PlaybackBackendFactory.INSTANCE);
+        playerView.setVideoController(controller);
+        playerView.setScreenScaleType(0);
+        NativePlayerCallback stateListener = (NativePlayerCallback) stateListenerLazy.getValue();
+        if (playerView.q0 == null) {
+            playerView.q0 = new ArrayList<>();
         }
-        videoView.q0.add(stateListener);
-        videoView.setKeepScreenOn(true);
-        videoView.setVisibility(0);
-        videoView.setAlpha(1.0F);
-        videoView.setOnVideoDimensionsChanged(new ba.n_2(2, this));
+        playerView.q0.add(stateListener);
+        playerView.setKeepScreenOn(true);
+        playerView.setVisibility(0);
+        playerView.setAlpha(1.0F);
+        playerView.setOnVideoDimensionsChanged(new ba.n_2(2, this));
         // The view is added to the root at 1x1 from the start, so it stays attached before any
         // slot or fullscreen layout.
-        rootView.addView(videoView, new FrameLayout.LayoutParams(1, 1));
+        rootContainer.addView(playerView, new FrameLayout.LayoutParams(1, 1));
         // When videoView.s is unset, one is built from videoView.T and linked back to the view.
-        if (videoView.s == null) {
-            cc.a_2 player = videoView.T.a(videoView.getContext());
-            videoView.s = player;
-            player.s = videoView;
+        if (playerView.s == null) {
+            cc.a_2 player = playerView.T.a(playerView.getContext());
+            playerView.s = player;
+            player.s = playerView;
             player.G();
-            videoView.o();
+            playerView.o();
         }
-        if (videoView.c0 == null) {
-            videoView.c();
+        if (playerView.c0 == null) {
+            playerView.c();
         }
         // The surface stays hidden until prepared media reports ready.
-        videoView.setVideoSurfaceVisible(false);
+        playerView.setVideoSurfaceVisible(false);
         // Startup is posted, so it runs after the constructor returns.
-        mainHandler.post((StartupRunnable) startupLazy.getValue());
+        mainHandler.post((PlaybackBridge) startupLazy.getValue());
     }
 
-    public static boolean isCurrentEpisode(PlaybackSession session, String episodeId) {
+    public static boolean matchesEpisode(NativePlaybackSpec session, String episodeId) {
         // A blank id never matches. Otherwise the selected episode matches by id, sourceId or
         // externalId.
         if (!ba.e_2.U(episodeId)) {
-            Episode selected = session.selectedEpisode();
-            if (selected != null && (episodeId.equals(selected.id) || episodeId.equals(selected.sourceId)
-                    || episodeId.equals(selected.externalId))) {
+            PlaybackEpisode selected = session.selectedEpisode();
+            if (selected != null && (episodeId.equals(selected.id) || episodeId.equals(selected.episodeId)
+                    || episodeId.equals(selected.token))) {
                 return true;
             }
         }
@@ -286,7 +283,7 @@ public final class NativePlayerHost {
         // Mask 12 shows the default title with an empty detail and the switching text from
         // resolvingText. The reply handler gets the same position, kind, intent and params.
         beginReplacement(host, kind, autoPlay, null, null, host.resolvingText(kind, params), 12);
-        host.sendDataRequest(kind, params, new g1_2(positionSeconds, host, kind, intent, params, autoPlay));
+        host.sendDataRequest(kind, params, new PlaybackRequestCallback(positionSeconds, host, kind, intent, params, autoPlay));
     }
 
     // Bits 4, 8 and 0x10 of defaultsMask select the default title, detail and transition text.
@@ -303,24 +300,24 @@ public final class NativePlayerHost {
         }
         VisualStateTracker visualState = host.visualState;
         NativePlayerController controller = host.controller;
-        NativeVideoView videoView = host.videoView;
+        NativePlayer playerView = host.playerView;
         int hasPrepared = host.preparedMediaKey != null ? 1 : 0;
         int showingPrepared = visualState.isVisualReady() && t9.i.a(host.readyMediaKey, host.preparedMediaKey) ? 1 : 0;
         boolean isOpen = kind.equals("open");
-        ReplacementMode seamless = ReplacementMode.SEAMLESS;
+        SwitchMode seamless = SwitchMode.SEAMLESS;
         // Seamless mode is chosen only for switches inside a running session (never "open" or
         // "resolve_initial"), and only when some media is prepared and the surface is already
         // showing exactly that media. Every other case takes the blocking path and blanks the
         // surface.
-        ReplacementMode mode = !isOpen && !kind.equals("resolve_initial") && hasPrepared != 0 && showingPrepared != 0
-                ? seamless : ReplacementMode.BLOCKING;
+        SwitchMode mode = !isOpen && !kind.equals("resolve_initial") && hasPrepared != 0 && showingPrepared != 0
+                ? seamless : SwitchMode.BLOCKING;
         // Bumping mediaGeneration before anything else makes isRequestCurrent reject every reply
         // to a data request sent before this replacement, including requests still waiting on
         // their 12000 ms timeout.
         host.mediaGeneration += 1L;
         host.clearPendingRequests("replacement:".concat(kind));
-        host.danmakuLoader.stop();
-        host.playWhenReady = autoPlay;
+        host.danmakuSync.dispose();
+        host.resumeOnReady = autoPlay;
         boolean isSeamless;
         if (mode == seamless) {
             isSeamless = true;
@@ -332,31 +329,31 @@ public final class NativePlayerHost {
         // the current frame stays on screen, paused, under the transition text. preparePlayback
         // later decides whether that surface is kept.
         if (isSeamless) {
-            videoView.pause();
+            playerView.pause();
             controller.setLoadingOverlay(null, null, false);
             controller.showTransitionText(hint, true);
             host.traceVisualState("embedded_seamless_replacement", kind);
-            host.emit("switching", new JSONObject().put("requestKind", kind).put("media_generation", host.mediaGeneration));
+            host.emitEvent("switching", new JSONObject().put("requestKind", kind).put("media_generation", host.mediaGeneration));
             return;
         }
         controller.setLightweightPlaybackTransition(false);
         // Advancing the visual generation before clearing the preparing token means no token
         // issued for the previous media can match the new phase.
         visualState.generation += 1L;
-        visualState.phase = VisualPhase.WEB_RESOLVING;
+        visualState.phase = PlaybackPhase.WEB_RESOLVING;
         visualState.preparingToken = null;
-        host.pendingVisualToken = null;
+        host.pendingResolveGeneration = null;
         host.readyMediaKey = null;
         host.videoWidth = 0;
         host.videoHeight = 0;
-        host.introSkippedKey = null;
+        host.lastEpisodeKey = null;
         host.endedKey = null;
-        videoView.pause();
-        videoView.setVideoSurfaceVisible(false);
+        playerView.pause();
+        playerView.setVideoSurfaceVisible(false);
         host.updateSurfaceVisibility();
         controller.showResolving(loadingTitle, loadingDetail);
         host.traceVisualState("embedded_web_resolving", kind);
-        host.emit("switching", new JSONObject().put("requestKind", kind).put("media_generation", host.mediaGeneration));
+        host.emitEvent("switching", new JSONObject().put("requestKind", kind).put("media_generation", host.mediaGeneration));
     }
 
     /**
@@ -364,10 +361,10 @@ public final class NativePlayerHost {
      * mediaGeneration since the request was sent, and the request's operation id still equals the
      * session's.
      */
-    public final boolean isRequestCurrent(PendingDataRequest request) {
-        if (isReady() && request.mediaGeneration == mediaGeneration) {
+    public final boolean isPendingRequestCurrent(PendingNativeDataRequest request) {
+        if (hasActiveSession() && request.generation == mediaGeneration) {
             String requestOperationId = request.operationId;
-            PlaybackSession session = this.session;
+            NativePlaybackSpec session = this.session;
             if (t9.i.a(requestOperationId, session != null ? session.operationId : null)) {
                 return true;
             }
@@ -379,16 +376,16 @@ public final class NativePlayerHost {
      * Returns true when the already prepared player was reused without reloading, and false when a
      * new URL load was started. Throws when there is no session.
      */
-    public final boolean preparePlayback(double positionSeconds, boolean autoPlay) {
-        PlaybackSession session = requireSession();
-        Line line = session.selectedLine();
+    public final boolean playMedia(double positionSeconds, boolean autoPlay) {
+        NativePlaybackSpec session = requireSession();
+        NativePlaybackSource line = session.selectedLine();
         String lineLabel = line != null ? line.label : null;
         NativePlayerController controller = this.controller;
         controller.setCurrentSourceLabel(lineLabel);
-        String key = mediaKey();
+        String key = buildMediaKey();
         // Negative positions clamp to 0 before converting; 12.5 s becomes 12500 ms.
         long startMs = (long) ((!(positionSeconds < 0.0) ? positionSeconds : 0.0) * 1000);
-        ResumePositionMemory memory = this.positionMemory;
+        ResumePositionMemory memory = this.progressCache;
         // The resume memory is reset only when the media key changes, so preparing the same media
         // again keeps the remembered position.
         if (!t9.i.a((String) memory.mediaKey, key)) {
@@ -396,15 +393,15 @@ public final class NativePlayerHost {
             memory.position = startMs >= 0L ? startMs : 0L;
         }
         boolean samePrepared = t9.i.a(preparedMediaKey, key);
-        NativeVideoView videoView = this.videoView;
+        NativePlayer playerView = this.playerView;
         // Reuse needs the same key already prepared and a play state other than 0 or -1; in those
         // two states the player has to load again.
         int reusable = samePrepared && !f9.h_2.a0(new Integer[]{Integer.valueOf(0), Integer.valueOf(-1)})
-                .contains(Integer.valueOf(videoView.getCurrentPlayState())) ? 1 : 0;
+                .contains(Integer.valueOf(playerView.getCurrentPlayState())) ? 1 : 0;
         a.a_2.f(key);
-        playWhenReady = autoPlay;
-        VisualPhase preparing = VisualPhase.NATIVE_PREPARING;
-        VisualPhase resolving = VisualPhase.WEB_RESOLVING;
+        resumeOnReady = autoPlay;
+        PlaybackPhase preparing = PlaybackPhase.NATIVE_PREPARING;
+        PlaybackPhase resolving = PlaybackPhase.WEB_RESOLVING;
         VisualStateTracker visualState = this.visualState;
         if (reusable != 0) {
             boolean alreadyShown = t9.i.a(readyMediaKey, key);
@@ -412,7 +409,7 @@ public final class NativePlayerHost {
             // new preparing token is issued. The surface then waits for a fresh frame instead of
             // reporting ready at once.
             if (alreadyShown && !visualState.isVisualReady()) {
-                if ((VisualPhase) visualState.phase != resolving || (Long) visualState.preparingToken != null) {
+                if ((PlaybackPhase) visualState.phase != resolving || (Long) visualState.preparingToken != null) {
                     visualState.generation += 1L;
                     visualState.phase = resolving;
                     visualState.preparingToken = null;
@@ -420,26 +417,26 @@ public final class NativePlayerHost {
                 visualState.preparingToken = visualState.generation;
                 visualState.phase = preparing;
                 long token = visualState.generation;
-                pendingVisualToken = token;
+                pendingResolveGeneration = token;
                 visualState.watchPreparing(token);
             }
-            videoView.setVideoSurfaceVisible(alreadyShown);
+            playerView.setVideoSurfaceVisible(alreadyShown);
             updateSurfaceVisibility();
             // The player seeks only when it is more than 2000 ms away from the start. At 61000 ms,
             // a start of 60000 leaves it alone; a start of 58000 (3000 ms off) seeks.
-            if (Math.abs(videoView.getCurrentPosition() - startMs) > 2000L) {
-                videoView.f(startMs);
+            if (Math.abs(playerView.getCurrentPosition() - startMs) > 2000L) {
+                playerView.f(startMs);
             }
-            videoView.setSpeed(a.a_2.b((float) session.playbackRate, 0.25F, 4.0F));
+            playerView.setSpeed(a.a_2.b((float) session.rate, 0.25F, 4.0F));
             if (autoPlay) {
-                videoView.m();
+                playerView.m();
             } else {
-                videoView.pause();
+                playerView.pause();
             }
             seamlessReplacement = false;
             resolvedReplacement = false;
             controller.setLightweightPlaybackTransition(false);
-            emit("reused", null);
+            emitEvent("reused", null);
             return true;
         }
         int keepSurface;
@@ -452,12 +449,12 @@ public final class NativePlayerHost {
         }
         // A new token is issued only from a clean resolving phase. Any other phase, or a resolving
         // phase that still holds a token, first advances the generation.
-        if ((VisualPhase) visualState.phase != resolving || (Long) visualState.preparingToken != null) {
+        if ((PlaybackPhase) visualState.phase != resolving || (Long) visualState.preparingToken != null) {
             visualState.generation += 1L;
             visualState.phase = resolving;
             visualState.preparingToken = null;
         }
-        if ((VisualPhase) visualState.phase != resolving || (Long) visualState.preparingToken != null) {
+        if ((PlaybackPhase) visualState.phase != resolving || (Long) visualState.preparingToken != null) {
             visualState.generation += 1L;
             visualState.phase = resolving;
             visualState.preparingToken = null;
@@ -466,22 +463,22 @@ public final class NativePlayerHost {
         // value.
         visualState.preparingToken = visualState.generation;
         visualState.phase = preparing;
-        pendingVisualToken = visualState.generation;
+        pendingResolveGeneration = visualState.generation;
         preparedMediaKey = key;
         readyMediaKey = null;
         if (keepSurface == 0) {
-            videoView.setVideoSurfaceVisible(false);
+            playerView.setVideoSurfaceVisible(false);
         }
         videoWidth = 0;
         videoHeight = 0;
-        introSkippedKey = null;
+        lastEpisodeKey = null;
         endedKey = null;
         startPaused = !autoPlay;
-        videoView.setProgressManager(new StartPositionProgressManager(startMs));
+        playerView.setProgressManager(new FixedDurationProvider(startMs));
         // The headers are copied into a new map, so adding the media-kind header changes neither
         // the session's headers nor the media key computed from them.
-        HashMap headers = new HashMap<>(session.headers());
-        String mediaKind = session.mediaKind();
+        HashMap headers = new HashMap<>(session.buildHeaders());
+        String mediaKind = session.inferMimeType();
         if (mediaKind != null) {
             headers.put("X-ElneTo-Media-Kind", mediaKind);
         }
@@ -498,29 +495,29 @@ public final class NativePlayerHost {
             updateSurfaceVisibility();
             traceVisualState("embedded_native_replacing", "resolved_url_ready");
         }
-        videoView.playUrl(session.url(), headers, startMs);
+        playerView.load(session.getUrl(), headers, startMs);
         return false;
     }
 
     public final boolean handleBack() {
-        boolean ready = isReady();
+        boolean ready = hasActiveSession();
         int minimal = 0;
         if (ready) {
             // Back is consumed only when ready and either fullscreen or videoView.n0 is set.
             // MINIMAL sessions close, others return to embedded; false leaves back handling to the
             // caller.
-            Presentation current = presentation;
-            if (current == Presentation.FULLSCREEN || videoView.n0) {
-                PlaybackSession session = this.session;
-                if ((session != null ? session.mode : null) == PlayerMode.MINIMAL) {
+            DisplayMode current = presentation;
+            if (current == DisplayMode.FULLSCREEN || playerView.n0) {
+                NativePlaybackSpec session = this.session;
+                if ((session != null ? session.uiMode : null) == LayoutMode.MINIMAL) {
                     minimal = 1;
                 }
                 String presentationName = current.name();
                 Locale locale = Locale.ROOT;
                 presentationName.toLowerCase(locale);
-                PlaybackSession currentSession = this.session;
+                NativePlaybackSpec currentSession = this.session;
                 if (currentSession != null) {
-                    String modeName = currentSession.mode.name();
+                    String modeName = currentSession.uiMode.name();
                     if (modeName != null) {
                         modeName.toLowerCase(locale);
                     }
@@ -543,15 +540,15 @@ public final class NativePlayerHost {
         if (destroyed) {
             throw new IllegalStateException("native_player_host_destroyed");
         }
-        PlaybackSession previous = this.session;
+        NativePlaybackSpec previous = this.session;
         String previousVariantId = previous != null ? previous.variantId : null;
         String currentMediaKey;
         // The current key is taken from the old session before the new one replaces it. If
         // computing it fails, the key becomes null, which rules out reuse.
-        if (isReady()) {
+        if (hasActiveSession()) {
             Object result;
             try {
-                result = mediaKey();
+                result = buildMediaKey();
             } catch (Throwable e) {
                 result = t2.g_2.k(e);
             }
@@ -559,9 +556,9 @@ public final class NativePlayerHost {
         } else {
             currentMediaKey = null;
         }
-        PlaybackSession incoming = SessionParser.parse(params);
-        PlayerMode mode = incoming.mode;
-        boolean requiresResolve = incoming.requiresResolve;
+        NativePlaybackSpec incoming = app.playback.util.MediaUtils.parsePayload(params);
+        LayoutMode mode = incoming.uiMode;
+        boolean requiresResolve = incoming.requiresResolution;
         String variantId = incoming.variantId;
         String incomingOperationId = incoming.operationId;
         long requestedGeneration = params.optLong("generation", 0L);
@@ -569,33 +566,33 @@ public final class NativePlayerHost {
         // rejected for a missing URL has still updated the generation and operation id.
         updateGeneration(requestedGeneration >= 0L ? requestedGeneration : 0L, incomingOperationId);
         a.a_2.f(incoming.operationId);
-        Episode selectedEpisode = incoming.selectedEpisode();
+        PlaybackEpisode selectedEpisode = incoming.selectedEpisode();
         String selectedEpisodeId = selectedEpisode != null ? selectedEpisode.id : null;
-        Line selectedLine = incoming.selectedLine();
+        NativePlaybackSource selectedLine = incoming.selectedLine();
         a.a_2.f(f9.j_2.h0(f9.k_2.M(new String[]{variantId, selectedEpisodeId, selectedLine != null ? selectedLine.id : null}),
                 "|", null, null, null, 62));
         double millisPerSecond = 1000;
         // This throws before this.session is assigned, so a request without a URL leaves the
         // previous session in place.
-        if (ba.e_2.U(incoming.url())) {
+        if (ba.e_2.U(incoming.getUrl())) {
             throw new IllegalArgumentException("native_player_url_missing");
         }
         this.session = incoming;
-        ScreenScaleStore scaleStore = ScreenScaleStore.INSTANCE;
+        NativePlaybackCache scaleStore = NativePlaybackCache.secondaryInstance;
         Integer savedScaleMode = screenScaleMode;
         boolean sameVariant = t9.i.a(previousVariantId, variantId);
         Context activity = this.activity;
         // The stored scale mode is reloaded when the variant changes or none is held. Reopening
         // the same variant keeps the in-memory choice.
         if (!sameVariant || savedScaleMode == null) {
-            screenScaleMode = scaleStore.load(activity, variantId);
+            screenScaleMode = scaleStore.getMode(activity, variantId);
         }
-        mergeEpisodes(params, incoming, ResolveKind.SESSION);
-        String incomingMediaKey = mediaKey();
+        mergeEpisodes(params, incoming, ResolveStage.SESSION);
+        String incomingMediaKey = buildMediaKey();
         String prepared = preparedMediaKey;
         Set idleStates = f9.h_2.a0(new Integer[]{0, -1});
-        cc.h_2 videoView = this.videoView;
-        boolean idle = idleStates.contains(videoView.getCurrentPlayState());
+        cc.h_2 playerView = this.playerView;
+        boolean idle = idleStates.contains(playerView.getCurrentPlayState());
         int reuse;
         // Reuse requires three things: the old session and the new one produce the same media key,
         // that key is the one already prepared, and the player is not in state 0 or -1. Anything
@@ -607,9 +604,9 @@ public final class NativePlayerHost {
         }
         sessionOpen = true;
         // Preferences are re-read on every open, so changes saved since the last open apply now.
-        longPressRate = PlayerPreferences.normalizeLongPressRate(activity.getSharedPreferences("elneto_native_player_preferences_v1", 0)
+        playbackRate = PlaybackRates.nearestSpeed(activity.getSharedPreferences("elneto_native_player_preferences_v1", 0)
                 .getFloat("long_press_rate", 2.0F));
-        autoPictureInPicture = activity.getSharedPreferences("elneto_native_player_preferences_v1", 0)
+        autoPictureInPictureEnabled = activity.getSharedPreferences("elneto_native_player_preferences_v1", 0)
                 .getBoolean("auto_picture_in_picture", true);
         boolean doubleTap = doubleTapSeekEnabled = activity.getSharedPreferences("elneto_native_player_preferences_v1", 0)
                 .getBoolean("double_tap_seek_enabled", false);
@@ -617,11 +614,11 @@ public final class NativePlayerHost {
         controller.setDoubleTapSeekEnabled(doubleTap);
         params.optJSONObject("playerTheme");
         PlayerTheme appliedTheme = PlayerTheme.DEFAULT;
-        theme = appliedTheme;
-        controller.applyTheme(appliedTheme.accentColor, appliedTheme.backgroundColor, appliedTheme.textColor,
-                appliedTheme.secondaryTextColor);
-        controller.setTitle(displayTitle());
-        PlayerMode minimalMode = PlayerMode.MINIMAL;
+        playerTheme = appliedTheme;
+        controller.applyTheme(appliedTheme.accent, appliedTheme.background, appliedTheme.text,
+                appliedTheme.mutedText);
+        controller.setTitle(resolveTitle());
+        LayoutMode minimalMode = LayoutMode.MINIMAL;
         controller.setMinimalMode(mode == minimalMode);
         int scaleMode;
         Integer currentScaleMode;
@@ -636,7 +633,7 @@ public final class NativePlayerHost {
         String titleParam = params.optString("loadingTitle");
         String loadingTitle = ba.e_2.U(titleParam) ? "\u7cbe\u5f69\u5373\u5c06\u5f00\u59cb" : titleParam;
         String loadingDetail = params.optString("loadingDetail");
-        videoView.setLooping(params.optBoolean("loop", false));
+        playerView.setLooping(params.optBoolean("loop", false));
         boolean autoPlay;
         // Precedence is isPlaying, then paused (inverted), then autoPlay, then true.
         // {"paused":true,"autoPlay":true} therefore opens paused.
@@ -653,19 +650,19 @@ public final class NativePlayerHost {
         } else {
             autoPlay = true;
         }
-        playWhenReady = autoPlay;
+        resumeOnReady = autoPlay;
         // Reuse skips beginReplacement, so the surface and visual state stay as they are.
         if (reuse != 0) {
             a.a_2.f(incoming.operationId);
             a.a_2.f(incomingMediaKey);
-            String phaseName = ((VisualPhase) visualState.phase).wireName;
+            String phaseName = ((PlaybackPhase) visualState.phase).wireName;
         } else {
             beginReplacement(this, "open", autoPlay, loadingTitle, loadingDetail, null, 16);
         }
         double startSeconds = incoming.startSeconds;
         loadDanmaku((long) ((startSeconds < 0.0 ? 0.0 : startSeconds) * millisPerSecond));
         boolean startInPip = params.optBoolean("startInPictureInPicture", false);
-        Presentation target = Presentation.PICTURE_IN_PICTURE;
+        DisplayMode target = DisplayMode.PICTURE_IN_PICTURE;
         // startInPictureInPicture overrides presentation. "pip" and "picture_in_picture" give
         // picture-in-picture, "mini" and "embedded" give embedded, and anything else, including a
         // missing value, gives fullscreen.
@@ -675,15 +672,15 @@ public final class NativePlayerHost {
                 case "pip":
                     break;
                 case "mini":
-                    target = Presentation.EMBEDDED;
+                    target = DisplayMode.EMBEDDED;
                     break;
                 case "picture_in_picture":
                     break;
                 case "embedded":
-                    target = Presentation.EMBEDDED;
+                    target = DisplayMode.EMBEDDED;
                     break;
                 default:
-                    target = Presentation.FULLSCREEN;
+                    target = DisplayMode.FULLSCREEN;
                     break;
             }
         }
@@ -705,18 +702,18 @@ public final class NativePlayerHost {
         // The presentation is applied before playback is reused, resolved or prepared.
         boolean sessionReused;
         if (reuse != 0) {
-            preparePlayback(incoming.startSeconds, autoPlay);
+            playMedia(incoming.startSeconds, autoPlay);
             sessionReused = true;
         } else if (requiresResolve) {
-            Episode episode = incoming.selectedEpisode();
+            PlaybackEpisode episode = incoming.selectedEpisode();
             Object episodeId;
             if (episode != null) {
-                episodeId = episode.episodeId();
+                episodeId = episode.getDisplayTitle();
             } else {
                 episodeId = null;
             }
             JSONObject withEpisode = new JSONObject().put("episodeId", episodeId == null ? JSONObject.NULL : episodeId);
-            Line line = incoming.selectedLine();
+            NativePlaybackSource line = incoming.selectedLine();
             Object lineId;
             if (line == null || (lineId = line.id) == null) {
                 lineId = JSONObject.NULL;
@@ -724,26 +721,26 @@ public final class NativePlayerHost {
             JSONObject resolveParams = withEpisode.put("lineId", lineId);
             double resolveStart = incoming.startSeconds;
             sendDataRequest("resolve_initial", resolveParams,
-                    new g1_2(resolveStart, this, "resolve_initial", "resolved", resolveParams, autoPlay));
+                    new PlaybackRequestCallback(resolveStart, this, "resolve_initial", "resolved", resolveParams, autoPlay));
             sessionReused = false;
         } else {
-            sessionReused = preparePlayback(incoming.startSeconds, autoPlay);
+            sessionReused = playMedia(incoming.startSeconds, autoPlay);
         }
-        emit("open", null);
+        emitEvent("open", null);
         // sessionReused is true only when the existing player was kept.
-        JSONObject response = state().put("opened", true).put("sessionReused", sessionReused);
+        JSONObject response = buildPlayerState().put("opened", true).put("sessionReused", sessionReused);
         return response;
     }
 
     // Shrinks the view to a hidden 1x1 placeholder while the embedded slot is unusable.
     public final void parkOffscreen() {
-        if (!destroyed && presentation == Presentation.EMBEDDED) {
-            NativeVideoView videoView = this.videoView;
-            ViewParent parent = videoView.getParent();
+        if (!destroyed && presentation == DisplayMode.EMBEDDED) {
+            NativePlayer playerView = this.playerView;
+            ViewParent parent = playerView.getParent();
             FrameLayout.LayoutParams params = null;
-            ViewGroup rootView = this.rootView;
-            if (parent != rootView) {
-                ViewParent currentParent = videoView.getParent();
+            ViewGroup rootContainer = this.rootContainer;
+            if (parent != rootContainer) {
+                ViewParent currentParent = playerView.getParent();
                 ViewGroup group;
                 if (currentParent instanceof ViewGroup) {
                     group = (ViewGroup) currentParent;
@@ -751,15 +748,15 @@ public final class NativePlayerHost {
                     group = null;
                 }
                 if (group != null) {
-                    group.removeView(videoView);
+                    group.removeView(playerView);
                 }
-                rootView.addView(videoView);
+                rootContainer.addView(playerView);
             }
-            videoView.setVideoSurfaceVisible(false);
-            videoView.setAlpha(0.0F);
-            videoView.setBackgroundColor(0);
-            videoView.setVisibility(0);
-            ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
+            playerView.setVideoSurfaceVisible(false);
+            playerView.setAlpha(0.0F);
+            playerView.setBackgroundColor(0);
+            playerView.setVisibility(0);
+            ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
             if (layoutParams instanceof FrameLayout.LayoutParams) {
                 params = (FrameLayout.LayoutParams) layoutParams;
             }
@@ -770,21 +767,21 @@ public final class NativePlayerHost {
             params.height = 1;
             params.leftMargin = 0;
             params.topMargin = 0;
-            videoView.setLayoutParams(params);
+            playerView.setLayoutParams(params);
             controller.refreshOverlay();
         }
     }
 
-    public final String displayTitle() {
-        PlaybackSession session = requireSession();
-        Episode episode = session.selectedEpisode();
+    public final String resolveTitle() {
+        NativePlaybackSpec session = requireSession();
+        PlaybackEpisode episode = session.selectedEpisode();
         String numberedTitle = null;
         String episodeTitle;
         String trimmed;
         // The episode title is used when non-blank and not equal to the placeholder literal.
         // Otherwise a numbered title from a positive selectedEpisodeNumber is used, then the
         // session title.
-        if (episode == null || (episodeTitle = episode.title) == null || (trimmed = ba.e_2.g0(episodeTitle).toString()) == null
+        if (episode == null || (episodeTitle = episode.label) == null || (trimmed = ba.e_2.g0(episodeTitle).toString()) == null
                 || ba.e_2.U(trimmed) || trimmed.equals("\u5f53\u524d\u5267\u96c6")) {
             trimmed = null;
         }
@@ -811,15 +808,15 @@ public final class NativePlayerHost {
      * an earlier request does nothing.
      */
     public final void applyFullscreenOrientation(int orientation, int attempt, long requestGeneration) {
-        if (presentation == Presentation.FULLSCREEN && fullscreenGeneration == requestGeneration) {
-            View rootView = this.rootView;
-            d2.f1_2 insets = d2.f0_2.a(rootView);
+        if (presentation == DisplayMode.FULLSCREEN && fullscreenGeneration == requestGeneration) {
+            View rootContainer = this.rootContainer;
+            d2.f1_2 insets = d2.f0_2.a(rootContainer);
             // While there are no root insets, or they report the checked type, the system chrome
             // is reapplied and the call retries on the next animation frame, up to 12 attempts.
             // After that the orientation is requested anyway.
             if ((insets != null ? insets.a.p(1) : true) && attempt < 12) {
-                applySystemChrome();
-                rootView.postOnAnimation(new o1_2(this, orientation, requestGeneration, attempt));
+                applySystemBars();
+                rootContainer.postOnAnimation(new DeferredCall(this, orientation, requestGeneration, attempt));
                 return;
             }
             Activity activity = this.activity;
@@ -828,23 +825,23 @@ public final class NativePlayerHost {
             if (activity.getRequestedOrientation() != orientation) {
                 activity.setRequestedOrientation(orientation);
             }
-            rootView.requestApplyInsets();
-            scheduleSafeInsetsUpdate("fullscreen_orientation_requested");
+            rootContainer.requestApplyInsets();
+            scheduleFullscreenOrientation("fullscreen_orientation_requested");
         }
     }
 
     public final void requestNextLine() {
         try {
-            PlaybackSession session = this.session;
+            NativePlaybackSpec session = this.session;
             if (session == null) {
                 return;
             }
             a.a_2.f(session.operationId);
-            Line line = session.selectedLine();
+            NativePlaybackSource line = session.selectedLine();
             a.a_2.f(line != null ? line.id : null);
             // No line is switched here; the intent is posted together with the current state.
-            JSONObject payload = state().put("intent", "switch_next_line");
-            NativeBridge.post("playback.nativePlayerIntent", payload);
+            JSONObject payload = buildPlayerState().put("intent", "switch_next_line");
+            app.bridge2.WebViewBridge.dispatchEvent("playback.nativePlayerIntent", payload);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -852,27 +849,27 @@ public final class NativePlayerHost {
 
     public final void sendDataRequest(String kind, JSONObject params, s9.l_2 callback) {
         try {
-            PlaybackSession session = this.session;
+            NativePlaybackSpec session = this.session;
             // Without an open session, or after destroy, no request is sent and the callback
             // receives a failure at once.
             if (session != null && !destroyed && sessionOpen) {
                 String requestId = UUID.randomUUID().toString();
                 // Each request records the operation and mediaGeneration it was sent under;
                 // isRequestCurrent checks these.
-                PendingDataRequest request = new PendingDataRequest(session.operationId, mediaGeneration, callback);
-                pendingRequests.put(requestId, request);
+                PendingNativeDataRequest request = new PendingNativeDataRequest(session.operationId, mediaGeneration, callback);
+                pendingDataRequests.put(requestId, request);
                 a.a_2.f(requestId);
                 a.a_2.f(session.operationId);
                 JSONObject base = new JSONObject().put("requestId", requestId).put("operation_id", session.operationId)
                         .put("protocol", "elneto.native-player-data.v1").put("kind", kind).put("variantId", session.variantId)
                         .put("title", session.title);
-                Episode episode = session.selectedEpisode();
+                PlaybackEpisode episode = session.selectedEpisode();
                 Object episodeId;
-                if (episode == null || (episodeId = episode.episodeId()) == null) {
+                if (episode == null || (episodeId = episode.getDisplayTitle()) == null) {
                     episodeId = JSONObject.NULL;
                 }
                 JSONObject withEpisode = base.put("selectedEpisodeId", episodeId);
-                Line line = session.selectedLine();
+                NativePlaybackSource line = session.selectedLine();
                 Object lineId;
                 if (line == null || (lineId = line.id) == null) {
                     lineId = JSONObject.NULL;
@@ -894,8 +891,8 @@ public final class NativePlayerHost {
                     String key = iterator.next();
                     request0.put(key, params.opt(key));
                 }
-                NativeBridge.post("playback.nativeDataRequest", withExecutorEnvelope(request0));
-                f1_2 timeout = new f1_2(this, requestId, 0);
+                app.bridge2.WebViewBridge.dispatchEvent("playback.nativeDataRequest", withPlaybackEnvelope(request0));
+                PlayerDelayedAction timeout = new PlayerDelayedAction(this, requestId, 0);
                 // Each request gets a 12000 ms timeout keyed by its requestId.
                 mainHandler.postDelayed(timeout, 12000L);
                 return;
@@ -907,8 +904,8 @@ public final class NativePlayerHost {
         }
     }
 
-    public final PlaybackSession requireSession() {
-        PlaybackSession session = this.session;
+    public final NativePlaybackSpec requireSession() {
+        NativePlaybackSpec session = this.session;
         if (session == null) {
             throw new IllegalStateException("native_player_not_ready");
         }
@@ -924,37 +921,37 @@ public final class NativePlayerHost {
         cancelRestore(reason);
         // Advancing mediaGeneration makes replies to earlier requests stale.
         mediaGeneration += 1L;
-        playWhenReady = false;
+        resumeOnReady = false;
         startPaused = false;
         seamlessReplacement = false;
         NativePlayerController controller = this.controller;
         controller.setLightweightPlaybackTransition(false);
-        danmakuLoader.stop();
+        danmakuSync.dispose();
         controller.reset();
-        LoadJob job = loadJob;
+        DanmakuSettingsPopup job = pendingSubscription;
         if (job != null) {
-            job.cancel();
+            job.dismiss();
         }
-        loadJob = null;
-        RequestJob request = requestJob;
+        pendingSubscription = null;
+        SpeedPanelPopup request = pendingRequest;
         if (request != null) {
-            request.cancel();
+            request.dismiss();
         }
-        requestJob = null;
+        pendingRequest = null;
         clearPendingRequests(reason);
-        NativeVideoView videoView = this.videoView;
-        videoView.pause();
-        videoView.r();
-        videoView.setVideoSurfaceVisible(false);
+        NativePlayer playerView = this.playerView;
+        playerView.pause();
+        playerView.r();
+        playerView.setVideoSurfaceVisible(false);
         controller.setLoadingOverlay(null, null, false);
         preparedMediaKey = null;
         readyMediaKey = null;
-        pendingVisualToken = null;
+        pendingResolveGeneration = null;
         VisualStateTracker visualState = this.visualState;
         visualState.generation += 1L;
-        visualState.phase = VisualPhase.IDLE;
+        visualState.phase = PlaybackPhase.IDLE;
         visualState.preparingToken = null;
-        introSkippedKey = null;
+        lastEpisodeKey = null;
         endedKey = null;
         selectedEpisodeNumber = null;
         episodeGroups = episodes = f9.r_2.s;
@@ -967,39 +964,39 @@ public final class NativePlayerHost {
     }
 
     public final void restoreSpeed(String reason) {
-        Double speed = savedSpeed;
+        Double speed = pendingSpeed;
         if (speed != null) {
             // This runs once: savedSpeed is cleared before the old rate is applied.
             double value = speed;
-            savedSpeed = null;
+            pendingSpeed = null;
             float rate = (float) value;
-            videoView.setSpeed(rate);
+            playerView.setSpeed(rate);
             this.controller.updateSpeed(rate, false);
         }
     }
 
     public final boolean restoreAfterPictureInPicture() {
-        PipRestoreState restore = pipRestore;
+        CaptureIntentProvider restore = captureProvider;
         // Restoring happens only when picture-in-picture was entered and a restore is pending.
         // Both flags are cleared first, so one exit restores once.
-        boolean entered = restore.pipEntered;
-        RestoreAction restoreAction = RestoreAction.RESTORE;
-        RestoreAction action;
-        if (entered && restore.restorePending) {
-            restore.pipEntered = false;
-            restore.restorePending = false;
+        boolean entered = restore.captureIntentPreview;
+        PendingResumeAction restoreAction = PendingResumeAction.RESTORE;
+        PendingResumeAction action;
+        if (entered && restore.imageCaptureFailedForVideoSnapshot) {
+            restore.captureIntentPreview = false;
+            restore.imageCaptureFailedForVideoSnapshot = false;
             action = restoreAction;
         } else {
-            action = RestoreAction.NONE;
+            action = PendingResumeAction.NONE;
         }
         if (action != restoreAction) {
             return false;
         }
-        cc.h_2 videoView = this.videoView;
+        cc.h_2 playerView = this.playerView;
         NativePlayerController controller = this.controller;
         // Reattaches the controller that enterPictureInPicture detached, then returns to the
         // presentation recorded before picture-in-picture.
-        videoView.setVideoController(controller);
+        playerView.setVideoController(controller);
         PauseOverlayView overlay = controller.pauseOverlay;
         if (overlay != null) {
             overlay.refresh();
@@ -1009,7 +1006,7 @@ public final class NativePlayerHost {
             }
             controller.refreshPauseOverlay();
         }
-        if (presentationBeforePip == Presentation.EMBEDDED) {
+        if (presentationBeforePip == DisplayMode.EMBEDDED) {
             restoreEmbedded();
         } else {
             enterFullscreen();
@@ -1017,16 +1014,16 @@ public final class NativePlayerHost {
         return true;
     }
 
-    public final JSONObject retry() {
+    public final JSONObject resolveFresh() {
         try {
-            PlaybackSession session = requireSession();
+            NativePlaybackSpec session = requireSession();
             String key = preparedMediaKey;
             if (key == null) {
                 // Without a prepared key, the key is computed from the session.
-                key = mediaKey();
+                key = buildMediaKey();
             }
-            long currentPosition = videoView.getCurrentPosition();
-            ResumePositionMemory memory = this.positionMemory;
+            long currentPosition = playerView.getCurrentPosition();
+            ResumePositionMemory memory = this.progressCache;
             if (currentPosition < 0L) {
                 currentPosition = 0L;
             }
@@ -1040,56 +1037,56 @@ public final class NativePlayerHost {
             preparedMediaKey = null;
             // EVENT_DRIVEN sessions ask for a fresh resolve of the same episode and line; others
             // reload the current URL. Both start playing.
-            if (session.resolveStrategy == ResolveStrategy.EVENT_DRIVEN) {
+            if (session.dataMode == PlaybackMode.EVENT_DRIVEN) {
                 JSONObject params = new JSONObject();
-                Episode episode = session.selectedEpisode();
+                PlaybackEpisode episode = session.selectedEpisode();
                 Object episodeId;
-                if (episode == null || (episodeId = episode.episodeId()) == null) {
+                if (episode == null || (episodeId = episode.getDisplayTitle()) == null) {
                     episodeId = JSONObject.NULL;
                 }
                 JSONObject withEpisode = params.put("episodeId", episodeId);
-                Line line = session.selectedLine();
+                NativePlaybackSource line = session.selectedLine();
                 Object lineId;
                 if (line == null || (lineId = line.id) == null) {
                     lineId = JSONObject.NULL;
                 }
                 JSONObject resolveParams = withEpisode.put("lineId", lineId);
                 requestResolve(currentPosition / 1000.0, this, "resolve_line", "retry", resolveParams, true);
-                JSONObject response = state().put("freshResolveRequested", true);
+                JSONObject response = buildPlayerState().put("freshResolveRequested", true);
                 return response;
             }
-            preparePlayback(currentPosition / 1000.0, true);
-            JSONObject response = state().put("freshResolveRequested", false);
+            playMedia(currentPosition / 1000.0, true);
+            JSONObject response = buildPlayerState().put("freshResolveRequested", false);
             return response;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public final void scheduleRestoreFrame(String reason) {
+    public final void scheduleEmbeddedRestore(String reason) {
         // At most one restore frame is pending at a time. The frame receives the restoreGeneration
         // current at scheduling, which restoreEmbedded and cancelRestore both advance.
-        if (restoringEmbedded && !restoreFrameScheduled) {
-            long scheduledGeneration = restoreGeneration;
-            restoreFrameScheduled = true;
-            b1_2 frame = new b1_2(this, scheduledGeneration, 0);
-            rootView.postOnAnimation(frame);
+        if (restoringEmbedded && !restoreScheduled) {
+            long scheduledGeneration = presentationGeneration;
+            restoreScheduled = true;
+            WindowStateRunnable frame = new WindowStateRunnable(this, scheduledGeneration, 0);
+            rootContainer.postOnAnimation(frame);
         }
     }
 
-    public final void scheduleSafeInsetsUpdate(String reason) {
+    public final void scheduleFullscreenOrientation(String reason) {
         // Runs only in active fullscreen, and each request takes a new insetsGeneration.
-        if (presentation == Presentation.FULLSCREEN && fullscreenLayoutActive) {
-            long requestGeneration = insetsGeneration += 1L;
-            displayRotation();
-            int rotation = displayRotation();
+        if (presentation == DisplayMode.FULLSCREEN && fullscreenOrientationPending) {
+            long requestGeneration = safeInsetsSequence += 1L;
+            getDisplayRotation();
+            int rotation = getDisplayRotation();
             if (fullscreenOrientation == 0 || rotation != 1) {}
-            b1_2 frame = new b1_2(this, requestGeneration, 1);
-            rootView.postOnAnimation(frame);
+            WindowStateRunnable frame = new WindowStateRunnable(this, requestGeneration, 1);
+            rootContainer.postOnAnimation(frame);
         }
     }
 
-    public final void setHostFullscreen(String reason, boolean hostFullscreen) {
+    public final void setChromeHidden(String reason, boolean hostFullscreen) {
         // The listener is told only about actual changes.
         if (this.hostFullscreen == hostFullscreen) {
             return;
@@ -1099,28 +1096,28 @@ public final class NativePlayerHost {
         presentationListener.a(hostFullscreen);
     }
 
-    public final JSONObject setPresentation(String requested) {
+    public final JSONObject requestPresentation(String requested) {
         // Input is trimmed and lowercased before matching; any name outside the six listed throws.
         String normalized = ba.e_2.g0(requested).toString().toLowerCase(Locale.ROOT);
         switch (normalized) {
             case "full_screen":
                 enterFullscreen();
-                return state();
+                return buildPlayerState();
             case "pip":
                 enterPictureInPicture();
-                return state();
+                return buildPlayerState();
             case "mini":
                 restoreEmbedded();
-                return state();
+                return buildPlayerState();
             case "fullscreen":
                 enterFullscreen();
-                return state();
+                return buildPlayerState();
             case "picture_in_picture":
                 enterPictureInPicture();
-                return state();
+                return buildPlayerState();
             case "embedded":
                 restoreEmbedded();
-                return state();
+                return buildPlayerState();
             default:
                 break;
         }
@@ -1128,35 +1125,35 @@ public final class NativePlayerHost {
     }
 
     public final JSONObject setPlaybackRate(double rate) {
-        PlaybackSession session = requireSession();
+        NativePlaybackSpec session = requireSession();
         // The rate returned by PlayerPreferences.applyPlaybackRate is stored on the session and
         // applied to the video, the controls and the danmaku.
-        double applied = session.playbackRate = PlayerPreferences.applyPlaybackRate(this.activity, rate);
-        videoView.setSpeed((float) applied);
-        float speed = (float) session.playbackRate;
+        double applied = session.rate = PlaybackRates.savePlaybackRate(this.activity, rate);
+        playerView.setSpeed((float) applied);
+        float speed = (float) session.rate;
         NativePlayerController controller = this.controller;
         controller.updateSpeed(speed, false);
-        controller.setDanmakuPlaybackRate((float) session.playbackRate);
-        emit("ratechange", null);
-        return state();
+        controller.setDanmakuPlaybackRate((float) session.rate);
+        emitEvent("ratechange", null);
+        return buildPlayerState();
     }
 
     public final void showFailureDialog(Throwable error, s9.a_2 reload) {
-        PlaybackFailureException failureException;
-        if (error instanceof PlaybackFailureException) {
-            failureException = (PlaybackFailureException) error;
+        PlayerStateException failureException;
+        if (error instanceof PlayerStateException) {
+            failureException = (PlayerStateException) error;
         } else {
             failureException = null;
         }
-        PlaybackFailure failure;
+        NativePlaybackFailure failure;
         if (failureException != null) {
-            failure = failureException.failure;
+            failure = failureException.kind;
         } else {
             failure = null;
         }
-        FailureSuggestion suggestion;
+        NativePlaybackRecommendedLine suggestion;
         String suggestionText;
-        if (failure == null || (suggestion = failure.suggestion) == null || (suggestionText = suggestion.text) == null
+        if (failure == null || (suggestion = failure.recommendedLine) == null || (suggestionText = suggestion.label) == null
                 || ba.e_2.U(suggestionText)) {
             suggestionText = null;
         }
@@ -1165,7 +1162,7 @@ public final class NativePlayerHost {
         // The message comes from the failure, then from the error's non-blank message, then from a
         // fixed fallback. Any suggestion is appended on its own line.
         if (failure != null) {
-            message = failure.message();
+            message = failure.userMessage();
         } else {
             message = error.getMessage();
             if (message == null || ba.e_2.U(message)) {
@@ -1182,8 +1179,8 @@ public final class NativePlayerHost {
         }
         String dialogMessage = builder.toString();
         h.g_2 dialogBuilder = new h.g_2(activity);
-        FailureCategory category = failure != null ? failure.category : null;
-        FailureCategory quota = FailureCategory.QUOTA;
+        PlaybackFailureCategory category = failure != null ? failure.category : null;
+        PlaybackFailureCategory quota = PlaybackFailureCategory.QUOTA;
         h.g_2 titled = dialogBuilder.setTitle(category == quota ? "\u8bcd\u5143\u4e0d\u8db3" : "\u64ad\u653e\u5931\u8d25");
         h.c_2 alertParams = titled.a;
         alertParams.f = dialogMessage;
@@ -1195,42 +1192,42 @@ public final class NativePlayerHost {
         // RETRY_SAME_INTENT or REFRESH_BUNDLE. Choosing a source is offered by default when
         // details are missing.
         int canRetry;
-        if (failure != null && !(actions = failure.actions).contains(FailureAction.RETRY_SAME_INTENT)
-                && !actions.contains(FailureAction.REFRESH_BUNDLE)) {
+        if (failure != null && !(actions = failure.availableActions).contains(NativePlaybackEntry.RETRY_SAME_INTENT)
+                && !actions.contains(NativePlaybackEntry.REFRESH_BUNDLE)) {
             canRetry = 0;
         } else {
             canRetry = 1;
         }
         if (failure != null) {
-            FailureAction chooseSource = FailureAction.CHOOSE_SOURCE;
-            canChooseSource = failure.actions.contains(chooseSource);
+            NativePlaybackEntry chooseSource = NativePlaybackEntry.CHOOSE_SOURCE;
+            canChooseSource = failure.availableActions.contains(chooseSource);
         }
         if (failure != null) {
-            FailureAction reauthenticate = FailureAction.REAUTHENTICATE;
-            canReauthenticate = failure.actions.contains(reauthenticate);
+            NativePlaybackEntry reauthenticate = NativePlaybackEntry.REAUTHENTICATE;
+            canReauthenticate = failure.availableActions.contains(reauthenticate);
         }
         String chooseLineLabel = "\u9009\u62e9\u7ebf\u8def";
         // Button choice runs in priority order. With no failure details, both retry and
         // choose-source hold, so the last two branches, which read failure, are only reached when
         // details exist.
         if (canChooseSource && canReauthenticate) {
-            titled.c(failure.category == quota ? "\u9009\u62e9\u666e\u901a\u7ebf\u8def" : chooseLineLabel, new m1_2(this, 0));
-            titled.b("\u767b\u5f55\u8d26\u53f7", new n1_2(this, failure, 0));
+            titled.c(failure.category == quota ? "\u9009\u62e9\u666e\u901a\u7ebf\u8def" : chooseLineLabel, new DialogClickListener(this, 0));
+            titled.b("\u767b\u5f55\u8d26\u53f7", new DialogClickAction(this, failure, 0));
             titled.a("\u53d6\u6d88", null);
         } else if (canRetry != 0 && canChooseSource) {
-            titled.c("\u91cd\u65b0\u52a0\u8f7d", new e6.n_2(reload, 1));
-            titled.b("\u9009\u62e9\u7ebf\u8def", new m1_2(this, 1));
+            titled.c("\u91cd\u65b0\u52a0\u8f7d", new PlayerDialogActionListener(reload, 1));
+            titled.b("\u9009\u62e9\u7ebf\u8def", new DialogClickListener(this, 1));
             titled.a("\u53d6\u6d88", null);
         } else if (canRetry != 0) {
-            titled.c("\u91cd\u65b0\u52a0\u8f7d", new e6.n_2(reload, 2));
+            titled.c("\u91cd\u65b0\u52a0\u8f7d", new PlayerDialogActionListener(reload, 2));
             titled.a("\u6682\u4e0d\u91cd\u8bd5", null);
         } else if (canChooseSource) {
-            titled.c("\u9009\u62e9\u7ebf\u8def", new m1_2(this, 2));
+            titled.c("\u9009\u62e9\u7ebf\u8def", new DialogClickListener(this, 2));
             titled.a("\u53d6\u6d88", null);
         } else if (canReauthenticate) {
-            titled.c("\u767b\u5f55\u8d26\u53f7", new n1_2(this, failure, 1));
+            titled.c("\u767b\u5f55\u8d26\u53f7", new DialogClickAction(this, failure, 1));
             titled.a("\u53d6\u6d88", null);
-        } else if (failure.primaryAction == FailureAction.EXIT) {
+        } else if (failure.action == NativePlaybackEntry.EXIT) {
             titled.c("\u8fd4\u56de", null);
         } else {
             titled.c("\u77e5\u9053\u4e86", null);
@@ -1250,30 +1247,30 @@ public final class NativePlayerHost {
         if (restoringEmbedded) {
             return;
         }
-        Presentation current = presentation;
-        Presentation embedded = Presentation.EMBEDDED;
+        DisplayMode current = presentation;
+        DisplayMode embedded = DisplayMode.EMBEDDED;
         int portrait = 1;
-        cc.h_2 videoView = this.videoView;
-        if (current == embedded && !videoView.n0) {
-            applyEmbedded(true);
+        cc.h_2 playerView = this.playerView;
+        if (current == embedded && !playerView.n0) {
+            enterEmbedded(true);
             return;
         }
-        fullscreenLayoutActive = false;
-        orientationRequest.attempts = 0;
+        fullscreenOrientationPending = false;
+        orientationLock.attempts = 0;
         restoringEmbedded = true;
-        restoreGeneration += 1L;
+        presentationGeneration += 1L;
         // The host stays marked fullscreen while the restore is in progress.
-        setHostFullscreen("embedded_restore_begin", true);
+        setChromeHidden("embedded_restore_begin", true);
         h.k_2 activity = this.activity;
         // Compact means smallestScreenWidthDp below 600, and the same threshold chooses the
         // requested orientation.
         boolean compact = activity.getResources().getConfiguration().smallestScreenWidthDp < 600;
-        ShellRestoreState shellRestore = this.shellRestore;
-        shellRestore.compact = compact;
-        shellRestore.phase = ShellRestorePhase.WAITING_FOR_SHELL;
-        shellRestore.width = 0;
-        shellRestore.height = 0;
-        shellRestore.pendingFrame = null;
+        ShellRestoreState embeddedRestoreState = this.embeddedRestoreState;
+        embeddedRestoreState.compact = compact;
+        embeddedRestoreState.phase = PlaybackPhase2.WAITING_FOR_SHELL;
+        embeddedRestoreState.width = 0;
+        embeddedRestoreState.height = 0;
+        embeddedRestoreState.pendingFrame = null;
         NativePlayerController controller = this.controller;
         controller.refreshOverlay();
         // Controls stay invisible during the restore; applyEmbedded sets their alpha back to 1.
@@ -1281,13 +1278,13 @@ public final class NativePlayerHost {
         a.a_2.w(activity);
         activity.setRequestedOrientation(activity.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? -1 : portrait);
         presentation.name().toLowerCase(Locale.ROOT);
-        boolean fullscreenBefore = videoView.n0;
-        View rootView = this.rootView;
-        rootView.getWidth();
-        rootView.getHeight();
+        boolean fullscreenBefore = playerView.n0;
+        View rootContainer = this.rootContainer;
+        rootContainer.getWidth();
+        rootContainer.getHeight();
         int smallestScreenWidthDp = activity.getResources().getConfiguration().smallestScreenWidthDp;
-        rootView.requestApplyInsets();
-        scheduleRestoreFrame("restore_requested");
+        rootContainer.requestApplyInsets();
+        scheduleEmbeddedRestore("restore_requested");
     }
 
     /**
@@ -1296,7 +1293,7 @@ public final class NativePlayerHost {
      */
     public final void enterFullscreen() {
         try {
-            if (!isReady()) {
+            if (!hasActiveSession()) {
                 throw new IllegalStateException("native_player_not_ready");
             }
             cancelRestore("fullscreen_requested");
@@ -1313,30 +1310,30 @@ public final class NativePlayerHost {
                 portraitVideo = 0;
             }
             fullscreenOrientation = portraitVideo == 1 ? 0 : 1;
-            OrientationTarget target = portraitVideo == 1 ? OrientationTarget.PORTRAIT : OrientationTarget.LANDSCAPE;
-            OrientationRequest orientationRequest = this.orientationRequest;
-            orientationRequest.target = target;
-            orientationRequest.attempts = 0;
-            setPresentationState(Presentation.FULLSCREEN, false);
-            fullscreenLayoutActive = true;
+            Orientation target = portraitVideo == 1 ? Orientation.PORTRAIT : Orientation.LANDSCAPE;
+            OrientationRequest orientationLock = this.orientationLock;
+            orientationLock.target = target;
+            orientationLock.attempts = 0;
+            setPresentationState(DisplayMode.FULLSCREEN, false);
+            fullscreenOrientationPending = true;
             NativePlayerController controller = this.controller;
             controller.setAlpha(0.0F);
             controller.refreshOverlay();
-            applySystemChrome();
+            applySystemBars();
             controller.setEmbeddedPresentation(false);
-            controller.setMinimalMode(requireSession().mode != PlayerMode.MINIMAL ? false : minimalDefault);
+            controller.setMinimalMode(requireSession().uiMode != LayoutMode.MINIMAL ? false : minimalDefault);
             updateSafeInsets();
-            NativeVideoView videoView = this.videoView;
-            videoView.setVisibility(0);
+            NativePlayer playerView = this.playerView;
+            playerView.setVisibility(0);
             updateSurfaceVisibility();
-            if (!videoView.n0) {
-                videoView.j();
+            if (!playerView.n0) {
+                playerView.j();
             }
             controller.refreshOverlay();
-            rootView.requestApplyInsets();
+            rootContainer.requestApplyInsets();
             applyFullscreenOrientation(portraitVideo, 0, requestGeneration);
-            displayRotation();
-            emit("presentationchange", new JSONObject().put("presentation", "fullscreen"));
+            getDisplayRotation();
+            emitEvent("presentationchange", new JSONObject().put("presentation", "fullscreen"));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -1350,17 +1347,17 @@ public final class NativePlayerHost {
         if (Build.VERSION.SDK_INT < 26) {
             throw new IllegalStateException("native_picture_in_picture_unavailable");
         }
-        Presentation current = presentation;
+        DisplayMode current = presentation;
         cancelRestore("picture_in_picture_requested");
-        Presentation embedded = Presentation.EMBEDDED;
-        presentationBeforePip = current == embedded ? embedded : Presentation.FULLSCREEN;
-        setPresentationState(Presentation.PICTURE_IN_PICTURE, false);
+        DisplayMode embedded = DisplayMode.EMBEDDED;
+        presentationBeforePip = current == embedded ? embedded : DisplayMode.FULLSCREEN;
+        setPresentationState(DisplayMode.PICTURE_IN_PICTURE, false);
         attachFullscreenSurface();
         NativePlayerController controller = this.controller;
         controller.setEmbeddedPresentation(false);
         updateSafeInsets();
-        cc.h_2 videoView = this.videoView;
-        videoView.setVideoController(null);
+        cc.h_2 playerView = this.playerView;
+        playerView.setVideoController(null);
         updatePictureInPictureParams();
         Object result;
         try {
@@ -1372,7 +1369,7 @@ public final class NativePlayerHost {
         // controller are restored before throwing.
         Boolean fallback = Boolean.FALSE;
         if (!(Boolean) (result instanceof f_2 ? fallback : result)) {
-            videoView.setVideoController(controller);
+            playerView.setVideoController(controller);
             if (current == embedded) {
                 restoreEmbedded();
             } else {
@@ -1386,22 +1383,22 @@ public final class NativePlayerHost {
      * Merges episodes from a session or resolve reply into the loaded page and recomputes the
      * total count, the page bounds (sessions only) and the selected episode number.
      */
-    public final void mergeEpisodes(JSONObject object, PlaybackSession session, ResolveKind kind) {
+    public final void mergeEpisodes(JSONObject object, NativePlaybackSpec session, ResolveStage kind) {
         episodes.size();
         List list = episodes;
         ArrayList incomingEpisodes = session.episodes;
         int matchIndex = -1;
         int zero = 0;
-        ResolveKind sessionKind = ResolveKind.SESSION;
+        ResolveStage sessionKind = ResolveStage.SESSION;
         // A SESSION merge, or a merge into an empty list, takes the incoming episodes as they are.
         // RESOLVE_LINE keeps the current list.
         if (kind == sessionKind || list.isEmpty()) {
             list = incomingEpisodes;
-        } else if (kind != ResolveKind.RESOLVE_LINE && !incomingEpisodes.isEmpty()) {
+        } else if (kind != ResolveStage.RESOLVE_LINE && !incomingEpisodes.isEmpty()) {
             // For other kinds, the resolved episode replaces the first existing entry that
             // com.bumptech.glide.d_2.t pairs with it. With no such entry, it is appended only for
             // RESOLVE_EPISODE, and RESOLVE_INITIAL leaves the list unchanged.
-            Episode resolved = (Episode) f9.j_2.a0(incomingEpisodes);
+            PlaybackEpisode resolved = (PlaybackEpisode) f9.j_2.a0(incomingEpisodes);
             Iterator iterator = list.iterator();
             int index = 0;
             while (true) {
@@ -1409,13 +1406,13 @@ public final class NativePlayerHost {
                     index = -1;
                     break;
                 }
-                if (com.bumptech.glide.d_2.t((Episode) iterator.next(), resolved)) {
+                if (com.bumptech.glide.d_2.t((PlaybackEpisode) iterator.next(), resolved)) {
                     break;
                 }
                 index++;
             }
             if (index < 0) {
-                if (kind == ResolveKind.RESOLVE_EPISODE) {
+                if (kind == ResolveStage.RESOLVE_EPISODE) {
                     list = f9.j_2.k0(list, resolved);
                 }
             } else {
@@ -1458,11 +1455,11 @@ public final class NativePlayerHost {
         }
         if (number == null) {
             List allEpisodes = episodes;
-            Episode selected = session.selectedEpisode();
+            PlaybackEpisode selected = session.selectedEpisode();
             int pageOffset = loadedEpisodePageOffset;
             if (selected != null) {
                 int position = 0;
-                for (Episode candidate : (List<Episode>) allEpisodes) {
+                for (PlaybackEpisode candidate : (List<PlaybackEpisode>) allEpisodes) {
                     if (com.bumptech.glide.d_2.t(candidate, selected)) {
                         matchIndex = position;
                         break;
@@ -1494,10 +1491,10 @@ public final class NativePlayerHost {
      * Always clears resolvedReplacement and ends by showing the failure dialog with the given
      * reload action.
      */
-    public final void handleResolveFailure(Throwable error, s9.a_2 reload) {
+    public final void handlePlaybackError(Throwable error, s9.a_2 reload) {
         try {
             resolvedReplacement = false;
-            NativeVideoView videoView = this.videoView;
+            NativePlayer playerView = this.playerView;
             boolean seamless = this.seamlessReplacement;
             NativePlayerController controller = this.controller;
             String usableMessage = null;
@@ -1507,10 +1504,10 @@ public final class NativePlayerHost {
                 this.seamlessReplacement = false;
                 controller.setLightweightPlaybackTransition(false);
                 controller.setLoadingOverlay(null, null, false);
-                if (playWhenReady) {
-                    videoView.m();
+                if (resumeOnReady) {
+                    playerView.m();
                 } else {
-                    videoView.pause();
+                    playerView.pause();
                 }
                 String message = error.getMessage();
                 String eventMessage = "\u7ebf\u8def\u5207\u6362\u5931\u8d25\uff0c\u5df2\u7ee7\u7eed\u5f53\u524d\u64ad\u653e";
@@ -1537,21 +1534,21 @@ public final class NativePlayerHost {
                         eventMessage = usableMessage;
                     }
                 }
-                emit("switcherror", payload.put("message", eventMessage));
+                emitEvent("switcherror", payload.put("message", eventMessage));
                 showFailureDialog(error, reload);
                 return;
             }
             // On a blocking failure the error phase is entered, autoplay is dropped, and the view
             // is made opaque so the error state covers the content.
-            playWhenReady = false;
+            resumeOnReady = false;
             VisualStateTracker visualState = this.visualState;
-            visualState.phase = VisualPhase.ERROR;
-            pendingVisualToken = null;
+            visualState.phase = PlaybackPhase.ERROR;
+            pendingResolveGeneration = null;
             controller.setLoadingOverlay(null, null, false);
             updateSurfaceVisibility();
             traceVisualState("embedded_visual_error", "resolve_failure");
-            videoView.setAlpha(1.0F);
-            videoView.setBackgroundColor(-16777216);
+            playerView.setAlpha(1.0F);
+            playerView.setBackgroundColor(-16777216);
             String message = error.getMessage();
             String eventMessage = "\u64ad\u653e\u5668\u6570\u636e\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5";
             if (message != null) {
@@ -1576,7 +1573,7 @@ public final class NativePlayerHost {
                     eventMessage = usableMessage;
                 }
             }
-            emit("switcherror", payload.put("message", eventMessage));
+            emitEvent("switcherror", payload.put("message", eventMessage));
             showFailureDialog(error, reload);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -1585,34 +1582,34 @@ public final class NativePlayerHost {
 
     public final void finishEpisode(String key) {
         // An episode ends once per media key, and only for the media that is current.
-        if (key.equals(mediaKey()) && !t9.i.a(this.endedKey, key)) {
+        if (key.equals(buildMediaKey()) && !t9.i.a(this.endedKey, key)) {
             this.endedKey = key;
             outroCountdown = null;
-            outroTracker.reset();
-            playWhenReady = false;
-            videoView.pause();
+            skipTracker.reset();
+            resumeOnReady = false;
+            playerView.pause();
             controller.showNotice("\u6b63\u5728\u64ad\u653e\u4e0b\u4e00\u96c6", true, null, null, false);
-            emit("ended", null);
+            emitEvent("ended", null);
         }
     }
 
-    public final void showSelectionPanel(SelectionTab tab) {
-        PlaybackSession session = this.session;
+    public final void showSelectionPanel(EpisodeDirectoryTab tab) {
+        NativePlaybackSpec session = this.session;
         if (session == null) {
             return;
         }
         String requestIdentity = f9.v_2.r(session);
         List lines;
-        if (session.resolveStrategy == ResolveStrategy.EVENT_DRIVEN) {
+        if (session.dataMode == PlaybackMode.EVENT_DRIVEN) {
             // Cached lines are used only when they belong to the current request identity;
             // otherwise the panel shows no lines.
             LineCache cache = lineCache;
             lines = t9.i.a((String) cache.requestIdentity, requestIdentity) ? (List) cache.lines : f9.r_2.s;
         } else {
-            lines = session.lines();
+            lines = session.resolveLines();
         }
         a.a_2.f(session.operationId);
-        Episode selected = session.selectedEpisode();
+        PlaybackEpisode selected = session.selectedEpisode();
         String noLine = null;
         a.a_2.f(selected != null ? selected.id : null);
         lines.isEmpty();
@@ -1624,26 +1621,26 @@ public final class NativePlayerHost {
         int pageOffset = loadedEpisodePageOffset;
         int pageLimit = loadedEpisodePageLimit;
         int totalCount = episodeTotalCount;
-        Episode selectedEpisode = session.selectedEpisode();
+        PlaybackEpisode selectedEpisode = session.selectedEpisode();
         String selectedEpisodeId;
         if (selectedEpisode != null) {
             selectedEpisodeId = selectedEpisode.id;
         } else {
             selectedEpisodeId = null;
         }
-        Line line = session.selectedLine();
+        NativePlaybackSource line = session.selectedLine();
         String selectedLineId = line != null ? line.id : noLine;
         Integer episodeNumber = selectedEpisodeNumber;
-        PlayerTheme currentTheme = theme;
-        ea.c_2 onEpisodeSelected = new ea.c_2(session, this, 2);
+        PlayerTheme currentTheme = playerTheme;
+        app.hooks.CallbackHandler onEpisodeSelected = new app.hooks.CallbackHandler(session, this, 2);
         fa.b_2 onLineSelected = new fa.b_2(session, this, 1);
-        c1_2 onDismiss = new c1_2(this, 1);
-        b1.d_2 onPageRequested = new b1.d_2(session, this, requestIdentity, 1);
+        PlayerEventHandler onDismiss = new PlayerEventHandler(this, 1);
+        app.scan.StepContinuation onPageRequested = new app.scan.StepContinuation(session, this, requestIdentity, 1);
         e1_2 onGroupSelected = new e1_2(this, session, 0);
         e1_2 onRefresh = new e1_2(this, session, 1);
         b6.p_2 onVisibilityChanged = new b6.p_2(1, this, NativePlayerHost.class, "onSelectionPanelVisibilityChanged",
                 "onSelectionPanelVisibilityChanged(Z)V", 0, 0, 13);
-        new SelectionPanelDialog(activity, tab, panelEpisodes, (List) groups, pageOffset, pageLimit, totalCount, lines,
+        new EpisodePanel(activity, tab, panelEpisodes, (List) groups, pageOffset, pageLimit, totalCount, lines,
                 f9.s_2.s, selectedEpisodeId, selectedLineId, episodeNumber, currentTheme, onEpisodeSelected, onLineSelected,
                 onDismiss, onPageRequested, onGroupSelected, onRefresh, onVisibilityChanged).show();
     }
@@ -1667,14 +1664,14 @@ public final class NativePlayerHost {
         }
     }
 
-    public final JSONObject slotResultJson(SlotResult result) throws JSONException {
-        JSONObject object = state().put("slotApplied", result.applied).put("slotReason", result.reason);
+    public final JSONObject slotResultJson(NativePlayerSlotDecision result) throws JSONException {
+        JSONObject object = buildPlayerState().put("slotApplied", result.applied).put("slotReason", result.reason);
         Object slotId = result.slotId;
         // Missing slot and operation ids are sent as JSON null.
         JSONObject withSlot = object.put("slotId", slotId == null ? JSONObject.NULL : slotId);
         Object slotOperationId = result.operationId;
         JSONObject response = withSlot.put("slotOperationId", slotOperationId == null ? JSONObject.NULL : slotOperationId)
-                .put("slotGeneration", result.generation).put("slotVisible", slot.visible);
+                .put("slotGeneration", result.generation).put("slotVisible", slotState.visible);
         return response;
     }
 
@@ -1683,15 +1680,15 @@ public final class NativePlayerHost {
      * hidden, empty or off the root.
      */
     public final void layoutEmbedded() {
-        if (!destroyed && presentation == Presentation.EMBEDDED) {
-            SlotRect slot = this.slot;
-            if (slot.visible && slot.width > 0 && slot.height > 0) {
-                NativeVideoView videoView = this.videoView;
-                ViewParent parent = videoView.getParent();
+        if (!destroyed && presentation == DisplayMode.EMBEDDED) {
+            PlayerSlot slotState = this.slotState;
+            if (slotState.visible && slotState.width > 0 && slotState.height > 0) {
+                NativePlayer playerView = this.playerView;
+                ViewParent parent = playerView.getParent();
                 FrameLayout.LayoutParams params = null;
-                FrameLayout rootView = this.rootView;
-                if (parent != rootView) {
-                    ViewParent currentParent = videoView.getParent();
+                FrameLayout rootContainer = this.rootContainer;
+                if (parent != rootContainer) {
+                    ViewParent currentParent = playerView.getParent();
                     ViewGroup group;
                     if (currentParent instanceof ViewGroup) {
                         group = (ViewGroup) currentParent;
@@ -1699,24 +1696,24 @@ public final class NativePlayerHost {
                         group = null;
                     }
                     if (group != null) {
-                        group.removeView(videoView);
+                        group.removeView(playerView);
                     }
-                    rootView.addView(videoView);
+                    rootContainer.addView(playerView);
                 }
-                int rootWidth = rootView.getWidth();
-                int rootHeight = rootView.getHeight();
+                int rootWidth = rootContainer.getWidth();
+                int rootHeight = rootContainer.getHeight();
                 // If the root is not laid out yet, the view is parked and layout is retried after
                 // a posted runnable.
                 if (rootWidth <= 0 || rootHeight <= 0) {
                     parkOffscreen();
-                    rootView.post(new j1_2(this, 3));
+                    rootContainer.post(new ViewTask(this, 3));
                     return;
                 }
-                int slotLeft = this.slot.left;
+                int slotLeft = this.slotState.left;
                 boolean surfaceVisible = false;
                 int left = a.a_2.c(slotLeft, 0, rootWidth);
-                int top = a.a_2.c(this.slot.top, 0, rootHeight);
-                SlotRect currentSlot = this.slot;
+                int top = a.a_2.c(this.slotState.top, 0, rootHeight);
+                PlayerSlot currentSlot = this.slotState;
                 int width = currentSlot.width;
                 // The slot is trimmed to the root. For example, with a root width of 1080, left
                 // 900 and width 400, the width becomes 180. A result of zero or less parks the
@@ -1734,7 +1731,7 @@ public final class NativePlayerHost {
                     parkOffscreen();
                     return;
                 }
-                ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
                 if (layoutParams instanceof FrameLayout.LayoutParams) {
                     params = (FrameLayout.LayoutParams) layoutParams;
                 }
@@ -1749,10 +1746,10 @@ public final class NativePlayerHost {
                     params.height = height;
                     params.leftMargin = left;
                     params.topMargin = top;
-                    videoView.setLayoutParams(params);
+                    playerView.setLayoutParams(params);
                 }
-                int wasVisible = videoView.getVisibility() == 0 ? 1 : 0;
-                videoView.setVisibility(0);
+                int wasVisible = playerView.getVisibility() == 0 ? 1 : 0;
+                playerView.setVisibility(0);
                 // The surface shows only when the visual state is ready for the media that is
                 // currently prepared; otherwise the old or a blank frame stays hidden.
                 if (visualState.isVisualReady()) {
@@ -1761,11 +1758,11 @@ public final class NativePlayerHost {
                         surfaceVisible = true;
                     }
                 }
-                videoView.setVideoSurfaceVisible(surfaceVisible);
+                playerView.setVideoSurfaceVisible(surfaceVisible);
                 updateSurfaceVisibility();
                 // A view that was not visible before is raised above its siblings.
                 if (wasVisible == 0) {
-                    videoView.bringToFront();
+                    playerView.bringToFront();
                     return;
                 }
             } else {
@@ -1778,12 +1775,12 @@ public final class NativePlayerHost {
      * The session's own JSON is extended with player, presentation, visual and slot fields.
      * Without a session only those fields are present.
      */
-    public final JSONObject state() {
+    public final JSONObject buildPlayerState() {
         try {
-            PlaybackSession session = this.session;
-            JSONObject object = session != null ? session.toJson() : new JSONObject();
-            cc.h_2 videoView = this.videoView;
-            int playState = videoView.getCurrentPlayState();
+            NativePlaybackSpec session = this.session;
+            JSONObject object = session != null ? session.toPlaybackJson() : new JSONObject();
+            cc.h_2 playerView = this.playerView;
+            int playState = playerView.getCurrentPlayState();
             boolean embeddedDefault = true;
             String stateName;
             resolveState: {
@@ -1806,7 +1803,7 @@ public final class NativePlayerHost {
                                 break resolveState;
                             }
                         }
-                        if (videoView.i()) {
+                        if (playerView.i()) {
                             stateName = "playing";
                         }
                     } else {
@@ -1817,35 +1814,35 @@ public final class NativePlayerHost {
                 }
             }
             JSONObject withState = object.put("state", stateName);
-            long currentPosition = videoView.getCurrentPosition();
+            long currentPosition = playerView.getCurrentPosition();
             // Times are reported in seconds. A position of 95500 ms gives 95.5, and a negative
             // position gives 0.
             JSONObject withTime = withState.put("currentTime", (currentPosition < 0L ? 0L : currentPosition) / 1000.0);
-            long duration = videoView.getDuration();
+            long duration = playerView.getDuration();
             Long knownDuration = duration;
             // A duration of zero or less is reported as 0.0.
             if (duration <= 0L) {
                 knownDuration = null;
             }
             JSONObject withPlayback = withTime.put("duration", knownDuration != null ? knownDuration.longValue() / 1000.0 : 0.0)
-                    .put("isPlaying", videoView.i()).put("rate", Float.valueOf(videoView.getSpeed()));
+                    .put("isPlaying", playerView.i()).put("rate", Float.valueOf(playerView.getSpeed()));
             String presentationName = presentation.name().toLowerCase(Locale.ROOT);
             JSONObject withPresentation = withPlayback.put("presentation", presentationName)
                     .put("presentationTransition", restoringEmbedded ? "restoring_embedded" : "stable")
-                    .put("embedded", presentation != Presentation.EMBEDDED ? false : embeddedDefault)
+                    .put("embedded", presentation != DisplayMode.EMBEDDED ? false : embeddedDefault)
                     .put("videoWidth", videoWidth).put("videoHeight", videoHeight);
             VisualStateTracker visualState = this.visualState;
             JSONObject withVisual = withPresentation.put("mediaGeneration", visualState.generation)
-                    .put("visualState", ((VisualPhase) visualState.phase).wireName).put("visualReady", visualState.isVisualReady());
-            VisualPhase[] claimedPhases = new VisualPhase[3];
-            VisualPhase ready = VisualPhase.VISUAL_READY;
-            VisualPhase failed = VisualPhase.ERROR;
-            claimedPhases[0] = VisualPhase.NATIVE_PREPARING;
+                    .put("visualState", ((PlaybackPhase) visualState.phase).wireName).put("visualReady", visualState.isVisualReady());
+            PlaybackPhase[] claimedPhases = new PlaybackPhase[3];
+            PlaybackPhase ready = PlaybackPhase.VISUAL_READY;
+            PlaybackPhase failed = PlaybackPhase.ERROR;
+            claimedPhases[0] = PlaybackPhase.NATIVE_PREPARING;
             claimedPhases[1] = ready;
             claimedPhases[2] = failed;
             // The native surface counts as claimed while preparing, visually ready or in error.
-            JSONObject response = withVisual.put("nativeSurfaceClaimed", f9.h_2.a0(claimedPhases).contains((VisualPhase) visualState.phase))
-                    .put("slotGeneration", slot.generation).put("slotVisible", slot.visible).put("executor", "android_media3")
+            JSONObject response = withVisual.put("nativeSurfaceClaimed", f9.h_2.a0(claimedPhases).contains((PlaybackPhase) visualState.phase))
+                    .put("slotGeneration", slotState.generation).put("slotVisible", slotState.visible).put("executor", "android_media3")
                     .put("engine", "android_media3_singleton").put("generation", generation);
             return response;
         } catch (Throwable thrown) {
@@ -1857,26 +1854,26 @@ public final class NativePlayerHost {
      * When announce is false, leaving host fullscreen is deferred and no presentationchange event
      * is sent.
      */
-    public final void applyEmbedded(boolean announce) {
+    public final void enterEmbedded(boolean announce) {
         try {
-            cc.h_2 videoView = this.videoView;
-            if (videoView.n0) {
-                videoView.a();
+            cc.h_2 playerView = this.playerView;
+            if (playerView.n0) {
+                playerView.a();
             }
             boolean deferHostExit = !announce;
             // The presentation state must be set before layoutEmbedded, which does nothing unless
             // the presentation is EMBEDDED.
-            setPresentationState(Presentation.EMBEDDED, deferHostExit);
+            setPresentationState(DisplayMode.EMBEDDED, deferHostExit);
             NativePlayerController controller = this.controller;
             controller.setAlpha(1.0F);
             controller.setEmbeddedPresentation(true);
-            controller.setMinimalMode(requireSession().mode == PlayerMode.MINIMAL);
+            controller.setMinimalMode(requireSession().uiMode == LayoutMode.MINIMAL);
             updateSafeInsets();
-            applySystemChrome();
+            applySystemBars();
             layoutEmbedded();
             controller.refreshOverlay();
             if (announce) {
-                emit("presentationchange", new JSONObject().put("presentation", "embedded"));
+                emitEvent("presentationchange", new JSONObject().put("presentation", "embedded"));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -1885,53 +1882,53 @@ public final class NativePlayerHost {
 
     public final JSONObject selectEpisode(String episodeId) {
         try {
-            PlaybackSession session = requireSession();
+            NativePlaybackSpec session = requireSession();
             // Selecting the current episode changes nothing and reports selectionIgnored.
-            if (isCurrentEpisode(session, episodeId)) {
+            if (matchesEpisode(session, episodeId)) {
                 a.a_2.f(episodeId);
-                JSONObject response = state().put("selectionIgnored", true);
+                JSONObject response = buildPlayerState().put("selectionIgnored", true);
                 return response;
             }
-            if (isReady()) {
+            if (hasActiveSession()) {
                 // A forced progress update is sent before switching, so the position of the old
                 // episode is recorded.
-                emit("timeupdate", progressPayload("episode_switch", true));
+                emitEvent("timeupdate", progressPayload("episode_switch", true));
             }
-            if (session.resolveStrategy == ResolveStrategy.EVENT_DRIVEN) {
+            if (session.dataMode == PlaybackMode.EVENT_DRIVEN) {
                 JSONObject params = new JSONObject().put("episodeId", episodeId);
                 requestResolve(0.0, this, "resolve_episode", "episodechange", params, true);
-                return state();
+                return buildPlayerState();
             }
             if (!session.selectEpisode(episodeId)) {
                 throw new IllegalStateException("native_episode_not_found");
             }
-            String title = displayTitle();
+            String title = resolveTitle();
             NativePlayerController controller = this.controller;
             controller.setTitle(title);
             JSONObject params = new JSONObject().put("episodeId", episodeId);
             controller.showTransitionText(resolvingText("resolve_episode", params), true);
             // A local switch starts from 0 and keeps the current play or pause intent.
-            preparePlayback(0.0, playWhenReady);
-            emit("episodechange", null);
-            return state();
+            playMedia(0.0, resumeOnReady);
+            emitEvent("episodechange", null);
+            return buildPlayerState();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     public final void attachFullscreenSurface() {
-        NativeVideoView videoView = this.videoView;
+        NativePlayer playerView = this.playerView;
         // While videoView.n0 is set only visibility is refreshed; otherwise the view fills the
         // root (-1 is MATCH_PARENT) and is raised.
-        if (videoView.n0) {
+        if (playerView.n0) {
             updateSurfaceVisibility();
             return;
         }
-        ViewParent parent = videoView.getParent();
+        ViewParent parent = playerView.getParent();
         FrameLayout.LayoutParams params = null;
-        ViewGroup rootView = this.rootView;
-        if (parent != rootView) {
-            ViewParent currentParent = videoView.getParent();
+        ViewGroup rootContainer = this.rootContainer;
+        if (parent != rootContainer) {
+            ViewParent currentParent = playerView.getParent();
             ViewGroup group;
             if (currentParent instanceof ViewGroup) {
                 group = (ViewGroup) currentParent;
@@ -1939,11 +1936,11 @@ public final class NativePlayerHost {
                 group = null;
             }
             if (group != null) {
-                group.removeView(videoView);
+                group.removeView(playerView);
             }
-            rootView.addView(videoView);
+            rootContainer.addView(playerView);
         }
-        ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
         if (layoutParams instanceof FrameLayout.LayoutParams) {
             params = (FrameLayout.LayoutParams) layoutParams;
         }
@@ -1954,68 +1951,68 @@ public final class NativePlayerHost {
         params.height = -1;
         params.leftMargin = 0;
         params.topMargin = 0;
-        videoView.setLayoutParams(params);
-        videoView.setVisibility(0);
+        playerView.setLayoutParams(params);
+        playerView.setVisibility(0);
         VisualStateTracker visualState = this.visualState;
         // The surface is shown only when the prepared media has reported ready.
-        videoView.setVideoSurfaceVisible(visualState.isVisualReady() && t9.i.a(readyMediaKey, preparedMediaKey));
+        playerView.setVideoSurfaceVisible(visualState.isVisualReady() && t9.i.a(readyMediaKey, preparedMediaKey));
         updateSurfaceVisibility();
-        videoView.bringToFront();
+        playerView.bringToFront();
         visualState.isVisualReady();
         t9.i.a(readyMediaKey, preparedMediaKey);
-        videoView.getWidth();
-        videoView.getHeight();
+        playerView.getWidth();
+        playerView.getHeight();
     }
 
     public final void loadDanmaku(long positionMs) {
-        PlaybackSession session = this.session;
+        NativePlaybackSpec session = this.session;
         if (session == null) {
             return;
         }
-        Episode episode = session.selectedEpisode();
+        PlaybackEpisode episode = session.selectedEpisode();
         String noId = null;
         String danmakuEpisodeId;
         // Danmaku uses the episode's sourceId, falling back to its id. The loader is called even
         // when danmaku is disabled.
-        if (episode == null || (danmakuEpisodeId = episode.sourceId) == null) {
+        if (episode == null || (danmakuEpisodeId = episode.episodeId) == null) {
             if (episode != null) {
                 danmakuEpisodeId = episode.id;
             } else {
                 danmakuEpisodeId = null;
             }
         }
-        String externalId = episode != null ? episode.externalId : noId;
+        String externalId = episode != null ? episode.token : noId;
         // Danmaku is enabled only for STANDARD sessions with EVENT_DRIVEN resolving.
-        boolean enabled = session.mode == PlayerMode.STANDARD && session.resolveStrategy == ResolveStrategy.EVENT_DRIVEN;
+        boolean enabled = session.uiMode == LayoutMode.STANDARD && session.dataMode == PlaybackMode.EVENT_DRIVEN;
         long position = positionMs < 0L ? 0L : positionMs;
-        danmakuLoader.load(danmakuEpisodeId, externalId, enabled, position);
-        float rate = (float) session.playbackRate;
+        danmakuSync.updateEpisode(danmakuEpisodeId, externalId, enabled, position);
+        float rate = (float) session.rate;
         this.controller.setDanmakuPlaybackRate(rate);
     }
 
     public final void updateSafeInsets() {
         // In active fullscreen the update waits for an animation frame; otherwise
         // fullscreenSafeInsets is applied at once, giving the empty insets outside fullscreen.
-        if (presentation == Presentation.FULLSCREEN && fullscreenLayoutActive) {
-            scheduleSafeInsetsUpdate("safe_insets_changed");
+        if (presentation == DisplayMode.FULLSCREEN && fullscreenOrientationPending) {
+            scheduleFullscreenOrientation("safe_insets_changed");
             return;
         }
-        applySafeInsets(fullscreenSafeInsets());
+        applyInsets(computeSafeInsets());
     }
 
     public final void traceVisualState(String stage, String reason) {
-        PlaybackSession session = this.session;
+        NativePlaybackSpec session = this.session;
         a.a_2.f(session != null ? session.operationId : null);
         VisualStateTracker visualState = this.visualState;
         long visualGeneration = visualState.generation;
-        String phaseName = ((VisualPhase) visualState.phase).wireName;
+        String phaseName = ((PlaybackPhase) visualState.phase).wireName;
         visualState.isVisualReady();
     }
 
-    public final void applySafeInsets(w1.b_2 insets) {
+    public final void applyInsets(w1.b_2 insets) {
         boolean unchanged = insets.equals(this.appliedInsets);
         presentation.name().toLowerCase(Locale.ROOT);
-        displayRotation();
+        getDisplayRotation();
         int top = insets.b;
         int right = insets.c;
         int bottom = insets.d;
@@ -2027,36 +2024,36 @@ public final class NativePlayerHost {
         controller.setSafeInsets(insets.a, top, right, bottom);
     }
 
-    public final void setPresentationState(Presentation next, boolean deferHostExit) {
-        Presentation previous = presentation;
+    public final void setPresentationState(DisplayMode next, boolean deferHostExit) {
+        DisplayMode previous = presentation;
         presentation = next;
-        int notEmbedded = next != Presentation.EMBEDDED ? 1 : 0;
-        PlaybackSession session = this.session;
+        int notEmbedded = next != DisplayMode.EMBEDDED ? 1 : 0;
+        NativePlaybackSpec session = this.session;
         a.a_2.f(session != null ? session.operationId : null);
         String previousName = previous.name();
         Locale locale = Locale.ROOT;
         previousName.toLowerCase(locale);
         next.name().toLowerCase(locale);
-        boolean fullscreenView = videoView.n0;
+        boolean fullscreenView = playerView.n0;
         boolean controlsShowing = controller.controlsShowing;
-        String phaseName = ((VisualPhase) visualState.phase).wireName;
+        String phaseName = ((PlaybackPhase) visualState.phase).wireName;
         // Any presentation other than embedded marks the host fullscreen. Embedded clears it
         // unless the exit is deferred.
         if (notEmbedded != 0) {
             String nextName = next.name().toLowerCase(locale);
-            setHostFullscreen("presentation_".concat(nextName), true);
+            setChromeHidden("presentation_".concat(nextName), true);
             return;
         }
         if (!deferHostExit) {
-            setHostFullscreen("presentation_embedded", false);
+            setChromeHidden("presentation_embedded", false);
         }
     }
 
-    public final void applySystemChrome() {
+    public final void applySystemBars() {
         // A running restore selects APPLICATION_SHELL, even when the presentation is already
         // embedded.
-        int embedded = presentation == Presentation.EMBEDDED ? 1 : 0;
-        int ordinal = (restoringEmbedded ? ChromeMode.APPLICATION_SHELL : embedded != 0 ? ChromeMode.EMBEDDED : ChromeMode.IMMERSIVE).ordinal();
+        int embedded = presentation == DisplayMode.EMBEDDED ? 1 : 0;
+        int ordinal = (restoringEmbedded ? PlayerHostMode2.APPLICATION_SHELL : embedded != 0 ? PlayerHostMode2.EMBEDDED : PlayerHostMode2.IMMERSIVE).ordinal();
         Activity activity = this.activity;
         if (ordinal != 0) {
             if (ordinal != 1) {
@@ -2093,21 +2090,21 @@ public final class NativePlayerHost {
     }
 
     public final void updateSurfaceVisibility() {
-        Presentation current = presentation;
-        Presentation embedded = Presentation.EMBEDDED;
+        DisplayMode current = presentation;
+        DisplayMode embedded = DisplayMode.EMBEDDED;
         int transparent = 0;
         int opaque;
         // Outside embedded mode the view is always opaque. In embedded mode it is opaque only
         // while a native surface is claimed, and transparent otherwise.
         if (current == embedded) {
             VisualStateTracker visualState = this.visualState;
-            VisualPhase[] claimedPhases = new VisualPhase[3];
-            VisualPhase ready = VisualPhase.VISUAL_READY;
-            VisualPhase failed = VisualPhase.ERROR;
-            claimedPhases[0] = VisualPhase.NATIVE_PREPARING;
+            PlaybackPhase[] claimedPhases = new PlaybackPhase[3];
+            PlaybackPhase ready = PlaybackPhase.VISUAL_READY;
+            PlaybackPhase failed = PlaybackPhase.ERROR;
+            claimedPhases[0] = PlaybackPhase.NATIVE_PREPARING;
             claimedPhases[1] = ready;
             claimedPhases[2] = failed;
-            if (!f9.h_2.a0(claimedPhases).contains((VisualPhase) visualState.phase)) {
+            if (!f9.h_2.a0(claimedPhases).contains((PlaybackPhase) visualState.phase)) {
                 opaque = 0;
             } else {
                 opaque = 1;
@@ -2116,9 +2113,9 @@ public final class NativePlayerHost {
             opaque = 1;
         }
         float alpha = opaque != 0 ? 1.0F : 0.0F;
-        View videoView = this.videoView;
-        videoView.setAlpha(alpha);
-        videoView.setBackgroundColor(opaque != 0 ? -16777216 : transparent);
+        View playerView = this.playerView;
+        playerView.setAlpha(alpha);
+        playerView.setBackgroundColor(opaque != 0 ? -16777216 : transparent);
     }
 
     /**
@@ -2131,20 +2128,20 @@ public final class NativePlayerHost {
         if (playbackJson == null) {
             throw new IllegalStateException("native_player_resolved_playback_missing");
         }
-        PlaybackSession current = requireSession();
-        PlaybackSession resolved = SessionParser.parse(playbackJson);
-        boolean stillNeedsResolve = resolved.requiresResolve;
+        NativePlaybackSpec current = requireSession();
+        NativePlaybackSpec resolved = app.playback.util.MediaUtils.parsePayload(playbackJson);
+        boolean stillNeedsResolve = resolved.requiresResolution;
         a.a_2.f(current.operationId);
-        ba.e_2.U(resolved.url());
-        ba.m_2.K(resolved.url(), "resolve://", false);
-        Episode resolvedEpisode = resolved.selectedEpisode();
+        ba.e_2.U(resolved.getUrl());
+        ba.m_2.K(resolved.getUrl(), "resolve://", false);
+        PlaybackEpisode resolvedEpisode = resolved.selectedEpisode();
         a.a_2.f(resolvedEpisode != null ? resolvedEpisode.id : null);
-        Line resolvedLine = resolved.selectedLine();
+        NativePlaybackSource resolvedLine = resolved.selectedLine();
         a.a_2.f(resolvedLine != null ? resolvedLine.id : null);
         if (stillNeedsResolve) {
             throw new IllegalStateException("native_player_resolved_playback_incomplete");
         }
-        if (ba.e_2.U(resolved.url()) || ba.m_2.K(resolved.url(), "resolve://", false)) {
+        if (ba.e_2.U(resolved.getUrl()) || ba.m_2.K(resolved.getUrl(), "resolve://", false)) {
             throw new IllegalStateException("native_player_resolved_url_missing");
         }
         // The resolved session keeps the current operation id and playback rate, and keeps the
@@ -2152,21 +2149,21 @@ public final class NativePlayerHost {
         // replaced by the requested one.
         String currentOperationId = current.operationId;
         resolved.operationId = currentOperationId;
-        resolved.playbackRate = current.playbackRate;
-        if (!resolved.lineSelectionModeExplicit) {
+        resolved.rate = current.rate;
+        if (!resolved.hasExplicitLineSelectionMode) {
             resolved.lineSelectionMode = current.lineSelectionMode;
         }
         SessionCarryOver.apply(current, resolved, playbackJson);
         resolved.startSeconds = positionSeconds;
         a.a_2.f(current.operationId);
         String variantId = resolved.variantId;
-        Episode episode = resolved.selectedEpisode();
+        PlaybackEpisode episode = resolved.selectedEpisode();
         String episodeId = episode != null ? episode.id : null;
-        Line line = resolved.selectedLine();
+        NativePlaybackSource line = resolved.selectedLine();
         a.a_2.f(f9.j_2.h0(f9.k_2.M(new String[]{variantId, episodeId, line != null ? line.id : null}), "|", null, null, null, 62));
         double millisPerSecond = 1000;
         session = resolved;
-        List lines = resolved.lines();
+        List lines = resolved.resolveLines();
         // The line cache is written only when the payload lists lines, so a response without lines
         // keeps the earlier cached list.
         if (!lines.isEmpty()) {
@@ -2177,7 +2174,7 @@ public final class NativePlayerHost {
                 cache.lines = f9.j_2.q0(lines);
             }
             a.a_2.f(current.operationId);
-            Episode selected = resolved.selectedEpisode();
+            PlaybackEpisode selected = resolved.selectedEpisode();
             a.a_2.f(selected != null ? selected.id : null);
             lines.size();
         }
@@ -2186,37 +2183,37 @@ public final class NativePlayerHost {
         // resolve_line, resolve_episode or resolve_initial (for example resolve_next_episode) maps
         // to SESSION, which replaces the episode list wholesale.
         int hashCode = kind.hashCode();
-        ResolveKind resolveKind;
+        ResolveStage resolveKind;
         if (hashCode != -2061577231) {
             if (hashCode != -1259390296) {
                 if (hashCode == 417675879 && kind.equals("resolve_line")) {
-                    resolveKind = ResolveKind.RESOLVE_LINE;
+                    resolveKind = ResolveStage.RESOLVE_LINE;
                 } else {
-                    resolveKind = ResolveKind.SESSION;
+                    resolveKind = ResolveStage.SESSION;
                 }
             } else if (kind.equals("resolve_episode")) {
-                resolveKind = ResolveKind.RESOLVE_EPISODE;
+                resolveKind = ResolveStage.RESOLVE_EPISODE;
             } else {
-                resolveKind = ResolveKind.SESSION;
+                resolveKind = ResolveStage.SESSION;
             }
         } else if (kind.equals("resolve_initial")) {
-            resolveKind = ResolveKind.RESOLVE_INITIAL;
+            resolveKind = ResolveStage.RESOLVE_INITIAL;
         } else {
-            resolveKind = ResolveKind.SESSION;
+            resolveKind = ResolveStage.SESSION;
         }
         mergeEpisodes(playbackJson, resolved, resolveKind);
-        controller.setTitle(displayTitle());
+        controller.setTitle(resolveTitle());
         loadDanmaku((long) ((positionSeconds < 0.0 ? 0.0 : positionSeconds) * millisPerSecond));
         // Setting resolvedReplacement before preparePlayback makes a fresh load take the
         // lightweight-transition branch instead of showing the loading overlay.
         resolvedReplacement = true;
-        preparePlayback(positionSeconds, autoPlay);
-        emit(eventName, null);
+        playMedia(positionSeconds, autoPlay);
+        emitEvent(eventName, null);
     }
 
     public final void updatePictureInPictureParams() {
         // Needs API 26 and an open session. Failures while updating the params are ignored.
-        if (Build.VERSION.SDK_INT >= 26 && isReady()) {
+        if (Build.VERSION.SDK_INT >= 26 && hasActiveSession()) {
             try {
                 activity.setPictureInPictureParams(buildPictureInPictureParams());
                 return;
@@ -2233,33 +2230,33 @@ public final class NativePlayerHost {
      */
     public final void checkAutoSkip() {
         if (autoSkipHold == null) {
-            PlaybackSession session = this.session;
+            NativePlaybackSpec session = this.session;
             if (session != null) {
-                String key = mediaKey();
+                String key = buildMediaKey();
                 if (t9.i.a(readyMediaKey, key)) {
-                    cc.h_2 videoView = this.videoView;
-                    long duration = videoView.getDuration();
-                    long currentPosition = videoView.getCurrentPosition();
+                    cc.h_2 playerView = this.playerView;
+                    long duration = playerView.getDuration();
+                    long currentPosition = playerView.getCurrentPosition();
                     double introSeconds = session.introSeconds;
                     double millisPerSecond = 1000;
                     long introEndMs = (long) (introSeconds * millisPerSecond);
                     // The intro skip runs once per media key, only when the intro is positive,
                     // shorter than the duration, and the position lies within it. With a 90 s
                     // intro, playback at 5000 ms jumps to 90000.
-                    if (!t9.i.a(introSkippedKey, key) && introEndMs > 0L && duration > introEndMs && 0L <= currentPosition
+                    if (!t9.i.a(lastEpisodeKey, key) && introEndMs > 0L && duration > introEndMs && 0L <= currentPosition
                             && currentPosition < introEndMs) {
-                        introSkippedKey = key;
-                        videoView.f(introEndMs);
-                        f1_2 undoSkip = new f1_2(this, key, 1);
+                        lastEpisodeKey = key;
+                        playerView.f(introEndMs);
+                        PlayerDelayedAction undoSkip = new PlayerDelayedAction(this, key, 1);
                         controller.showNotice("\u5df2\u4e3a\u60a8\u81ea\u52a8\u8df3\u8fc7\u7247\u5934", false, "\u8fd4\u56de", undoSkip, true);
                     }
                     long outroMs = (long) (session.outroSeconds * millisPerSecond);
-                    boolean playing = videoView.i();
+                    boolean playing = playerView.i();
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    OutroDecision decision = outroTracker.update(key, true, playing, currentPosition, duration, introEndMs, outroMs,
+                    NativeOutroCountdownDecision decision = skipTracker.decideOutroCountdown(key, true, playing, currentPosition, duration, introEndMs, outroMs,
                             elapsedRealtime);
-                    boolean finished = decision.finished;
-                    Integer countdown = decision.countdownSeconds;
+                    boolean finished = decision.shouldAdvance;
+                    Integer countdown = decision.second;
                     if (!t9.i.a(endedKey, key) && countdown != null) {
                         Integer shown = outroCountdown;
                         int seconds = countdown;
@@ -2268,7 +2265,7 @@ public final class NativePlayerHost {
                         if (shown == null || shown.intValue() != seconds) {
                             outroCountdown = countdown;
                             String notice = "\u5373\u5c06\u4e3a\u60a8\u81ea\u52a8\u8df3\u8fc7\u7247\u5c3e " + countdown + "s";
-                            f1_2 skipNow = new f1_2(this, key, 2);
+                            PlayerDelayedAction skipNow = new PlayerDelayedAction(this, key, 2);
                             controller.showNotice(notice, true, "\u7acb\u5373\u8df3\u8fc7", skipNow, false);
                         }
                     } else if (!finished && outroCountdown != null) {
@@ -2284,39 +2281,39 @@ public final class NativePlayerHost {
     }
 
     public final void updateImmediateSwitchAvailability() {
-        PlaybackSession session = this.session;
+        NativePlaybackSpec session = this.session;
         // Immediate switching is offered only for STANDARD sessions that resolve through events.
-        boolean available = (session != null ? session.mode : null) == PlayerMode.STANDARD
-                && session.resolveStrategy == ResolveStrategy.EVENT_DRIVEN;
+        boolean available = (session != null ? session.uiMode : null) == LayoutMode.STANDARD
+                && session.dataMode == PlaybackMode.EVENT_DRIVEN;
         controller.setResolvingImmediateSwitchAvailable(available);
     }
 
-    public final void changeScreenScaleMode(int requestedMode) {
+    public final void setScreenScaleMode(int requestedMode) {
         try {
-            PlaybackSession session = this.session;
-            if (session != null && session.mode != PlayerMode.MINIMAL) {
-                ScreenScaleStore scaleStore = ScreenScaleStore.INSTANCE;
+            NativePlaybackSpec session = this.session;
+            if (session != null && session.uiMode != LayoutMode.MINIMAL) {
+                NativePlaybackCache scaleStore = NativePlaybackCache.secondaryInstance;
                 // Requests are ignored without a session, in MINIMAL mode, or when
                 // ScreenScaleStore.normalize rejects the mode.
-                Integer normalized = ScreenScaleStore.normalize(requestedMode);
+                Integer normalized = NativePlaybackCache.validateMode(requestedMode);
                 if (normalized != null) {
                     int mode = normalized;
                     controller.applyScreenScaleMode(mode);
                     String variantId = session.variantId;
                     h.k_2 activity = this.activity;
-                    Integer saved = scaleStore.save(activity, variantId, mode);
+                    Integer saved = scaleStore.putMode(activity, variantId, mode);
                     // The value the store returns is kept; the normalized mode is used when it
                     // returns null.
                     screenScaleMode = saved != null ? saved : normalized;
-                    Integer toastMode = ScreenScaleStore.normalize(mode);
+                    Integer toastMode = NativePlaybackCache.validateMode(mode);
                     // Mode 5 is reported as crop, 3 as stretch, and everything else as fit.
                     Toast.makeText(activity,
                             toastMode == null || toastMode.intValue() != 5
                             ? toastMode == null || toastMode.intValue() != 3 ? "\u753b\u9762\u5df2\u9002\u5e94"
                             : "\u753b\u9762\u5df2\u62c9\u4f38" : "\u753b\u9762\u5df2\u586b\u6ee1", 0).show();
                     JSONObject payload = new JSONObject();
-                    Integer eventMode = ScreenScaleStore.normalize(mode);
-                    emit("screenscalemodechange",
+                    Integer eventMode = NativePlaybackCache.validateMode(mode);
+                    emitEvent("screenscalemodechange",
                             payload.put("screenScaleMode",
                             eventMode == null || eventMode.intValue() != 5
                             ? eventMode == null || eventMode.intValue() != 3 ? "fit" : "stretch" : "crop"));
@@ -2365,10 +2362,10 @@ public final class NativePlayerHost {
         if (optGeneration >= 0L) {
             slotGeneration = optGeneration;
         }
-        SlotRect nextSlot = new SlotRect(slotId, slotOperationId, left, top, width, height, visible, slotGeneration);
+        PlayerSlot nextSlot = new PlayerSlot(slotId, slotOperationId, left, top, width, height, visible, slotGeneration);
         SlotOwnerTracker owners = slotOwners;
         LinkedHashSet retired = (LinkedHashSet) owners.retiredOperations;
-        SlotResult result;
+        NativePlayerSlotDecision result;
         // A slot update needs a non-blank slot id and operation id. An operation that was retired
         // can never claim the slot again.
         if (!ba.e_2.U(slotId) && !ba.e_2.U(slotOperationId) && slotGeneration >= 0L) {
@@ -2409,18 +2406,18 @@ public final class NativePlayerHost {
         }
         // Only a visible-to-hidden change pauses playback and clears playWhenReady; a slot that
         // was already hidden does not pause again.
-        int becameHidden = slot.visible && !visible ? 1 : 0;
-        slot = nextSlot;
-        if (presentation == Presentation.EMBEDDED) {
-            NativeVideoView videoView = this.videoView;
+        int becameHidden = slotState.visible && !visible ? 1 : 0;
+        slotState = nextSlot;
+        if (presentation == DisplayMode.EMBEDDED) {
+            NativePlayer playerView = this.playerView;
             if (becameHidden != 0) {
-                playWhenReady = false;
-                videoView.pause();
+                resumeOnReady = false;
+                playerView.pause();
             }
             // A visible slot with no open session shows the loading overlay over a hidden surface
             // until a session opens.
             if (!sessionOpen && visible) {
-                videoView.setVideoSurfaceVisible(false);
+                playerView.setVideoSurfaceVisible(false);
                 controller.setLoadingOverlay("\u7cbe\u5f69\u5373\u5c06\u5f00\u59cb", "\u6b63\u5728\u8bfb\u53d6\u64ad\u653e\u7ebf\u8def", true);
             }
             layoutEmbedded();
@@ -2430,7 +2427,7 @@ public final class NativePlayerHost {
     }
 
     // Adds the executor protocol envelope and the next event sequence number to an outgoing payload.
-    public final JSONObject withExecutorEnvelope(JSONObject object) {
+    public final JSONObject withPlaybackEnvelope(JSONObject object) {
         // The payload is modified in place and returned. A missing selectedLineId falls back to
         // the session's selected line, and "line_id" is added only when non-empty.
         try {
@@ -2438,8 +2435,8 @@ public final class NativePlayerHost {
             int length = lineId.length();
             Object envelopeOperationId = null;
             if (length == 0) {
-                PlaybackSession session = this.session;
-                Line line;
+                NativePlaybackSpec session = this.session;
+                NativePlaybackSource line;
                 if (session != null && (line = session.selectedLine()) != null) {
                     lineId = line.id;
                 } else {
@@ -2457,7 +2454,7 @@ public final class NativePlayerHost {
             // before any generation has been recorded.
             String operationId = this.operationId;
             if (operationId == null) {
-                PlaybackSession session = this.session;
+                NativePlaybackSpec session = this.session;
                 if (session != null) {
                     envelopeOperationId = session.operationId;
                 }
@@ -2499,7 +2496,7 @@ public final class NativePlayerHost {
         PictureInPictureParams.Builder ratioBuilder = builder.setAspectRatio(ratio < 0.45 ? new Rational(9, 16)
                 : ratio > 2.3 ? new Rational(16, 9) : new Rational(width, height));
         Rect rect = new Rect();
-        if (videoView.getGlobalVisibleRect(rect) && !rect.isEmpty()) {
+        if (playerView.getGlobalVisibleRect(rect) && !rect.isEmpty()) {
             b2.a_2.q(ratioBuilder, rect);
         }
         int sdk = Build.VERSION.SDK_INT;
@@ -2530,24 +2527,24 @@ public final class NativePlayerHost {
             return;
         }
         restoringEmbedded = false;
-        restoreFrameScheduled = false;
-        restoreGeneration += 1L;
-        ShellRestorePhase idle = ShellRestorePhase.IDLE;
-        ShellRestoreState shellRestore = this.shellRestore;
-        shellRestore.phase = idle;
-        shellRestore.width = 0;
-        shellRestore.height = 0;
-        shellRestore.pendingFrame = null;
+        restoreScheduled = false;
+        presentationGeneration += 1L;
+        PlaybackPhase2 idle = PlaybackPhase2.IDLE;
+        ShellRestoreState embeddedRestoreState = this.embeddedRestoreState;
+        embeddedRestoreState.phase = idle;
+        embeddedRestoreState.width = 0;
+        embeddedRestoreState.height = 0;
+        embeddedRestoreState.pendingFrame = null;
     }
 
     /**
      * Progress uses the current media key, so it throws without a session.
      */
     public final JSONObject progressPayload(String reason, boolean force) {
-        PlaybackSession session = this.session;
+        NativePlaybackSpec session = this.session;
         String sessionOperationId = session != null ? session.operationId : null;
-        String key = mediaKey();
-        return f9.v_2.k(videoView.getCurrentPosition(), sessionOperationId, key, reason, force);
+        String key = buildMediaKey();
+        return f9.v_2.k(playerView.getCurrentPosition(), sessionOperationId, key, reason, force);
     }
 
     /**
@@ -2564,7 +2561,7 @@ public final class NativePlayerHost {
             errorDialog = null;
             // The closed event is built from state and progress before the session is cleared,
             // since both read the session.
-            JSONObject closedEvent = state().put("event", "closed").put("legacy_event", "close")
+            JSONObject closedEvent = buildPlayerState().put("event", "closed").put("legacy_event", "close")
                     .put("fact_id", UUID.randomUUID().toString()).put("occurred_at_ms", System.currentTimeMillis());
             JSONObject progress = progressPayload("close", true);
             Iterator<String> iterator = progress.keys();
@@ -2572,35 +2569,35 @@ public final class NativePlayerHost {
                 String key = iterator.next();
                 closedEvent.put(key, progress.opt(key));
             }
-            playWhenReady = false;
+            resumeOnReady = false;
             seamlessReplacement = false;
             controller.setLightweightPlaybackTransition(false);
-            danmakuLoader.stop();
-            LoadJob job = loadJob;
+            danmakuSync.dispose();
+            DanmakuSettingsPopup job = pendingSubscription;
             if (job != null) {
-                job.cancel();
+                job.dismiss();
             }
-            loadJob = null;
-            RequestJob request = requestJob;
+            pendingSubscription = null;
+            SpeedPanelPopup request = pendingRequest;
             if (request != null) {
-                request.cancel();
+                request.dismiss();
             }
-            requestJob = null;
-            l.h3_2 popup = popupWindow;
+            pendingRequest = null;
+            MoreMenuPopup popup = pendingRetry;
             if (popup != null) {
-                popup.g();
+                popup.dismiss();
             }
-            popupWindow = null;
+            pendingRetry = null;
             // Advancing mediaGeneration makes replies to requests still in flight stale.
             mediaGeneration += 1L;
-            NativeVideoView videoView = this.videoView;
-            videoView.pause();
-            videoView.r();
-            if (videoView.n0) {
-                videoView.a();
+            NativePlayer playerView = this.playerView;
+            playerView.pause();
+            playerView.r();
+            if (playerView.n0) {
+                playerView.a();
             }
             cancelRestore("player_closed");
-            setPresentationState(Presentation.EMBEDDED, false);
+            setPresentationState(DisplayMode.EMBEDDED, false);
             sessionOpen = false;
             clearPendingRequests("player_closed");
             session = null;
@@ -2609,24 +2606,24 @@ public final class NativePlayerHost {
             // Unlike resetSession, close also forgets the resume position, resets
             // picture-in-picture flags, restores window chrome and orientation, and posts a close
             // event.
-            ResumePositionMemory memory = this.positionMemory;
+            ResumePositionMemory memory = this.progressCache;
             memory.mediaKey = null;
             memory.position = 0L;
-            pendingVisualToken = null;
+            pendingResolveGeneration = null;
             VisualStateTracker visualState = this.visualState;
             visualState.generation += 1L;
-            visualState.phase = VisualPhase.IDLE;
+            visualState.phase = PlaybackPhase.IDLE;
             visualState.preparingToken = null;
-            introSkippedKey = null;
+            lastEpisodeKey = null;
             endedKey = null;
             selectedEpisodeNumber = null;
             episodeGroups = episodes = f9.r_2.s;
             videoWidth = 0;
             videoHeight = 0;
             screenScaleMode = null;
-            PipRestoreState restore = pipRestore;
-            restore.pipEntered = false;
-            restore.restorePending = false;
+            CaptureIntentProvider restore = captureProvider;
+            restore.captureIntentPreview = false;
+            restore.imageCaptureFailedForVideoSnapshot = false;
             parkOffscreen();
             h.k_2 activity = this.activity;
             activity.setRequestedOrientation(activity.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? -1 : 1);
@@ -2649,8 +2646,8 @@ public final class NativePlayerHost {
             insetsController.D();
             insetsController.z(false);
             insetsController.l(2);
-            NativeBridge.post("playback.nativePlayerDidClose", withExecutorEnvelope(closedEvent));
-            JSONObject response = state().put("closed", true);
+            app.bridge2.WebViewBridge.dispatchEvent("playback.nativePlayerDidClose", withPlaybackEnvelope(closedEvent));
+            JSONObject response = buildPlayerState().put("closed", true);
             return response;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -2658,7 +2655,7 @@ public final class NativePlayerHost {
     }
 
     public final String resolvingText(String kind, JSONObject params) {
-        PlaybackSession session = this.session;
+        NativePlaybackSpec session = this.session;
         String empty = "";
         // Returns "" without a session or for kinds other than resolve_line, resolve_episode and
         // resolve_next_episode.
@@ -2673,7 +2670,7 @@ public final class NativePlayerHost {
                     // The label of the line with the requested id is used; without one, only the
                     // generic text is shown.
                     String lineId = params.optString("lineId");
-                    Iterator iterator = session.lines().iterator();
+                    Iterator iterator = session.resolveLines().iterator();
                     Object candidate;
                     do {
                         if (!iterator.hasNext()) {
@@ -2681,8 +2678,8 @@ public final class NativePlayerHost {
                             break;
                         }
                         candidate = iterator.next();
-                    } while (!t9.i.a(((Line) candidate).id, lineId));
-                    Line line = (Line) candidate;
+                    } while (!t9.i.a(((NativePlaybackSource) candidate).id, lineId));
+                    NativePlaybackSource line = (NativePlaybackSource) candidate;
                     if (line != null) {
                         String lineLabel = line.label;
                         if (lineLabel != null) {
@@ -2711,7 +2708,7 @@ public final class NativePlayerHost {
             int size = allEpisodes.size();
             int index = 0;
             Object candidate;
-            Episode episode;
+            PlaybackEpisode episode;
             do {
                 if (index >= size) {
                     candidate = null;
@@ -2719,13 +2716,13 @@ public final class NativePlayerHost {
                 }
                 candidate = allEpisodes.get(index);
                 index++;
-                episode = (Episode) candidate;
-            } while (!t9.i.a(episodeId, episode.id) && !t9.i.a(episodeId, episode.sourceId)
-                    && !t9.i.a(episodeId, episode.externalId));
-            Episode match = (Episode) candidate;
+                episode = (PlaybackEpisode) candidate;
+            } while (!t9.i.a(episodeId, episode.id) && !t9.i.a(episodeId, episode.episodeId)
+                    && !t9.i.a(episodeId, episode.token));
+            PlaybackEpisode match = (PlaybackEpisode) candidate;
             String matchTitle;
             String episodeTitle;
-            if (match != null && (matchTitle = match.title) != null) {
+            if (match != null && (matchTitle = match.label) != null) {
                 episodeTitle = ba.e_2.g0(matchTitle).toString();
             } else {
                 episodeTitle = null;
@@ -2733,9 +2730,9 @@ public final class NativePlayerHost {
             if (episodeTitle == null) {
                 episodeTitle = "";
             }
-            Episode selected = session.selectedEpisode();
+            PlaybackEpisode selected = session.selectedEpisode();
             if (selected != null) {
-                Iterator iterator = f9.k_2.M(new EpisodeLink[]{selected.previous, selected.next}).iterator();
+                Iterator iterator = f9.k_2.M(new NativeEpisodeNavigation[]{selected.previousEpisodeNavigation, selected.nextEpisodeNavigation}).iterator();
                 Object linkCandidate;
                 do {
                     if (!iterator.hasNext()) {
@@ -2743,8 +2740,8 @@ public final class NativePlayerHost {
                         break;
                     }
                     linkCandidate = iterator.next();
-                } while (!t9.i.a(((EpisodeLink) linkCandidate).id, episodeId));
-                EpisodeLink link = (EpisodeLink) linkCandidate;
+                } while (!t9.i.a(((NativeEpisodeNavigation) linkCandidate).token, episodeId));
+                NativeEpisodeNavigation link = (NativeEpisodeNavigation) linkCandidate;
                 String linkTitle;
                 if (link != null) {
                     linkTitle = link.title;
@@ -2761,7 +2758,7 @@ public final class NativePlayerHost {
         return "";
     }
 
-    public final int displayRotation() {
+    public final int getDisplayRotation() {
         Display display = activity.getWindow().getDecorView().getDisplay();
         // Returns rotation 0 when the decor view has no display yet.
         if (display != null) {
@@ -2771,22 +2768,22 @@ public final class NativePlayerHost {
     }
 
     // Short SHA-256 fingerprint of the variant, episode, line, URL and headers.
-    public final String mediaKey() {
+    public final String buildMediaKey() {
         // Headers are sorted before joining, so their order does not change the key. Any change to
         // variant, episode, line, URL or headers gives a different key. Throws without a session.
         try {
-            PlaybackSession session = requireSession();
+            NativePlaybackSpec session = requireSession();
             String variantId = session.variantId;
-            Episode episode = session.selectedEpisode();
-            String episodeId = episode != null ? episode.episodeId() : null;
-            Line line = session.selectedLine();
+            PlaybackEpisode episode = session.selectedEpisode();
+            String episodeId = episode != null ? episode.getDisplayTitle() : null;
+            NativePlaybackSource line = session.selectedLine();
             String lineId = line != null ? line.id : null;
             String[] parts = new String[5];
             parts[0] = variantId;
             parts[1] = episodeId;
             parts[2] = lineId;
-            parts[3] = session.url();
-            LinkedHashMap headers = session.headers();
+            parts[3] = session.getUrl();
+            LinkedHashMap headers = session.buildHeaders();
             Set entries = new TreeMap<>(headers).entrySet();
             parts[4] = f9.j_2.h0(entries, "&", null, null, new aa.n_2(19), 30);
             String joined = f9.j_2.h0(f9.k_2.M(parts), "|", null, null, null, 62);
@@ -2802,14 +2799,14 @@ public final class NativePlayerHost {
     /**
      * Returns the empty insets outside fullscreen, or before any window insets have been stored.
      */
-    public final w1.b_2 fullscreenSafeInsets() {
-        Presentation current = presentation;
-        Presentation fullscreen = Presentation.FULLSCREEN;
+    public final w1.b_2 computeSafeInsets() {
+        DisplayMode current = presentation;
+        DisplayMode fullscreen = DisplayMode.FULLSCREEN;
         w1.b_2 none = w1.b_2.e;
         if (current == fullscreen) {
             d2.f1_2 insets = this.windowInsets;
             if (insets != null) {
-                int rotation = displayRotation();
+                int rotation = getDisplayRotation();
                 int[] cutoutSides = new int[3];
                 d2.d1_2 insetsImpl = insets.a;
                 w1.b_2 cutout = insetsImpl.g(128);
@@ -2860,7 +2857,7 @@ public final class NativePlayerHost {
         SlotOwnerTracker owners = slotOwners;
         boolean sameSlot = slotId.equals((String) owners.slotId);
         String noOperationId = null;
-        SlotResult result;
+        NativePlayerSlotDecision result;
         // Only the current owner, with the same slot id and a generation not older than the
         // owner's, may detach. Its operation is then retired like one that was replaced.
         if (sameSlot && slotOperationId.equals((String) owners.operationId) && requestedGeneration >= owners.generation) {
@@ -2880,26 +2877,26 @@ public final class NativePlayerHost {
             JSONObject response = slotResultJson(result).put("slotDetachIgnored", true);
             return response;
         }
-        SlotRect slot = this.slot;
+        PlayerSlot slotState = this.slotState;
         long resultGeneration = result.generation;
-        String currentSlotId = slot.slotId;
-        String currentOperationId = slot.operationId;
-        int left = slot.left;
-        int top = slot.top;
-        int width = slot.width;
-        int height = slot.height;
+        String currentSlotId = slotState.slotId;
+        String currentOperationId = slotState.operationId;
+        int left = slotState.left;
+        int top = slotState.top;
+        int width = slotState.width;
+        int height = slotState.height;
         // The last rect is kept but marked invisible. In embedded mode playback pauses and the
         // view is parked, while the session stays open.
-        this.slot = new SlotRect(currentSlotId, currentOperationId, left, top, width, height, false, resultGeneration);
-        if (presentation == Presentation.EMBEDDED) {
-            playWhenReady = false;
-            videoView.pause();
+        this.slotState = new PlayerSlot(currentSlotId, currentOperationId, left, top, width, height, false, resultGeneration);
+        if (presentation == DisplayMode.EMBEDDED) {
+            resumeOnReady = false;
+            playerView.pause();
             layoutEmbedded();
         }
-        PlaybackSession session = this.session;
+        NativePlaybackSpec session = this.session;
         a.a_2.f(session != null ? session.operationId : noOperationId);
         presentation.name().toLowerCase(Locale.ROOT);
-        JSONObject response = slotResultJson(result).put("slotDetached", true).put("sessionRetained", isReady());
+        JSONObject response = slotResultJson(result).put("slotDetached", true).put("sessionRetained", hasActiveSession());
         return response;
     }
 
@@ -2907,25 +2904,25 @@ public final class NativePlayerHost {
      * Pending callbacks are dropped without being invoked.
      */
     public final void clearPendingRequests(String reason) {
-        LinkedHashMap pendingRequests = this.pendingRequests;
-        if (pendingRequests.isEmpty()) {
+        LinkedHashMap pendingDataRequests = this.pendingDataRequests;
+        if (pendingDataRequests.isEmpty()) {
             return;
         }
-        pendingRequests.size();
-        pendingRequests.clear();
-        PlaybackSession session = this.session;
+        pendingDataRequests.size();
+        pendingDataRequests.clear();
+        NativePlaybackSpec session = this.session;
         a.a_2.f(session != null ? session.operationId : null);
     }
 
     /**
      * Events are dropped silently while the host is not ready.
      */
-    public final void emit(String eventName, JSONObject extra) {
+    public final void emitEvent(String eventName, JSONObject extra) {
         try {
-            if (!isReady()) {
+            if (!hasActiveSession()) {
                 return;
             }
-            JSONObject event = state().put("event", eventName).put("fact_id", UUID.randomUUID().toString())
+            JSONObject event = buildPlayerState().put("event", eventName).put("fact_id", UUID.randomUUID().toString())
                     .put("occurred_at_ms", System.currentTimeMillis());
             if (extra != null) {
                 Iterator<String> iterator = extra.keys();
@@ -2957,33 +2954,33 @@ public final class NativePlayerHost {
             }
             // Fields from extra are merged after the state, so they override state fields of the
             // same name.
-            withExecutorEnvelope(event);
+            withPlaybackEnvelope(event);
             // Only "error" and "bridge_unavailable" are also passed to ErrorReporter.
             if (eventName.equals("error") || eventName.equals("bridge_unavailable")) {
-                ErrorReporter.report(eventName, event);
+                app.errors.NativeErrorReporter.report(eventName, event);
             }
-            NativeBridge.post("playback.nativePlayerDidChange", event);
+            app.bridge2.WebViewBridge.dispatchEvent("playback.nativePlayerDidChange", event);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public final boolean isReady() {
+    public final boolean hasActiveSession() {
         // Ready means a session is open and the host has not been destroyed.
         return sessionOpen && session != null && !destroyed;
     }
 
-    public final void requestReauthentication(PlaybackFailure failure) {
+    public final void requestReauthentication(NativePlaybackFailure failure) {
         try {
-            PlaybackSession session = this.session;
+            NativePlaybackSpec session = this.session;
             // Without a session nothing is posted. Otherwise the intent is posted first and the
             // player then closes.
             if (session == null) {
                 return;
             }
-            JSONObject payload = state().put("intent", "reauthenticate").put("reason", "quota").put("failure_code", failure.code)
+            JSONObject payload = buildPlayerState().put("intent", "reauthenticate").put("reason", "quota").put("failure_code", failure.code)
                     .put("operation_id", session.operationId);
-            NativeBridge.post("playback.nativePlayerIntent", withExecutorEnvelope(payload));
+            app.bridge2.WebViewBridge.dispatchEvent("playback.nativePlayerIntent", withPlaybackEnvelope(payload));
             close();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -128,7 +128,7 @@ public final class NativePlayerSession {
                 if (op != null) {
                     player.updateSlot(op);
                 }
-                JSONObject result = player.openSession(actualPayload)
+                JSONObject result = player.open(actualPayload)
                         .put("prewarmed", false)
                         .put("sessionReused", restored != null);
                 return result;
@@ -276,7 +276,7 @@ public final class NativePlayerSession {
             if (state != null) {
                 try {
                     // Missing fields default to 0 seconds, paused, and rate 1.0.
-                    JSONObject payload = new JSONObject(state.json);
+                    JSONObject payload = new JSONObject(state.payload);
                     JSONObject fetched = MediaUtils.parsePayload(payload).toPlaybackJson()
                             .put("state", "standby")
                             .put("currentTime", payload.optDouble("currentTime", 0.0))

@@ -82,13 +82,13 @@ public final class OggPacketReader {
             int packetLength = sumLacingValues(segmentIndex);
             int wholePacketRead = segmentIndex + segmentOffset;
             if (packetLength > 0) {
-                ((ParsableBytes) output).setLimit(((ParsableBytes) output).limit + packetLength);
+                ((ParsableBytes) output).ensureCapacity(((ParsableBytes) output).limit + packetLength);
                 try {
                     input.readFully(((ParsableBytes) output).data, ((ParsableBytes) output).limit, packetLength);
                 } catch (EOFException e) {
                     return false;
                 }
-                ((ParsableBytes) output).setPosition(((ParsableBytes) output).limit + packetLength);
+                ((ParsableBytes) output).setLimit(((ParsableBytes) output).limit + packetLength);
                 // A packet ends on a lace below 255. A final 255 means it continues on the next
                 // page.
                 packetIncomplete = ((OggPage) page).laceValues[wholePacketRead - 1] != 255;

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 goes back to the group list, 1 and 2 switch tabs, and any other mode closes the panel.
@@ -28,7 +27,7 @@ public final class PanelClickListener implements android.view.View.OnClickListen
                 EpisodePanel panel = this.owner;
                 ImageView backButton = panel.backButton;
                 if (backButton == null) {
-                    Intrinsics.k("backButton");
+                    t9.i.k("backButton");
                     throw null;
                 }
                 // Ends as the selected group's position in panel.groups, or -1 when no id matches.
@@ -39,13 +38,13 @@ public final class PanelClickListener implements android.view.View.OnClickListen
                 backButton.setVisibility(0);
                 View groupList = panel.groupList;
                 if (groupList == null) {
-                    Intrinsics.k("groupList");
+                    t9.i.k("groupList");
                     throw null;
                 }
                 groupList.setVisibility(0);
                 View episodeList = panel.episodeList;
                 if (episodeList == null) {
-                    Intrinsics.k("episodeList");
+                    t9.i.k("episodeList");
                     throw null;
                 }
                 episodeList.setVisibility(8);
@@ -55,7 +54,7 @@ public final class PanelClickListener implements android.view.View.OnClickListen
                         index = -1;
                         break;
                     }
-                    if (Intrinsics.a(((EpisodeGroup) iterator.next()).id, panel.selectedGroupId)) {
+                    if (t9.i.a(((EpisodeGroup) iterator.next()).id, panel.selectedGroupId)) {
                         break;
                     }
                     index++;
@@ -64,7 +63,7 @@ public final class PanelClickListener implements android.view.View.OnClickListen
                 if (index >= 0) {
                     RecyclerView list = panel.groupList;
                     if (list == null) {
-                        Intrinsics.k("groupList");
+                        t9.i.k("groupList");
                         throw null;
                     }
                     list.b0(index);

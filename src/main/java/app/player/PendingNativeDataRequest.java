@@ -25,7 +25,7 @@ public final class PendingNativeDataRequest {
 
     public int hashCode() {
         // Mixes the same three fields that equals compares, so equal requests hash equally.
-        int hash = z.HashCombiner.combine(this.operationId.hashCode() * 31, 31, this.generation);
+        int hash = (this.operationId.hashCode() * 31 + Long.hashCode(this.generation)) * 31;
         return this.callback.hashCode() + hash;
     }
 

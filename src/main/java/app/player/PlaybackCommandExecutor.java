@@ -7,12 +7,12 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.MathUtil;
+import util.MathUtil;
 import strings.ArrayIterator;
 import strings.StringUtils;
 import collections.CollectionOps;
 import app.lang.Result;
-import results.ErrorReporter;
+import errors.ErrorReporter;
 import runtime.Intrinsics;
 import executor.ExecutorAction;
 import executor.PlaybackAction;
@@ -178,7 +178,7 @@ public final class PlaybackCommandExecutor {
             // The session lock is taken while the executor lock is held; code that takes both
             // should keep this order.
             synchronized (NativePlayerSession.INSTANCE) {
-                PlayerController2 active = NativePlayerSession.getActivePlayer();
+                NativePlayerHost active = NativePlayerSession.getActivePlayer();
                 if (active != null) {
                     if (generation < 0) generation = 0L;
                     active.updateGeneration(generation, operationId);

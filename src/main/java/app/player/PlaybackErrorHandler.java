@@ -6,12 +6,9 @@ import app.lang.Failure;
 import app.lang.Result;
 import app.lang.Unit;
 import app.media.core.PlayerView;
-import dialogs.AppDialog;
-import dialogs.DialogBuilder;
-import dialogs.DialogParams;
 import strings.StringUtils;
 import functions.Callback;
-import functions.Task;
+import kotlin.jvm.functions.Function0;
 import runtime.Intrinsics;
 
 import java.util.List;
@@ -32,13 +29,13 @@ public final class PlaybackErrorHandler implements Callback {
     public final double position;
     public final boolean playWhenReady;
     public final String sourceId;
-    public final Task onRetry;
+    public final Function0 onRetry;
     public final String episodeKey;
     public final JSONObject mediaInfo;
 
     public PlaybackErrorHandler(NativePlayerActivity player, double position,
                                  boolean playWhenReady, String sourceId,
-                                 Task onRetry, String episodeKey,
+                                 Function0 onRetry, String episodeKey,
                                  JSONObject mediaInfo) {
         this.player = player;
         this.position = position;
@@ -71,7 +68,7 @@ public final class PlaybackErrorHandler implements Callback {
             player.loadingVisible = false;
             player.loadingPhase = "error";
             player.seamlessTransition = false;
-            PlayerController controller = player.controller;
+            StandardControllerView controller = player.controller;
             if (controller == null) { Intrinsics.throwUninitializedPropertyAccessException("controller"); throw null; }
             controller.setLightweightPlaybackTransition(false);
             controller = player.controller;
@@ -94,7 +91,7 @@ public final class PlaybackErrorHandler implements Callback {
             }
 
             // onRetry runs here, before any dialog is built, and is also handed to PlayTask.
-            Task task = onRetry;
+            Function0 task = onRetry;
             if (task != null) {
                 task.invoke();
             }
@@ -112,12 +109,12 @@ public final class PlaybackErrorHandler implements Callback {
                 List<NativePlaybackEntry> availableActions = playbackFailure.availableActions;
                 PlayTask PlayTask = new PlayTask(player, episodeKey, mediaInfo, position, sourceId, task, 0);
 
-                PlaybackCategory category = playbackFailure.category;
+                PlaybackFailureCategory category = playbackFailure.category;
                 NativePlaybackEntry action = playbackFailure.action;
 
                 // The previous dialog is dismissed so at most one is open; the new one is stored
                 // in player.dialog.
-                AppDialog d = player.dialog;
+                h.h_2 d = player.dialog;
                 if (d != null) {
                     d.dismiss();
                 }
@@ -137,15 +134,15 @@ public final class PlaybackErrorHandler implements Callback {
                 }
                 String message = msgBuilder.toString();
 
-                DialogBuilder dialogBuilder = new DialogBuilder(player);
+                h.g_2 dialogBuilder = new h.g_2(player);
                 // QUOTA failures get their own title, and their choose-source button gets its own
                 // label.
-                String title = (category == PlaybackCategory.QUOTA) ?
+                String title = (category == PlaybackFailureCategory.QUOTA) ?
                         "词元不足" : "播放失败";
-                DialogBuilder titleResult = dialogBuilder.setTitle(title);
-                DialogParams params = titleResult.params;
-                params.message = message;
-                params.cancelable = true;
+                h.g_2 titleResult = dialogBuilder.setTitle(title);
+                h.c_2 params = titleResult.a;
+                params.f = message;
+                params.m = true;
 
                 // REFRESH_BUNDLE counts as a retry, just like RETRY_SAME_INTENT.
                 boolean hasRetry = availableActions.contains(
@@ -161,7 +158,7 @@ public final class PlaybackErrorHandler implements Callback {
                 // retry is also offered. EXIT is used only when no listed action applies. The last
                 // case only closes the dialog.
                 if (hasChooseSource && hasReauth) {
-                    String label1 = (category == PlaybackCategory.QUOTA) ?
+                    String label1 = (category == PlaybackFailureCategory.QUOTA) ?
                             "选择普通线路" : "选择线路";
                     titleResult.setPositiveButton(label1, new DialogActionListener(player, 1));
                     titleResult.setNeutralButton("登录账号", new PlayerDialogClickListener(player, playbackFailure, 0));
@@ -186,28 +183,28 @@ public final class PlaybackErrorHandler implements Callback {
                 } else {
                     titleResult.setPositiveButton("知道了", null);
                 }
-                AppDialog newDialog = titleResult.show();
+                h.h_2 newDialog = titleResult.show();
                 player.applyDialogWindow(newDialog);
                 player.dialog = newDialog;
             } else {
                 // An unclassified failure always offers reload, choose source and cancel.
                 Set errorCodes = CastErrorCodes.ERROR_CODES;
                 PlayTask PlayTask = new PlayTask(player, episodeKey, mediaInfo, position, sourceId, task, 1);
-                AppDialog d = player.dialog;
+                h.h_2 d = player.dialog;
                 if (d != null) {
                     d.dismiss();
                 }
-                DialogBuilder dialogBuilder = new DialogBuilder(player);
-                DialogBuilder titleResult = dialogBuilder.setTitle("播放失败");
+                h.g_2 dialogBuilder = new h.g_2(player);
+                h.g_2 titleResult = dialogBuilder.setTitle("播放失败");
                 String message = StringUtils.isBlank("播放器数据加载失败，请重试") ?
                         "当前线路播放失败，可重试或选择其他线路" : "播放器数据加载失败，请重试";
-                DialogParams params = titleResult.params;
-                params.message = message;
-                params.cancelable = true;
-                titleResult.setPositiveButton("重新加载", new PermissionDialogListener(1, PlayTask));
+                h.c_2 params = titleResult.a;
+                params.f = message;
+                params.m = true;
+                titleResult.setPositiveButton("重新加载", new PlayerDialogActionListener(PlayTask, 0));
                 titleResult.setNeutralButton("选择线路", new DialogActionListener(player, 0));
                 titleResult.setNegativeButton("取消", null);
-                AppDialog newDialog = titleResult.show();
+                h.h_2 newDialog = titleResult.show();
                 player.applyDialogWindow(newDialog);
                 player.dialog = newDialog;
             }

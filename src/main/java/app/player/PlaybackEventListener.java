@@ -5,9 +5,9 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-import app.bridge.MathUtil;
+import util.MathUtil;
 import app.danmaku.DanmakuController;
-import app.errors.ErrorReporter;
+import app.lantano.NativeJsonHelpers;
 import app.host.DeferredTask;
 import app.player.StandardControllerView;
 import app.media.core.PlayerEventAdapter;
@@ -63,13 +63,13 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                         endedActivity.loadingPhase = "ended";
                         endedActivity.seamlessTransition = false;
                         endedActivity.lightweightPending = false;
-                        PlayerController endedController = endedActivity.controller;
+                        StandardControllerView endedController = endedActivity.controller;
                         if (endedController == null) {
                             t9.i.k("controller");
                             throw null;
                         }
                         endedController.setLightweightPlaybackTransition(false);
-                        PlayerController endedController2 = this.owner.controller;
+                        StandardControllerView endedController2 = this.owner.controller;
                         if (endedController2 == null) {
                             t9.i.k("controller");
                             throw null;
@@ -91,13 +91,13 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                         nativePlayerActivity2.loadingPhase = "playing";
                         nativePlayerActivity2.seamlessTransition = false;
                         nativePlayerActivity2.lightweightPending = false;
-                        PlayerController playerController = nativePlayerActivity2.controller;
+                        StandardControllerView playerController = nativePlayerActivity2.controller;
                         if (playerController == null) {
                             t9.i.k("controller");
                             throw null;
                         }
                         playerController.setLightweightPlaybackTransition(false);
-                        PlayerController playerController2 = this.owner.controller;
+                        StandardControllerView playerController2 = this.owner.controller;
                         if (playerController2 == null) {
                             t9.i.k("controller");
                             throw null;
@@ -121,7 +121,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                         // The controller further down receives the rate unclamped.
                         playerView4.setSpeed(MathUtil.clamp((float) nativePlaybackSpec.rate, 0.25f, 4.0f));
                         NativePlayerActivity nativePlayerActivity4 = this.owner;
-                        PlayerController playerController3 = nativePlayerActivity4.controller;
+                        StandardControllerView playerController3 = nativePlayerActivity4.controller;
                         if (playerController3 == null) {
                             t9.i.k("controller");
                             throw null;
@@ -225,13 +225,13 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                 nativePlayerActivity = this.owner;
                 nativePlayerActivity.pendingSourceKey = null;
                 if (nativePlayerActivity.seamlessTransition || nativePlayerActivity.lightweightPending) {
-                    PlayerController playerController4 = nativePlayerActivity.controller;
+                    StandardControllerView playerController4 = nativePlayerActivity.controller;
                     if (playerController4 == null) {
                         t9.i.k("controller");
                         throw null;
                     }
                     playerController4.showLoading(null, null, false);
-                    PlayerController playerController5 = this.owner.controller;
+                    StandardControllerView playerController5 = this.owner.controller;
                     if (playerController5 != null) {
                         playerController5.setLightweightPlaybackTransition(true);
                         this.owner.applyImmersiveMode();
@@ -241,7 +241,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                     t9.i.k("controller");
                     throw null;
                 }
-                PlayerController playerController6 = nativePlayerActivity.controller;
+                StandardControllerView playerController6 = nativePlayerActivity.controller;
                 if (playerController6 == null) {
                     t9.i.k("controller");
                     throw null;
@@ -264,21 +264,21 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
             boolean z2 = nativePlayerActivity9.seamlessTransition;
             nativePlayerActivity9.seamlessTransition = false;
             nativePlayerActivity9.lightweightPending = false;
-            PlayerController playerController7 = nativePlayerActivity9.controller;
+            StandardControllerView playerController7 = nativePlayerActivity9.controller;
             if (playerController7 == null) {
                 t9.i.k("controller");
                 throw null;
             }
             playerController7.setLightweightPlaybackTransition(false);
             if (!z2) {
-                PlayerController playerController8 = this.owner.controller;
+                StandardControllerView playerController8 = this.owner.controller;
                 if (playerController8 == null) {
                     t9.i.k("controller");
                     throw null;
                 }
                 playerController8.showLoading(null, null, false);
             } else {
-                PlayerController playerController9 = this.owner.controller;
+                StandardControllerView playerController9 = this.owner.controller;
                 if (playerController9 == null) {
                     t9.i.k("controller");
                     throw null;
@@ -289,8 +289,8 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
             nativePlayerActivity10.pendingSourceKey = null;
             nativePlayerActivity10.autoPlay = false;
             // Take the last reported error and clear it
-            MediaPlaybackError pendingError = ErrorReporter.pendingError;
-            ErrorReporter.pendingError = null;
+            MediaPlaybackError pendingError = NativeJsonHelpers.instance;
+            NativeJsonHelpers.instance = null;
             // When no error was reported, a generic "unknown" / "native_playback_error" error is
             // used.
             MediaPlaybackError mediaPlaybackError = pendingError == null ? new MediaPlaybackError("unknown", "native_playback_error", "native_playback_error", null, false, false) : pendingError;
@@ -298,7 +298,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
             // error in the "decoder" category; every other error shows no message.
             String str = t9.i.a(mediaPlaybackError.code, "hevc_decoder_unsupported") ? "当前设备不支持 HEVC/4K 解码，正在切换兼容线路" : t9.i.a(mediaPlaybackError.category, "decoder") ? "当前设备无法解码此视频，可能为 4K/HEVC，正在切换兼容线路" : null;
             if (str != null) {
-                PlayerController playerController10 = this.owner.controller;
+                StandardControllerView playerController10 = this.owner.controller;
                 if (playerController10 == null) {
                     t9.i.k("controller");
                     throw null;
@@ -397,7 +397,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
         playerHelper.holder = null;
         if (this.owner.skipOutroSecondsShown != null) {
             this.owner.skipOutroSecondsShown = null;
-            PlayerController playerController = this.owner.controller;
+            StandardControllerView playerController = this.owner.controller;
             if (playerController != null) {
                 playerController.hideActionTip();
             } else {
@@ -414,7 +414,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
         if (currentPosition < 0) {
             currentPosition = 0;
         }
-        PlayerController playerController2 = this.owner.controller;
+        StandardControllerView playerController2 = this.owner.controller;
         if (playerController2 == null) {
             t9.i.k("controller");
             throw null;
@@ -433,7 +433,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
             // narrowing to int.
             int min = (int) Math.min(2147483647L, Math.max(0L, duration));
             int min2 = (int) Math.min(2147483647L, Math.max(0L, currentPosition));
-            playerController2.progressTimeline.setProgress(min, min2);
+            playerController2.progressTimeline.onProgressUpdate(min, min2);
         }
         DanmakuController danmakuController = this.owner.danmakuSession;
         if (danmakuController == null) {

@@ -5,7 +5,7 @@ import app.lang.Failure;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import runtime.ResultKt;
+import errors.ErrorReporter;
 
 import java.util.List;
 
@@ -205,7 +205,7 @@ public final class PlaybackPayloads {
             // A cached payload that cannot be parsed gives null instead of throwing.
             cachedPayloadObj = new JSONObject(cachedSession.payload);
         } catch (Throwable th) {
-            cachedPayloadObj = ResultKt.createFailure(th);
+            cachedPayloadObj = ErrorReporter.createFailure(th);
         }
         JSONObject cachedPayload = (JSONObject) (cachedPayloadObj instanceof Failure ? null : cachedPayloadObj);
         if (cachedPayload == null) {

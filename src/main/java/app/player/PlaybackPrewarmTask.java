@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.bridge.MathUtil;
+import util.MathUtil;
 import app.diagnostics.DiagnosticsTask;
 import app.host.HostUtils;
 import app.dlna.RestoreRunnable;
@@ -51,7 +51,8 @@ public final class PlaybackPrewarmTask implements Runnable {
         long currentTimeMillis = System.currentTimeMillis();
         // Entries expired as of now are dropped first. A remaining entry whose time is still in
         // the future blocks this run.
-        PlayerGlobals.pendingCache.entrySet().removeIf(new MaxValueFilter(currentTimeMillis)::isExpired);
+        MaxValueFilter expired = new MaxValueFilter(currentTimeMillis);
+        PlayerGlobals.pendingCache.entrySet().removeIf(entry -> (Boolean) expired.invoke(entry));
         if (((Number) PlayerGlobals.pendingCache.getOrDefault(this.cacheKey, 0L)).longValue() > currentTimeMillis) {
             MathUtil.releaseKey(this.cacheKey);
             return;

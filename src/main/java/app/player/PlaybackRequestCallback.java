@@ -1,7 +1,6 @@
 package app.player;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
@@ -9,7 +8,7 @@ import org.json.JSONObject;
  * id 0 reports failures to the player, and id 1 forwards each result to a callback. The
  * constructor used sets which mode runs.
  */
-public final class PlaybackRequestCallback implements Function1 {
+public final class PlaybackRequestCallback implements s9.l_2 {
 
     public final int id;
     public final Object callback;
@@ -29,7 +28,7 @@ public final class PlaybackRequestCallback implements Function1 {
         this.callback = jSONObject;
     }
 
-    public PlaybackRequestCallback(Function1 resultCallback, NativePlayerHost nativePlayerHost, String str, double d, boolean z, String str2) {
+    public PlaybackRequestCallback(s9.l_2 resultCallback, NativePlayerHost nativePlayerHost, String str, double d, boolean z, String str2) {
         this.id = 1;
         this.callback = resultCallback;
         this.player = nativePlayerHost;
@@ -39,8 +38,8 @@ public final class PlaybackRequestCallback implements Function1 {
         this.userAgent = str2;
     }
 
-    @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    @Override
+    public final Object a(Object obj) {
         switch (this.id) {
             case 0: {
                 JSONObject jSONObject = (JSONObject) this.callback;
@@ -71,7 +70,7 @@ public final class PlaybackRequestCallback implements Function1 {
                 return unit;
             }
             default: {
-                Function1 resultCallback = (Function1) this.callback;
+                s9.l_2 resultCallback = (s9.l_2) this.callback;
                 Object result = ((e9.g_2) obj).s;
                 Unit unit = Unit.INSTANCE;
                 if (!(result instanceof e9.f_2)) {
@@ -81,7 +80,7 @@ public final class PlaybackRequestCallback implements Function1 {
                 }
                 // On success the callback gets Unit in place of the JSON. A failure is passed on
                 // unchanged.
-                resultCallback.invoke(new e9.g_2(result));
+                resultCallback.a(new e9.g_2(result));
                 return unit;
             }
         }

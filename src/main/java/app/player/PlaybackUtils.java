@@ -3,7 +3,6 @@ package app.player;
 import app.camera.coroutines.CallbackAction;
 import camera.CameraUtils;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URI;
@@ -124,7 +123,7 @@ public abstract class PlaybackUtils {
      * value.
      */
     public static final Map toStringMap(JSONObject jSONObject) {
-        Map obj = EmptyMap.INSTANCE;
+        Map obj = kotlin.collections.MapsKt.emptyMap();
         if (jSONObject == null) {
             return obj;
         }
@@ -207,7 +206,7 @@ public abstract class PlaybackUtils {
     public static final String optStringAny(JSONObject jSONObject, String... strArr) {
         String str = null;
         for (String str2 : strArr) {
-            String optString = CameraUtils.optStringChecked(str2, "optString(...)", jSONObject);
+            String optString = CameraUtils.optTrimmedString(str2, "optString(...)", jSONObject);
             optString = optString.length() <= 0 ? null : optString;
             if (optString != null) {
                 str = optString;

@@ -44,7 +44,7 @@ public final class PlayerAction implements Runnable {
                 // The activity may be finishing or destroyed by the time this runs; nothing is
                 // shown then.
                 if (owner.isFinishing() || owner.isDestroyed()) return;
-                PlayerController playerController = owner.controller;
+                StandardControllerView playerController = owner.controller;
                 if (playerController != null) {
                     playerController.showControls();
                     String value = this.value;

@@ -8,15 +8,13 @@ import java.lang.ref.WeakReference;
 import org.json.JSONObject;
 
 import app.bridge2.WebViewBridge;
-import app.controls.ControllerView;
 import app.danmaku.DanmakuController;
 import app.dlna.CallbackDispatcher;
 import app.features.FeatureFlags;
-import app.func.BoundMethodRef;
+import timer.SleepTimerAction;
 import app.media.core.PlayerView;
 import callback.LifecycleListener;
 import callback.StateListener;
-import kotlin.jvm.internal.Intrinsics;
 import player.control.ErrorCallback;
 import player.control.TitleListener;
 
@@ -24,7 +22,7 @@ import player.control.TitleListener;
  * One listener that serves several player callback interfaces and acts on the owning activity.
  * mode changes only the panel, orientation and close requests.
  */
-public final class PlayerActionHandler implements LifecycleListener, DownloadHolder, ErrorCallback, TitleListener, StateListener {
+public final class PlayerActionHandler implements LifecycleListener, TouchListener, ErrorCallback, TitleListener, StateListener {
     public final int mode;
     public final NativePlayerActivity owner;
 
@@ -34,23 +32,23 @@ public final class PlayerActionHandler implements LifecycleListener, DownloadHol
     }
 
     @Override
-    public void onPanelRequest() {
+    public void onSwitchResource() {
         // Modes 0 and 2 open the sources panel, and any other mode opens the episodes panel.
         switch (mode) {
             case 0:
-                owner.showEpisodePicker(PanelType.SOURCES);
+                owner.showEpisodePicker(EpisodeDirectoryTab.SOURCES);
                 break;
             case 2:
-                owner.showEpisodePicker(PanelType.SOURCES);
+                owner.showEpisodePicker(EpisodeDirectoryTab.SOURCES);
                 break;
             default:
-                owner.showEpisodePicker(PanelType.EPISODES);
+                owner.showEpisodePicker(EpisodeDirectoryTab.EPISODES);
                 break;
         }
     }
 
     @Override
-    public void onOrientationRequest() {
+    public void onFullScreenClick() {
         // Mode 0 follows the video's orientation, and any other mode applies the activity's
         // orientation mode.
         switch (mode) {
@@ -64,7 +62,7 @@ public final class PlayerActionHandler implements LifecycleListener, DownloadHol
     }
 
     @Override
-    public void onCloseRequest() {
+    public void onBack() {
         // Every mode closes the player.
         switch (mode) {
             case 2:
@@ -77,12 +75,12 @@ public final class PlayerActionHandler implements LifecycleListener, DownloadHol
     }
 
     @Override
-    public void onSourcesRequest() {
-        owner.showEpisodePicker(PanelType.SOURCES);
+    public void onDismiss() {
+        owner.showEpisodePicker(EpisodeDirectoryTab.SOURCES);
     }
 
     @Override
-    public void onLongPressEnd(MotionEvent motionEvent) {
+    public void onTouchDown(MotionEvent motionEvent) {
         // Only ACTION_UP (1) and ACTION_CANCEL (3) end the long-press speed, and the reason string
         // tells a cancel from a release.
         if (motionEvent.getActionMasked() == 1 || motionEvent.getActionMasked() == 3) {
@@ -91,63 +89,63 @@ public final class PlayerActionHandler implements LifecycleListener, DownloadHol
     }
 
     @Override
-    public void onSeekStart() {
+    public void onPause() {
         owner.dispatchEvent("seeking", null);
     }
 
     @Override
-    public void onEpisodesRequest() {
-        owner.showEpisodePicker(PanelType.EPISODES);
+    public void onResume() {
+        owner.showEpisodePicker(EpisodeDirectoryTab.EPISODES);
     }
 
     @Override
-    public void onDanmakuVisibilityChange(Boolean bool) {
+    public void setActive(Boolean bool) {
         // A null flag throws here on unboxing.
         boolean booleanValue = bool.booleanValue();
         NativePlayerActivity nativePlayerActivity = owner;
         DanmakuController danmakuController = nativePlayerActivity.danmakuSession;
         if (danmakuController == null) {
-            Intrinsics.k("danmakuSession");
+            t9.i.k("danmakuSession");
             throw null;
         }
         PlayerView playerView = nativePlayerActivity.playerView;
         if (playerView != null) {
             long currentPosition = playerView.getCurrentPosition();
             // Negative positions are passed on as 0.
-            danmakuController.setVisible(currentPosition < 0 ? 0L : currentPosition, booleanValue);
+            danmakuController.showDanmaku(currentPosition < 0 ? 0L : currentPosition, booleanValue);
         } else {
-            Intrinsics.k("playerView");
+            t9.i.k("playerView");
             throw null;
         }
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         owner.reloadCurrentSource();
     }
 
     @Override
-    public void onExitRequest() {
+    public void onErrorBack() {
         owner.closePlayer();
     }
 
     @Override
-    public void onRotateRequest() {
+    public void onResizeClick() {
         NativePlayerActivity.applyOrientationMode(owner);
     }
 
     @Override
-    public void onLongPressStart(MotionEvent motionEvent) {
-        Intrinsics.e(motionEvent, "event");
+    public void onTouchUp(MotionEvent motionEvent) {
+        t9.i.e(motionEvent, "event");
         NativePlayerActivity activity = this.owner;
         // A non-null restore rate means a long press is already active. Returning keeps the first
         // saved rate, so a repeated start cannot store the boosted speed as the rate to restore.
         if (activity.longPressRestoreRate != null) {
             return;
         }
-        PlaybackSpec spec = activity.spec;
+        NativePlaybackSpec spec = activity.spec;
         if (spec == null) {
-            Intrinsics.k("spec");
+            t9.i.k("spec");
             throw null;
         }
         // Saved before the speed changes, so the end of the long press can return to it.
@@ -160,17 +158,17 @@ public final class PlayerActionHandler implements LifecycleListener, DownloadHol
                 controller.showSpeed((float) activity.longPressRate, true);
                 activity.dispatchEvent("longpressratebegin", null);
             } else {
-                Intrinsics.k("controller");
+                t9.i.k("controller");
                 throw null;
             }
         } else {
-            Intrinsics.k("playerView");
+            t9.i.k("playerView");
             throw null;
         }
     }
 
     @Override
-    public void onSpeedRequest() {
+    public void onDestroy() {
         NativePlayerActivity activity = this.owner;
         // preloadTask holds the open speed popup. The earlier one is dismissed so only one is on
         // screen.
@@ -178,60 +176,60 @@ public final class PlayerActionHandler implements LifecycleListener, DownloadHol
         if (speedPanelPopup != null) {
             speedPanelPopup.dismiss();
         }
-        ControllerView controller = activity.controller;
+        StandardControllerView controller = activity.controller;
         if (controller != null) {
             controller.hideControls();
             PlayerView playerView = activity.playerView;
             if (playerView != null) {
                 PlayerTheme theme = activity.playerTheme;
-                PlaybackSpec spec = activity.spec;
+                NativePlaybackSpec spec = activity.spec;
                 if (spec != null) {
                     // The popup starts from the current spec rate and reports the user's choice
                     // through setRate.
                     double d = spec.rate;
                     CallbackDispatcher setRate = new CallbackDispatcher(1, activity, NativePlayerActivity.class, "setRate", "setRate(D)V", 0, 0, 19);
-                    ProgressBinder progressBinder = new ProgressBinder(activity, 4);
+                    PlayerActionSupplier progressBinder = new PlayerActionSupplier(activity, 4);
                     SpeedPanelPopup speedPanelPopup2 = new SpeedPanelPopup(activity, playerView, theme, d, setRate, progressBinder);
                     speedPanelPopup2.show();
                     // Kept so the next request can dismiss this popup.
                     activity.preloadTask = speedPanelPopup2;
                     return;
                 }
-                Intrinsics.k("spec");
+                t9.i.k("spec");
                 throw null;
             }
-            Intrinsics.k("playerView");
+            t9.i.k("playerView");
             throw null;
         }
-        Intrinsics.k("controller");
+        t9.i.k("controller");
         throw null;
     }
 
     @Override
-    public void onExtraAction() {
+    public void onSave() {
         this.owner.extraActionHandler.handle();
     }
 
     @Override
-    public void onSecondaryAction() {
+    public void onRefreshClick() {
     }
 
     @Override
-    public void onNextEpisodeRequest() {
+    public void onRefresh2() {
         this.owner.playNextEpisode(null);
     }
 
     @Override
-    public void onDanmakuToggle() {
+    public void onClear() {
         NativePlayerActivity activity = this.owner;
         DanmakuController danmakuController = activity.danmakuSession;
         if (danmakuController == null) {
-            Intrinsics.k("danmakuSession");
+            t9.i.k("danmakuSession");
             throw null;
         }
         PlayerView playerView = activity.playerView;
         if (playerView == null) {
-            Intrinsics.k("playerView");
+            t9.i.k("playerView");
             throw null;
         }
         long currentPosition = playerView.getCurrentPosition();
@@ -240,25 +238,25 @@ public final class PlayerActionHandler implements LifecycleListener, DownloadHol
         }
         // With no episode loaded, or a disposed controller, nothing is toggled and the toast
         // reports danmaku as off.
-        boolean z = (!danmakuController.episodeLoaded || danmakuController.disposed) ? false : danmakuController.setVisible(currentPosition, !danmakuController.visible);
+        boolean z = (!danmakuController.episodeLoaded || danmakuController.disposed) ? false : danmakuController.showDanmaku(currentPosition, !danmakuController.visible);
         StandardControllerView controller = activity.controller;
         if (controller != null) {
             controller.showToast(z ? "弹幕已开启" : "弹幕已关闭");
         } else {
-            Intrinsics.k("controller");
+            t9.i.k("controller");
             throw null;
         }
     }
 
     @Override
-    public void onCastRequest() {
+    public void onCastClick() {
         try {
             NativePlayerActivity activity = this.owner;
             // Set before the cast event is sent, so the flag is already on when closePlayer runs.
             activity.finishing = true;
             WeakReference webViewRef = WebViewBridge.webViewRef;
             JSONObject put = activity.buildStatePayload().put("surface", "android_555_player");
-            Intrinsics.d(put, "put(...)");
+            t9.i.d(put, "put(...)");
             // The web side is told first, with the state payload tagged by surface. Only then is
             // playback paused and the player closed.
             WebViewBridge.dispatchEvent("playback.nativeCastRequested", put);
@@ -268,7 +266,7 @@ public final class PlayerActionHandler implements LifecycleListener, DownloadHol
                 playerView.pause();
                 activity2.closePlayer();
             } else {
-                Intrinsics.k("playerView");
+                t9.i.k("playerView");
                 throw null;
             }
         } catch (Throwable thrown) {
@@ -278,22 +276,22 @@ public final class PlayerActionHandler implements LifecycleListener, DownloadHol
     }
 
     @Override
-    public void onAutoNext() {
+    public void onCountdownConfirm() {
         this.owner.playNextEpisode(null);
     }
 
     @Override
-    public void onOptionsDialogRequest() {
+    public void onReset() {
         NativePlayerActivity activity = this.owner;
         FeatureFlags.showDialog(activity, activity.playerTheme, new ActionRef(activity, 8));
     }
 
     @Override
-    public void onMoreMenuRequest() {
+    public void onSettingClick() {
         NativePlayerActivity activity = this.owner;
         PlayerView playerView = activity.playerView;
         if (playerView == null) {
-            Intrinsics.k("playerView");
+            t9.i.k("playerView");
             throw null;
         }
         long duration = playerView.getDuration();
@@ -311,18 +309,17 @@ public final class PlayerActionHandler implements LifecycleListener, DownloadHol
         if (moreMenuPopup != null) {
             moreMenuPopup.dismiss();
         }
-        Object companion = MoreMenuPopup.Companion;
         PlayerView playerView2 = activity.playerView;
         if (playerView2 == null) {
-            Intrinsics.k("playerView");
+            t9.i.k("playerView");
             throw null;
         }
         CallbackDispatcher keepImmersive = new CallbackDispatcher(1, activity, NativePlayerActivity.class, "keepPlayerPopupImmersive", "keepPlayerPopupImmersive$app_release(Landroid/view/View;)V", 0, 0, 17);
         PlayerTheme theme = activity.playerTheme;
-        ProgressBinder progressBinder = new ProgressBinder(activity, 3);
-        PlaybackSpec spec = activity.spec;
+        PlayerActionSupplier progressBinder = new PlayerActionSupplier(activity, 3);
+        NativePlaybackSpec spec = activity.spec;
         if (spec == null) {
-            Intrinsics.k("spec");
+            t9.i.k("spec");
             throw null;
         }
         double intro = spec.introSeconds;
@@ -333,14 +330,14 @@ public final class PlayerActionHandler implements LifecycleListener, DownloadHol
         Integer num = activity.orientationState;
         // A null orientation state is passed as 0.
         int orientationState = num != null ? num.intValue() : 0;
-        BoundMethodRef snapshotRef = new BoundMethodRef(0, activity.sleepTimer, SleepTimer.class, "snapshot", "snapshot()Lcom/elneto/mobile/player/NativeSleepTimerSnapshot;", 0, 0, 10);
+        SleepTimerAction snapshotRef = new SleepTimerAction(0, activity.sleepTimer, SleepTimer.class, "snapshot", "snapshot()Lcom/elneto/mobile/player/NativeSleepTimerSnapshot;", 0, 0, 10);
         ActionRef action1 = new ActionRef(activity, 1);
         ActionRef action2 = new ActionRef(activity, 2);
         ActionRef action3 = new ActionRef(activity, 3);
         ActionRef action4 = new ActionRef(activity, 4);
         CallbackDispatcher updateSleepTimer = new CallbackDispatcher(1, activity, NativePlayerActivity.class, "updateSleepTimer", "updateSleepTimer(Ljava/lang/Integer;)V", 0, 0, 18);
-        SkipPreview skipPreview = new SkipPreview(durationSeconds, activity);
-        BoundMethodRef beginPreview = new BoundMethodRef(0, activity, NativePlayerActivity.class, "beginSkipBoundaryPreview", "beginSkipBoundaryPreview()V", 0, 0, 9);
+        SkipSettingsHandler2 skipPreview = new SkipSettingsHandler2(durationSeconds, activity);
+        SleepTimerAction beginPreview = new SleepTimerAction(0, activity, NativePlayerActivity.class, "beginSkipBoundaryPreview", "beginSkipBoundaryPreview()V", 0, 0, 9);
         CallbackDispatcher previewBoundary = new CallbackDispatcher(1, activity, NativePlayerActivity.class, "previewSkipBoundary", "previewSkipBoundary(D)V", 0, 0, 15);
         CallbackDispatcher finishPreview = new CallbackDispatcher(1, activity, NativePlayerActivity.class, "finishSkipBoundaryPreview", "finishSkipBoundaryPreview(Ljava/lang/Double;)V", 0, 0, 16);
         MoreMenuPopup moreMenuPopup2 = new MoreMenuPopup(activity, playerView2, keepImmersive, theme, durationSeconds, progressBinder, intro, outro, d, z, z2, orientationState, snapshotRef, action1, action2, action3, action4, updateSleepTimer, skipPreview, beginPreview, previewBoundary, finishPreview);

@@ -97,7 +97,7 @@ public final class PlayerActionSupplier implements Function0 {
                 // Cleared before the controller check, so the task is dropped even when the throw
                 // follows.
                 this.owner.preloadTask = null;
-                ControllerView controller3 = this.owner.controller;
+                StandardControllerView controller3 = this.owner.controller;
                 if (controller3 != null) {
                     controller3.reset();
                     return Unit.INSTANCE;

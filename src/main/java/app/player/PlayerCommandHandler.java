@@ -3,7 +3,6 @@ package app.player;
 import app.danmaku.DanmakuController;
 import app.danmaku.DanmakuSettings;
 import app.media.core.PlayerView;
-import controls.ControllerView;
 
 import java.util.List;
 
@@ -51,7 +50,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                     long currentPosition = playerView.getCurrentPosition();
                     // Negative positions are clamped to 0, so the danmaku session never receives a
                     // time before the start of the media.
-                    danmakuSession.applySettings(settings, currentPosition < 0L ? 0L : currentPosition);
+                    danmakuSession.setSettings(settings, currentPosition < 0L ? 0L : currentPosition);
                     return unit;
                 }
                 case 1: {
@@ -67,7 +66,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                 }
                 case 2: {
                     boolean enabled = (Boolean) p0;
-                    List speedOptions = PlaybackRates.SPEED_OPTIONS;
+                    List speedOptions = PlaybackRates.SPEEDS;
                     activity.getSharedPreferences("elneto_native_player_preferences_v1", 0).edit()
                             .putBoolean("auto_picture_in_picture", enabled).apply();
                     activity.autoPictureInPicture = enabled;
@@ -78,11 +77,11 @@ public final class PlayerCommandHandler implements s9.l_2 {
                 }
                 case 3: {
                     boolean enabled = (Boolean) p0;
-                    List speedOptions = PlaybackRates.SPEED_OPTIONS;
+                    List speedOptions = PlaybackRates.SPEEDS;
                     activity.getSharedPreferences("elneto_native_player_preferences_v1", 0).edit()
                             .putBoolean("double_tap_seek_enabled", enabled).apply();
                     activity.doubleTapSeekEnabled = enabled;
-                    NativePlayerControls controller = activity.controller;
+                    StandardControllerView controller = activity.controller;
                     if (controller == null) {
                         t9.i.k("controller");
                         throw null;
@@ -140,12 +139,12 @@ public final class PlayerCommandHandler implements s9.l_2 {
                             t9.i.k("spec");
                             throw null;
                         }
-                        PlaybackEpisode episode = currentSpec.selectedEpisode2();
+                        PlaybackEpisode episode = currentSpec.selectedEpisode();
                         Object episodeId;
                         // A missing episode or id is sent as JSONObject.NULL so the key stays
                         // present with an explicit JSON null. Putting a Java null would drop the
                         // key instead.
-                        if (episode == null || (episodeId = episode.episodeId()) == null) {
+                        if (episode == null || (episodeId = episode.getDisplayTitle()) == null) {
                             episodeId = JSONObject.NULL;
                         }
                         JSONObject payload = request.put("episodeId", episodeId);
@@ -207,7 +206,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                                 // The offset moves the video left by half the panel width.
                                 view.setVideoTransform(videoWidth / screenWidth, videoHeight / screenHeight,
                                         (int) (-panelWidth / 2.0F));
-                                ControllerView controller = activity.controller;
+                                StandardControllerView controller = activity.controller;
                                 if (controller == null) {
                                     t9.i.k("controller");
                                     throw null;
@@ -219,7 +218,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                         }
                     } else if (!panelVisible) {
                         // In portrait the controls are shown again only when the panel closes.
-                        ControllerView controller = activity.controller;
+                        StandardControllerView controller = activity.controller;
                         if (controller == null) {
                             t9.i.k("controller");
                             throw null;
@@ -249,7 +248,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                         throw null;
                     }
                     long currentPosition = playerView.getCurrentPosition();
-                    danmakuSession.send(currentPosition < 0L ? 0L : currentPosition, text);
+                    danmakuSession.sendDanmaku(currentPosition < 0L ? 0L : currentPosition, text);
                     return unit;
                 }
             }

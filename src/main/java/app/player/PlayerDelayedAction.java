@@ -42,7 +42,7 @@ public final class PlayerDelayedAction implements Runnable {
                 }
                 return;
             default:
-                this.host.onEpisodeEnded(this.resolvedSourceKey);
+                this.host.finishEpisode(this.resolvedSourceKey);
                 return;
         }
     }

@@ -89,7 +89,7 @@ public final class PlayerDelayedTask implements Runnable {
             case 6:
                 // Both existing popups are dismissed first, so only one danmaku settings popup is
                 // ever open and loadTask holds it.
-                PlayerPanel playerPanel = nativePlayerActivity.resolveTask;
+                MoreMenuPopup playerPanel = nativePlayerActivity.resolveTask;
                 if (playerPanel != null) {
                     playerPanel.dismiss();
                 }

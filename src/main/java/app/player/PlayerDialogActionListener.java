@@ -16,10 +16,10 @@ public final class PlayerDialogActionListener implements DialogInterface.OnClick
         // Both variant values run the task, so the variant number has no effect on a click.
         switch (this.variant) {
             case 0:
-                this.task.run();
+                this.task.invoke();
                 break;
             default:
-                this.task.run();
+                this.task.invoke();
                 break;
         }
     }

@@ -1,7 +1,6 @@
 package app.player;
 
 import app.lang.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
@@ -24,7 +23,7 @@ public final class PlayerEventHandler implements Function3 {
             case 0: {
                 String kind = (String) obj;
                 JSONObject payload = (JSONObject) obj2;
-                Function1 callback = (Function1) obj3;
+                s9.l_2 callback = (s9.l_2) obj3;
                 Intrinsics.checkNotNullParameter(kind, "kind");
                 Intrinsics.checkNotNullParameter(payload, "params");
                 Intrinsics.checkNotNullParameter(callback, "callback");

@@ -14,7 +14,7 @@ import player.control.ErrorCallback;
 import player.control.TitleListener;
 import collections.ArrayUtils;
 import errors.ErrorReporter;
-import options.FeatureFlags;
+import app.features.FeatureFlags;
 import runtime.Intrinsics;
 import timer.SleepTimerAction;
 import h.k_2;
@@ -42,13 +42,13 @@ public final class PlayerEventHandler2 implements LifecycleListener, ErrorCallba
         // Kinds 0 and 1 open the sources tab; any other kind opens the episodes tab.
         switch (this.kind) {
             case 0:
-                this.host.showLineSelector(EpisodeDirectoryTab.SOURCES);
+                this.host.showSelectionPanel(EpisodeDirectoryTab.SOURCES);
                 return;
             case 1:
-                this.host.showLineSelector(EpisodeDirectoryTab.SOURCES);
+                this.host.showSelectionPanel(EpisodeDirectoryTab.SOURCES);
                 return;
             default:
-                this.host.showLineSelector(EpisodeDirectoryTab.EPISODES);
+                this.host.showSelectionPanel(EpisodeDirectoryTab.EPISODES);
                 return;
         }
     }
@@ -101,7 +101,7 @@ public final class PlayerEventHandler2 implements LifecycleListener, ErrorCallba
             case 1:
                 // Kind 1 hands back to the title callback. Other kinds let the host handle back
                 // first and close only if it did not.
-                this.host.titleCallback.back();
+                this.host.titleCallback.onBack();
                 return;
             default:
                 NativePlayerHost host = this.host;
@@ -115,7 +115,7 @@ public final class PlayerEventHandler2 implements LifecycleListener, ErrorCallba
 
     @Override
     public final void onDismiss() {
-        this.host.showLineSelector(EpisodeDirectoryTab.SOURCES);
+        this.host.showSelectionPanel(EpisodeDirectoryTab.SOURCES);
     }
 
     @Override // app.player.TouchListener
@@ -123,7 +123,7 @@ public final class PlayerEventHandler2 implements LifecycleListener, ErrorCallba
         // Masks 1 and 3 are ACTION_UP and ACTION_CANCEL. A cancel passes "cancel" and an up passes
         // "release".
         if (ArrayUtils.listOf(new Integer[]{1, 3}).contains(event.getActionMasked())) {
-            this.host.applyPendingSpeed(event.getActionMasked() == 3 ? "cancel" : "release");
+            this.host.restoreSpeed(event.getActionMasked() == 3 ? "cancel" : "release");
         }
     }
 
@@ -134,7 +134,7 @@ public final class PlayerEventHandler2 implements LifecycleListener, ErrorCallba
 
     @Override
     public final void onResume() {
-        this.host.showLineSelector(EpisodeDirectoryTab.EPISODES);
+        this.host.showSelectionPanel(EpisodeDirectoryTab.EPISODES);
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class PlayerEventHandler2 implements LifecycleListener, ErrorCallba
         if (position < 0) {
             position = 0;
         }
-        controller.setVisible(position, visible);
+        controller.showDanmaku(position, visible);
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class PlayerEventHandler2 implements LifecycleListener, ErrorCallba
 
     @Override
     public final void onCountdownConfirm() {
-        this.host.switchNextLine();
+        this.host.requestNextLine();
     }
 
     @Override
@@ -277,8 +277,8 @@ public final class PlayerEventHandler2 implements LifecycleListener, ErrorCallba
         boolean shown = false;
         // Danmaku are toggled only when they are available and not locked. Otherwise the toast
         // reports them as off.
-        if (danmakuController.available && !danmakuController.locked) {
-            shown = danmakuController.setVisible(position, !danmakuController.visible);
+        if (danmakuController.episodeLoaded && !danmakuController.disposed) {
+            shown = danmakuController.showDanmaku(position, !danmakuController.visible);
         }
         host.controller.showToast(shown ? "弹幕已开启" : "弹幕已关闭");
     }
@@ -296,13 +296,13 @@ public final class PlayerEventHandler2 implements LifecycleListener, ErrorCallba
 
     @Override
     public final void onSave() {
-        this.host.bottomCallback.perform();
+        this.host.bottomCallback.onRefresh2();
     }
 
     @Override
     public final void onReset() {
         NativePlayerHost host = this.host;
-        FeatureFlags.show(host.activity, host.playerTheme, new PlayerSettingAction(host, 4));
+        FeatureFlags.showDialog(host.activity, host.playerTheme, new PlayerSettingAction(host, 4));
     }
 
     @Override
@@ -328,7 +328,7 @@ public final class PlayerEventHandler2 implements LifecycleListener, ErrorCallba
         }
         // The previous settings popup is dismissed, and the new one is stored in pendingRetry at
         // the end.
-        PopupHandle popupHandle = host.pendingRetry;
+        MoreMenuPopup popupHandle = host.pendingRetry;
         if (popupHandle != null) {
             popupHandle.dismiss();
         }
@@ -342,7 +342,7 @@ public final class PlayerEventHandler2 implements LifecycleListener, ErrorCallba
                 1, (Object) host, NativePlayerHost.class, "keepPlayerPopupImmersive",
                 "keepPlayerPopupImmersive(Landroid/view/View;)V", 0, 0, 10
         );
-        SkinConfig skinConfig = host.playerTheme;
+        PlayerTheme skinConfig = host.playerTheme;
         PlayerSupplier playerSupplier = new PlayerSupplier(host, 3);
         double introSeconds = nativePlaybackSpec.introSeconds;
         double outroSeconds = nativePlaybackSpec.outroSeconds;
@@ -350,7 +350,7 @@ public final class PlayerEventHandler2 implements LifecycleListener, ErrorCallba
         boolean autoPictureInPicture = host.autoPictureInPictureEnabled;
         boolean doubleTapSeek = host.doubleTapSeekEnabled;
         Integer scaleMode = host.screenScaleMode;
-        PopupHandle popup = new PopupHandle(
+        MoreMenuPopup popup = new MoreMenuPopup(
                 activity2, playerView, callbackDispatcher, skinConfig, durationSeconds, playerSupplier, introSeconds,
                 outroSeconds, rate, autoPictureInPicture, doubleTapSeek, scaleMode != null ? scaleMode : 0,
                 new SleepTimerAction(0, host.sleepTimer, SleepTimer.class, "snapshot",

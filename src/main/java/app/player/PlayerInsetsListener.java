@@ -4,7 +4,7 @@ import android.view.View;
 
 import t9.Intrinsics;
 
-public final class PlayerInsetsListener implements PlayerActionCallback, d2.r_2 {
+public final class PlayerInsetsListener implements ActionCallback2, d2.r_2 {
     public final NativePlayerActivity player;
 
     public PlayerInsetsListener(NativePlayerActivity player) {

@@ -45,7 +45,7 @@ public final class PlayerPopupPalette {
     public final int hashCode() {
         // Folds scrim through mutedText in order with multiplier 31, so the field order changes
         // the value.
-        return Integer.hashCode(this.mutedText) + MiscUtils.mixHash(this.text, MiscUtils.mixHash(this.accent, MiscUtils.mixHash(this.border, MiscUtils.mixHash(this.selectedSurface, MiscUtils.mixHash(this.surface, MiscUtils.mixHash(this.panel, Integer.hashCode(this.scrim) * 31, 31), 31), 31), 31), 31), 31);
+        return Integer.hashCode(this.mutedText) + MiscUtils.hashCombine(this.text, MiscUtils.hashCombine(this.accent, MiscUtils.hashCombine(this.border, MiscUtils.hashCombine(this.selectedSurface, MiscUtils.hashCombine(this.surface, MiscUtils.hashCombine(this.panel, Integer.hashCode(this.scrim) * 31, 31), 31), 31), 31), 31), 31);
     }
 
     @Override

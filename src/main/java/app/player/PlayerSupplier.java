@@ -18,7 +18,7 @@ public final class PlayerSupplier implements Function0 {
         // the controller, and any other value reads the position.
         switch (this.kind) {
             case 0: {
-                return new NativePlaybackCallback(this.owner);
+                return new NativePlayerCallback(this.owner);
             }
             case 1: {
                 return new PlaybackBridge(this.owner);

@@ -1,5 +1,7 @@
 package app.player;
 
+import app.display.MiscUtils;
+
 import android.graphics.Color;
 
 /**
@@ -46,20 +48,20 @@ public final class PlayerTheme {
     @Override
     public final int hashCode() {
         int hash = Integer.hashCode(background) * 31;
-        hash = a0.g_2.c(panel, hash, 31);
-        hash = a0.g_2.c(surface, hash, 31);
-        hash = a0.g_2.c(selectedSurface, hash, 31);
-        hash = a0.g_2.c(border, hash, 31);
-        hash = a0.g_2.c(accent, hash, 31);
-        hash = a0.g_2.c(text, hash, 31);
+        hash = MiscUtils.hashCombine(panel, hash, 31);
+        hash = MiscUtils.hashCombine(surface, hash, 31);
+        hash = MiscUtils.hashCombine(selectedSurface, hash, 31);
+        hash = MiscUtils.hashCombine(border, hash, 31);
+        hash = MiscUtils.hashCombine(accent, hash, 31);
+        hash = MiscUtils.hashCombine(text, hash, 31);
         return Integer.hashCode(mutedText) + hash;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = a0.g_2.p("NativePlayerTheme(background=", this.background, ", panel=", this.panel, ", surface=");
-        a0.g_2.u(sb, this.surface, ", selectedSurface=", this.selectedSurface, ", border=");
-        a0.g_2.u(sb, this.border, ", accent=", this.accent, ", text=");
+        StringBuilder sb = MiscUtils.buildMixedString("NativePlayerTheme(background=", this.background, ", panel=", this.panel, ", surface=");
+        MiscUtils.appendMixedFields(sb, this.surface, ", selectedSurface=", this.selectedSurface, ", border=");
+        MiscUtils.appendMixedFields(sb, this.border, ", accent=", this.accent, ", text=");
         sb.append(this.text).append(", mutedText=").append(this.mutedText).append(")");
         return sb.toString();
     }

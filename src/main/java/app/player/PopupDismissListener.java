@@ -28,7 +28,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     public final void onDismiss() {
         switch (this.kind) {
             case 0:
-                PopupHandle handle = (PopupHandle) this.owner;
+                MoreMenuPopup handle = (MoreMenuPopup) this.owner;
                 CopiedVodMoreViewFullScreen screen = (CopiedVodMoreViewFullScreen) this.anchor;
                 // Auto-hide and drag are stopped before the child popup closes. Then the screen's
                 // speed is reported and the references are dropped.
@@ -44,10 +44,10 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 handle.popupWindow = null;
                 return;
             case 1:
-                PopupHandle handle2 = (PopupHandle) this.owner;
+                MoreMenuPopup handle2 = (MoreMenuPopup) this.owner;
                 // The pending seek is removed from the anchor's queue so it cannot run after the
                 // dismiss.
-                PendingSeekTask pendingSeek = handle2.pendingSeek;
+                ValueDispatchTask pendingSeek = handle2.pendingSeek;
                 if (pendingSeek != null) {
                     this.anchor.removeCallbacks(pendingSeek);
                 }

@@ -3,14 +3,14 @@ package app.player;
 import android.widget.PopupWindow;
 
 /**
- * Runnable that closes the popups held by a PopupHandle. Variant 0 closes only the last popup; any
+ * Runnable that closes the popups held by a MoreMenuPopup. Variant 0 closes only the last popup; any
  * other variant also closes the main popup.
  */
 public final class PopupDismissTask implements Runnable {
     public final int variant;
-    public final PopupHandle controller;
+    public final MoreMenuPopup controller;
 
-    public PopupDismissTask(PopupHandle controller, int variant) {
+    public PopupDismissTask(MoreMenuPopup controller, int variant) {
         this.variant = variant;
         this.controller = controller;
     }
@@ -19,7 +19,7 @@ public final class PopupDismissTask implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0:
-                PopupHandle handle = this.controller;
+                MoreMenuPopup handle = this.controller;
                 PopupWindow lastPopup = handle.lastPopupWindow;
                 if (lastPopup != null) {
                     lastPopup.dismiss();
@@ -29,7 +29,7 @@ public final class PopupDismissTask implements Runnable {
                 handle.lastPopupWindow = null;
                 return;
             default:
-                PopupHandle handle2 = this.controller;
+                MoreMenuPopup handle2 = this.controller;
                 PopupWindow lastPopup2 = handle2.lastPopupWindow;
                 if (lastPopup2 != null) {
                     lastPopup2.dismiss();

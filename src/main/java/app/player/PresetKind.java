@@ -7,5 +7,5 @@ public enum PresetKind {
     /**
      * A single PlayerHelper shared through the enum, created once when the class is first loaded.
      */
-    public static final PlayerHelper presetStore = new PlayerHelper();
+    public static final PlayerHelper presetStore = new PlayerHelper(0);
 }

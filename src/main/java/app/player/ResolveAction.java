@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import app.bridge.MathUtil;
-import app.text.EpisodeLabels;
+import util.MathUtil;
+import session.SwitchingLabels;
 
 /**
  * Handles an episode selection (mode 0) or a line selection (any other mode). The outcome is
@@ -32,7 +32,7 @@ public final class ResolveAction implements s9.p_2 {
             NativePlayerHost m_owner = this.owner;
             switch (i) {
                 case 0:
-                    NativePlaybackEpisode nativePlaybackEpisode = (NativePlaybackEpisode) obj;
+                    PlaybackEpisode nativePlaybackEpisode = (PlaybackEpisode) obj;
                     final s9.l_2 callback = (s9.l_2) obj2;
                     t9.i.e(nativePlaybackEpisode, "episode");
                     final String episodeId = nativePlaybackEpisode.id;
@@ -44,10 +44,10 @@ public final class ResolveAction implements s9.p_2 {
                         MathUtil.releaseKey(sourceKey);
                         callback.a(new e9.g_2(unit));
                         return unit;
-                    } else if (m_spec2.mode != PlaybackMode.EMBEDDED) {
+                    } else if (m_spec2.dataMode != PlaybackMode.EMBEDDED) {
                         JSONObject put = new JSONObject().put("episodeId", sourceKey);
                         t9.i.d(put, "put(...)");
-                        String label = EpisodeLabels.replacementLabel(nativePlaybackEpisode.name);
+                        String label = SwitchingLabels.forEpisode(nativePlaybackEpisode.label);
                         boolean z2 = this.owner.resumeOnReady;
                         NativePlayerHost.beginReplacement(this.owner, "resolve_episode", z2, null, null, label, 12);
                         this.owner.sendDataRequest("resolve_episode", put, new PlaybackRequestCallback(callback, this.owner, "resolve_episode", 0.0d, z2, "episodechange"));
@@ -60,7 +60,7 @@ public final class ResolveAction implements s9.p_2 {
                             ArrayList episodes = m_spec2.episodes;
                             int index = -1;
                             for (int k = 0; k < episodes.size(); k++) {
-                                if (t9.i.a(((NativePlaybackEpisode) episodes.get(k)).id, episodeId)) {
+                                if (t9.i.a(((PlaybackEpisode) episodes.get(k)).id, episodeId)) {
                                     index = k;
                                     break;
                                 }
@@ -84,15 +84,15 @@ public final class ResolveAction implements s9.p_2 {
                     t9.i.e(callback2, "callback");
                     // The current position in seconds, with negative treated as 0. At 83,500 ms,
                     // the new line resumes at 83.5 s.
-                    long currentPosition = this.owner.videoView.getCurrentPosition();
+                    long currentPosition = this.owner.playerView.getCurrentPosition();
                     double d5 = (currentPosition < 0 ? 0L : currentPosition) / 1000.0d;
-                    NativePlaybackSource currentSource = m_spec2.currentSource();
+                    NativePlaybackSource currentSource = m_spec2.selectedLine();
                     // Choosing the line already in use reports success and does nothing else.
                     if (t9.i.a(currentSource != null ? currentSource.id : null, lineId)) {
                         MathUtil.releaseKey(lineId);
                         callback2.a(new e9.g_2(unit));
                         return unit;
-                    } else if (m_spec2.mode == PlaybackMode.EMBEDDED) {
+                    } else if (m_spec2.dataMode == PlaybackMode.EMBEDDED) {
                         boolean selectLine = m_spec2.selectLine(lineId, LineSelectionMode.MANUAL);
                         if (selectLine) {
                             this.owner.playMedia(d5, this.owner.resumeOnReady);
@@ -101,7 +101,7 @@ public final class ResolveAction implements s9.p_2 {
                         callback2.a(new e9.g_2(selectLine ? unit : t2.g_2.k(new IllegalStateException("线路不可用"))));
                         return unit;
                     } else {
-                        NativePlaybackEpisode selectedEpisode = m_spec2.selectedEpisode();
+                        PlaybackEpisode selectedEpisode = m_spec2.selectedEpisode();
                         Object episodeValue;
                         // With no selected episode or no title, JSON null is sent as episodeId.
                         if (selectedEpisode == null || (episodeValue = selectedEpisode.getDisplayTitle()) == null) {

@@ -43,7 +43,7 @@ public final class RouteSwitchTask implements Function0 {
                 case 0: {
                     NativePlayerActivity activity = (NativePlayerActivity) this.target;
                     int mode = this.routeIndex;
-                    PlayerController controller = activity.controller;
+                    StandardControllerView controller = activity.controller;
                     if (controller == null)
                         Intrinsics.throwUninitializedPropertyAccessException("controller");
                     controller.applyScreenScale(mode);

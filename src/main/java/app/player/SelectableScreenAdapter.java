@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.baipiaozhe.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 
@@ -58,13 +56,9 @@ public final class SelectableScreenAdapter extends n5.x_2 {
         if (z) {
             imageView.setVisibility(0);
             imageView.setColorFilter(playerPopupPalette.accent, PorterDuff.Mode.SRC_IN);
-            RequestManager requestManager = Glide.with(imageView);
-            requestManager.getClass();
-            new RequestBuilder(requestManager.s, requestManager, g7.d_2.class, requestManager.T).apply(RequestManager.g0).load(R.drawable.gif_movie_playing_whenwhite_new).into(imageView);
+            Glide.with(imageView).asGif().load(R.drawable.gif_movie_playing_whenwhite_new).into(imageView);
         } else {
-            RequestManager requestManager = Glide.with(imageView);
-            requestManager.getClass();
-            requestManager.clear(new com.bumptech.glide.m_2(imageView));
+            Glide.with(imageView).clear(imageView);
             imageView.clearColorFilter();
             imageView.setVisibility(8);
         }
@@ -87,9 +81,7 @@ public final class SelectableScreenAdapter extends n5.x_2 {
         SelectableScreenViewHolder selectableScreenViewHolder = (SelectableScreenViewHolder) holder;
         Intrinsics.checkNotNullParameter(selectableScreenViewHolder, "holder");
         ImageView imageView = selectableScreenViewHolder.playingIcon;
-        RequestManager requestManager = Glide.with(imageView);
-        requestManager.getClass();
-        requestManager.clear(new com.bumptech.glide.m_2(imageView));
+        Glide.with(imageView).clear(imageView);
         imageView.clearColorFilter();
     }
 }

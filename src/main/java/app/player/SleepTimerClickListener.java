@@ -29,31 +29,25 @@ public final class SleepTimerClickListener implements View.OnClickListener {
         CopiedVodMoreViewFullScreen screen = this.screen;
         switch (action) {
             case 0:
-                int stable = CopiedVodMoreViewFullScreen.$stable;
-                screen.setDoubleTapSeekInternal(false, true);
+                screen.selectDoubleTapSeek(false, true);
                 return;
             case 1:
-                int stable2 = CopiedVodMoreViewFullScreen.$stable;
-                screen.setDoubleTapSeekInternal(true, true);
+                screen.selectDoubleTapSeek(true, true);
                 return;
             case 2:
-                int stable3 = CopiedVodMoreViewFullScreen.$stable;
-                screen.setSleepTimerInternal(0);
+                screen.selectSleepTimer(0);
                 return;
             case 3:
-                int stable4 = CopiedVodMoreViewFullScreen.$stable;
-                screen.setSleepTimerInternal(15);
+                screen.selectSleepTimer(15);
                 return;
             case 4:
-                int stable5 = CopiedVodMoreViewFullScreen.$stable;
-                screen.setSleepTimerInternal(30);
+                screen.selectSleepTimer(30);
                 return;
             case 5:
-                int stable6 = CopiedVodMoreViewFullScreen.$stable;
-                screen.setSleepTimerInternal(60);
+                screen.selectSleepTimer(60);
                 return;
             case 6:
-                PlaybackCallback callback = screen.callback;
+                player.MoreViewCallback callback = screen.callback;
                 // With no callback the click does nothing. The callback must be a MultiHandler
                 // holding the popup as secondary and the screen as primary, or the casts throw.
                 if (callback == null) return;
@@ -69,11 +63,11 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                 input.setSelectAllOnFocus(true);
                 // Prefills the current selection; when selectedMinutes is null the field stays
                 // empty and shows the hint.
-                Integer selected = ((NativeSleepTimerSnapshot) ((Function0) popup.skipSettingsSupplier).invoke()).selectedMinutes;
+                Integer selected = ((NativeSleepTimerSnapshot) popup.skipSettingsSupplier.invoke()).selectedMinutes;
                 if (selected != null) {
                     input.setText(String.valueOf(selected.intValue()));
                 }
-                ColorStateList tint = ColorStateList.valueOf(popup.theme.accentColor);
+                ColorStateList tint = ColorStateList.valueOf(popup.theme.accent);
                 input.setBackgroundTintList(tint);
                 LinearLayout container = new LinearLayout(activity);
                 container.setPadding(popup.dpToPx(24), 0, popup.dpToPx(24), 0);
@@ -90,16 +84,13 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                 dialog.show();
                 return;
             case 7:
-                int stable7 = CopiedVodMoreViewFullScreen.$stable;
-                screen.setScreenScaleTypeInternal(0, true);
+                screen.selectScreenScaleType(0, true);
                 return;
             case 8:
-                int stable8 = CopiedVodMoreViewFullScreen.$stable;
-                screen.setScreenScaleTypeInternal(5, true);
+                screen.selectScreenScaleType(5, true);
                 return;
             default:
-                int stable9 = CopiedVodMoreViewFullScreen.$stable;
-                screen.setScreenScaleTypeInternal(3, true);
+                screen.selectScreenScaleType(3, true);
         }
     }
 }

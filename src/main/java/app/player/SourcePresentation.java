@@ -45,7 +45,7 @@ public final class SourcePresentation {
     @Override
     public final int hashCode() {
         int k = label.hashCode() * 31;
-        k = q.f0_2.a(providerName, k, 31);
+        k = camera.CameraUtils.combineStringHash(providerName, k, 31);
         Integer latency = this.latencyMs;
         // A null latency contributes 0 to the hash.
         k = (k + (latency == null ? 0 : latency.hashCode())) * 31;
@@ -55,7 +55,7 @@ public final class SourcePresentation {
 
     @Override
     public final String toString() {
-        StringBuilder sb = a0.g_2.r("CopiedSourcePresentation(label=", label, ", providerName=", providerName, ", latencyMs=");
+        StringBuilder sb = app.display.MiscUtils.buildFiveString("CopiedSourcePresentation(label=", label, ", providerName=", providerName, ", latencyMs=");
         sb.append(latencyMs).append(", probeStatus=").append(probeStatus);
         sb.append(")");
         return sb.toString();

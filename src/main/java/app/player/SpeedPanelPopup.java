@@ -18,7 +18,6 @@ import app.display.DispatchTask;
 import com.baipiaozhe.R;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,7 +35,7 @@ public final class SpeedPanelPopup {
     public PopupWindow popup;
 
     public SpeedPanelPopup(h.k_2 activity, View anchor, PlayerTheme theme, double speed,
-                    Function1 callback, Function0 dismissCallback) {
+                    s9.l_2 callback, Function0 dismissCallback) {
         Intrinsics.checkNotNullParameter(anchor, "anchor");
         Intrinsics.checkNotNullParameter(theme, "theme");
         this.activity = activity;
@@ -65,7 +64,7 @@ public final class SpeedPanelPopup {
     public final void show() {
         // Closes any earlier panel first, so at most one is shown at a time.
         dismiss();
-        PlayerPopupPalette palette = CameraLogger.resolvePalette(theme);
+        PlayerPopupPalette palette = CameraLogger.toPalette(theme);
         int border = palette.border;
         int text = palette.text;
         int accent2 = palette.accent;
@@ -84,22 +83,22 @@ public final class SpeedPanelPopup {
             selector.currentSpeed = 1.0F;
             // These are placeholder colors, replaced by the palette values once the speed views
             // are bound.
-            selector.accentColor = -9967367;
-            selector.textColor = -1;
-            selector.surfaceColor = 452984831;
-            selector.borderColor = 872415231;
+            selector.selectedColor = -9967367;
+            selector.normalColor = -1;
+            selector.selectedBackground = 452984831;
+            selector.unselectedStroke = 872415231;
             LayoutInflater.from(root.getContext()).inflate(R.layout.copied_superplayer_vertical_switch_speed, root);
-            selector.speed1View = selector.findSpeedView(R.id.tv_speed1);
-            selector.speed125View = selector.findSpeedView(R.id.tv_speed125);
-            selector.speed15View = selector.findSpeedView(R.id.tv_speed15);
-            selector.speed2View = selector.findSpeedView(R.id.tv_speed2);
-            selector.speed3View = selector.findSpeedView(R.id.tv_speed3);
-            selector.speed4View = selector.findSpeedView(R.id.tv_speed4);
-            selector.initSpeedViews(0, 1.0F);
-            selector.accentColor = accent2;
-            selector.textColor = text;
-            selector.surfaceColor = surface;
-            selector.borderColor = border;
+            selector.speed1View = selector.bindSpeedView(R.id.tv_speed1);
+            selector.speed125View = selector.bindSpeedView(R.id.tv_speed125);
+            selector.speed15View = selector.bindSpeedView(R.id.tv_speed15);
+            selector.speed2View = selector.bindSpeedView(R.id.tv_speed2);
+            selector.speed3View = selector.bindSpeedView(R.id.tv_speed3);
+            selector.speed4View = selector.bindSpeedView(R.id.tv_speed4);
+            selector.highlightSpeed(0, 1.0F);
+            selector.selectedColor = accent2;
+            selector.normalColor = text;
+            selector.selectedBackground = surface;
+            selector.unselectedStroke = border;
             // Rounded top corners: the panel slides up from the bottom edge
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(panelFill);
@@ -108,34 +107,34 @@ public final class SpeedPanelPopup {
             root.setBackground(drawable);
             TextView title = (TextView) root.findViewById(R.id.speed_panel_title);
             if (title != null) {
-                title.setTextColor(selector.textColor);
+                title.setTextColor(selector.normalColor);
             }
             // The 1.0 default is applied first, then the requested speed, which is narrowed from
             // double to float.
             selector.setCurrentSpeed(selector.currentSpeed);
             selector.setCurrentSpeed((float) d);
-            selector.setSwitchSpeedCallBack(new SpeedSwitchHandler(this));
+            selector.setSwitchSpeedCallBack(new StateHolder(this));
         } else {
             SpeedSelectorView selector = new SpeedSelectorView(activity);
             root = selector;
             selector.currentSpeed = 1.0F;
-            selector.accentColor = -9967367;
-            selector.textColor = -1;
-            selector.surfaceColor = 452984831;
-            selector.borderColor = 872415231;
+            selector.selectedColor = -9967367;
+            selector.normalTextColor = -1;
+            selector.normalBackground = 452984831;
+            selector.strokeColor = 872415231;
             LayoutInflater.from(root.getContext()).inflate(R.layout.copied_superplayer_switch_speed, root);
-            selector.speed1View = selector.findSpeedView(R.id.tv_speed1);
-            selector.speed125View = selector.findSpeedView(R.id.tv_speed125);
-            selector.speed15View = selector.findSpeedView(R.id.tv_speed15);
-            selector.speed2View = selector.findSpeedView(R.id.tv_speed2);
-            selector.speed3View = selector.findSpeedView(R.id.tv_speed3);
-            selector.speed4View = selector.findSpeedView(R.id.tv_speed4);
-            selector.speed5View = selector.findSpeedView(R.id.tv_speed5);
-            selector.initSpeedViews(1, 1.0F);
-            selector.accentColor = accent2;
-            selector.textColor = text;
-            selector.surfaceColor = surface;
-            selector.borderColor = border;
+            selector.speed05View = selector.findSpeedView(R.id.tv_speed1);
+            selector.speed1View = selector.findSpeedView(R.id.tv_speed125);
+            selector.speed125View = selector.findSpeedView(R.id.tv_speed15);
+            selector.speed15View = selector.findSpeedView(R.id.tv_speed2);
+            selector.speed2View = selector.findSpeedView(R.id.tv_speed3);
+            selector.speed3View = selector.findSpeedView(R.id.tv_speed4);
+            selector.speed4View = selector.findSpeedView(R.id.tv_speed5);
+            selector.highlightSpeed(1, 1.0F);
+            selector.selectedColor = accent2;
+            selector.normalTextColor = text;
+            selector.normalBackground = surface;
+            selector.strokeColor = border;
             // Rounded left corners: the panel slides in from the end edge
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(panelFill);
@@ -144,11 +143,11 @@ public final class SpeedPanelPopup {
             root.setBackground(drawable);
             TextView title = (TextView) root.findViewById(R.id.speed_panel_title);
             if (title != null) {
-                title.setTextColor(selector.textColor);
+                title.setTextColor(selector.normalTextColor);
             }
             selector.setCurrentSpeed(selector.currentSpeed);
             selector.setCurrentSpeed((float) d);
-            selector.setSwitchSpeedCallBack(new SpeedSwitchHandler(this));
+            selector.setSwitchSpeedCallBack(new StateHolder(this));
         }
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The landscape width is 280dp, for example
         // 840 px at density 3.

@@ -131,7 +131,7 @@ public final class SpeedSelectorView2 extends RelativeLayout implements View.OnC
         // 通知外部速度已切换
         DomainObserver listener = this.speedListener;
         if (listener != null) {
-            ((Function1) ((SpeedCallbackBridge) listener).target.onSpeedSelected).invoke((double) speed);
+            ((s9.l_2) ((StateHolder) listener).domain.callback).a((double) speed);
         }
     }
 

@@ -12,12 +12,12 @@ public final class ValueDispatchTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         MoreMenuPopup popup = this.popup;
-        // The pending seek is cleared first. The value goes to seekCallback only while a drag is
+        // The pending seek is cleared first. The value goes to endCallback (the boundary preview) only while a drag is
         // still under way.
-        popup.pendingSeekTask = null;
-        popup.pendingSeekPosition = null;
+        popup.pendingSeek = null;
+        popup.pendingView = null;
         if (popup.isDragging) {
-            ((s9.l_2) popup.seekCallback).a(this.value);
+            ((s9.l_2) popup.endCallback).a(this.value);
         }
     }
 }

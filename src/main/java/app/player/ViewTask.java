@@ -22,7 +22,7 @@ public final class ViewTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.owner.updateEmbeddedBounds();
+                this.owner.layoutEmbedded();
                 return;
             case 1: {
                 NativePlayerHost owner = this.owner;
@@ -31,7 +31,7 @@ public final class ViewTask implements Runnable {
                 if (owner.session != null && owner.session.uiMode == LayoutMode.STANDARD) {
                     // Any pending retry popup and any earlier settings popup are dismissed first,
                     // so at most one of them is shown.
-                    PopupHandle popupHandle = owner.pendingRetry;
+                    MoreMenuPopup popupHandle = owner.pendingRetry;
                     if (popupHandle != null) {
                         popupHandle.dismiss();
                     }
@@ -56,7 +56,7 @@ public final class ViewTask implements Runnable {
                 this.owner.applySystemBars();
                 return;
             case 3:
-                this.owner.switchNextLine();
+                this.owner.requestNextLine();
                 return;
             default: {
                 NativePlayerHost owner = this.owner;

@@ -51,7 +51,7 @@ public final class WindowSnapshot {
     @Override // java.lang.Object
     public final int hashCode() {
         // Built from the same seven fields as equals, so equal snapshots hash alike.
-        return Boolean.hashCode(this.statusBarVisible) + MiscUtils.hashStep(this.insetBottom, MiscUtils.hashStep(this.insetRight, MiscUtils.hashStep(this.insetTop, MiscUtils.hashStep(this.insetLeft, MiscUtils.hashStep(this.height, Integer.hashCode(this.width) * 31, 31), 31), 31), 31), 31);
+        return Boolean.hashCode(this.statusBarVisible) + MiscUtils.hashCombine(this.insetBottom, MiscUtils.hashCombine(this.insetRight, MiscUtils.hashCombine(this.insetTop, MiscUtils.hashCombine(this.insetLeft, MiscUtils.hashCombine(this.height, Integer.hashCode(this.width) * 31, 31), 31), 31), 31), 31);
     }
 
     @Override // java.lang.Object
@@ -63,9 +63,9 @@ public final class WindowSnapshot {
         int i5 = this.insetRight;
         int i6 = this.insetBottom;
         boolean z = this.statusBarVisible;
-        StringBuilder b = MiscUtils.newBuilder("WindowSnapshot(width=", i, ", height=", i2, ", insetLeft=");
-        MiscUtils.appendFields(b, i3, ", insetTop=", i4, ", insetRight=");
-        MiscUtils.appendFields(b, i5, ", insetBottom=", i6, ", statusBarVisible=");
+        StringBuilder b = MiscUtils.buildMixedString("WindowSnapshot(width=", i, ", height=", i2, ", insetLeft=");
+        MiscUtils.appendMixedFields(b, i3, ", insetTop=", i4, ", insetRight=");
+        MiscUtils.appendMixedFields(b, i5, ", insetBottom=", i6, ", statusBarVisible=");
         b.append(z);
         b.append(")");
         return b.toString();

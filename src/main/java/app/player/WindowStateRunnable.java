@@ -11,8 +11,7 @@ import java.util.WeakHashMap;
 import org.json.JSONObject;
 
 import app.camera.coroutines.InsetsUtil;
-import app.display.OrientationTracker;
-import kotlin.jvm.internal.Intrinsics;
+import orientation.OrientationRequest;
 
 /**
  * One step of a window-state check. Mode 0 restores the embedded presentation, mode 1 reposts a
@@ -51,7 +50,9 @@ public final class WindowStateRunnable implements Runnable {
                 case 0: {
                     // Cleared first so this run can schedule the next restore step.
                     playerHost.restoreScheduled = false;
-                    PresentationCounter counter = playerHost.embeddedRestoreState;
+                    // The host's restore state: width counts the attempts, height the equal
+                    // snapshots in a row, pendingFrame is the last snapshot, compact requires portrait.
+                    ShellRestoreState counter = playerHost.embeddedRestoreState;
                     View view = playerHost.rootContainer;
                     // Runs from an older presentation generation are ignored.
                     if (playerHost.restoringEmbedded && j == playerHost.presentationGeneration) {
@@ -74,13 +75,13 @@ public final class WindowStateRunnable implements Runnable {
                         boolean statusBarVisible = rootInsets != null && rootInsets.a.p(1);
                         WindowSnapshot windowSnapshot = new WindowSnapshot(width, height, left, top, right, bottom, statusBarVisible);
                         counter.getClass();
-                        PresentationPhase phase = (PresentationPhase) counter.phase;
-                        PresentationPhase waitingForEmbedded = PresentationPhase.WAITING_FOR_EMBEDDED;
-                        PresentationPhase idle = PresentationPhase.IDLE;
+                        PlaybackPhase2 phase = (PlaybackPhase2) counter.phase;
+                        PlaybackPhase2 waitingForEmbedded = PlaybackPhase2.WAITING_FOR_EMBEDDED;
+                        PlaybackPhase2 idle = PlaybackPhase2.IDLE;
                         PlaybackDecision playbackDecision;
                         // In IDLE nothing is decided and the counters are left untouched.
                         if (phase == idle) {
-                            playbackDecision = new PlaybackDecision(phase, false, false, false, counter.stableCount, null);
+                            playbackDecision = new PlaybackDecision(phase, false, false, false, counter.height, null);
                         } else {
                             ScreenOrientation portrait = ScreenOrientation.PORTRAIT;
                             ScreenOrientation orientation;
@@ -95,67 +96,67 @@ public final class WindowStateRunnable implements Runnable {
                             // Otherwise the stable count drops to 0, but attempts still rise
                             // toward the 30-attempt limit.
                             if (orientation != null && statusBarVisible) {
-                                counter.attempts++;
+                                counter.width++;
                                 int stable;
                                 // Equal consecutive snapshots grow the count, and any change in
                                 // size or insets restarts it at 1.
-                                if (Intrinsics.a((WindowSnapshot) counter.lastSnapshot, windowSnapshot)) {
-                                    stable = counter.stableCount + 1;
+                                if (t9.i.a((WindowSnapshot) counter.pendingFrame, windowSnapshot)) {
+                                    stable = counter.height + 1;
                                 } else {
                                     stable = 1;
                                 }
-                                counter.stableCount = stable;
-                                counter.lastSnapshot = windowSnapshot;
-                                boolean requirePortrait = counter.requirePortrait;
+                                counter.height = stable;
+                                counter.pendingFrame = windowSnapshot;
+                                boolean requirePortrait = counter.compact;
                                 boolean orientationMatches = !(requirePortrait && orientation != portrait);
                                 // Gives up waiting for portrait after 30 layout passes.
-                                boolean timedOut = requirePortrait && !orientationMatches && counter.attempts >= 30;
+                                boolean timedOut = requirePortrait && !orientationMatches && counter.width >= 30;
                                 // Needs two equal snapshots in a row (stable 2 on the first
                                 // repeat), plus the required orientation or a timeout.
                                 boolean settled = stable >= 2 && (orientationMatches || timedOut);
-                                PresentationPhase current = (PresentationPhase) counter.phase;
+                                PlaybackPhase2 current = (PlaybackPhase2) counter.phase;
                                 // Only one of these can be true, because each depends on a
                                 // different phase.
-                                boolean shellReady = settled && current == PresentationPhase.WAITING_FOR_SHELL;
+                                boolean shellReady = settled && current == PlaybackPhase2.WAITING_FOR_SHELL;
                                 boolean embeddedReady = settled && current == waitingForEmbedded;
                                 playbackDecision = new PlaybackDecision(current, shellReady, embeddedReady, timedOut, stable, orientation);
                             } else {
-                                counter.lastSnapshot = null;
-                                counter.stableCount = 0;
-                                counter.attempts++;
+                                counter.pendingFrame = null;
+                                counter.height = 0;
+                                counter.width++;
                                 playbackDecision = new PlaybackDecision(phase, false, false, false, 0, orientation);
                             }
                         }
                         Locale locale = Locale.ROOT;
                         String lowerCase = playbackDecision.phase.name().toLowerCase(locale);
-                        Intrinsics.d(lowerCase, "toLowerCase(...)");
-                        ScreenOrientation decidedOrientation = playbackDecision.orientation;
+                        t9.i.d(lowerCase, "toLowerCase(...)");
+                        ScreenOrientation decidedOrientation = playbackDecision.actualAxis;
                         if (decidedOrientation != null) {
                             String name = decidedOrientation.name();
                             if (name != null) {
-                                Intrinsics.d(name.toLowerCase(locale), "toLowerCase(...)");
+                                t9.i.d(name.toLowerCase(locale), "toLowerCase(...)");
                             }
                         }
                         // When the shell is ready, the flow enters WAITING_FOR_EMBEDDED with fresh
                         // counters and requests insets again. It then falls through to schedule
                         // another check.
-                        if (playbackDecision.shellReady) {
+                        if (playbackDecision.attachEmbeddedPlayer) {
                             playerHost.enterEmbedded(false);
                             counter.phase = waitingForEmbedded;
-                            counter.attempts = 0;
-                            counter.stableCount = 0;
-                            counter.lastSnapshot = null;
+                            counter.width = 0;
+                            counter.height = 0;
+                            counter.pendingFrame = null;
                             view.requestApplyInsets();
                             int width2 = playerHost.slotState.width;
                             int height2 = playerHost.slotState.height;
-                            int x = playerHost.slotState.x;
-                            int y = playerHost.slotState.y;
-                        } else if (playbackDecision.embeddedReady) {
+                            int x = playerHost.slotState.left;
+                            int y = playerHost.slotState.top;
+                        } else if (playbackDecision.releaseWebSurface) {
                             playerHost.restoringEmbedded = false;
                             counter.phase = idle;
-                            counter.attempts = 0;
-                            counter.stableCount = 0;
-                            counter.lastSnapshot = null;
+                            counter.width = 0;
+                            counter.height = 0;
+                            counter.pendingFrame = null;
                             playerHost.setChromeHidden("embedded_restore_committed", false);
                             playerHost.emitEvent("presentationchange", new JSONObject().put("presentation", "embedded"));
                             view.getWidth();
@@ -179,24 +180,24 @@ public final class WindowStateRunnable implements Runnable {
                     // Acts only for the latest insets sequence, in fullscreen, while an
                     // orientation change is still pending.
                     if (j == sequence && playerHost.presentation == DisplayMode.FULLSCREEN && playerHost.fullscreenOrientationPending) {
-                        OrientationTracker tracker = playerHost.orientationLock;
+                        OrientationRequest tracker = playerHost.orientationLock;
                         int width = view2.getWidth();
                         int height = view2.getHeight();
                         tracker.getClass();
-                        WindowOrientation windowOrientation;
+                        Orientation windowOrientation;
                         if (width > 0 && height > 0) {
-                            windowOrientation = width >= height ? WindowOrientation.LANDSCAPE : WindowOrientation.PORTRAIT;
+                            windowOrientation = width >= height ? Orientation.LANDSCAPE : Orientation.PORTRAIT;
                         } else {
                             windowOrientation = null;
                         }
                         OrientationDecision orientationDecision;
                         // An unsized window is neither ready nor counted as a check.
                         if (windowOrientation == null) {
-                            orientationDecision = new OrientationDecision(false, false, (WindowOrientation) tracker.expectedOrientation, null);
+                            orientationDecision = new OrientationDecision(false, false, tracker.target, null);
                         } else {
-                            int checks = tracker.layoutChecks + 1;
-                            tracker.layoutChecks = checks;
-                            WindowOrientation expected = (WindowOrientation) tracker.expectedOrientation;
+                            int checks = tracker.attempts + 1;
+                            tracker.attempts = checks;
+                            Orientation expected = tracker.target;
                             // A match is ready at once and never marked timed out.
                             if (windowOrientation == expected) {
                                 orientationDecision = new OrientationDecision(true, false, expected, windowOrientation);
@@ -207,23 +208,23 @@ public final class WindowStateRunnable implements Runnable {
                             }
                         }
                         boolean ready = orientationDecision.ready;
-                        WindowOrientation actualOrientation = orientationDecision.actual;
-                        WindowOrientation requestedOrientation = orientationDecision.expected;
+                        Orientation actualOrientation = orientationDecision.actualAxis;
+                        Orientation requestedOrientation = orientationDecision.requestedAxis;
                         // Not ready yet, so another check waits for the next layout.
                         if (!ready) {
                             String lowerCase = requestedOrientation.name().toLowerCase(Locale.ROOT);
-                            Intrinsics.d(lowerCase, "toLowerCase(...)");
+                            t9.i.d(lowerCase, "toLowerCase(...)");
                             if (actualOrientation != null) {
                                 String name = actualOrientation.name();
                                 if (name != null) {
-                                    Intrinsics.d(name.toLowerCase(Locale.ROOT), "toLowerCase(...)");
+                                    t9.i.d(name.toLowerCase(Locale.ROOT), "toLowerCase(...)");
                                 }
                             }
                             view2.getWidth();
                             view2.getHeight();
                             playerHost.scheduleFullscreenOrientation("await_actual_window_layout");
                         } else {
-                            Insets safeInsets = playerHost.computeSafeInsets();
+                            w1.b_2 safeInsets = playerHost.computeSafeInsets();
                             WindowInsetsCompat windowInsetsCompat = playerHost.windowInsets;
                             // Commits only when the top inset is positive. With no window insets
                             // the top is 0, so nothing is applied and the pending flag stays set.
@@ -236,11 +237,11 @@ public final class WindowStateRunnable implements Runnable {
                                 controllerView.showControls();
                                 playerHost.getDisplayRotation();
                                 String lowerCase = requestedOrientation.name().toLowerCase(Locale.ROOT);
-                                Intrinsics.d(lowerCase, "toLowerCase(...)");
+                                t9.i.d(lowerCase, "toLowerCase(...)");
                                 if (actualOrientation != null) {
                                     String name = actualOrientation.name();
                                     if (name != null) {
-                                        Intrinsics.d(name.toLowerCase(Locale.ROOT), "toLowerCase(...)");
+                                        t9.i.d(name.toLowerCase(Locale.ROOT), "toLowerCase(...)");
                                     }
                                 }
                             } else {

@@ -27,7 +27,7 @@ import app.bridge2.SessionResultCallback;
 import app.media.shared.TaskHelper;
 import app.player.MoreMenuPopup;
 import app.player.NativePlayerHost;
-import app.player.PlayerActionListener;
+import app.player.ActionCallback2;
 import app.player.PlayerPopupCallback;
 import app.player.PlayerPopupPalette;
 import app.player.PopupDismissListener;
@@ -41,7 +41,7 @@ import app.ui.animation.QrFrameAnalyzer;
 import app.ui.animation.ScanCompleted;
 import app.ui.animation.ScanFailed;
 
-import app.camera.coroutines.l_2;
+import s9.l_2;
 
 import b8.p_2;
 
@@ -104,12 +104,13 @@ public final class CallbackAdapter implements
         e0_2,
         g1_2,
         a4.i,
-        PlayerActionListener,
+        ActionCallback2,
         yb.k_2,
         PlayerPopupCallback,
         t_2,
         h6.f_2,
-        d.c_2 {
+        d.c_2,
+        app.danmaku.WindowRequestListener {
 
     public final int kind;
     public final Object target;
@@ -195,12 +196,15 @@ public final class CallbackAdapter implements
 
     @Override
     public p_2 apply(Object input) {
+        // Kind 1 is the plain Function step (o.a_2); its Void result is null.
+        if (kind == 1) {
+            return (p_2) applyVoid(input);
+        }
         return (p_2) ((l_2) target).a(input);
     }
 
-    @Override
     public Object applyVoid(Object input) {
-        return (Void) ((VoidFunction) target).invoke(input);
+        return (Void) ((functions.Callback) target).invoke(input);
     }
 
     @Override
@@ -227,7 +231,7 @@ public final class CallbackAdapter implements
                         }
                         // An error extra takes priority over the result code.
                         if (error != null && !ba.e_2.U(error)) {
-                            completion.complete(new ScanFailed(error));
+                            completion.invoke(new ScanFailed(error));
                         } else if (result.s == -1) {
                             String rawValue;
                             if (data == null
@@ -236,7 +240,7 @@ public final class CallbackAdapter implements
                                 rawValue = null;
                             }
                             if (rawValue == null) {
-                                completion.complete(new ScanFailed("scanner_result_missing"));
+                                completion.invoke(new ScanFailed("scanner_result_missing"));
                             } else {
                                 String format;
                                 if (data != null) {
@@ -276,11 +280,11 @@ public final class CallbackAdapter implements
                                 // received.
                                 JSONObject payload = new JSONObject().put("status", "success").put("scanId", scanId)
                                         .put("format", format).put("rawValue", text).put("content", content);
-                                completion.complete(new ScanCompleted(payload));
+                                completion.invoke(new ScanCompleted(payload));
                             }
                         } else {
                             JSONObject payload = new JSONObject().put("status", "cancelled").put("scanId", scanId);
-                            completion.complete(new ScanCompleted(payload));
+                            completion.invoke(new ScanCompleted(payload));
                         }
                     }
                     return;
@@ -289,7 +293,7 @@ public final class CallbackAdapter implements
                     QrScannerActivity activity = (QrScannerActivity) target;
                     boolean granted = (Boolean) value;
                     if (granted) {
-                        activity.startScanner();
+                        activity.startScanning();
                     } else {
                         activity.finishWithError("scanner_permission_denied");
                     }
@@ -371,7 +375,7 @@ public final class CallbackAdapter implements
                         if (granted) {
                             // Audio capture needs both the runtime permission and an allowed
                             // origin; every other path ends in deny().
-                            if (NativeOriginRegistry.isAllowed(request.getOrigin())) {
+                            if (NativeOriginRegistry.isRegistered(request.getOrigin())) {
                                 request.grant(new String[]{"android.webkit.resource.AUDIO_CAPTURE"});
                                 return;
                             }
@@ -462,36 +466,36 @@ public final class CallbackAdapter implements
         MoreMenuPopup popup = (MoreMenuPopup) target;
         boolean start = isStart.equals(Boolean.TRUE);
         String text = label == null ? "" : label;
-        t9.g_2 viewCallback = popup.popupViewCallback;
-        PlayerPopupPalette palette = popup.palette;
-        PopupWindow skipPopup = popup.skipPopup;
+        functions.Callback viewCallback = popup.showListener;
+        PlayerPopupPalette palette = popup.theme;
+        PopupWindow skipPopup = popup.lastPopupWindow;
         // Only one skip popup is shown at a time; any earlier one is dismissed first.
         if (skipPopup != null) {
             skipPopup.dismiss();
         }
-        PopupWindow morePopup = popup.morePopup;
+        PopupWindow morePopup = popup.popupWindow;
         if (morePopup != null) {
             CopiedVodMoreViewFullScreen moreView = popup.moreView;
-            popup.detachMoreView();
+            popup.cancelAutoHide();
             // The listener is removed before dismiss() so the more popup's own dismiss handling
             // does not run; its value is reported once, just below.
             morePopup.setOnDismissListener(null);
             morePopup.dismiss();
-            popup.morePopup = null;
+            popup.popupWindow = null;
             popup.moreView = null;
             if (moreView != null) {
-                popup.valueListener.onValue((double) moreView.currentValue);
+                popup.onSeekCallback.invoke((double) moreView.doublePlaySpeed);
             }
         }
         View view = LayoutInflater.from(popup.context).inflate(R.layout.popup_full_screen_skip_start_end, null);
         GradientDrawable drawable = new GradientDrawable();
         // 0 is GradientDrawable.RECTANGLE.
         drawable.setShape(0);
-        drawable.setCornerRadius(popup.dp(16));
-        int backgroundColor = palette.backgroundColor;
-        int accentColor = palette.accentColor;
+        drawable.setCornerRadius(popup.dpToPx(16));
+        int backgroundColor = palette.panel;
+        int accentColor = palette.accent;
         drawable.setColor(backgroundColor);
-        drawable.setStroke(popup.dp(1), palette.strokeColor);
+        drawable.setStroke(popup.dpToPx(1), palette.border);
         view.setBackground(drawable);
         TextView titleView = (TextView) view.findViewById(R.id.tv_title);
         TextView timeView = (TextView) view.findViewById(R.id.tv_time_value);
@@ -499,10 +503,10 @@ public final class CallbackAdapter implements
         View resetView = (TextView) view.findViewById(R.id.tv_reset);
         View cancelView = (TextView) view.findViewById(R.id.tv_cancel);
         View confirmView = (TextView) view.findViewById(R.id.tv_confirm);
-        popup.styleViews(view);
+        popup.tintTextViews(view);
         // The bar is capped at 300 seconds and never below 1: a 5400-second video gives 300, and a
         // duration of 0 gives 1.
-        int duration = (int) popup.durationSeconds;
+        int duration = (int) popup.maxPosition;
         seekBar.setMax(Math.min(300, duration < 1 ? 1 : duration));
         seekBar.setProgressTintList(ColorStateList.valueOf(accentColor));
         seekBar.setThumbTintList(ColorStateList.valueOf(accentColor));
@@ -512,7 +516,7 @@ public final class CallbackAdapter implements
         // value for the listeners.
         seekBar.setProgress(progress.s = a.a_2.c((int) (start ? popup.skipStartSeconds : popup.skipEndSeconds), 0, seekBar.getMax()));
         // An empty or U-matching label shows the formatted progress instead.
-        timeView.setText(ba.e_2.U(text) ? MoreMenuPopup.formatSeconds(progress.s) : text);
+        timeView.setText(ba.e_2.U(text) ? MoreMenuPopup.formatTime(progress.s) : text);
         seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(progress, timeView, popup, view, start));
         resetView.setOnClickListener(new SeekBarClickListener(popup, progress, start, seekBar, timeView, view));
         cancelView.setOnClickListener(new ViewClickDispatcher(popup, view, 0));
@@ -525,10 +529,10 @@ public final class CallbackAdapter implements
         // touches dismiss the window.
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setOutsideTouchable(true);
-        window.setElevation(popup.dp(18));
+        window.setElevation(popup.dpToPx(18));
         window.setOnDismissListener(new PopupDismissListener(popup, view, 1));
-        ((s9.l_2) viewCallback).a(view);
-        View anchor = popup.anchorView;
+        viewCallback.accept(view);
+        View anchor = popup.anchor;
         f1_2 insets = d2.f0_2.a(anchor);
         w1.b_2 bottomInsets;
         int bottomInset;
@@ -539,17 +543,17 @@ public final class CallbackAdapter implements
             bottomInset = 0;
         }
         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
-        window.showAtLocation(anchor, 81, 0, popup.dp(24) + bottomInset);
-        ((s9.l_2) viewCallback).a(view);
+        window.showAtLocation(anchor, 81, 0, popup.dpToPx(24) + bottomInset);
+        viewCallback.accept(view);
         // Stored so the next call can dismiss this window.
-        popup.skipPopup = window;
+        popup.lastPopupWindow = window;
         view.animate().alpha(1.0F).setDuration(200L).start();
-        // onFirstSkipPopup fires only on the first skip popup.
-        if (!popup.hasShownSkipPopup) {
-            popup.hasShownSkipPopup = true;
-            ((s9.a_2) popup.onFirstSkipPopup).b();
+        // The preview starts only once per drag: dragStartCallback fires when none is under way.
+        if (!popup.isDragging) {
+            popup.isDragging = true;
+            popup.dragStartCallback.get();
         }
-        popup.updateSkipPreview(view, start, progress.s, true);
+        popup.beginSeek(view, start, progress.s, true);
     }
 
     public boolean commitContent(f2.h_2 contentInfo, int flags, Bundle bundle) {

@@ -82,7 +82,7 @@ public final class StepContinuation implements Callback {
                     // Passes the Void argument back unchanged after starting the scan with options
                     // read from the scanner activity.
                     Void it = (Void) argument;
-                    ((ScanHandler) o).handle((ScanTarget) o2, ScanOptions.from((QrScannerActivity) o3));
+                    ((scan.ScanRegistry) o).handle((ScanTarget) o2, ScanOptions.from((QrScannerActivity) o3));
                     return it;
                 }
                 case 1: {

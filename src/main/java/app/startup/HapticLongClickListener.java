@@ -2,7 +2,7 @@ package app.startup;
 
 import android.view.View;
 
-import s9.Function0;
+import functions.Task;
 
 public final class HapticLongClickListener implements View.OnLongClickListener {
     public final SplashView field;
@@ -16,7 +16,7 @@ public final class HapticLongClickListener implements View.OnLongClickListener {
         SplashView splashView = this.field;
         // Feedback constant 0 is HapticFeedbackConstants.LONG_PRESS.
         splashView.performHapticFeedback(0);
-        Function0 action = splashView.onLongPress;
+        Task action = splashView.onOpenDiagnostics;
         if (action != null) {
             action.invoke();
         }

@@ -11,9 +11,7 @@ import app.lang.Unit;
 import com.elneto.mobile.MainActivity;
 import com.elneto.mobile.download.NativeDownloadManagerActivity;
 import com.elneto.mobile.startup.OfflineRecoveryActivity;
-import com.bumptech.glide.GlideUtils;
 import eb.FeatureFlags;
-import s9.Function0;
 
 import java.util.Set;
 
@@ -21,13 +19,18 @@ import java.util.Set;
  * One Function0 whose behaviour is chosen by field: 0 re-checks connectivity, 1 applies
  * FeatureFlags to the activity, and any other value returns GlideUtils theme colours.
  */
-public final class OfflineRecoveryTask implements Function0 {
+public final class OfflineRecoveryTask implements s9.a_2, functions.Task {
     public final int field;
     public final OfflineRecoveryActivity start;
 
     public OfflineRecoveryTask(OfflineRecoveryActivity startupConfig, int field) {
         this.field = field;
         this.start = startupConfig;
+    }
+
+    @Override
+    public final Object b() {
+        return invoke();
     }
 
     @Override
@@ -38,12 +41,12 @@ public final class OfflineRecoveryTask implements Function0 {
                 int defaultFlags = OfflineRecoveryActivity.DEFAULT_FLAGS;
                 long currentTime = SystemClock.elapsedRealtime();
                 // Attempts within 800 ms of the last accepted one are ignored. elapsedRealtime is
-                // monotonic, so wall-clock changes cannot defeat this, and start.end moves only
+                // monotonic, so wall-clock changes cannot defeat this, and start.lastUpdateTime moves only
                 // when an attempt is accepted.
-                if (currentTime - start.end < 800L) {
+                if (currentTime - start.lastUpdateTime < 800L) {
                     return unit;
                 }
-                start.end = currentTime;
+                start.lastUpdateTime = currentTime;
                 Object systemService = start.getSystemService("connectivity");
                 ConnectivityManager manager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
                 Network network;
@@ -70,7 +73,7 @@ public final class OfflineRecoveryTask implements Function0 {
             }
             default: {
                 int defaultFlags = OfflineRecoveryActivity.DEFAULT_FLAGS;
-                return GlideUtils.createThemeColors(start);
+                return com.bumptech.glide.d_2.i(start);
             }
         }
     }

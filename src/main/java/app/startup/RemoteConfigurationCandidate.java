@@ -42,7 +42,7 @@ public final class RemoteConfigurationCandidate {
     @Override
     public final int hashCode() {
         int result = label.hashCode() * 31;
-        int combined = MiscUtils.combineStringHash(url, result, 31);
+        int combined = camera.CameraUtils.combineStringHash(url, result, 31);
         return format.hashCode() + combined;
     }
 

@@ -8,7 +8,7 @@ import ba.StringMatcher;
 import ba.StringUtils;
 import f9.ArrayUtils;
 import f9.CollectionUtilsKt;
-import t2.ErrorReporter;
+import errors.ErrorReporter;
 import t9.Intrinsics;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class RemoteStartupConfiguration {
             // result.
             parsed = Uri.parse(StringUtils.trimText(apiUrl).toString());
         } catch (Throwable e) {
-            parsed = ErrorReporter.toFailure(e);
+            parsed = ErrorReporter.createFailure(e);
         }
         Uri uri = (Uri) (parsed instanceof Failure ? null : parsed);
         if (uri == null) {
@@ -127,9 +127,9 @@ public final class RemoteStartupConfiguration {
     @Override
     public final int hashCode() {
         int i = apiUrl.hashCode();
-        int enableHash = MiscUtils.combineBooleanHash(enable, i * 31, 31);
+        int enableHash = camera.CameraUtils.combineBooleanHash(enable, i * 31, 31);
 
-        int combined = MiscUtils.combineStringHash(cacheJson, MiscUtils.combineStringHash(rawJson, MiscUtils.combineStringHash(version, enableHash, 31), 31), 31);
+        int combined = camera.CameraUtils.combineStringHash(cacheJson, camera.CameraUtils.combineStringHash(rawJson, camera.CameraUtils.combineStringHash(version, enableHash, 31), 31), 31);
         return Boolean.hashCode(signed) + combined;
     }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.display.TaskRunnable;
-import callback.Task;
+import functions.Task;
 import collections.CollectionUtilsKt;
 import com.elneto.mobile.MainActivity;
 import java.util.ArrayList;

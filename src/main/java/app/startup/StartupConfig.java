@@ -19,26 +19,29 @@ public abstract class StartupConfig {
      * Each lazy holder gets its value from a StartupConfigFactory with its own int selector; the
      * value is built on the first getValue call.
      */
-    public static final SynchronizedLazy<JSONObject> configJson = new SynchronizedLazy<>(new StartupConfigFactory(2));
+    public static final SynchronizedLazy configJson = new SynchronizedLazy(new StartupConfigFactory(2));
 
     static {
         NativeDownloadStartPolicy.registerUrl("https://startup-host.example/");
     }
 
-    public static final SynchronizedLazy<String> appVersion = new SynchronizedLazy<>(new StartupConfigFactory(3));
-    public static final SynchronizedLazy<List<String>> urlTemplate = new SynchronizedLazy<>(new StartupConfigFactory(4));
-    public static final SynchronizedLazy<List<StartupRoute>> remoteCandidates = new SynchronizedLazy<>(new StartupConfigFactory(5));
-    public static final SynchronizedLazy<List<StartupRoute>> fallbackCandidates = new SynchronizedLazy<>(new StartupConfigFactory(6));
-    public static final SynchronizedLazy<List<StartupRoute>> cacheCandidates = new SynchronizedLazy<>(new StartupConfigFactory(7));
-    public static final SynchronizedLazy<List<StartupRoute>> candidates = new SynchronizedLazy<>(new StartupConfigFactory(8));
-    public static final SynchronizedLazy<Set<String>> blockedHosts = new SynchronizedLazy<>(new StartupConfigFactory(9));
+    public static final SynchronizedLazy decryptionPassword = new SynchronizedLazy(new StartupConfigFactory(3));
+    public static final SynchronizedLazy signaturePublicKey = new SynchronizedLazy(new StartupConfigFactory(4));
+    public static final SynchronizedLazy remoteConfigurationAllowedHosts = new SynchronizedLazy(new StartupConfigFactory(5));
+    public static final SynchronizedLazy bridgeAllowedHosts = new SynchronizedLazy(new StartupConfigFactory(6));
+    public static final SynchronizedLazy remoteConfigurationCandidates = new SynchronizedLazy(new StartupConfigFactory(7));
+    // The fallback routes (indexed by the "routeIndex" of the recovery screen's route buttons).
+    public static final SynchronizedLazy candidates = new SynchronizedLazy(new StartupConfigFactory(8));
+    public static final SynchronizedLazy forcedStartupFallbackURLs = new SynchronizedLazy(new StartupConfigFactory(9));
+    // The distinct HTTPS fallback routes, built below.
+    public static final List<StartupRoute> routes;
 
     static {
-        // Loads the candidate routes and filters them to distinct HTTPS ones; the result is not kept.
-        List<StartupRoute> routes = candidates.getValue();
+        // Loads the candidate routes and filters them to distinct HTTPS ones, kept as routes.
+        List<StartupRoute> candidateRoutes = (List<StartupRoute>) candidates.getValue();
         ArrayList<StartupRoute> httpsRoutes = new ArrayList<>();
-        for (StartupRoute route : routes) {
-            if (!StringUtils.isBlank(route.host) && StringMatcher.startsWith(route.url, "https://", false)) {
+        for (StartupRoute route : candidateRoutes) {
+            if (!StringUtils.isBlank(route.allowedHost) && StringMatcher.startsWith(route.url, "https://", false)) {
                 httpsRoutes.add(route);
             }
         }
@@ -55,6 +58,7 @@ public abstract class StartupConfig {
                 distinctRoutes.add(route);
             }
         }
+        routes = distinctRoutes;
     }
 
     public static JSONObject getConfigJson() {
@@ -67,7 +71,7 @@ public abstract class StartupConfig {
      */
     public static boolean isBlockedUrl(String url) {
         Set<String> setExtractHosts = NativeDownloadStartPolicy.extractHosts(url);
-        Set set = (Set) blockedHosts.getValue();
+        Set set = (Set) forcedStartupFallbackURLs.getValue();
         if (!setExtractHosts.isEmpty()) {
             Iterator iterator = setExtractHosts.iterator();
             while (iterator.hasNext()) {

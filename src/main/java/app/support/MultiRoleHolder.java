@@ -50,7 +50,7 @@ import e3.h0_2;
 import e3.q0_2;
 import e3.y0_2;
 
-import app.lang.l_2;
+import app.lang.Unit;
 
 import app.lantano.x1_2;
 
@@ -650,7 +650,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
         if (restored != null) {
             String boundaryId = restored.boundaryId;
             OrderedSetHolder orderedSetHolder = (OrderedSetHolder) this.tertiary;
-            AbstractCollection items = orderedSetHolder.items;
+            AbstractCollection items = orderedSetHolder.set;
             // The restored boundary id is recorded in the tertiary set, which is capped at 32
             // entries below.
             if (!ba.e_2.U(boundaryId)) {
@@ -931,7 +931,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
     public void c(Object obj) {
         switch (this.kind) {
             case 2:
-                l_2 result = (l_2) obj;
+                Unit result = (Unit) obj;
                 String str = (String) this.primary;
                 t9.i.e(result, "result");
                 DlnaTransportTracker dlnaTransportTracker = DlnaCastController.commandTokens;
@@ -942,10 +942,10 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                     dlnaTransportTracker.markCompleted(dlnaCommandToken);
                     DlnaCastController.status = str;
                     if (t9.i.a(str, "paused")) {
-                        DlnaCastController.transitionMachine.g(null, Boolean.FALSE);
+                        DlnaCastController.transitionMachine.updateSnapshot(null, Boolean.FALSE);
                     }
                     if (t9.i.a(str, "casting")) {
-                        DlnaCastController.transitionMachine.g(null, Boolean.TRUE);
+                        DlnaCastController.transitionMachine.updateSnapshot(null, Boolean.TRUE);
                     }
                     RestoreJournalStore restoreJournalStore = DlnaCastController.restoreStore;
                     Context context = DlnaCastController.appContext;
@@ -1493,7 +1493,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
         this.kind = 24;
         this.secondary = mainActivity;
         e.a_2 contract = new e.a_2(2);
-        this.primary = mainActivity.h(new b1.c_2(24, this), contract);
+        this.primary = mainActivity.h(new app.scan.CallbackAdapter(24, this), contract);
     }
 
     public MultiRoleHolder(Context context, DohProvider provider, na.z_2 client) {

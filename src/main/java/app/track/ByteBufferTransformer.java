@@ -32,7 +32,7 @@ public final class ByteBufferTransformer implements ResourceTransformer {
             default:
                 // Non-zero modes require the resource to hold a GifDrawable, or the cast throws.
                 GifDrawable gifDrawable = (GifDrawable) resource.get();
-                ByteBuffer podBuffer = gifDrawable.state.frameLoader.gifDecoder.rawData.asReadOnlyBuffer();
+                ByteBuffer podBuffer = gifDrawable.state.state.gifDecoder.rawData.asReadOnlyBuffer();
 
                 ByteArraySlice slice = null;
                 if (!podBuffer.isReadOnly() && podBuffer.hasArray()) {

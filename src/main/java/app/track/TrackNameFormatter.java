@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import player.TrackLabeled;
 
-import media.MediaFormatWrapper;
+import s2.MediaFormatWrapper;
 
 import options.LoadOptions;
 

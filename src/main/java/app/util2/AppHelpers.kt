@@ -16,7 +16,7 @@ import android.view.View
 import app.camera.coroutines.SortComparator
 import app.caller.CallerPackage
 import app.factory.BoundedBuffer
-import app.core.InstanceRegistry
+import app.compat.InstanceRegistry
 import app.core.ThemedResolver
 import app.danmaku.DanmakuDisplayArea
 import app.danmaku.DanmakuFontWeight
@@ -229,7 +229,7 @@ abstract class AppHelpers {
                 "Unable to instantiate GlideModule implementation for $clazz", e)
 
         @JvmStatic
-        fun instantiateGlideModule(className: String) {
+        fun instantiateGlideModule(className: String): com.bumptech.glide.module.GlideModule {
             val clazz = try {
                 Class.forName(className)
             } catch (e: ClassNotFoundException) {
@@ -246,8 +246,10 @@ abstract class AppHelpers {
             } catch (e: InvocationTargetException) {
                 throwInstantiationFailure(clazz, e)
             }
-            // Every created instance is rejected.
-            throw RuntimeException("Expected instanceof GlideModule, but found: $obj")
+            if (obj !is com.bumptech.glide.module.GlideModule) {
+                throw RuntimeException("Expected instanceof GlideModule, but found: $obj")
+            }
+            return obj
         }
 
         @JvmStatic
@@ -299,7 +301,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun checkRoundingNecessary(flag: Boolean) {
+        fun checkRoundingUnnecessary(flag: Boolean) {
             // Throws ArithmeticException when the flag is false.
             if (!flag) throw ArithmeticException("mode was UNNECESSARY, but rounding was necessary")
         }
@@ -454,13 +456,13 @@ abstract class AppHelpers {
                 else -> PresetKind.USER_SAVE
             }
             return SkipSettingsUpdate(
-                introSeconds = introSeconds,
-                outroSeconds = outroSeconds,
-                variantId = variantId,
-                source = source,
-                sampleCount = sampleCount,
-                revision = revision,
-                syncMode = syncMode,
+                introSeconds,
+                outroSeconds,
+                variantId,
+                source,
+                sampleCount,
+                revision,
+                syncMode,
             )
         }
 

@@ -60,9 +60,9 @@ class InsetsPaddingListener(
         (lp as FrameLayout.LayoutParams).bottomMargin = mergedInsets.bottom
         theActivity.webView.setLayoutParams(lp as ViewGroup.LayoutParams?)
 
-        lp = theActivity.progress.getLayoutParams()
+        lp = theActivity.progressBar.getLayoutParams()
         (lp as FrameLayout.LayoutParams).topMargin = this.topOffset + topInset
-        theActivity.progress.setLayoutParams(lp as ViewGroup.LayoutParams?)
+        theActivity.progressBar.setLayoutParams(lp as ViewGroup.LayoutParams?)
 
         // The insets are returned unconsumed, so views further down still receive them.
         return windowInsets

@@ -4,7 +4,9 @@ import h.k_2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import o2.HorizontalSpeedPanel;
+import app.player.SpeedPanelPopup;
+import com.elneto.mobile.MainActivity;
+import com.elneto.mobile.scanner.QrScannerActivity;
 
 import t9.g_2;
 
@@ -12,7 +14,7 @@ import t9.g_2;
  * The speed-panel constructor starts inactive with kind 4, and the k_2 constructor starts active
  * with the given kind.
  */
-public final class ListenerHolder {
+public final class ListenerHolder implements androidx.activity.OnBackPressedCallback {
   public boolean active;
 
   public final CopyOnWriteArrayList listeners;
@@ -35,10 +37,41 @@ public final class ListenerHolder {
     this.target = holder;
   }
 
-  public ListenerHolder(HorizontalSpeedPanel speedPanel) {
+  public ListenerHolder(SpeedPanelPopup speedPanel) {
     this(false);
     kind = 4;
     target = speedPanel;
   }
 
+  @Override
+  public boolean isEnabled() {
+    return active;
+  }
+
+  // Kind 5 is the main screen, 3 the scanner, 4 the speed panel, others (1) finish the activity.
+  @Override
+  public void handleOnBackPressed() {
+    switch (kind) {
+      case 5: {
+        MainActivity activity = (MainActivity) target;
+        if (activity.dismissCustomView(true)) {
+          return;
+        }
+        if (activity.webView != null && activity.webView.canGoBack()) {
+          activity.webView.goBack();
+          return;
+        }
+        activity.moveTaskToBack(true);
+        return;
+      }
+      case 3:
+        ((QrScannerActivity) target).finishWithError("cancelled");
+        return;
+      case 4:
+        ((SpeedPanelPopup) target).dismiss();
+        return;
+      default:
+        ((k_2) target).finish();
+    }
+  }
 }

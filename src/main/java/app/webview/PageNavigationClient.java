@@ -17,7 +17,7 @@ import a.MathUtil;
 
 import ba.m_2;
 
-import c.Lazy;
+import holder.Lazy;
 
 import camera.CameraInitTask;
 
@@ -127,11 +127,11 @@ public final class PageNavigationClient extends WebViewClient {
         final String uU = u;
         final BridgeOriginSession session2 = session;
         CameraInitTask cb = new CameraInitTask(this$0, uU, webView2, session2, 2);
-        NativeAuthSessionController controller = this$0.getCookieBridge();
+        NativeAuthSessionController controller = this$0.sessionController();
         final MainActivity this$1 = (MainActivity) owner;
         CallbackHandler callback = new CallbackHandler(this$1, cb, 12);
         // 页面属于待切换站点时先校验会话，否则直接继续
-        NativeAuthPendingSiteSwitch pending = controller.pendingSwitch;
+        NativeAuthPendingSiteSwitch pending = controller.pendingRequest;
         // A verification starts only when the loaded host equals the pending target's host. Any
         // other page continues straight to cb.
         if (pending != null) {
@@ -146,10 +146,10 @@ public final class PageNavigationClient extends WebViewClient {
             if (m_2.F(loadedUri.getHost(), targetUri.getHost())) {
               // compareAndSet lets only the first matching finish start verification. Later
               // finishes for the same switch return without running cb.
-              if (!((AtomicBoolean) pending.verification.value).compareAndSet(false, true)) {
+              if (!((AtomicBoolean) pending.verification.argument).compareAndSet(false, true)) {
                 return;
               }
-              controller.updateState(pending, SiteSwitchState.VERIFY_SESSION, null);
+              controller.transitionSiteSwitch(pending, SiteSwitchState.VERIFY_SESSION, null);
               // Verification runs on the controller's executor, and cb travels inside callback
               // instead of running here.
               controller.executor.execute(new DispatchRunnable(controller, targetUri, pending, callback, 2));
@@ -157,7 +157,7 @@ public final class PageNavigationClient extends WebViewClient {
             }
           }
         }
-        cb.run();
+        cb.b();
 
         break;
       }
@@ -183,7 +183,7 @@ public final class PageNavigationClient extends WebViewClient {
         final MainActivity this$0 = (MainActivity) owner;
         // preload_ms is the time elapsed since navigationStartTime.
         DiagnosticLog.logInfo("startup_web_started", new app.lang.Pair2[] {new app.lang.Pair2("url", url), new app.lang.Pair2("preload_ms", MainActivity.elapsedSince(this$0.navigationStartTime))});
-        MainActivity.onPlayerError(this$0, "main_document_navigation");
+        MainActivity.stopActivePlayer(this$0, "main_document_navigation");
         // Clears the previous page's session before the new document loads. The counter bump means
         // no earlier id matches a session created later.
         synchronized ((Lazy) NativeOriginRegistry.pictureCache) {
@@ -265,10 +265,10 @@ public final class PageNavigationClient extends WebViewClient {
         Intrinsics.e(detail, "detail");
         detail.didCrash();
         detail.rendererPriorityAtExit();
-        String entry = DiagnosticLog.formatEntry("E", "web_renderer_gone", new app.lang.Pair2[] {new app.lang.Pair2("crashed", detail.didCrash()), new app.lang.Pair2("priority", detail.rendererPriorityAtExit())});
+        String entry = DiagnosticLog.formatLine("E", "web_renderer_gone", new app.lang.Pair2[] {new app.lang.Pair2("crashed", detail.didCrash()), new app.lang.Pair2("priority", detail.rendererPriorityAtExit())});
         DiagnosticLog.executor.execute(new DiagnosticsTask(entry, 2));
         final MainActivity this$0 = (MainActivity) owner;
-        MainActivity.onPlayerError(this$0, "web_renderer_gone");
+        MainActivity.stopActivePlayer(this$0, "web_renderer_gone");
         this$0.routeLoading = false;
         this$0.startupState = "webRendererRestarting";
         if (this$0.routeJob != null) this$0.routeJob.e(null);
@@ -285,7 +285,7 @@ public final class PageNavigationClient extends WebViewClient {
           ViewGroup parentVg = (ViewGroup) parent;
           parentVg.removeView(v);
         }
-        this$0.webViewReleased = true;
+        this$0.webViewRetained = true;
         v.destroy();
         // Follow-up work is posted to rootView instead of running inside this callback.
         this$0.rootView.post(new MainActivityAction(this$0, 3));

@@ -5,7 +5,7 @@ import a4.TrackOutput;
 
 import h5.ChunkExtractorWrapper;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 import r3.SampleQueue;
 
@@ -47,7 +47,7 @@ public final class FullStreamChunk extends MediaChunk {
     }
 
     @Override
-    public void load() throws UnsupportedEncodingException, ParserException, ErrorCodeException, LoadCanceledException {
+    public void load() throws IOException {
         DataSource dataSource = this.dataSource;
         ChunkExtractorWrapper extractorWrapper = this.extractorWrapper;
         extractorWrapper.getClass();

@@ -1,7 +1,7 @@
 package media.playback;
 
 import app.display.MiscUtils;
-import app.display.OrientationTracker;
+import i5.LoadErrorInfo;
 
 import a4.ExtractorInput2;
 import a4.Mp4VttParser;
@@ -74,7 +74,6 @@ import w6.DigestUpdater;
 import x3.ClockSync;
 
 import x4.BundleMapper;
-import x4.SubtitleParser;
 import x4.SubtitleParserFactory;
 
 import x6.DigestHasher;
@@ -113,7 +112,6 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
         this.kind = kind;
     }
 
-    @Override
     public void onLoadStarted(CacheEntry dataSpec, TaskHelper player) {
     }
 
@@ -147,7 +145,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
      * Walks the whole cause chain, so a listed type wrapped inside another IOException still
      * matches.
      */
-    public static long getRetryDelayMs(OrientationTracker loadErrorInfo) {
+    public static long getRetryDelayMs(LoadErrorInfo loadErrorInfo) {
         // The stored exception must be an IOException or null; any other type fails this cast.
         Throwable cause = (IOException) loadErrorInfo.exception;
         for (; cause != null; cause = cause.getCause()) {
@@ -536,7 +534,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
     }
 
     @Override
-    public SubtitleParser createSubtitleDecoder(MediaFormatWrapper format) {
+    public x4.m_2 createSubtitleDecoder(MediaFormatWrapper format) {
         switch (kind) {
             case 20:
                 String mimeType = format.mimeType;
@@ -578,7 +576,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
     /**
      * Only these HTTP status errors get a fallback; option 1 is tried before option 2.
      */
-    public static FallbackSelection getFallbackSelection(FallbackPolicy policy, OrientationTracker loadErrorInfo) {
+    public static FallbackSelection getFallbackSelection(FallbackPolicy policy, LoadErrorInfo loadErrorInfo) {
         // A non-IOException error fails this cast.
         IOException exception = (IOException) loadErrorInfo.exception;
         if (!(exception instanceof HttpStatusException)) {

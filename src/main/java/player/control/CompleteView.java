@@ -41,7 +41,8 @@ public final class CompleteView extends FrameLayout implements ControlComponent 
     @Override // bc.ControlComponent
     public final void onPlayStateChanged(int playState) {
         if (playState == 5) {
-            setVisibility(8);
+            setVisibility(0);
+            bringToFront();
         } else {
             setVisibility(8);
         }
@@ -51,7 +52,6 @@ public final class CompleteView extends FrameLayout implements ControlComponent 
     public final void onVisibilityChanged(boolean isVisible, Animation anim) {
     }
 
-    @Override // bc.ControlComponent
     public final void bindController(MultiHandler controlWrapper) {
         this.controller = controlWrapper;
     }
@@ -70,16 +70,16 @@ public final class CompleteView extends FrameLayout implements ControlComponent 
         Activity activity = ActivityUtils.findActivity(getContext());
         // Margins change only on a screen with a cutout. Reading controller here requires
         // bindController to have run first.
-        if (activity == null || !((ControllerView) controller.controllerView).hasCutout()) {
+        if (activity == null || !((ControllerView) controller.secondary).hasCutout()) {
             return;
         }
         // These are ActivityInfo orientations: 1 portrait, 0 landscape, 8 reverse landscape. Both
         // landscape sides push the button right by the cutout height. All margins are raw pixels.
         int requestedOrientation = activity.getRequestedOrientation();
-        int cutoutHeight = ((ControllerView) controller.controllerView).getCutoutHeight();
+        int cutoutHeight = ((ControllerView) controller.secondary).getCutoutHeight();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.stopFullscreenButton.getLayoutParams();
         if (requestedOrientation == 1) {
-            VideoPlayer videoPlayer = (VideoPlayer) controller.player;
+            VideoPlayer videoPlayer = (VideoPlayer) controller.primary;
             if (videoPlayer.isFullScreen()) {
                 layoutParams.setMargins(0, 40, 0, 0);
             } else {

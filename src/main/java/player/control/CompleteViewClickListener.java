@@ -28,7 +28,7 @@ public final class CompleteViewClickListener implements View.OnClickListener {
             default:
                 CompleteView completeView = this.completeView;
                 // Outside full screen the click also ends in a NullPointerException
-                if (!((VideoPlayer) completeView.controller.player).isFullScreen()) {
+                if (!((VideoPlayer) completeView.controller.primary).isFullScreen()) {
                     throw null;
                 }
                 // Orientation and playback change only when the host activity is found and is not

@@ -34,6 +34,14 @@ public final class ErrorView extends FrameLayout implements ControlComponent, Vi
 
     public ErrorView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
+        setVisibility(8);
+        android.view.LayoutInflater.from(context).inflate(R.layout.dkplayer_layout_error_view, this, true);
+        this.iconView = findViewById(R.id.iv_error_icon);
+        this.messageView = findViewById(R.id.tv_error_message);
+        this.countdownView = findViewById(R.id.tvCountCountDown);
+        for (int id : new int[]{R.id.playErrorBack, R.id.tvCancel, R.id.tvRefresh, R.id.tvSwichResource, R.id.tvCountCountDown}) {
+            findViewById(id).setOnClickListener(this);
+        }
     }
 
     /**
@@ -61,7 +69,6 @@ public final class ErrorView extends FrameLayout implements ControlComponent, Vi
     public final void onVisibilityChanged(boolean isVisible, Animation anim) {
     }
 
-    @Override // bc.ControlComponent
     public final void bindController(MultiHandler controlWrapper) {
         this.controller = controlWrapper;
     }
@@ -103,9 +110,9 @@ public final class ErrorView extends FrameLayout implements ControlComponent, Vi
             if (orientation != 11) {
                 return;
             }
-            // This reads controller.player, so bindController must already have run.
+            // This reads controller.primary, so bindController must already have run.
             int requestedOrientation = ActivityUtils.findActivity(getContext()).getRequestedOrientation();
-            if (((VideoPlayer) this.controller.player).isFullScreen() && (requestedOrientation == 0 || requestedOrientation == 8)) {
+            if (((VideoPlayer) this.controller.primary).isFullScreen() && (requestedOrientation == 0 || requestedOrientation == 8)) {
                 // Left and top padding are raw pixels, while the right padding is converted from
                 // 58 dp.
                 findViewById(R.id.error_title_view).setPadding(82, 20, toPixels(58), 0);
@@ -164,7 +171,7 @@ public final class ErrorView extends FrameLayout implements ControlComponent, Vi
         // Otherwise, or if no activity is found, it reports onBack.
         if (id == R.id.playErrorBack) {
             Activity activity = ActivityUtils.findActivity(getContext());
-            if (activity == null || !((VideoPlayer) this.controller.player).isFullScreen()) {
+            if (activity == null || !((VideoPlayer) this.controller.primary).isFullScreen()) {
                 this.callback.onBack();
                 return;
             }

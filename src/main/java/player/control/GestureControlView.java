@@ -17,14 +17,9 @@ import androidx.cardview.widget.CardView;
 import com.baipiaozhe.R;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import bc.GestureComponent;
 import app.media.core.MultiHandler;
-import app.gif.GifDrawable;
-import l7.RequestOptions;
-import p7.Preconditions;
 import t2.PendingTask;
 import v2.DispatchRunnable;
 
@@ -92,38 +87,26 @@ public final class GestureControlView extends FrameLayout implements GestureComp
         // click state in this view.
         findViewById(R.id.back_ripple).setOnClickListener(new RippleSeekClickListener(this, 0));
         findViewById(R.id.forward_ripple).setOnClickListener(new RippleSeekClickListener(this, 1));
-        Context forwardContext = getContext();
-        // Glide needs a non-null context to get a request manager, so the load is refused before
-        // it starts without one.
-        Preconditions.checkNotNull(forwardContext, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        RequestManager requestManager = Glide.get(forwardContext).requestManagerRetriever.get(forwardContext);
-        RequestBuilder builder = new RequestBuilder(requestManager.glide, requestManager, GifDrawable.class, requestManager.context);
-        // DECODE_TYPE_GIF forces decoding as an animated GIF rather than a still bitmap.
-        RequestOptions gifOptions = RequestManager.DECODE_TYPE_GIF;
-        RequestBuilder iconBuilder = builder.apply(gifOptions);
+        // Both seek images load the same skip_backward resource, decoded as an animated GIF.
         Integer iconRes = R.drawable.skip_backward;
-        // Both seek images load the same skip_backward resource.
-        iconBuilder.load(iconRes).into(imageView);
-        Context backwardContext = getContext();
-        Preconditions.checkNotNull(backwardContext, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        RequestManager requestManagerBackward = Glide.get(backwardContext).requestManagerRetriever.get(backwardContext);
-        new RequestBuilder(requestManagerBackward.glide, requestManagerBackward, GifDrawable.class, requestManagerBackward.context).apply(gifOptions).load(iconRes).into(imageView2);
+        Glide.with(getContext()).asGif().load(iconRes).into(imageView);
+        Glide.with(getContext()).asGif().load(iconRes).into(imageView2);
         this.seekStep = 0;
+        this.seekRunnable = new PendingTask(this);
         // A Handler created with no arguments binds to the current thread's Looper, so this
         // constructor must run on a thread that has one.
         this.handler = new Handler();
     }
 
     /**
-     * Drops any pending seekRunnable and clears it. Without animation, both panels and both
-     * ripples hide at once.
+     * Drops any pending seekRunnable (the one instance is kept for the next burst). Without
+     * animation, both panels and both ripples hide at once.
      */
     public final void hideSeekPanel(boolean animate) {
         Runnable runnable = this.seekRunnable;
         if (runnable != null) {
             this.handler.removeCallbacks(runnable);
         }
-        this.seekRunnable = null;
         if (!animate) {
             this.fastRewindLayout.setVisibility(8);
             this.backRewindLayout.setVisibility(8);
@@ -180,7 +163,6 @@ public final class GestureControlView extends FrameLayout implements GestureComp
     public final void onVisibilityChanged(boolean isVisible, Animation anim) {
     }
 
-    @Override
     public final void bindController(MultiHandler controlWrapper) {
         this.controller = controlWrapper;
     }

@@ -118,7 +118,6 @@ public final class PrepareView extends FrameLayout implements ControlComponent {
         return value > 0L ? formatSpeed(value) : "-- KB/s";
     }
 
-    @Override
     public final void bindControl(MultiHandler handler) {
         this.controller = handler;
     }

@@ -35,7 +35,7 @@ public final class RetryClickListener implements View.OnClickListener {
             case 1:
                 PrepareView prepareView2 = owner;
                 Activity activity = ActivityUtils.findActivity(prepareView2.getContext());
-                if (activity == null || !((VideoPlayer) prepareView2.controller.player).isFullScreen()) {
+                if (activity == null || !((VideoPlayer) prepareView2.controller.primary).isFullScreen()) {
                     // Requires callback to be a CallbackAdapter wrapping a StandardControllerView.
                     // If titleCallback is null, nothing happens.
                     TitleListener callback = ((StandardControllerView) ((CallbackAdapter) prepareView2.callback).target).titleCallback;

@@ -49,7 +49,7 @@ public final class RippleSeekClickListener implements View.OnClickListener {
                         // Every accepted click seeks a fixed 10 000 ms regardless of seekStep,
                         // clamped to [0, duration]. For example, at position 4 000 the result is
                         // max(0, -6 000) = 0.
-                        long max = Math.max(0L, Math.min(((VideoPlayer) gestureControlView.controller.player).getCurrentPosition() - 10000L, ((VideoPlayer) gestureControlView.controller.player).getDuration()));
+                        long max = Math.max(0L, Math.min(((VideoPlayer) gestureControlView.controller.primary).getCurrentPosition() - 10000L, ((VideoPlayer) gestureControlView.controller.primary).getDuration()));
                         gestureControlView.controller.seekTo(max);
                         Runnable runnable = gestureControlView.seekRunnable;
                         if (runnable != null) {
@@ -84,7 +84,7 @@ public final class RippleSeekClickListener implements View.OnClickListener {
                         gestureControlView2.backRewindLayout.setVisibility(8);
                         // The forward seek is clamped to the duration. For example, position 95
                         // 000 with duration 100 000 gives 100 000.
-                        long max2 = Math.max(0L, Math.min(((VideoPlayer) gestureControlView2.controller.player).getCurrentPosition() + 10000L, ((VideoPlayer) gestureControlView2.controller.player).getDuration()));
+                        long max2 = Math.max(0L, Math.min(((VideoPlayer) gestureControlView2.controller.primary).getCurrentPosition() + 10000L, ((VideoPlayer) gestureControlView2.controller.primary).getDuration()));
                         gestureControlView2.controller.seekTo(max2);
                         Runnable runnable2 = gestureControlView2.seekRunnable;
                         if (runnable2 != null) {

@@ -270,7 +270,6 @@ public final class TitleView extends FrameLayout implements ControlComponent, Vi
         }
     }
 
-    @Override
     public final void bindControl(MultiHandler handler) {
         this.controller = handler;
     }

@@ -197,7 +197,6 @@ public final class VodControlView extends FrameLayout implements ControlComponen
         return R.layout.dkplayer_layout_vod_control_view;
     }
 
-    @Override
     public void bindPlayer(MultiHandler playerController) {
         this.playerController = playerController;
     }
@@ -250,7 +249,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
                 // transitionsAllowed is always true, so the bottom bar follows the controller's
                 // showing flag.
                 if (transitionsAllowed) {
-                    if (((ControllerView) playerController.controller).showing) {
+                    if (((ControllerView) playerController.secondary).showing) {
                         bottomContainer.setVisibility(VISIBLE);
                     } else {
                         bottomContainer.setVisibility(GONE);
@@ -267,13 +266,13 @@ public final class VodControlView extends FrameLayout implements ControlComponen
                 pauseButton.setSelected(false);
                 return;
             case 6:
-                centerPlayButton.setSelected(((VideoPlayer) playerController.player).isPlaying());
-                pauseButton.setSelected(((VideoPlayer) playerController.player).isPlaying());
+                centerPlayButton.setSelected(((VideoPlayer) playerController.primary).isPlaying());
+                pauseButton.setSelected(((VideoPlayer) playerController.primary).isPlaying());
                 playerController.stopProgress();
                 return;
             case 7:
-                centerPlayButton.setSelected(((VideoPlayer) playerController.player).isPlaying());
-                pauseButton.setSelected(((VideoPlayer) playerController.player).isPlaying());
+                centerPlayButton.setSelected(((VideoPlayer) playerController.primary).isPlaying());
+                pauseButton.setSelected(((VideoPlayer) playerController.primary).isPlaying());
                 playerController.startProgress();
                 return;
             default:
@@ -312,7 +311,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
             toggleFullscreen();
             callback.onFullScreenClick();
         } else if (id == R.id.iv_play_center || id == R.id.superplayer_iv_pause) {
-            if (((VideoPlayer) playerController.player).isPlaying()) {
+            if (((VideoPlayer) playerController.primary).isPlaying()) {
                 playerController.pause();
             } else {
                 playerController.start();
@@ -340,7 +339,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
                 // A fullscreen player is turned to portrait and enters vertical mode with 86 raw
                 // pixels of side padding. Otherwise the activity goes landscape and fullscreen
                 // starts.
-                if (((VideoPlayer) playerController.player).isFullScreen()) {
+                if (((VideoPlayer) playerController.primary).isFullScreen()) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     fullscreenButton.setVisibility(GONE);
                     verticalScreen = true;
@@ -431,10 +430,10 @@ public final class VodControlView extends FrameLayout implements ControlComponen
             rootContainer.clearAnimation();
 
             if (visible) {
-                if (((VideoPlayer) playerController.player).isFullScreen()) {
+                if (((VideoPlayer) playerController.primary).isFullScreen()) {
                     setSettingVisible(portraitControlsEnabled, null);
                 }
-                if (((VideoPlayer) playerController.player).isFullScreen() && !isPortrait()) {
+                if (((VideoPlayer) playerController.primary).isFullScreen() && !isPortrait()) {
                     centerPlayButton.setVisibility(GONE);
                 } else {
                     centerPlayButton.setVisibility(VISIBLE);
@@ -476,7 +475,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
         // --- Default animation path ---
         Log.d("TAG_SHOW_vod", String.valueOf(visible));
         if (visible) {
-            if (((VideoPlayer) playerController.player).isFullScreen()) {
+            if (((VideoPlayer) playerController.primary).isFullScreen()) {
                 setSettingVisible(portraitControlsEnabled, animation);
             }
             ActivityUtils.findActivity(getContext());
@@ -484,7 +483,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
             Animation in = new AlphaAnimation(0f, 1f);
             in.setDuration(300);
             // The center play button is hidden only in fullscreen landscape.
-            if (((VideoPlayer) playerController.player).isFullScreen() && !isPortrait()) {
+            if (((VideoPlayer) playerController.primary).isFullScreen() && !isPortrait()) {
                 centerPlayButton.setVisibility(GONE);
             } else {
                 centerPlayButton.setVisibility(VISIBLE);
@@ -536,7 +535,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
 
     @Override
     public void onProgressUpdate(int totalDuration, int currentPosition) {
-        int bufferedPercent = playerController == null ? 0 : ((VideoPlayer) playerController.player).getBufferedPercentage();
+        int bufferedPercent = playerController == null ? 0 : ((VideoPlayer) playerController.primary).getBufferedPercentage();
         long total = Math.max(0, totalDuration);
         long current = Math.max(0, currentPosition);
         boolean validDuration = total > 0;
@@ -603,7 +602,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
         }
         // The compact embedded layout returns early. The orientationControlVisible override and
         // the inset padding at the end of this method do not run on this path.
-        if (compactEmbeddedControls && !((VideoPlayer) playerController.player).isFullScreen()) {
+        if (compactEmbeddedControls && !((VideoPlayer) playerController.primary).isFullScreen()) {
             controllerView.setVisibility(GONE);
             updateSourceShortcut();
             settingVertical.setVisibility(GONE);
@@ -624,11 +623,11 @@ public final class VodControlView extends FrameLayout implements ControlComponen
             return;
         }
         // 获取刘海屏的高度
-        ((ControllerView) playerController.controller).getCutoutHeight();
+        ((ControllerView) playerController.secondary).getCutoutHeight();
         if (isPortrait()) {
             Log.d("TAG", "Potrait");
             switchScreenButton.setText("横屏");
-            if (((VideoPlayer) playerController.player).isFullScreen()) {
+            if (((VideoPlayer) playerController.primary).isFullScreen()) {
                 fullscreenButton.setVisibility(GONE);
                 // Fullscreen portrait reserves 30dp on the right of the bottom row and the
                 // controller.
@@ -640,7 +639,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
             }
             updateSourceShortcut();
             danmakuLayout.setVisibility(GONE);
-            if (((VideoPlayer) playerController.player).isFullScreen()) {
+            if (((VideoPlayer) playerController.primary).isFullScreen()) {
                 setSettingVisible(false, null);
                 controllerView.setVisibility(VISIBLE);
                 verticalScreen = true;
@@ -707,7 +706,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
             return;
         }
         refreshOrientationLayout();
-        if (playerController != null && ((ControllerView) playerController.controller).showing) {
+        if (playerController != null && ((ControllerView) playerController.secondary).showing) {
             setSettingVisible(portraitControlsEnabled, null);
         }
         if (!orientationControlVisible && fullscreenButton != null) {
@@ -718,7 +717,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
 
     public void applyContentPadding() {
         mainRoot.setPadding(0, 0, 0, 0);
-        if (playerController != null && ((VideoPlayer) playerController.player).isFullScreen()) {
+        if (playerController != null && ((VideoPlayer) playerController.primary).isFullScreen()) {
             // In fullscreen all three insets pad the content; otherwise only the bottom inset
             // applies. This replaces the padding set by the pre-draw listener and
             // refreshOrientationLayout.
@@ -753,7 +752,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
             return;
         }
         switchSourceButton.setVisibility(sourceShortcutVisible
-                && ((VideoPlayer) playerController.player).isFullScreen() ? VISIBLE : GONE);
+                && ((VideoPlayer) playerController.primary).isFullScreen() ? VISIBLE : GONE);
     }
 
     public void setHostPortraitControlsEnabled(boolean enabled) {
@@ -854,7 +853,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
         if (fromUser) {
             // This maps the thumb position onto the duration; for example, progress 250 of max
             // 1000 with duration 120000 gives 30000.
-            long newPosition = (((VideoPlayer) playerController.player).getDuration() * progress) / seekBar.getMax();
+            long newPosition = (((VideoPlayer) playerController.primary).getDuration() * progress) / seekBar.getMax();
             if (currTimeView != null) {
                 currTimeView.setText(ActivityUtils.formatTime((int) newPosition));
                 callback.onPause();
@@ -872,7 +871,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
             progressAnimator = null;
         }
         playerController.stopProgress();
-        ((ControllerView) playerController.controller).stopFadeOut();
+        ((ControllerView) playerController.secondary).stopFadeOut();
     }
 
     @Override
@@ -884,7 +883,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
         c.seekTo((int) newPosition);
         userSeeking = false;
         playerController.startProgress();
-        ((ControllerView) playerController.controller).startFadeOut();
+        ((ControllerView) playerController.secondary).startFadeOut();
     }
 
     // --- 主进度条 UI 更新引擎 (内部方法) ---
@@ -1004,7 +1003,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
 
     public void setSettingVisible(Boolean visible, Animation animation) {
         // 仅全屏竖屏态显示设置面板
-        if (((VideoPlayer) playerController.player).isFullScreen() && isPortrait()) {
+        if (((VideoPlayer) playerController.primary).isFullScreen() && isPortrait()) {
             settingVertical.setVisibility(visible ? VISIBLE : GONE);
             if (visible && animation != null) {
                 settingVertical.startAnimation(animation);

@@ -91,9 +91,9 @@ public final class CacheStatusInfo {
     public final int hashCode() {
         // Multiplier-31 chain in field order. Null contentLength, elapsedMillis and error each
         // contribute 0.
-        int statusHash = HashCombiner.a((this.status.hashCode() + (this.key.hashCode() * 31)) * 31, 31, this.cachedBytes);
+        int statusHash = HashCombiner.combineLong((this.status.hashCode() + (this.key.hashCode() * 31)) * 31, 31, this.cachedBytes);
         Long l = this.contentLength;
-        int flagsHash = CameraUtils.b(this.diskCached, CameraUtils.b(this.queued, CameraUtils.b(this.active, (Float.hashCode(this.progress) + HashCombiner.a((statusHash + (l == null ? 0 : l.hashCode())) * 31, 31, this.readyBytes)) * 31, 31), 31), 31);
+        int flagsHash = CameraUtils.combineBooleanHash(this.diskCached, CameraUtils.combineBooleanHash(this.queued, CameraUtils.combineBooleanHash(this.active, (Float.hashCode(this.progress) + HashCombiner.combineLong((statusHash + (l == null ? 0 : l.hashCode())) * 31, 31, this.readyBytes)) * 31, 31), 31), 31);
         Long l2 = this.elapsedMillis;
         int elapsedHash = (flagsHash + (l2 == null ? 0 : l2.hashCode())) * 31;
         String str = this.error;
@@ -119,7 +119,7 @@ public final class CacheStatusInfo {
         Long l2 = this.contentLength;
         String lengthPart = "";
         if (l2 != null) {
-            lengthPart = CameraUtils.e(l2.longValue(), ", length=");
+            lengthPart = CameraUtils.concatLongWithString(l2.longValue(), ", length=");
         }
         if (lengthPart == null) {
             lengthPart = "";
@@ -129,6 +129,6 @@ public final class CacheStatusInfo {
             errorPart = ", error=".concat(str);
         }
         // The length, elapsed and error parts stay empty strings when their values are null.
-        return CameraUtils.i(new StringBuilder("stage=").append(this.status).append(", cachedBytes=").append(this.cachedBytes).append(", readyBytes=").append(this.readyBytes).append(lengthPart).append(", progress=").append(percent).append("%, active=").append(this.active).append(", queued=").append(this.queued).append(", diskCached=").append(this.diskCached), elapsedPart, errorPart);
+        return CameraUtils.appendTwoStrings(new StringBuilder("stage=").append(this.status).append(", cachedBytes=").append(this.cachedBytes).append(", readyBytes=").append(this.readyBytes).append(lengthPart).append(", progress=").append(percent).append("%, active=").append(this.active).append(", queued=").append(this.queued).append(", diskCached=").append(this.diskCached), elapsedPart, errorPart);
     }
 }

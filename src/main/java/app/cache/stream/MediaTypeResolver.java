@@ -70,8 +70,8 @@ public final class MediaTypeResolver {
 
         // Locale.ROOT is passed so the result does not depend on the device locale.
         String urlPath = parsedUrl != null
-            ? CameraUtils.j(Locale.ROOT, "ROOT", parsedUrl.b(), Locale.ROOT, "toLowerCase(...)")
-            : CameraUtils.j(Locale.ROOT, "ROOT", ba.e_2.e0(ba.e_2.e0(url, '?'), '#'), Locale.ROOT, "toLowerCase(...)");
+            ? CameraUtils.toLowerCaseWithLocale(Locale.ROOT, "ROOT", parsedUrl.b(), Locale.ROOT, "toLowerCase(...)")
+            : CameraUtils.toLowerCaseWithLocale(Locale.ROOT, "ROOT", ba.e_2.e0(ba.e_2.e0(url, '?'), '#'), Locale.ROOT, "toLowerCase(...)");
 
         if (ba.m_2.E(urlPath, ".m3u8", false)) {
             return StreamType.HLS;
@@ -103,7 +103,7 @@ public final class MediaTypeResolver {
             return null;
         }
         Locale currentLocale = Locale.ROOT;
-        return CameraUtils.j(currentLocale, "ROOT", trimmed, currentLocale, "toLowerCase(...)");
+        return CameraUtils.toLowerCaseWithLocale(currentLocale, "ROOT", trimmed, currentLocale, "toLowerCase(...)");
     }
 
     private static v_2 parseUrl(String str) {

@@ -46,7 +46,7 @@ public final class PreloadPoller implements Runnable {
         if (this.token != currentToken) return;
         boolean ready = (Boolean) readyCheck.b();
         if (ready) return;
-        boolean cancelled = (Boolean) cancelCheck.b();
+        boolean cancelled = (Boolean) cancelCheck.invoke();
         // deadline must be on the SystemClock.uptimeMillis scale. Cancel and timeout both hand url
         // and headers to the callback.
         if (cancelled || SystemClock.uptimeMillis() >= deadline) {

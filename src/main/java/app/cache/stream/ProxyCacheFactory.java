@@ -50,14 +50,14 @@ public final class ProxyCacheFactory {
         Executors.newSingleThreadExecutor();
         MediaFactoryImpl mediaFactoryImpl = new MediaFactoryImpl(1);
         MediaFactoryImpl mediaFactoryImpl2 = new MediaFactoryImpl(3);
-        // getProxyUrl looks for cached files in this directory through bridge.dispatcher.
+        // getProxyUrl looks for cached files in this directory through bridge.first.
         File file = new File(context.getCacheDir(), "video-cache");
         ExtractorCache skySettings = new ExtractorCache(6);
         NativeBridgeHandler bridge = new NativeBridgeHandler();
-        bridge.dispatcher = file;
-        bridge.settings = skySettings;
-        bridge.callbacks = dbHelper;
-        bridge.clock = mediaFactoryImpl2;
+        bridge.first = file;
+        bridge.second = skySettings;
+        bridge.third = dbHelper;
+        bridge.fourth = mediaFactoryImpl2;
         return new ProxyServer(bridge);
     }
 }

@@ -105,16 +105,16 @@ public final class VideoCacheManager {
         final NativeBridgeHandler nativeBridgeHandler = (NativeBridgeHandler) proxyServer.config;
         String proxyUrl;
 
-        if (new File((File) nativeBridgeHandler.dispatcher, MediaFactoryImpl.hashedFileName(str)).exists()) {
+        if (new File((File) nativeBridgeHandler.first, MediaFactoryImpl.hashedFileName(str)).exists()) {
             final NativeBridgeHandler nativeBridgeHandler2 = (NativeBridgeHandler) proxyServer.config;
-            File file = new File((File) nativeBridgeHandler2.dispatcher, MediaFactoryImpl.hashedFileName(str));
+            File file = new File((File) nativeBridgeHandler2.first, MediaFactoryImpl.hashedFileName(str));
 
             try {
                 // Never runs; only keeps the IOException handler below legal.
                 if (false) {
                     throw (IOException) null;
                 }
-                final ExtractorCache skySettings = (ExtractorCache) nativeBridgeHandler2.settings;
+                final ExtractorCache skySettings = (ExtractorCache) nativeBridgeHandler2.second;
                 ((ExecutorService) skySettings.executor).submit(new PrefetchTask(skySettings, file));
             } catch (IOException e) {
                 file.toString();
@@ -143,7 +143,7 @@ public final class VideoCacheManager {
         // Failures during this check are caught, so URL creation still returns.
         try {
             final NativeBridgeHandler nativeBridgeHandler3 = (NativeBridgeHandler) proxyServer.config;
-            cachedResult = new File((File) nativeBridgeHandler3.dispatcher, MediaFactoryImpl.hashedFileName(str)).exists();
+            cachedResult = new File((File) nativeBridgeHandler3.first, MediaFactoryImpl.hashedFileName(str)).exists();
         } catch (Throwable th) {
             cachedResult = t2.g_2.k(th);
         }

@@ -133,12 +133,12 @@ public final class CallbackAction implements s9.l_2 {
             case 11:
                 MainActivity activity = (MainActivity) obj;
                 NativeAuthSiteSwitchDecision decision = (NativeAuthSiteSwitchDecision) action;
-                int requestCode = MainActivity.requestCode;
+                int requestCode = MainActivity.STABLE_FLAGS;
                 t9.i.e(decision, "decision");
                 String str2 = decision.rollbackURL;
                 // Without a rollback URL nothing is loaded.
                 if (str2 != null) {
-                    activity.loadUrl(str2);
+                    activity.loadStartupUrl(str2);
                 }
                 return e9.l_2.a;
 

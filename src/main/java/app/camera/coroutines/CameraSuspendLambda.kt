@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.camera.coroutines
 
@@ -269,7 +269,7 @@ class CameraSuspendLambda(val receiver: Any?, var argument: Any?, completion: Co
                         result.getOrThrow()
                         val cameraId = argument as fa.w_2
                         val availabilityCallback = device.AvailabilityListener(cameraId)
-                        val cameraManagerInstance = (handler.dispatcher as b9.a_2).get() as CameraManager
+                        val cameraManagerInstance = (handler.dispatcher as b9.a_2<*>).get() as CameraManager
 
                         // The Executor overload of registerAvailabilityCallback exists only from
                         // API 28; older releases need the Handler overload.

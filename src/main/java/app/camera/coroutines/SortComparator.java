@@ -48,10 +48,10 @@ public final class SortComparator implements Comparator {
                 return pb.j_2.g(lowerCase1, lowerCase2);
 
             case 2:
-                return pb.j_2.g(((RenderItem) t1).item.sortKey, ((RenderItem) t2).item.sortKey);
+                return pb.j_2.g(((RenderItem) t1).item.timeMs, ((RenderItem) t2).item.timeMs);
 
             case 3:
-                return pb.j_2.g(((RenderItem) t1).item.sortKey, ((RenderItem) t2).item.sortKey);
+                return pb.j_2.g(((RenderItem) t1).item.timeMs, ((RenderItem) t2).item.timeMs);
 
             case 4:
                 return pb.j_2.g(((Number) ((Map.Entry) t1).getKey()).intValue(), ((Number) ((Map.Entry) t2).getKey()).intValue());

@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import android.widget.PopupWindow
 import android.widget.SeekBar
 import android.widget.TextView
-import app.app.base.Activity2
+import h.k_2 as Activity2
 import app.display.MiscUtils
 import app.media.CaptureOption
 import app.media.CaptureSettings
@@ -28,10 +28,9 @@ import app.danmaku.DanmakuDisplayArea
 import app.danmaku.DanmakuFontWeight
 import app.danmaku.DanmakuSettings
 import app.danmaku.DanmakuSpeed
+import app.danmaku.DensityClickListener
 import app.danmaku.DensityMode
-import app.danmaku.DisplayAreaLabelProperty
-import app.danmaku.FontWeightLabelProperty
-import app.danmaku.SpeedLabelProperty
+import app.danmaku.SettingsUpdater
 import com.baipiaozhe.R
 import kotlin.math.min
 
@@ -54,7 +53,7 @@ class DanmakuSettingsPopup() {
         this.anchor = anchor
         this.viewHost = viewHost
         this.onSettingsChanged = onSettingsChanged
-        colors = MiscUtils.colors(theme)
+        colors = PlayerThemeColors(theme)
         settings = initial.coerceInRange()
     }
 
@@ -67,7 +66,7 @@ class DanmakuSettingsPopup() {
         val activity = this.activity as Activity2
         val portrait = activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         val popupView = LayoutInflater.from(activity).inflate(R.layout.popup_native_danmaku_settings, null)
-        val panel = popupView.findViewById<View>(R.id.danmaku_settings_panel)
+        val panel = popupView.findViewById<View>(R.id.danmaku_settings_panel)!!
         panel.background = createBackground(colors.panel, colors.border, 16)
         panel.layoutParams = (panel.layoutParams as FrameLayout.LayoutParams).apply {
             width = if (portrait) ViewGroup.LayoutParams.MATCH_PARENT else dp(420)
@@ -76,20 +75,20 @@ class DanmakuSettingsPopup() {
         applyTextColors(popupView)
         // Must follow applyTextColors, which sets every TextView to colors.text and would
         // overwrite this muted color.
-        popupView.findViewById<TextView>(R.id.danmaku_settings_hint).setTextColor(colors.mutedText)
-        val compact = popupView.findViewById<TextView>(R.id.danmaku_density_compact)
-        val full = popupView.findViewById<TextView>(R.id.danmaku_density_full)
-        popupView.findViewById<View>(R.id.danmaku_density_tabs).background = createBackground(Color.argb(36, 255, 255, 255), colors.border, 12)
+        popupView.findViewById<TextView>(R.id.danmaku_settings_hint)!!.setTextColor(colors.mutedText)
+        val compact = popupView.findViewById<TextView>(R.id.danmaku_density_compact)!!
+        val full = popupView.findViewById<TextView>(R.id.danmaku_density_full)!!
+        popupView.findViewById<View>(R.id.danmaku_density_tabs)!!.background = createBackground(Color.argb(36, 255, 255, 255), colors.border, 12)
         // Tabs are restyled from the stored settings, so if update returns early they keep showing
         // the unchanged mode.
-        compact.setOnClickListener { update((settings as DanmakuSettings).copy(densityMode = DensityMode.COMPACT)); updateDensityTabs(compact, full) }
-        full.setOnClickListener { update((settings as DanmakuSettings).copy(densityMode = DensityMode.FULL)); updateDensityTabs(compact, full) }
+        compact.setOnClickListener(DensityClickListener(this, compact, full, 0))
+        full.setOnClickListener(DensityClickListener(this, compact, full, 1))
         updateDensityTabs(compact, full)
-        bindSeekBar(popupView, R.id.danmaku_display_area, R.id.danmaku_display_area_value, DanmakuDisplayArea.entries, (settings as DanmakuSettings).displayArea, DisplayAreaLabelProperty) { update((settings as DanmakuSettings).copy(displayArea = it)) }
-        bindSeekBar(popupView, R.id.danmaku_opacity, R.id.danmaku_opacity_value, DanmakuSettings.OPACITY_PERCENTS.toList(), (settings as DanmakuSettings).opacityPercent, { "$it%" }) { update((settings as DanmakuSettings).copy(opacityPercent = it)) }
-        bindSeekBar(popupView, R.id.danmaku_font_size, R.id.danmaku_font_size_value, DanmakuSettings.FONT_SIZES.toList(), (settings as DanmakuSettings).fontSizeSp, { "${it}sp" }) { update((settings as DanmakuSettings).copy(fontSizeSp = it)) }
-        bindSeekBar(popupView, R.id.danmaku_font_weight, R.id.danmaku_font_weight_value, DanmakuFontWeight.entries, (settings as DanmakuSettings).fontWeight, FontWeightLabelProperty) { update((settings as DanmakuSettings).copy(fontWeight = it)) }
-        bindSeekBar(popupView, R.id.danmaku_speed, R.id.danmaku_speed_value, DanmakuSpeed.entries, (settings as DanmakuSettings).speed, SpeedLabelProperty) { update((settings as DanmakuSettings).copy(speed = it)) }
+        bindSeekBar(popupView, R.id.danmaku_display_area, R.id.danmaku_display_area_value, DanmakuDisplayArea.entries, (settings as DanmakuSettings).displayArea, DanmakuDisplayArea::label) { update(SettingsUpdater(this, 0).a(it) as DanmakuSettings) }
+        bindSeekBar(popupView, R.id.danmaku_opacity, R.id.danmaku_opacity_value, DanmakuSettings.OPACITY_PERCENTS.toList(), (settings as DanmakuSettings).opacityPercent, { "$it%" }) { update(SettingsUpdater(this, 1).a(it) as DanmakuSettings) }
+        bindSeekBar(popupView, R.id.danmaku_font_size, R.id.danmaku_font_size_value, DanmakuSettings.FONT_SIZES.toList(), (settings as DanmakuSettings).fontSizeSp, { "${it}sp" }) { update(SettingsUpdater(this, 2).a(it) as DanmakuSettings) }
+        bindSeekBar(popupView, R.id.danmaku_font_weight, R.id.danmaku_font_weight_value, DanmakuFontWeight.entries, (settings as DanmakuSettings).fontWeight, DanmakuFontWeight::label) { update(SettingsUpdater(this, 3).a(it) as DanmakuSettings) }
+        bindSeekBar(popupView, R.id.danmaku_speed, R.id.danmaku_speed_value, DanmakuSpeed.entries, (settings as DanmakuSettings).speed, DanmakuSpeed::label) { update(SettingsUpdater(this, 4).a(it) as DanmakuSettings) }
         val width = if (portrait) ViewGroup.LayoutParams.MATCH_PARENT else dp(456)
         // Portrait height is the smaller of 430dp and 72% of screen height, but never under 360dp;
         // at density 2 with 900px height: min(860, 648) = 648, raised to 720.
@@ -134,8 +133,8 @@ class DanmakuSettingsPopup() {
 
     fun <T> bindSeekBar(popupView: View, seekBarId: Int, valueId: Int, values: List<T>, selected: T, formatter: (T) -> String, setter: (T) -> Unit) {
         val colors = this.colors as PlayerThemeColors
-        val seekBar = popupView.findViewById<SeekBar>(seekBarId)
-        val valueView = popupView.findViewById<TextView>(valueId)
+        val seekBar = popupView.findViewById<SeekBar>(seekBarId)!!
+        val valueView = popupView.findViewById<TextView>(valueId)!!
         // values must not be empty: values[progress] is read even at progress 0.
         seekBar.max = (values.size - 1).coerceAtLeast(0)
         seekBar.progressTintList = ColorStateList.valueOf(colors.accent)

@@ -1013,7 +1013,7 @@ class MultiHandler :
         throw IllegalStateException("SurfaceReleaseFuture did not complete nicely.", error)
     }
 
-    fun trackEvent(event: TrackedEvent, extra: JSONObject?) {
+    fun sendEvent(event: TrackedEvent, extra: JSONObject?) {
         val eventName = event.name
         val payload = ((primary as ValueProvider).provide() as JSONObject)
             .put("eventSeq", ((secondary as ValueProvider).provide() as Number).toLong())
@@ -1028,7 +1028,7 @@ class MultiHandler :
                 }
             }
         }
-        WebViewBridge.send(eventName, payload)
+        WebViewBridge.dispatchEvent(eventName, payload)
     }
 
     fun getOffloadSupport(format: TrackFormat, attributes: PlaybackAttributes): OffloadSupport {

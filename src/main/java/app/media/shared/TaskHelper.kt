@@ -36,7 +36,7 @@ import combination.SupportChecker
 import combination.SupportTable
 import combos.ConfigWrapper
 import contexts.NoContext
-import contracts.ResultContract
+import e.a_2
 import core.CameraHandle
 import core.CameraInfoSource
 import core.OutputConfig
@@ -108,7 +108,7 @@ import preconditions.Conditions
 import processing.InputInfo
 import proxycache.CacheException
 import resetting.ObjectResetter
-import results.ActivityResultHandler
+import app.scan.CallbackAdapter
 import runnables.CancelRunnable
 import scheduling.ScheduledTask
 import selection.SizeSelector
@@ -158,13 +158,13 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
         when (kind) {
             2 -> {
                 this.primary = activity
-                val result = ResultContract(1)
-                this.tertiary = activity.registerForResult(ActivityResultHandler(29, this), result)
+                val result = a_2(1)
+                this.tertiary = activity.registerForResult(CallbackAdapter(29, this), result)
             }
             else -> {
                 this.primary = activity
-                val result = ResultContract(2)
-                this.tertiary = activity.registerForResult(ActivityResultHandler(28, this), result)
+                val result = a_2(2)
+                this.tertiary = activity.registerForResult(CallbackAdapter(28, this), result)
             }
         }
     }

@@ -94,7 +94,7 @@ public abstract class MediaUtils {
         // with both "lineOptions" and "sources" takes "lineOptions". An alias holding a non-array
         // value is skipped.
         String[] linesKeys = {"line_options", "lineOptions", "sources"};
-        Set keySet = PlaybackUtils.keySet;
+        Set keySet = PlaybackUtils.imageExtensions;
         JSONArray linesArr = null;
         int p1 = 0;
         while (p1 < 3) {
@@ -104,7 +104,7 @@ public abstract class MediaUtils {
         }
         ArrayList topLines = parseLines(linesArr);
         JSONArray episodesArr = payload.optJSONArray("episodes");
-        Iterable episodesIterable = PlaybackUtils.objects(episodesArr);
+        Iterable episodesIterable = PlaybackUtils.toObjectList(episodesArr);
         ArrayList episodes = new ArrayList();
         int idx = 0;
         for (Object item : episodesIterable) {
@@ -117,8 +117,8 @@ public abstract class MediaUtils {
             JSONObject ep = (JSONObject) item;
             // epId falls back to the token and then to an index-based id, so it is never null.
             // episodeId below has no such fallback and can stay null.
-            String epId = PlaybackUtils.firstString(ep, "id", "episode_id", "episodeId", "token");
-            if (epId == null) epId = MiscUtils.appendIndex(idx, "episode-");
+            String epId = PlaybackUtils.optStringAny(ep, "id", "episode_id", "episodeId", "token");
+            if (epId == null) epId = MiscUtils.concatIntAndString(idx, "episode-");
             String[] epLineKeys = {"lines", "line_options", "lineOptions"};
             JSONArray epLineArr = null;
             int p2 = 0;
@@ -130,8 +130,8 @@ public abstract class MediaUtils {
             ArrayList epLines = parseLines(epLineArr);
             NativeEpisodeNavigation episodePrevious = FeatureFlags.navigation("previous", ep);
             NativeEpisodeNavigation episodeNext = FeatureFlags.navigation("next", ep);
-            String episodeId = PlaybackUtils.firstString(ep, "episode_id", "episodeId", "id");
-            String token = PlaybackUtils.firstString(ep, "token", "episode_token", "episodeToken");
+            String episodeId = PlaybackUtils.optStringAny(ep, "episode_id", "episodeId", "id");
+            String token = PlaybackUtils.optStringAny(ep, "token", "episode_token", "episodeToken");
             String[] seqKeys = {"sequence_index", "sequenceIndex"};
             Integer sequenceIndex = null;
             int p3 = 0;
@@ -150,9 +150,9 @@ public abstract class MediaUtils {
             }
             String previousToken = episodePrevious.token;
             String nextToken = episodeNext.token;
-            String displayName = PlaybackUtils.firstString(ep, "display_name", "displayName", "title", "name");
+            String displayName = PlaybackUtils.optStringAny(ep, "display_name", "displayName", "title", "name");
             if (displayName == null) displayName = epId;
-            String directUrl = PlaybackUtils.firstString(ep, "url", "playUrl", "play_url", "playerUrl");
+            String directUrl = PlaybackUtils.optStringAny(ep, "url", "playUrl", "play_url", "playerUrl");
             String previousEpisodeId = FeatureFlags.navigationEpisodeId("previous", ep);
             String nextEpisodeId = FeatureFlags.navigationEpisodeId("next", ep);
             episodes.add(new PlaybackEpisode(
@@ -163,16 +163,16 @@ public abstract class MediaUtils {
             idx = nextIdx;
         }
 
-        LineSelectionMode userChoice = PlaybackUtils.lineSelectionMode(payload);
-        String operationId = PlaybackUtils.firstString(payload, "operation_id", "operationId");
+        LineSelectionMode userChoice = PlaybackUtils.parseLineSelectionMode(payload);
+        String operationId = PlaybackUtils.optStringAny(payload, "operation_id", "operationId");
         // A new random id is made on every call, so parsing the same id-less payload twice gives
         // two different operation ids.
         if (operationId == null) operationId = "legacy-" + UUID.randomUUID();
-        String variantId = PlaybackUtils.firstString(payload, "variantId", "variant_id", "workVariantId");
+        String variantId = PlaybackUtils.optStringAny(payload, "variantId", "variant_id", "workVariantId");
         if (variantId == null) variantId = "";
-        String title = PlaybackUtils.firstString(payload, "title", "displayTitle", "name");
+        String title = PlaybackUtils.optStringAny(payload, "title", "displayTitle", "name");
         if (title == null) title = "AI Movie";
-        String playUrl = PlaybackUtils.firstString(payload, "url", "playUrl", "src", "play_url");
+        String playUrl = PlaybackUtils.optStringAny(payload, "url", "playUrl", "src", "play_url");
         if (playUrl == null) playUrl = "";
         String[] headerKeys = {"headers", "requestHeaders"};
         JSONObject headersObj = null;
@@ -183,33 +183,33 @@ public abstract class MediaUtils {
             p4++;
         }
         Map headers = PlaybackUtils.toStringMap(headersObj);
-        String userAgent = PlaybackUtils.firstString(payload, "userAgent", "user_agent");
-        String urlKind = PlaybackUtils.firstString(payload, "url_kind", "urlKind");
-        String mimeType = PlaybackUtils.firstString(payload, "mimeType", "mime_type", "contentType", "content_type");
-        String selectedEpisodeId = PlaybackUtils.firstString(payload, "selectedEpisodeID", "selectedEpisodeId", "episode_id", "episodeId");
-        String selectedSourceId = PlaybackUtils.firstString(payload, "selectedLineID", "selectedLineId", "playback_source_id", "playbackSourceId");
+        String userAgent = PlaybackUtils.optStringAny(payload, "userAgent", "user_agent");
+        String urlKind = PlaybackUtils.optStringAny(payload, "url_kind", "urlKind");
+        String mimeType = PlaybackUtils.optStringAny(payload, "mimeType", "mime_type", "contentType", "content_type");
+        String selectedEpisodeId = PlaybackUtils.optStringAny(payload, "selectedEpisodeID", "selectedEpisodeId", "episode_id", "episodeId");
+        String selectedSourceId = PlaybackUtils.optStringAny(payload, "selectedLineID", "selectedLineId", "playback_source_id", "playbackSourceId");
         // explicit is true only when the payload named a mode; the AUTO default is not explicit.
         LineSelectionMode selectedMode = userChoice != null ? userChoice : LineSelectionMode.AUTO;
         boolean explicit = userChoice != null;
-        Double startTimeD = PlaybackUtils.firstDouble(payload, "startTime", "currentTime");
+        Double startTimeD = PlaybackUtils.optDoubleAny(payload, "startTime", "currentTime");
         double startTime = startTimeD != null ? startTimeD.doubleValue() : 0.0;
-        Double rateD = PlaybackUtils.firstDouble(payload, "rate", "preferredRate");
+        Double rateD = PlaybackUtils.optDoubleAny(payload, "rate", "preferredRate");
         double rate = rateD != null ? rateD.doubleValue() : 1.0;
-        Double introD = PlaybackUtils.firstDouble(payload, "introSeconds", "skipIntro");
+        Double introD = PlaybackUtils.optDoubleAny(payload, "introSeconds", "skipIntro");
         double introSeconds = introD != null ? introD.doubleValue() : 0.0;
-        Double outroD = PlaybackUtils.firstDouble(payload, "outroSeconds", "skipOutro");
+        Double outroD = PlaybackUtils.optDoubleAny(payload, "outroSeconds", "skipOutro");
         double outroSeconds = outroD != null ? outroD.doubleValue() : 0.0;
-        String skipSettingsSource = PlaybackUtils.firstString(payload, "skipSettingsSource");
+        String skipSettingsSource = PlaybackUtils.optStringAny(payload, "skipSettingsSource");
         int skipSettingsSampleCount = payload.optInt("skipSettingsSampleCount", 0);
         boolean startInPictureInPicture = payload.optBoolean("startInPictureInPicture", false);
         // A present "resolved" forces resolution only when it reads false. A missing "resolved"
         // never does.
         boolean requiresResolution = payload.optBoolean("requiresResolution", false)
                 || (payload.has("resolved") && !payload.optBoolean("resolved", true));
-        String uiModeName = PlaybackUtils.firstString(payload, "uiMode", "playerMode", "surfaceMode");
+        String uiModeName = PlaybackUtils.optStringAny(payload, "uiMode", "playerMode", "surfaceMode");
         String modeKey;
         LayoutMode surfaceMode;
-        LayoutMode.helper.getClass();
+        LayoutMode.Companion.getClass();
         if (uiModeName != null) {
             CharSequence trimmed = ba.e_2.g0(uiModeName);
             modeKey = trimmed != null ? trimmed.toString() : null;
@@ -245,10 +245,10 @@ public abstract class MediaUtils {
         } else {
             surfaceMode = LayoutMode.STANDARD;
         }
-        String dataModeName = PlaybackUtils.firstString(payload, "dataMode", "catalogMode");
+        String dataModeName = PlaybackUtils.optStringAny(payload, "dataMode", "catalogMode");
         String dataModeKey;
         PlaybackMode dataMode;
-        PlaybackMode.helper.getClass();
+        PlaybackMode.cache.getClass();
         if (dataModeName != null) {
             CharSequence trimmed = ba.e_2.g0(dataModeName);
             dataModeKey = trimmed != null ? trimmed.toString() : null;
@@ -293,12 +293,12 @@ public abstract class MediaUtils {
         // The requested id is replaced by the id of whatever the spec resolves, or by null when
         // nothing resolves. With an empty list the requested id stays as given.
         if (!episodes.isEmpty()) {
-            PlaybackEpisode first = spec.resolveEpisode();
+            PlaybackEpisode first = spec.selectedEpisode();
             spec.selectedEpisodeId = first != null ? first.id : null;
         }
-        List allSources = spec.allLines();
+        List allSources = spec.resolveLines();
         if (!allSources.isEmpty()) {
-            NativePlaybackSource firstSrc = spec.resolveLine();
+            NativePlaybackSource firstSrc = spec.selectedLine();
             spec.selectedLineId = firstSrc != null ? firstSrc.id : null;
         }
         return spec;
@@ -461,7 +461,7 @@ public abstract class MediaUtils {
      * an index-based id. The label falls back to the id, and a missing url becomes "".
      */
     public static ArrayList parseLines(JSONArray arr) {
-        Iterable iterable = PlaybackUtils.objects(arr);
+        Iterable iterable = PlaybackUtils.toObjectList(arr);
         ArrayList destination = new ArrayList();
         int idx = 0;
         for (Object item : iterable) {
@@ -471,11 +471,11 @@ public abstract class MediaUtils {
                 throw null;
             }
             JSONObject lineObj = (JSONObject) item;
-            String id = PlaybackUtils.firstString(lineObj, "playback_source_id", "playbackSourceId", "id", "provider_id", "providerId", "play_from", "playFrom");
-            if (id == null) id = MiscUtils.appendIndex(idx, "line-");
-            String label = PlaybackUtils.firstString(lineObj, "label", "display_label", "displayLabel");
+            String id = PlaybackUtils.optStringAny(lineObj, "playback_source_id", "playbackSourceId", "id", "provider_id", "providerId", "play_from", "playFrom");
+            if (id == null) id = MiscUtils.concatIntAndString(idx, "line-");
+            String label = PlaybackUtils.optStringAny(lineObj, "label", "display_label", "displayLabel");
             if (label == null) label = id;
-            String url = PlaybackUtils.firstString(lineObj, "url", "playUrl", "play_url");
+            String url = PlaybackUtils.optStringAny(lineObj, "url", "playUrl", "play_url");
             if (url == null) url = "";
             String[] keys = {"headers", "requestHeaders"};
             JSONObject headersObj = null;
@@ -487,9 +487,9 @@ public abstract class MediaUtils {
             }
             destination.add(new NativePlaybackSource(
                 id, label, url, PlaybackUtils.toStringMap(headersObj),
-                PlaybackUtils.firstString(lineObj, "userAgent", "user_agent"),
-                PlaybackUtils.firstString(lineObj, "url_kind", "urlKind"),
-                PlaybackUtils.firstString(lineObj, "mimeType", "mime_type", "contentType", "content_type")));
+                PlaybackUtils.optStringAny(lineObj, "userAgent", "user_agent"),
+                PlaybackUtils.optStringAny(lineObj, "url_kind", "urlKind"),
+                PlaybackUtils.optStringAny(lineObj, "mimeType", "mime_type", "contentType", "content_type")));
             idx = nextIdx;
         }
         return destination;
@@ -502,24 +502,24 @@ public abstract class MediaUtils {
     public static void prewarmNativePlayer(Context context, JSONObject payload) throws NoSuchAlgorithmException {
         long startedAtNs = System.nanoTime();
         NativePlaybackSpec spec = parsePayload(payload);
-        String url = ba.e_2.g0(spec.url()).toString();
+        String url = ba.e_2.g0(spec.getUrl()).toString();
         if (! ba.m_2.K(url, "http", true)) {
             return;
         }
 
-        LinkedHashMap headers = spec.requestHeaders();
+        LinkedHashMap headers = spec.buildHeaders();
         // The task gets the application context, never the caller's context.
         Context applicationContext = context.getApplicationContext();
-        double startTime = spec.startTime;
+        double startTime = spec.startSeconds;
         // The start time in seconds becomes the delay in ms, and negatives count as 0. So 12.5 s
         // gives 12500 ms and -3 gives 0.
         long delayMs = (long) ((startTime < 0.0 ? 0.0 : startTime) * 1000);
-        String userAgent = spec.userAgent();
+        String mimeType = spec.inferMimeType();
         Handler handler = PlayerGlobals.mainHandler;
         Context appContext = applicationContext.getApplicationContext();
         String prewarmKey = CameraLogger.prewarmKey(url, headers);
         long clampedDelayMs = delayMs >= 0L ? delayMs : 0L;
-        PlayerGlobals.mainHandler.post(new PlaybackPrewarmTask(prewarmKey, appContext, url, headers, userAgent, clampedDelayMs));
+        PlayerGlobals.mainHandler.post(new PlaybackPrewarmTask(prewarmKey, appContext, url, headers, mimeType, clampedDelayMs));
         int diagnosticsState = PrewarmDiagnostics.state;
 
         // Only the host and a short hash of the URL are logged.
@@ -551,7 +551,7 @@ public abstract class MediaUtils {
                     }
                     if (hostPart != null) {
                         Locale locale = Locale.US;
-                        hostName = CameraUtils.toLowerCase(locale, "US", hostPart, locale, "toLowerCase(...)");
+                        hostName = CameraUtils.toLowerCaseWithLocale(locale, "US", hostPart, locale, "toLowerCase(...)");
                     } else {
                         hostName = "unknown";
                     }
@@ -598,14 +598,14 @@ public abstract class MediaUtils {
         }
         String cameraId = cameraInfo.f();
 
-        d0_2 cameraInternal = ((o0_2) provider.cameraRepository).b(cameraId);
+        d0_2 cameraInternal = ((o0_2) provider.first).b(cameraId);
         l0.c_2 cameraConfig = new l0.c_2(cameraInternal.s(), y_2.a);
         f0.y_2 compositionSettings = f0.y_2.Y;
 
         r0.f_2 adapter = new r0.f_2(
             cameraInternal, null, cameraConfig, null,
             compositionSettings, compositionSettings,
-            (q.c_2) provider.cameraCoordinator, (h5.d0_2) provider.surfaceManager, (w2_2) provider.useCaseConfigFactory);
+            (q.c_2) provider.second, (h5.d0_2) provider.fourth, (w2_2) provider.third);
         synchronized (adapter.f0_3) {
         }
 
@@ -715,7 +715,7 @@ public abstract class MediaUtils {
             if (p1 >= length) {
                 return null;
             }
-            String value = CameraUtils.optString(keys[p1], "optString(...)", object);
+            String value = CameraUtils.optTrimmedString(keys[p1], "optString(...)", object);
             // Empty strings count as absent, so a key holding "" doesn't stop the search.
             if (value.length() > 0) {
                 str = value;
@@ -767,7 +767,7 @@ public abstract class MediaUtils {
         if (size >= 0) {
             return ActivityUtils.format("%s (%s) must not be greater than size (%s)", position, index, size);
         } else {
-            throw new IllegalArgumentException(MiscUtils.appendIndex(size, "negative size: "));
+            throw new IllegalArgumentException(MiscUtils.concatIntAndString(size, "negative size: "));
         }
     }
 
@@ -838,7 +838,7 @@ public abstract class MediaUtils {
                 desc = ActivityUtils.format("%s (%s) must not be negative", "index", index);
             } else {
                 if (size < 0) {
-                    throw new IllegalArgumentException(MiscUtils.appendIndex(size, "negative size: "));
+                    throw new IllegalArgumentException(MiscUtils.concatIntAndString(size, "negative size: "));
                 }
                 desc = ActivityUtils.format("%s (%s) must be less than size (%s)", "index", index, size);
             }
@@ -935,25 +935,25 @@ public abstract class MediaUtils {
         // Only version 1 entries are read. Any other version, or a missing or empty targetKey,
         // variantId or episodeId, gives null.
         if (json.optInt("version") == 1) {
-            String targetKey = CameraUtils.optString("targetKey", "optString(...)", json);
+            String targetKey = CameraUtils.optTrimmedString("targetKey", "optString(...)", json);
             if (targetKey.length() <= 0) {
                 targetKey = null;
             }
             if (targetKey != null) {
-                String variantId = CameraUtils.optString("variantId", "optString(...)", json);
+                String variantId = CameraUtils.optTrimmedString("variantId", "optString(...)", json);
                 if (variantId.length() <= 0) {
                     variantId = null;
                 }
                 if (variantId != null) {
-                    String episodeId = CameraUtils.optString("episodeId", "optString(...)", json);
+                    String episodeId = CameraUtils.optTrimmedString("episodeId", "optString(...)", json);
                     if (episodeId.length() <= 0) {
                         episodeId = null;
                     }
                     if (episodeId != null) {
                         // lineId is kept even when empty, unlike the three required ids. An empty
                         // title becomes null.
-                        String lineId = CameraUtils.optString("lineId", "optString(...)", json);
-                        String title = CameraUtils.optString("title", "optString(...)", json);
+                        String lineId = CameraUtils.optTrimmedString("lineId", "optString(...)", json);
+                        String title = CameraUtils.optTrimmedString("title", "optString(...)", json);
                         String displayTitle = title.length() > 0 ? title : null;
                         double positionSeconds = json.optDouble("positionSeconds", 0.0);
                         // Negative positions become 0. Missing keys give rate 1.0, playIntent

@@ -15,7 +15,7 @@ class AnimatedViewUpdater(val target: View, val kind: Int) : ValueAnimator.Anima
             0 -> (target as ScanOverlayView).apply { progress = animator.animatedValue as Float; postInvalidateOnAnimation() }
             1 -> (target as CountdownProgressTextView).run {
                 f0 = animator.animatedValue as Float
-                val currentSeconds = ((0L - animator.currentPlayTime) / 1000L) + 1L
+                val currentSeconds = ((animator.duration - animator.currentPlayTime) / 1000L) + 1L
                 // Text is cleared whenever the computed second count falls outside 1..5.
                 text = if (currentSeconds in 1L..5L) "切换资源 ${currentSeconds}s" else ""
                 invalidate()

@@ -39,6 +39,6 @@ public final class ScanFailed implements ScanResult {
 
     @Override
     public final String toString() {
-        return CameraUtils.g("Failed(code=", this.code, ")");
+        return CameraUtils.concatThreeStrings("Failed(code=", this.code, ")");
     }
 }

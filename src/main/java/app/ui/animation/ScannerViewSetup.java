@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.elneto.mobile.scanner.QrScannerActivity;
 
-import d2.WindowInsetsCompat;
+import d2.f1_2;
 import d2.r_2;
 
 import s2.o_2;
@@ -21,7 +21,7 @@ import v3.j_2;
 import v3.l_2;
 import v3.n_2;
 
-import w1.Insets;
+import w1.b_2;
 
 import x7.d0_2;
 import x7.g0_2;
@@ -124,7 +124,7 @@ public final class ScannerViewSetup implements r_2, l_2 {
     }
 
     @Override
-    public final WindowInsetsCompat c(View view, WindowInsetsCompat windowInsetsCompat) {
+    public final f1_2 c(View view, f1_2 windowInsetsCompat) {
         FrameLayout frameLayout = (FrameLayout) this.config;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.cameraId;
         QrScannerActivity qrScannerActivity = (QrScannerActivity) this.sizes;
@@ -133,7 +133,7 @@ public final class ScannerViewSetup implements r_2, l_2 {
         Intrinsics.e(view, "<unused var>");
         // Only the frame's top padding and the text's bottom margin change; the insets are
         // returned as received.
-        Insets insets = windowInsetsCompat.a.f(7);
+        b_2 insets = windowInsetsCompat.a.f(7);
         Intrinsics.d(insets, "getInsets(...)");
         frameLayout.setPadding(0, insets.b, 0, 0);
         // The margin is 24 dp plus insets.d. Setting the layout params again makes the new margin

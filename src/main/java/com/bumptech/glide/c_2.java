@@ -16,4 +16,37 @@ public final class c_2 {
             cause.addSuppressed(closeError);
         }
     }
+
+    /** StringsKt.appendElement: the transformed item, else a char sequence or char as it is, else its toString. */
+    public static void e(StringBuilder sb, Object item, s9.l_2 transform) {
+        if (transform != null) {
+            sb.append((CharSequence) transform.a(item));
+        } else if (item == null || item instanceof CharSequence) {
+            sb.append((CharSequence) item);
+        } else if (item instanceof Character) {
+            sb.append(((Character) item).charValue());
+        } else {
+            sb.append(item.toString());
+        }
+    }
+
+    /** WebViewFeature.isFeatureSupported. */
+    public static boolean r(String feature) {
+        return androidx.webkit.WebViewFeature.isFeatureSupported(feature);
+    }
+
+    /**
+     * Where the outro starts (ms), or null when the skip is off, the outro or the duration is unknown, or the outro would
+     * start inside the intro.
+     */
+    public static Long y(boolean enabled, long durationMs, long introEndMs, long outroMs) {
+        if (!enabled || outroMs <= 0L || durationMs <= 0L) {
+            return null;
+        }
+        long start = durationMs - outroMs;
+        if (start <= 0L || start <= introEndMs) {
+            return null;
+        }
+        return start;
+    }
 }

@@ -21,25 +21,25 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.l0_2;
 
-import app.mainactivity.tasks.MainActivityAction;
+import timer.SleepTimerAction;
 
 import animation.EndActionTask;
 
-import bridge.BridgeHost;
-import bridge.CookieHeaders;
+import app.bridge2.AndroidSystemUi;
+import app.bridge2.NativeBridgeHost;
 import app.bridge2.CookieSetCallback;
 import app.bridge2.NativeAuthPendingSiteSwitch;
 import app.bridge2.NativeAuthSessionController;
 import app.bridge2.NativeAuthSessionRecord;
 import app.bridge2.NativeAuthSiteSwitchPreparation;
 import app.bridge2.NativeOriginRegistry;
-import bridge.ScanResultListener;
+import app.bridge2.PreparationResultCallback;
 import app.bridge2.SessionResultCallback;
 import app.bridge2.SiteSwitchState;
 import app.bridge2.SiteSwitchTransitions;
 import app.bridge2.WebViewBridge;
 
-import callbacks.BackPressCallback;
+import app.webview.ListenerHolder;
 
 import com.elneto.mobile.diagnostics.AppDiagnosticsActivity;
 import com.elneto.mobile.scanner.QrScannerActivity;
@@ -95,15 +95,15 @@ import app.player.MoreMenuPopup;
 import app.player.NativePlayer;
 import app.player.NativePlayerSession;
 import player.PictureInPictureExit;
-import player.PlayerController2;
-import player.PlayerTask;
-import player.SiteSwitchCallback;
+import app.player.NativePlayerHost;
+import app.player.ViewTask;
+import app.player.LineLoadCallback;
 import app.player.SpeedPanelPopup;
 import app.player.StandardControllerView;
 
-import qr.QrScanCoordinator;
+import app.support.MultiRoleHolder;
 
-import runnables.DelayedTask;
+import app.display.TaskRunnable;
 
 import app.ui.animation.PendingScan;
 
@@ -113,7 +113,8 @@ import app.startup.SplashView;
 import app.startup.StartupConfig;
 import app.startup.StartupRoute;
 
-import storage.SecureTokenStore;
+import app.wrapper.ObjectWrapper;
+import app.camera.coroutines.CallbackAction;
 
 import t2.g_2;
 
@@ -125,10 +126,9 @@ import tasks.PrepareRouteCoroutine;
 import tasks.ResolveRouteCoroutine;
 import tasks.RestoreStateTask;
 
-import ui.ActivityCallback;
 import ui.StatusBarController;
 
-public final class MainActivity extends k_2 implements BridgeHost {
+public final class MainActivity extends k_2 implements NativeBridgeHost {
     public static final int STABLE_FLAGS;
     public StartupRoute currentRoute;
     public StartupRoute pendingRoute;
@@ -151,9 +151,11 @@ public final class MainActivity extends k_2 implements BridgeHost {
     public WebView webView;
     public SplashView loadingView;
     public StatusBarController statusBarController;
+    // Set once the first page is active (CameraInitTask launches the follow-up work once).
+    public boolean pictureInPictureFlag;
     public final TaskHelper permissionHelper = new TaskHelper(this, 2);
     public final TaskHelper fileChooserHelper = new TaskHelper(this, 1);
-    public final QrScanCoordinator qrScanCoordinator = new QrScanCoordinator(this);
+    public final MultiRoleHolder qrScanCoordinator = new MultiRoleHolder(this);
     public final Object cookieBridgeLazy;
     public final LinkedHashSet attemptedRoutes;
     public String startupState;
@@ -182,12 +184,12 @@ public final class MainActivity extends k_2 implements BridgeHost {
         // The player is stopped only when the lazy passes its c() check and holds a controller
         // with an active session.
         boolean initialized = ((LazyValue) lazy).isInitialized();
-        PlayerController2 activeController = null;
+        NativePlayerHost activeController = null;
         if (!initialized) {
             lazy = null;
         }
         if (lazy != null) {
-            PlayerController2 controller = (PlayerController2) ((LazyValue) lazy).getValue();
+            NativePlayerHost controller = (NativePlayerHost) ((LazyValue) lazy).getValue();
             if (controller != null) {
                 if (controller.hasActiveSession()) {
                     activeController = controller;
@@ -204,14 +206,14 @@ public final class MainActivity extends k_2 implements BridgeHost {
             AbstractCollection abstractCollection = activity.attemptedRoutes;
             StartupRoute startupRoute = activity.currentRoute;
             String routeUrl = startupRoute != null ? startupRoute.url : null;
-            DiagnosticLog.warn("startup_document_failed",
+            DiagnosticLog.logWarning("startup_document_failed",
                     new Pair2("url", routeUrl),
                     new Pair2("message", message),
                     new Pair2("attempt", Integer.valueOf(abstractCollection.size())),
                     new Pair2("navigation_ms", Long.valueOf(elapsedSince(activity.navigationStartTime))));
             // When the session controller takes over the failure, only the pending route job is
             // cancelled and route resolution is not restarted.
-            if (activity.sessionController().handleNavigationFailure(message, new ActivityCallback(11, activity))) {
+            if (activity.sessionController().clearSessionCookie(message, decision -> new CallbackAction(11, activity).a(decision))) {
                 j1_2 job = activity.routeJob;
                 if (job != null) {
                     job.e(null);
@@ -350,7 +352,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
         // Player layout is refreshed only when the lazy passes its c() check; the WebView layout
         // is updated either way.
         if (((LazyValue) lazy).isInitialized()) {
-            PlayerController2 playerController2 = (PlayerController2) ((LazyValue) lazy).getValue();
+            NativePlayerHost playerController2 = (NativePlayerHost) ((LazyValue) lazy).getValue();
             StandardControllerView standardControllerView = playerController2.controllerView;
             VodControlView vodControlView = standardControllerView.portraitPanel;
             if (vodControlView != null) {
@@ -371,7 +373,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
                 playerController2.relayout("configuration_changed");
             }
             if (playerController2.displayMode == displayMode) {
-                playerController2.container.post(new PlayerTask(playerController2, 3));
+                playerController2.container.post(new ViewTask(playerController2, 3));
             }
         }
         updateWebViewLayout();
@@ -381,7 +383,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        DiagnosticLog.info("main_activity_created",
+        DiagnosticLog.logInfo("main_activity_created",
                 new Pair2("restored", Boolean.valueOf(bundle != null)),
                 new Pair2("forced_diagnostics",
                         Boolean.valueOf(getIntent().getBooleanExtra("elneto.diagnostics.open", false))));
@@ -399,7 +401,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
             routeIndex = intExtra >= 0 ? Integer.valueOf(intExtra) : null;
         }
         this.defaultMode = routeIndex;
-        f0.c_2.H(getWindow());
+        app.lantano.NativeJsonHelpers.hideSystemBars(getWindow());
         getWindow().setStatusBarColor(0);
         getWindow().setNavigationBarColor(0);
         if (Build.VERSION.SDK_INT >= 29) {
@@ -445,7 +447,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
         boolean booleanExtra = getIntent().getBooleanExtra("elneto.diagnostics.open", false);
         this.statusBarController = new StatusBarController(this);
         this.loadingView = new SplashView(this);
-        this.loadingView.setOnOpenDiagnostics(new MainActivityAction(0, this, MainActivity.class, "openDiagnostics",
+        this.loadingView.setOnOpenDiagnostics(new SleepTimerAction(0, this, MainActivity.class, "openDiagnostics",
                 "openDiagnostics()V", 0, 0, 13));
         FrameLayout frameLayout = new FrameLayout(this);
         frameLayout.setFitsSystemWindows(false);
@@ -470,7 +472,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
             NativePlayerSession.playerProvider = playerProvider;
         }
         this.rootView.postOnAnimation(new MainActivityTask(this, 0));
-        g().a(this, new BackPressCallback(this, 5));
+        g().a(this, new ListenerHolder(this, 5));
         // When diagnostics opens at launch, state restore is deferred, so RestoreStateTask is not
         // posted.
         if (booleanExtra) {
@@ -489,25 +491,25 @@ public final class MainActivity extends k_2 implements BridgeHost {
         TaskHelper fileChooser = this.fileChooserHelper;
         // The file-chooser callback is taken and cleared before it gets null, so a pending WebView
         // file chooser is always answered once and never twice.
-        ValueCallback valueCallback = (ValueCallback) fileChooser.pending;
-        fileChooser.pending = null;
+        ValueCallback valueCallback = (ValueCallback) fileChooser.secondary;
+        fileChooser.secondary = null;
         if (valueCallback != null) {
             valueCallback.onReceiveValue(null);
         }
         TaskHelper permissions = this.permissionHelper;
-        PermissionRequest permissionRequest = (PermissionRequest) permissions.pending;
+        PermissionRequest permissionRequest = (PermissionRequest) permissions.secondary;
         if (permissionRequest != null) {
             permissionRequest.deny();
         }
-        permissions.pending = null;
+        permissions.secondary = null;
         dismissCustomView(false);
         Object lazy = this.playerLazy;
         if (!((LazyValue) lazy).isInitialized()) {
             lazy = null;
         }
-        PlayerController2 playerController2;
+        NativePlayerHost playerController2;
         if (lazy != null) {
-            playerController2 = (PlayerController2) ((LazyValue) lazy).getValue();
+            playerController2 = (NativePlayerHost) ((LazyValue) lazy).getValue();
         } else {
             playerController2 = null;
         }
@@ -637,7 +639,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
     public final void onPause() {
         Object lazy = this.playerLazy;
         if (((LazyValue) lazy).isInitialized()) {
-            PlayerController2 playerController2 = (PlayerController2) ((LazyValue) lazy).getValue();
+            NativePlayerHost playerController2 = (NativePlayerHost) ((LazyValue) lazy).getValue();
             PlayerView playerView = playerController2.player;
             if (playerController2.hasActiveSession()) {
                 playerController2.dispatchEvent("timeupdate", playerController2.snapshot("background", true));
@@ -656,7 +658,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
             String url = webView.getUrl();
             // The current page URL is saved as the session before the WebView is paused.
             if (url != null) {
-                sessionController().saveSession(url);
+                sessionController().captureSessionFromUrl(url);
             }
             this.webView.onPause();
         }
@@ -669,7 +671,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
             super.onPictureInPictureModeChanged(inPictureInPicture, configuration);
             Object lazy = this.playerLazy;
             if (((LazyValue) lazy).isInitialized()) {
-                PlayerController2 playerController2 = (PlayerController2) ((LazyValue) lazy).getValue();
+                NativePlayerHost playerController2 = (NativePlayerHost) ((LazyValue) lazy).getValue();
                 CaptureIntentProvider captureIntentProvider = playerController2.captureProvider;
                 // The entering flag is reset on both enter and exit, since this callback ends the
                 // transition either way.
@@ -729,7 +731,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
         insetsController.l(2);
         Object lazy = this.playerLazy;
         if (((LazyValue) lazy).isInitialized()) {
-            PlayerController2 playerController2 = (PlayerController2) ((LazyValue) lazy).getValue();
+            NativePlayerHost playerController2 = (NativePlayerHost) ((LazyValue) lazy).getValue();
             playerController2.enteringPictureInPicture = false;
             // When no display mode had to be restored, an embedded player is resumed and the
             // system UI refreshed.
@@ -764,7 +766,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
         Object lazy = this.playerLazy;
         boolean pipDismissed = false;
         if (((LazyValue) lazy).isInitialized()) {
-            PlayerController2 playerController2 = (PlayerController2) ((LazyValue) lazy).getValue();
+            NativePlayerHost playerController2 = (NativePlayerHost) ((LazyValue) lazy).getValue();
             boolean inPictureInPicture = Build.VERSION.SDK_INT >= 26 && isInPictureInPictureMode();
             PlayerView playerView = playerController2.player;
             CaptureIntentProvider captureIntentProvider = playerController2.captureProvider;
@@ -802,7 +804,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
     public final void onUserLeaveHint() {
         Object lazy = this.playerLazy;
         if (((LazyValue) lazy).isInitialized()) {
-            PlayerController2 playerController2 = (PlayerController2) ((LazyValue) lazy).getValue();
+            NativePlayerHost playerController2 = (NativePlayerHost) ((LazyValue) lazy).getValue();
             // PiP is entered only when it is enabled, a session is active and the player is
             // playing. If entering throws, the entering flag is reset so onPause still pauses
             // playback.
@@ -853,7 +855,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
                 insetsController.l(2);
                 return;
             }
-            PlayerController2 playerController2 = (PlayerController2) ((LazyValue) lazy).getValue();
+            NativePlayerHost playerController2 = (NativePlayerHost) ((LazyValue) lazy).getValue();
             if (!playerController2.restoreDisplayMode()) {
                 playerController2.refreshSystemUi();
                 return;
@@ -881,7 +883,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
         // The 140 ms fade is skipped when not animated or when finishing, and completion runs at
         // once.
         if (!animated || isFinishing()) {
-            castBranchCoroutine.complete();
+            castBranchCoroutine.b();
         } else {
             view.animate().alpha(0.0f).setDuration(140L).withEndAction(new EndActionTask(13, castBranchCoroutine)).start();
         }
@@ -932,25 +934,25 @@ public final class MainActivity extends k_2 implements BridgeHost {
         // "attempt" count.
         this.attemptedRoutes.add(startupRoute.url);
         this.startupState = "readyToLoad";
-        DiagnosticLog.info("startup_route_selected",
+        DiagnosticLog.logInfo("startup_route_selected",
                 new Pair2("url", startupRoute.url),
                 new Pair2("source", startupRoute.source.name()),
                 new Pair2("attempt", Integer.valueOf(this.attemptedRoutes.size())),
                 new Pair2("resolution_ms", Long.valueOf(elapsedSince(this.resolutionStartTime))));
         this.loadingView.showLoading();
-        NativeOriginRegistry.register(startupRoute);
+        NativeOriginRegistry.registerStartupRoute(startupRoute);
         this.navigationStartTime = SystemClock.elapsedRealtime();
         NativeAuthSessionController controller = sessionController();
         String targetUrl = startupRoute.url;
         PreparationCallback preparationCallback = new PreparationCallback(this, j, startupRoute2, startupRoute);
-        Uri targetUri = NativeAuthSessionController.parseUrl(targetUrl);
-        Uri currentUri = url != null ? NativeAuthSessionController.parseUrl(url) : null;
+        Uri targetUri = NativeAuthSessionController.parseSecureUri(targetUrl);
+        Uri currentUri = url != null ? NativeAuthSessionController.parseSecureUri(url) : null;
         // Moving to another host: carry the session cookie of the current host over to the target host.
         if (targetUri != null && currentUri != null && !ba.m_2.F(currentUri.getHost(), targetUri.getHost())) {
-            String sessionCookie = CookieHeaders.sessionValue(controller.cookieManager.getCookie(currentUri.toString()));
+            String sessionCookie = AndroidSystemUi.firstToken(controller.cookieManager.getCookie(currentUri.toString()));
             // A cross-host move with no usable session cookie (null, blank or deleted) only
             // restores the target's cookie, like a same-host move, but with callback variant 1.
-            if (sessionCookie != null && !ba.e_2.U(sessionCookie) && !CookieHeaders.isDeleted(sessionCookie)) {
+            if (sessionCookie != null && !ba.e_2.U(sessionCookie) && !AndroidSystemUi.isExpired(sessionCookie)) {
                 String switchId = UUID.randomUUID().toString();
                 String fromUrl = currentUri.toString();
                 String toUrl = targetUri.toString();
@@ -960,35 +962,35 @@ public final class MainActivity extends k_2 implements BridgeHost {
                         sessionCookie, transitions);
                 // The switch states are entered in a fixed order: capture, validate, persist, then
                 // either rollback with "storage_failed" or create the target host cookie.
-                controller.transition(pendingSwitch, SiteSwitchState.CAPTURE_OLD_COOKIE, null);
-                controller.transition(pendingSwitch, SiteSwitchState.VALIDATE_TARGET_DOMAIN, null);
-                controller.transition(pendingSwitch, SiteSwitchState.PERSIST_TOKEN_SECURELY, null);
-                SecureTokenStore tokenStore = controller.tokenStore;
+                controller.transitionSiteSwitch(pendingSwitch, SiteSwitchState.CAPTURE_OLD_COOKIE, null);
+                controller.transitionSiteSwitch(pendingSwitch, SiteSwitchState.VALIDATE_TARGET_DOMAIN, null);
+                controller.transitionSiteSwitch(pendingSwitch, SiteSwitchState.PERSIST_TOKEN_SECURELY, null);
+                ObjectWrapper tokenStore = controller.sessionStore;
                 String host = currentUri.getHost();
                 // The stored host is lowercased with Locale.ROOT, so "Example.COM" and
                 // "example.com" give the same record; a null host is stored as "".
                 String normalizedHost = (host == null ? "" : host).toLowerCase(Locale.ROOT);
                 long currentTimeMillis = System.currentTimeMillis();
-                if (!tokenStore.save(new NativeAuthSessionRecord(currentTimeMillis, sessionCookie, normalizedHost))) {
-                    controller.transition(pendingSwitch, SiteSwitchState.ROLLBACK_OLD_DOMAIN, "storage_failed");
-                    JSONObject details = controller.failureDetails;
+                if (!tokenStore.saveSession(new NativeAuthSessionRecord(currentTimeMillis, sessionCookie, normalizedHost))) {
+                    controller.transitionSiteSwitch(pendingSwitch, SiteSwitchState.ROLLBACK_OLD_DOMAIN, "storage_failed");
+                    JSONObject details = controller.siteSwitchState;
                     preparationCallback.onPrepared(new NativeAuthSiteSwitchPreparation(false, details));
                 } else {
-                    controller.transition(pendingSwitch, SiteSwitchState.CREATE_TARGET_HOST_COOKIE, null);
+                    controller.transitionSiteSwitch(pendingSwitch, SiteSwitchState.CREATE_TARGET_HOST_COOKIE, null);
                     AtomicBoolean completed = new AtomicBoolean(false);
-                    SiteSwitchCallback switchCallback = new SiteSwitchCallback(completed, controller, pendingSwitch,
+                    LineLoadCallback switchCallback = new LineLoadCallback(completed, controller, pendingSwitch,
                             preparationCallback, 1);
-                    controller.cookieManager.setCookie(targetUri.toString(), CookieHeaders.toSetCookie(sessionCookie, true),
+                    controller.cookieManager.setCookie(targetUri.toString(), AndroidSystemUi.buildSessionCookie(sessionCookie, true),
                             new CookieSetCallback(switchCallback));
-                    controller.handler.postDelayed(new DelayedTask(25, switchCallback), 1000L);
+                    controller.handler.postDelayed(new TaskRunnable(25, switchCallback), 1000L);
                 }
             } else {
-                controller.restoreSessionCookie(targetUrl, new SessionResultCallback(preparationCallback, 1));
+                controller.restoreSessionCookie(targetUrl, new PreparationResultCallback(preparationCallback, 1));
             }
         } else {
             // Same host, or either URL unparsable: no cookie is carried; only the target's saved
             // session cookie is restored.
-            controller.restoreSessionCookie(targetUrl, new SessionResultCallback(preparationCallback, 0));
+            controller.restoreSessionCookie(targetUrl, new PreparationResultCallback(preparationCallback, 0));
         }
         // The new job replaces the one cancelled at the top of this method, so at most one
         // preparation job is tracked.
@@ -1016,7 +1018,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
         // No active network with internet capability shows the offline state instead of resolving
         // a route.
         if (!hasInternet) {
-            DiagnosticLog.warn("startup_no_network");
+            DiagnosticLog.logWarning("startup_no_network");
             showOfflineState("当前无网络，可进入下载管理播放本地视频", "no_network");
             return;
         }
@@ -1025,7 +1027,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
         Integer routeIndex = this.defaultMode;
         this.defaultMode = null;
         if (routeIndex != null) {
-            List routes = (List) StartupConfig.routes.getValue();
+            List routes = StartupConfig.routes;
             StartupRoute startupRoute = (StartupRoute) f9.j_2.d0(routeIndex, routes);
             if (startupRoute != null) {
                 selectRoute(startupRoute);
@@ -1036,7 +1038,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
         this.startupState = "waitingForRoute";
         this.resolutionStartTime = SystemClock.elapsedRealtime();
         AbstractCollection abstractCollection = this.attemptedRoutes;
-        DiagnosticLog.info("startup_route_resolution_started", new Pair2("attempted", Integer.valueOf(abstractCollection.size())));
+        DiagnosticLog.logInfo("startup_route_resolution_started", new Pair2("attempted", Integer.valueOf(abstractCollection.size())));
         SplashView splashView = this.loadingView;
         abstractCollection.size();
         splashView.showLoading();
@@ -1054,10 +1056,10 @@ public final class MainActivity extends k_2 implements BridgeHost {
         webView.post(new MainActivityTask(this, 2));
     }
 
-    public final boolean startQrScan(JSONObject jSONObject, ScanResultListener listener) {
-        QrScanCoordinator coordinator = this.qrScanCoordinator;
+    public final boolean startQrScan(JSONObject jSONObject, SessionResultCallback listener) {
+        MultiRoleHolder coordinator = this.qrScanCoordinator;
         // Only one scan may be pending; a second request is refused with false.
-        if ((PendingScan) coordinator.pendingScan != null) {
+        if ((PendingScan) coordinator.tertiary != null) {
             return false;
         }
         String scanId = jSONObject.optString("scanId");
@@ -1068,10 +1070,10 @@ public final class MainActivity extends k_2 implements BridgeHost {
         if (scanId == null) {
             scanId = UUID.randomUUID().toString();
         }
-        coordinator.pendingScan = new PendingScan(scanId, listener);
+        coordinator.tertiary = new PendingScan(scanId, listener);
         Object result;
         try {
-            Intent intent = new Intent((MainActivity) coordinator.activity, QrScannerActivity.class);
+            Intent intent = new Intent((MainActivity) coordinator.secondary, QrScannerActivity.class);
             String optString = jSONObject.optString("hint");
             String hint = null;
             if (optString != null) {
@@ -1084,7 +1086,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
             if (hint != null) {
                 intent.putExtra("qr_scanner_hint", hint);
             }
-            ((h_2) coordinator.launcher).M(intent);
+            ((h_2) coordinator.primary).M(intent);
             result = Boolean.TRUE;
         } catch (Throwable th) {
             result = g_2.k(th);
@@ -1092,7 +1094,7 @@ public final class MainActivity extends k_2 implements BridgeHost {
         // If launching the scanner throws, the pending scan is dropped so later scans are not
         // refused, and false is returned.
         if (e9.g_2.a(result) != null) {
-            coordinator.pendingScan = null;
+            coordinator.tertiary = null;
             result = Boolean.FALSE;
         }
         return (Boolean) result;
@@ -1108,13 +1110,13 @@ public final class MainActivity extends k_2 implements BridgeHost {
         }
         this.startupState = "offline";
         SplashView splashView = this.loadingView;
-        MainActivityAction retryAction = new MainActivityAction(0, this, MainActivity.class, "retryStartup",
+        SleepTimerAction retryAction = new SleepTimerAction(0, this, MainActivity.class, "retryStartup",
                 "retryStartup()V", 0, 0, 14);
-        View retryButton = splashView.retryButton;
+        View retryButton = splashView.reconnectButton;
         splashView.setVisibility(0);
         splashView.messageView.setText(str);
-        splashView.offlinePanel.setVisibility(0);
-        ArrayList loadingViews = splashView.loadingViews;
+        splashView.errorLayout.setVisibility(0);
+        ArrayList loadingViews = splashView.dots;
         int size = loadingViews.size();
         int index = 0;
         // 8 is GONE: the loading views are removed from layout while the offline panel shows.

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import app.camera.coroutines.CoverKeys;
 
 import app.dlna.CallbackDispatcher;
-import app.dlna.JsonText;
+import app.cache.stream.CaseFunction;
 
 import ba.NumberUtils;
 import ba.StringMatcher;
@@ -37,14 +37,14 @@ import ba.StringUtils;
 
 import com.baipiaozhe.R;
 
-import d2.InsetsControllerApi26;
-import d2.InsetsControllerApi30;
-import d2.InsetsControllerApi35;
+import d2.g1_2;
+import d2.h1_2;
+import d2.i1_2;
 import d2.ViewCompatCache;
 import d2.ViewCompatHelper;
 import d2.ViewInsetsRequester;
 
-import app.diagnostics.DownloadIdRunnable;
+import app.diagnostics.DiagnosticsTask;
 
 import e3.InsetsListener;
 
@@ -98,11 +98,11 @@ import org.json.JSONObject;
 import p3.DownloadEntry;
 import p3.DownloadServiceBase;
 
-import camera.LocaleText;
+import camera.CameraUtils;
 
 import s9.Task;
 
-import t2.ErrorReporter;
+import errors.ErrorReporter;
 
 import t9.Intrinsics;
 
@@ -133,7 +133,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
      * DownloadTaskSnapshot with overrides applied, and the rest of the class casts it to Iterable,
      * Collection or List.
      */
-    public Object downloadItems = EmptyCollection.INSTANCE;
+    public List<DownloadTaskSnapshot> downloadItems = EmptyCollection.INSTANCE;
     public DownloadFilter currentTab = DownloadFilter.ACTIVE;
     public String groupFilter;
     public DownloadListAdapter adapter;
@@ -165,55 +165,55 @@ public final class NativeDownloadManagerActivity extends k_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.getOnBackPressedDispatcher().addCallback(this, new ListenerHolder(this, 1));
+        this.getOnBackPressedDispatcher().addCallback(this, new DownloadActionListener(this, 0));
 
         NativeJsonHelpers.hideSystemBars(this.getWindow());
         this.getWindow().setStatusBarColor(this.getAppTheme().background);
         this.getWindow().setNavigationBarColor(0);
 
         Window window = this.getWindow();
-        DelegatingHolder decorHolder = new DelegatingHolder(this.getWindow().getDecorView());
+        u5.i decorHolder = new u5.i(this.getWindow().getDecorView());
         int sdkInt = Build.VERSION.SDK_INT;
-        AppHelpers controller;
+        o0.e_2 controller;
         // Below 26 InsetsControllerApi30 is used with 0, like the 26 to 29 branch but with a
         // different class.
         if (sdkInt >= 35) {
-            controller = new InsetsControllerApi35(window, decorHolder, 1);
+            controller = new i1_2(window, decorHolder, 1);
         } else if (sdkInt >= 30) {
-            controller = new InsetsControllerApi30(window, decorHolder, 1);
+            controller = new g1_2(window, decorHolder, 1);
         } else if (sdkInt >= 26) {
-            controller = new InsetsControllerApi26(window, decorHolder, 0);
+            controller = new h1_2(window, decorHolder, 0);
         } else {
-            controller = new InsetsControllerApi30(window, decorHolder, 0);
+            controller = new g1_2(window, decorHolder, 0);
         }
         // The light status-bar setting follows the theme: on when the theme is not dark.
-        controller.setLightStatusBars(!this.getAppTheme().dark);
-        controller.onFlagChanged(!this.getAppTheme().dark);
+        controller.A(!this.getAppTheme().isDark);
+        controller.z(!this.getAppTheme().isDark);
 
         this.getWindow().clearFlags(1024);
         Window barsWindow = this.getWindow();
-        DelegatingHolder barsHolder = new DelegatingHolder(this.getWindow().getDecorView());
+        u5.i barsHolder = new u5.i(this.getWindow().getDecorView());
         int barsSdkInt = Build.VERSION.SDK_INT;
-        AppHelpers barsController;
+        o0.e_2 barsController;
         if (barsSdkInt >= 35) {
-            barsController = new InsetsControllerApi35(barsWindow, barsHolder, 1);
+            barsController = new i1_2(barsWindow, barsHolder, 1);
         } else if (barsSdkInt >= 30) {
-            barsController = new InsetsControllerApi30(barsWindow, barsHolder, 1);
+            barsController = new g1_2(barsWindow, barsHolder, 1);
         } else if (barsSdkInt >= 26) {
-            barsController = new InsetsControllerApi26(barsWindow, barsHolder, 0);
+            barsController = new h1_2(barsWindow, barsHolder, 0);
         } else {
-            barsController = new InsetsControllerApi30(barsWindow, barsHolder, 0);
+            barsController = new g1_2(barsWindow, barsHolder, 0);
         }
-        barsController.reset();
-        barsController.refresh();
-        barsController.onFlagChanged(false);
-        barsController.setMode(2);
+        barsController.B();
+        barsController.D();
+        barsController.z(false);
+        barsController.l(2);
 
         DownloadController downloadController = DownloadController.INSTANCE;
         Context applicationContext = this.getApplicationContext();
         // Initialized with the application context before the first refreshUi, which reads the
         // controller's manager and context.
-        downloadController.initialize(applicationContext);
+        downloadController.ensureInitialized(applicationContext);
 
         this.setContentView(R.layout.activity_native_download_manager);
 
@@ -230,21 +230,21 @@ public final class NativeDownloadManagerActivity extends k_2 {
         ViewCompatHelper.setInsetsListener(insetsRoot, insetsListener);
 
         View headerView = this.findViewById(R.id.downloadHeaderTitle);
-        ((TextView) headerView).setTextColor(this.getAppTheme().textPrimary);
+        ((TextView) headerView).setTextColor(this.getAppTheme().text);
         this.headerTitleView = (TextView) headerView;
 
         ImageButton backButton = (ImageButton) this.findViewById(R.id.downloadBack);
-        backButton.setImageTintList(ColorStateList.valueOf(this.getAppTheme().textPrimary));
+        backButton.setImageTintList(ColorStateList.valueOf(this.getAppTheme().text));
         backButton.setOnClickListener(new DownloadActionListener(this, 0));
 
         View clearView = this.findViewById(R.id.downloadClear);
         TextView clearText = (TextView) clearView;
-        clearText.setTextColor(this.getAppTheme().textSecondary);
+        clearText.setTextColor(this.getAppTheme().muted);
         clearText.setOnClickListener(new DownloadActionListener(this, 1));
         this.clearButton = (TextView) clearView;
 
         View summary = this.findViewById(R.id.downloadSummary);
-        ((TextView) summary).setTextColor(this.getAppTheme().textSecondary);
+        ((TextView) summary).setTextColor(this.getAppTheme().muted);
         this.summaryView = (TextView) summary;
 
         View tabs = this.findViewById(R.id.downloadTabs);
@@ -270,7 +270,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
         this.resumeAllButton = (Button) resumeAllView;
 
         View emptyText = this.findViewById(R.id.downloadEmpty);
-        ((TextView) emptyText).setTextColor(this.getAppTheme().textSecondary);
+        ((TextView) emptyText).setTextColor(this.getAppTheme().muted);
         this.emptyView = (TextView) emptyText;
         // The row callbacks name handleTaskAction and deleteTask by string, with their signatures;
         // keep these strings in step with those methods.
@@ -322,22 +322,22 @@ public final class NativeDownloadManagerActivity extends k_2 {
         // SDK thresholds as onCreate, so the setup holds after each resume.
         this.getWindow().clearFlags(1024);
         Window window = this.getWindow();
-        DelegatingHolder decorHolder = new DelegatingHolder(this.getWindow().getDecorView());
+        u5.i decorHolder = new u5.i(this.getWindow().getDecorView());
         int sdkInt = Build.VERSION.SDK_INT;
-        AppHelpers controller;
+        o0.e_2 controller;
         if (sdkInt >= 35) {
-            controller = new InsetsControllerApi35(window, decorHolder, 1);
+            controller = new i1_2(window, decorHolder, 1);
         } else if (sdkInt >= 30) {
-            controller = new InsetsControllerApi30(window, decorHolder, 1);
+            controller = new g1_2(window, decorHolder, 1);
         } else if (sdkInt >= 26) {
-            controller = new InsetsControllerApi26(window, decorHolder, 0);
+            controller = new h1_2(window, decorHolder, 0);
         } else {
-            controller = new InsetsControllerApi30(window, decorHolder, 0);
+            controller = new g1_2(window, decorHolder, 0);
         }
-        controller.reset();
-        controller.refresh();
-        controller.onFlagChanged(false);
-        controller.setMode(2);
+        controller.B();
+        controller.D();
+        controller.z(false);
+        controller.l(2);
 
         Handler handler = this.mainHandler;
         DispatchRunnable runnable = this.refreshRunnable;
@@ -355,22 +355,22 @@ public final class NativeDownloadManagerActivity extends k_2 {
             this.getWindow().clearFlags(1024);
 
             Window window = this.getWindow();
-            DelegatingHolder decorHolder = new DelegatingHolder(this.getWindow().getDecorView());
+            u5.i decorHolder = new u5.i(this.getWindow().getDecorView());
             int sdkInt = Build.VERSION.SDK_INT;
-            AppHelpers controller;
+            o0.e_2 controller;
             if (sdkInt >= 35) {
-                controller = new InsetsControllerApi35(window, decorHolder, 1);
+                controller = new i1_2(window, decorHolder, 1);
             } else if (sdkInt >= 30) {
-                controller = new InsetsControllerApi30(window, decorHolder, 1);
+                controller = new g1_2(window, decorHolder, 1);
             } else if (sdkInt >= 26) {
-                controller = new InsetsControllerApi26(window, decorHolder, 0);
+                controller = new h1_2(window, decorHolder, 0);
             } else {
-                controller = new InsetsControllerApi30(window, decorHolder, 0);
+                controller = new g1_2(window, decorHolder, 0);
             }
-            controller.reset();
-            controller.refresh();
-            controller.onFlagChanged(false);
-            controller.setMode(2);
+            controller.B();
+            controller.D();
+            controller.z(false);
+            controller.l(2);
         }
 
     }
@@ -378,9 +378,9 @@ public final class NativeDownloadManagerActivity extends k_2 {
     /**
      * onConfirm runs only from the positive button; the negative button has no callback.
      */
-    public final void showDeleteDialog(String title, String message, Task onConfirm) {
+    public final void showConfirmDialog(String title, String message, s9.a_2 onConfirm) {
         g_2 dialog = (new g_2(this)).setTitle(title);
-        dialog.params.message = message;
+        dialog.a.f = message;
         dialog.setNegativeButton("取消", null);
         dialog.setPositiveButton("删除", new ActionClickListener(onConfirm, 0));
         dialog.show();
@@ -452,7 +452,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
 
             List idListString = CollectionOps.distinct(nonEmptyIds);
             for (String taskId : (List<String>) idListString) {
-                Context serviceContext = DownloadController.appContext;
+                Context serviceContext = DownloadController.applicationContext;
                 if (serviceContext == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
@@ -465,13 +465,13 @@ public final class NativeDownloadManagerActivity extends k_2 {
                         .setAction("androidx.media3.exoplayer.downloadService.action.REMOVE_DOWNLOAD")
                         .putExtra("foreground", false).putExtra("content_id", taskId));
                 OfflineDanmakuStore store = OfflineDanmakuStore.INSTANCE;
-                Context storeContext = DownloadController.appContext;
+                Context storeContext = DownloadController.applicationContext;
                 if (storeContext == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
                 OfflineDanmakuStore.ensureInitialized(storeContext);
-                OfflineDanmakuStore.executor.execute(new DownloadIdRunnable(taskId, 3));
+                OfflineDanmakuStore.executor.execute(new DiagnosticsTask(taskId, 3));
             }
 
             new JSONObject().put("requestedCount", idListString.size()).put("removed", true);
@@ -502,27 +502,27 @@ public final class NativeDownloadManagerActivity extends k_2 {
         Iterable snapshots;
         // Until the controller has a manager the list is empty, which also clears every pending
         // removal and override on this pass.
-        if (DownloadController.manager == null) {
+        if (DownloadController.downloadManager == null) {
             snapshots = EmptyCollection.INSTANCE;
         } else {
             // Downloads are sorted before conversion; this order carries into downloadItems and
             // into the order folders are first seen.
-            Iterable downloads = CollectionOps.sortedWith(DownloadController.getDownloads(), new SortComparator(0));
+            Iterable downloads = CollectionOps.sortedWith(DownloadController.listDownloads(), new SortComparator(0));
             ArrayList loaded = new ArrayList<>(CollectionUtilsKt.collectionSize(downloads));
             for (DownloadEntry entry : (Iterable<DownloadEntry>) downloads) {
-                JSONObject metadata = DownloadController.readMetadata(entry);
-                String folderName = com.bumptech.glide.c_2.c(metadata, "folderName", "groupTitle", "albumTitle",
+                JSONObject metadata = DownloadController.readData(entry);
+                String folderName = NativeJsonHelpers.optFirstNonEmptyString(metadata, "folderName", "groupTitle", "albumTitle",
                         "seriesTitle", "movieTitle");
                 // When the lookup returns null the entry is grouped under "其他下载".
                 if (folderName == null) {
                     folderName = "其他下载";
                 }
                 String id = entry.request.id;
-                String title = com.bumptech.glide.c_2.c(metadata, "episodeTitle", "episodeName", "title");
+                String title = NativeJsonHelpers.optFirstNonEmptyString(metadata, "episodeTitle", "episodeName", "title");
                 if (title != null) {
                     String trimmedTitle = StringUtils.trim(title).toString();
                     Locale locale = Locale.ROOT;
-                    String lowerTitle = LocaleText.lowercase(locale, "ROOT", trimmedTitle, locale, "toLowerCase(...)");
+                    String lowerTitle = CameraUtils.toLowerCaseWithLocale(locale, "ROOT", trimmedTitle, locale, "toLowerCase(...)");
                     // Titles that look like internal ids are replaced by a default name.
                     boolean looksLikeId;
                     // The test runs on a trimmed, lowercased copy; a title that passes is kept as
@@ -537,7 +537,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                     } else if (lowerTitle.length() >= 24) {
                         looksLikeId = true;
                         for (int i = 0; i < lowerTitle.length(); i++) {
-                            if (JsonText.isNonIdChar(lowerTitle.charAt(i))) {
+                            if (!((Boolean) new CaseFunction(7).a(lowerTitle.charAt(i)))) {
                                 looksLikeId = false;
                                 break;
                             }
@@ -554,19 +554,19 @@ public final class NativeDownloadManagerActivity extends k_2 {
                 } else {
                     title = "本地视频";
                 }
-                String status = DownloadController.statusOf(entry);
+                String status = DownloadController.statusName(entry);
                 float percent = entry.progress.percentDownloaded;
                 // A negative percentage is shown as 0.
                 float progress = percent >= 0.0F ? percent : 0.0F;
                 long downloadedBytes = entry.progress.bytesDownloaded;
                 long contentLength = entry.contentLength;
-                String groupKey = DownloadController.groupKeyOf(folderName);
-                Context context = DownloadController.appContext;
+                String groupKey = DownloadController.normalizeTitle(folderName);
+                Context context = DownloadController.applicationContext;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
-                String cover = JsonText.firstString(metadata, "cover", "coverUrl", "poster", "posterUrl");
+                String cover = NativeJsonHelpers.optFirstNonEmptyString(metadata, "cover", "coverUrl", "poster", "posterUrl");
                 coverLookup: {
                     // The metadata cover is kept only when its lowercased scheme is one of the
                     // listed ones; a URI without a scheme, or one that fails to parse, is dropped
@@ -642,14 +642,14 @@ public final class NativeDownloadManagerActivity extends k_2 {
                         }
                     }
                 }
-                String episodeIdValue = com.bumptech.glide.c_2.c(metadata, "episodeId");
+                String episodeIdValue = NativeJsonHelpers.optFirstNonEmptyString(metadata, "episodeId");
                 String episodeId = episodeIdValue == null ? "" : episodeIdValue;
-                String episodeNumber = com.bumptech.glide.c_2.c(metadata, "episodeNumber");
+                String episodeNumber = NativeJsonHelpers.optFirstNonEmptyString(metadata, "episodeNumber");
                 // Without episodeNumber, episodeId stands in only when it is numeric; the text is
                 // kept as it was and the parsed value serves only as the check. "12" gives "12",
                 // "ep12" gives null.
                 if (episodeNumber == null) {
-                    episodeNumber = com.bumptech.glide.c_2.c(metadata, "episodeId");
+                    episodeNumber = NativeJsonHelpers.optFirstNonEmptyString(metadata, "episodeId");
                     if (episodeNumber != null) {
                         Double number;
                         try {
@@ -670,8 +670,8 @@ public final class NativeDownloadManagerActivity extends k_2 {
                 }
                 long startTimeMs = entry.startTimeMs;
                 String requestId = entry.request.id;
-                EpisodeOrder order = DownloadController.buildOrder(startTimeMs, requestId, metadata);
-                String sourceCodeValue = com.bumptech.glide.c_2.c(metadata, "sourceCode");
+                EpisodeOrder order = DownloadController.buildEntry(startTimeMs, requestId, metadata);
+                String sourceCodeValue = NativeJsonHelpers.optFirstNonEmptyString(metadata, "sourceCode");
                 String sourceCode = sourceCodeValue == null ? "" : sourceCodeValue;
                 // folderName is passed twice, as the folder name and as the group title shown in
                 // the header and folder rows.
@@ -742,9 +742,9 @@ public final class NativeDownloadManagerActivity extends k_2 {
             visibleIndex++;
             PendingTaskStatus pending = (PendingTaskStatus) this.pendingStatusOverrides.get(it.id);
             if (pending != null) {
-                it = new DownloadTaskSnapshot(it.id, it.title, it.folderName, pending.status, it.progress,
-                        it.downloadedBytes, it.contentLength, it.groupKey, it.groupTitle, it.cover, it.episodeId,
-                        it.episodeNumber, it.order, it.sourceCode);
+                it = new DownloadTaskSnapshot(it.id, it.title, it.subtitle, pending.status, it.percent,
+                        it.bytesDownloaded, it.contentLength, it.groupKey, it.groupTitle, it.coverUrl, it.episodeId,
+                        it.episodeNumber, it.episodeOrder, it.sourceCode);
             }
             withOverrides.add(it);
         }
@@ -790,7 +790,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
         }
         // The middle count uses isDownloading, so paused and failed tasks count as downloading
         // here.
-        summary.setText(MiscUtils.appendCounts("共 ", ((List) this.downloadItems).size(), " 个视频 · ", activeCount,
+        summary.setText(MiscUtils.buildMixedString("共 ", ((List) this.downloadItems).size(), " 个视频 · ", activeCount,
                 " 个下载中 · ").append(completedCount).append(" 个已完成").toString());
 
         String group = this.groupFilter;
@@ -888,14 +888,14 @@ public final class NativeDownloadManagerActivity extends k_2 {
                 // Subtitle parts are joined with " · ": 2 downloading and 3 completed give "2
                 // 个视频下载中 · 3 个已完成". When both counts are zero the subtitle falls back to the task
                 // count.
-                ArrayListBuilder parts = NativeJsonHelpers.createListBuilder();
+                builders.ArrayListBuilder parts = NativeJsonHelpers.createDanmakuList();
                 if (downloadingCount > 0) {
                     parts.add(downloadingCount + " 个视频下载中");
                 }
                 if (completedInGroup > 0) {
                     parts.add(completedInGroup + " 个已完成");
                 }
-                String joined = CollectionOps.joinToString(NativeJsonHelpers.build(parts), " · ", null, null, null, 62);
+                String joined = CollectionOps.joinToString(NativeJsonHelpers.markListComplete(parts), " · ", null, null, null, 62);
 
                 ArrayList downloading = new ArrayList<>();
                 Iterator tasks = groupList.iterator();
@@ -917,7 +917,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                         foundCover = null;
                         break;
                     }
-                    foundCover = ((DownloadTaskSnapshot) coverTasks.next()).cover;
+                    foundCover = ((DownloadTaskSnapshot) coverTasks.next()).coverUrl;
                     if (StringUtils.isBlank(foundCover)) {
                         foundCover = null;
                     }
@@ -938,7 +938,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                     while (downloadingIndex < downloadingSize) {
                         Object task = downloading.get(downloadingIndex);
                         downloadingIndex++;
-                        progressValues.add(Float.valueOf(((DownloadTaskSnapshot) task).progress));
+                        progressValues.add(Float.valueOf(((DownloadTaskSnapshot) task).percent));
                     }
                     int valueCount = progressValues.size();
                     double total = 0.0;
@@ -960,7 +960,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                 Iterator byteTasks = groupList.iterator();
                 long bytes = 0L;
                 while (byteTasks.hasNext()) {
-                    bytes += ((DownloadTaskSnapshot) byteTasks.next()).downloadedBytes;
+                    bytes += ((DownloadTaskSnapshot) byteTasks.next()).bytesDownloaded;
                 }
                 folders.add(new DownloadFolder(groupKey, groupTitle, cover, subtitle, taskCount, progress, bytes,
                         downloadingCount > 0));
@@ -1160,7 +1160,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
     public final void styleBulkButton(Button button, boolean enabled, boolean resume) {
         button.setEnabled(enabled);
         button.setAlpha(enabled ? 1.0F : 0.45F);
-        button.setTextColor(resume ? this.getAppTheme().onAccent : this.getAppTheme().textPrimary);
+        button.setTextColor(resume ? this.getAppTheme().accentText : this.getAppTheme().text);
         int fillColor = resume ? this.getAppTheme().accent : this.getAppTheme().surface;
         int strokeColor = resume ? this.getAppTheme().accent : this.getAppTheme().border;
         float radius = (float) ((int) (14 * this.getResources().getDisplayMetrics().density));
@@ -1178,7 +1178,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
      */
     public final void styleTabButton(Button button, boolean selected) {
         button.setAlpha(selected ? 1.0F : 0.72F);
-        button.setTextColor(selected ? this.getAppTheme().onAccent : this.getAppTheme().textSecondary);
+        button.setTextColor(selected ? this.getAppTheme().accentText : this.getAppTheme().muted);
         int fillColor = selected ? this.getAppTheme().accent : this.getAppTheme().surface;
         int strokeColor = selected ? this.getAppTheme().accent : this.getAppTheme().border;
         float radius = (float) ((int) (12 * this.getResources().getDisplayMetrics().density));

@@ -31,7 +31,7 @@ import app.media.core.MultiHandler;
 import app.player.MoreMenuPopup;
 import player.MoreViewCallback;
 import player.OptionClickListener;
-import player.SkipClickCallback;
+import app.player.PlayerPopupCallback;
 import player.SkipSeekBarListener;
 import player.SkipValueCallback;
 import app.player.SleepTimerClickListener;
@@ -87,7 +87,7 @@ public class CopiedVodMoreViewFullScreen extends RelativeLayout implements Radio
     public final ImageView speedIncreaseImageView;
     public final ImageView accelerateImageView;
     public MoreViewCallback callback;
-    public SkipClickCallback skipClickCallback;
+    public PlayerPopupCallback skipClickCallback;
     /**
      * Only 0, 5 or 3 are kept; selectScreenScaleType turns any other value into 0.
      */
@@ -318,7 +318,7 @@ public class CopiedVodMoreViewFullScreen extends RelativeLayout implements Radio
 
     public void setCallback(MoreViewCallback callback) { this.callback = callback; }
 
-    public void setClickSkipStartEndCallBack(SkipClickCallback callback) { this.skipClickCallback = callback; }
+    public void setClickSkipStartEndCallBack(PlayerPopupCallback callback) { this.skipClickCallback = callback; }
 
     /**
      * Applies the type without notifying the callback.
@@ -369,7 +369,7 @@ public class CopiedVodMoreViewFullScreen extends RelativeLayout implements Radio
      * Any value below 10 gets a leading zero, so 7 becomes "07" and 12 stays "12".
      */
     public static String padTwoDigits(long value) {
-        return MiscUtils.builderOf(value < 10L ? "0" : "")
+        return MiscUtils.newBuilderWith(value < 10L ? "0" : "")
                 .append(String.valueOf(value))
                 .toString();
     }
@@ -521,7 +521,7 @@ public class CopiedVodMoreViewFullScreen extends RelativeLayout implements Radio
             applyOptionStyle(doubleTapSeekText, doubleTapSeekEnabled);
         }
         if (notify && callback != null) {
-            ((MoreMenuPopup) ((MultiHandler) callback).host).doubleTapSeekListener.onDoubleTapSeekChanged(enabled);
+            ((MoreMenuPopup) ((MultiHandler) callback).secondary).onPlaybackCallback.invoke(enabled);
         }
     }
     /**
@@ -540,7 +540,7 @@ public class CopiedVodMoreViewFullScreen extends RelativeLayout implements Radio
         updateScaleSelection();
         // Passes on the normalised type, not the raw argument.
         if (notify && callback != null) {
-            ((MoreMenuPopup) ((MultiHandler) callback).host).screenScaleListener.onScreenScaleChanged(screenScaleType);
+            ((MoreMenuPopup) ((MultiHandler) callback).secondary).onDismissCallback.invoke(screenScaleType);
         }
     }
     // 分钟数小于等于 0 表示取消定时关闭
@@ -553,13 +553,13 @@ public class CopiedVodMoreViewFullScreen extends RelativeLayout implements Radio
         if (callback != null) {
             int selected = sleepTimerMinutes;
             MultiHandler handler = (MultiHandler) callback;
-            MoreMenuPopup popup = (MoreMenuPopup) handler.host;
+            MoreMenuPopup popup = (MoreMenuPopup) handler.secondary;
             Integer value = selected;
-            ((l_2) popup.sleepTimerCallback).a(selected <= 0 ? null : value);
+            popup.speedCallback.invoke(selected <= 0 ? null : value);
             // Refreshes the view held by the handler, which need not be this instance.
-            popup.refreshSleepTimer((CopiedVodMoreViewFullScreen) handler.view);
+            popup.updateRemainingText((CopiedVodMoreViewFullScreen) handler.primary);
             Toast.makeText(popup.context,
-                    selected > 0 ? MiscUtils.concat("将在 ", selected, " 分钟后关闭播放") : "已取消定时关闭",
+                    selected > 0 ? MiscUtils.concatWithInt("将在 ", selected, " 分钟后关闭播放") : "已取消定时关闭",
                     Toast.LENGTH_SHORT).show();
         }
     }

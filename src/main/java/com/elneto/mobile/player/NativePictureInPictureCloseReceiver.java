@@ -1,6 +1,6 @@
 package com.elneto.mobile.player;
 
-import common.MathUtil;
+import util.MathUtil;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -48,7 +48,7 @@ public final class NativePictureInPictureCloseReceiver extends BroadcastReceiver
             }
             if (intentPreview == PendingResumeAction.DISMISS) {
                 // Playback is stopped and paused before the session is reset and the task removed.
-                host.playWhenReady = false;
+                host.resumeOnReady = false;
                 host.playerView.pause();
                 host.resetSession("picture_in_picture_close_action");
                 host.activity.finishAndRemoveTask();

@@ -58,7 +58,7 @@ import platform.PlatformState;
 
 import api.SdkHelper;
 
-import util.FutureListener;
+import app.display.DispatchTask;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.ExecutorService;
@@ -279,6 +279,6 @@ public final class QrScannerActivity extends k_2 {
         FlowNode parsed = FutureUtil.transform(future, new ScopeHolder(0, queued), CameraLogger.ioDispatcher());
         // The completion listener runs on the main executor, so it may touch views and finish the
         // activity.
-        parsed.addListener(new FutureListener(this, parsed, 27), ContextCompat.getMainExecutor(this));
+        parsed.addListener(new DispatchTask(this, parsed, 27), ContextCompat.getMainExecutor(this));
     }
 }

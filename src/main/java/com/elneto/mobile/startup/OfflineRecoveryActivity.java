@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.baipiaozhe.R;
 
 import viewcompat.WindowInsetsHelper;
-import viewcompat.InsetsControllerApi26;
-import viewcompat.InsetsControllerApi30;
-import viewcompat.InsetsControllerApi35;
+import d2.h1_2;
+import d2.g1_2;
+import d2.i1_2;
 import viewcompat.ViewCompatCache;
 import viewcompat.ViewCompatHelper;
 
@@ -57,7 +57,7 @@ import app.startup.StartupConfig;
 import app.startup.OfflineRecoveryTask;
 import app.startup.StartupRoute;
 
-import app.util2.AppHelpers;
+import o0.e_2;
 
 /**
  * Recovery screen shown when startup cannot reach the service. The title and text depend on the
@@ -92,43 +92,43 @@ public final class OfflineRecoveryActivity extends k_2 {
         getWindow().setNavigationBarColor(0);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        DelegatingHolder decorHolder = new DelegatingHolder(decorView);
-        AppHelpers controller;
+        u5.i decorHolder = new u5.i(decorView);
+        e_2 controller;
         // The controller class is picked by SDK level. The same selection is repeated below and in
         // onWindowFocusChanged.
         if (Build.VERSION.SDK_INT >= 35) {
-            controller = new InsetsControllerApi35(window, decorHolder, 1);
+            controller = new i1_2(window, decorHolder, 1);
         } else if (Build.VERSION.SDK_INT >= 30) {
-            controller = new InsetsControllerApi30(window, decorHolder, 1);
+            controller = new g1_2(window, decorHolder, 1);
         } else if (Build.VERSION.SDK_INT >= 26) {
-            controller = new InsetsControllerApi26(window, decorHolder, 0);
+            controller = new h1_2(window, decorHolder, 0);
         } else {
-            controller = new InsetsControllerApi30(window, decorHolder, 0);
+            controller = new g1_2(window, decorHolder, 0);
         }
-        controller.setLightStatusBars(!getPalette().isDark);
-        controller.setLightNavigationBars(!getPalette().isDark);
+        controller.A(!getPalette().isDark);
+        controller.z(!getPalette().isDark);
         // 1024 is FLAG_FULLSCREEN. Clearing it undoes the hidden-bar state set by hideSystemBars
         // above.
         getWindow().clearFlags(1024);
         Window window2 = getWindow();
         View decorView2 = getWindow().getDecorView();
-        DelegatingHolder decorHolder2 = new DelegatingHolder(decorView2);
-        AppHelpers controller2;
+        u5.i decorHolder2 = new u5.i(decorView2);
+        e_2 controller2;
         if (Build.VERSION.SDK_INT >= 35) {
-            controller2 = new InsetsControllerApi35(window2, decorHolder2, 1);
+            controller2 = new i1_2(window2, decorHolder2, 1);
         } else if (Build.VERSION.SDK_INT >= 30) {
-            controller2 = new InsetsControllerApi30(window2, decorHolder2, 1);
+            controller2 = new g1_2(window2, decorHolder2, 1);
         } else if (Build.VERSION.SDK_INT >= 26) {
-            controller2 = new InsetsControllerApi26(window2, decorHolder2, 0);
+            controller2 = new h1_2(window2, decorHolder2, 0);
         } else {
-            controller2 = new InsetsControllerApi30(window2, decorHolder2, 0);
+            controller2 = new g1_2(window2, decorHolder2, 0);
         }
-        controller2.showStatusBars();
-        controller2.showNavigationBars();
+        controller2.B();
+        controller2.D();
         // This runs after the palette-based call above, so navigation icons end up non-light
         // whatever the palette says.
-        controller2.setLightNavigationBars(false);
-        controller2.setBarsBehavior(2);
+        controller2.z(false);
+        controller2.l(2);
         setContentView(R.layout.activity_offline_recovery);
         View root = findViewById(R.id.offlineRoot);
         // With three evenly spaced stops, the top half fades from surface to background and the
@@ -147,9 +147,9 @@ public final class OfflineRecoveryActivity extends k_2 {
         this.primaryActions = (LinearLayout) primaryView;
         View secondaryView = findViewById(R.id.offlineSecondaryActions);
         this.secondaryActions = (LinearLayout) secondaryView;
-        ((TextView) findViewById(R.id.offlineTitle)).setTextColor(getPalette().textPrimary);
+        ((TextView) findViewById(R.id.offlineTitle)).setTextColor(getPalette().text);
         View descriptionView = findViewById(R.id.offlineDesc);
-        ((TextView) descriptionView).setTextColor(getPalette().textSecondary);
+        ((TextView) descriptionView).setTextColor(getPalette().muted);
         this.description = (TextView) descriptionView;
         WindowInsetsHelper.requestApplyInsets(root);
         String reason = getIntent().getStringExtra("elneto.offline.reason");
@@ -284,21 +284,21 @@ public final class OfflineRecoveryActivity extends k_2 {
             getWindow().clearFlags(1024);
             Window window = getWindow();
             View decorView = getWindow().getDecorView();
-            DelegatingHolder decorHolder = new DelegatingHolder(decorView);
-            AppHelpers controller;
+            u5.i decorHolder = new u5.i(decorView);
+            e_2 controller;
             if (Build.VERSION.SDK_INT >= 35) {
-                controller = new InsetsControllerApi35(window, decorHolder, 1);
+                controller = new i1_2(window, decorHolder, 1);
             } else if (Build.VERSION.SDK_INT >= 30) {
-                controller = new InsetsControllerApi30(window, decorHolder, 1);
+                controller = new g1_2(window, decorHolder, 1);
             } else if (Build.VERSION.SDK_INT >= 26) {
-                controller = new InsetsControllerApi26(window, decorHolder, 0);
+                controller = new h1_2(window, decorHolder, 0);
             } else {
-                controller = new InsetsControllerApi30(window, decorHolder, 0);
+                controller = new g1_2(window, decorHolder, 0);
             }
-            controller.showStatusBars();
-            controller.showNavigationBars();
-            controller.setLightNavigationBars(false);
-            controller.setBarsBehavior(2);
+            controller.B();
+            controller.D();
+            controller.z(false);
+            controller.l(2);
         }
     }
 
@@ -312,9 +312,9 @@ public final class OfflineRecoveryActivity extends k_2 {
         button.setIncludeFontPadding(false);
         // Primary buttons use accent fill and stroke with onAccent text. All others use surface
         // fill, an outline stroke and textPrimary.
-        button.setTextColor(primary ? getPalette().onAccent : getPalette().textPrimary);
+        button.setTextColor(primary ? getPalette().accentText : getPalette().text);
         int fillColor = primary ? getPalette().accent : getPalette().surface;
-        int strokeColor = primary ? getPalette().accent : getPalette().outline;
+        int strokeColor = primary ? getPalette().accent : getPalette().border;
         float cornerRadius = dp(16);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(0);

@@ -1,0 +1,23 @@
+package animation;
+
+/**
+ * Runs an action at the end of a view animation (withEndAction).
+ */
+public final class EndActionTask implements Runnable {
+    public final int kind;
+    public final Object action;
+
+    public EndActionTask(int kind, Object action) {
+        this.kind = kind;
+        this.action = action;
+    }
+
+    @Override
+    public final void run() {
+        if (action instanceof s9.a_2) {
+            ((s9.a_2) action).b();
+        } else if (action instanceof Runnable) {
+            ((Runnable) action).run();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.mainactivity.tasks;
+
+import app.bridge2.NativeAuthSessionController;
+import app.lang.LazyValue;
+import app.player.NativePlayerHost;
+
+import com.elneto.mobile.MainActivity;
+
+/**
+ * MainActivity's lazy parts: kind 0 gives NativePlayerSession the activity's embedded player, kind
+ * 1 builds the session controller, kind 2 builds the embedded player over the root view.
+ */
+public final class ComponentProvider implements s9.a_2 {
+    public final MainActivity activity;
+    public final int kind;
+
+    public ComponentProvider(MainActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object b() {
+        switch (kind) {
+            case 0:
+                if (activity.isDestroyed()) {
+                    return null;
+                }
+                return ((LazyValue) activity.playerLazy).getValue();
+            case 1:
+                return new NativeAuthSessionController(activity);
+            default:
+                return new NativePlayerHost(activity, activity.rootView, null);
+        }
+    }
+
+    public final Object get() {
+        return b();
+    }
+}

@@ -1,0 +1,8 @@
+package app.player;
+
+/**
+ * The landscape speed selector's listener type; StateHolder implements it and carries the popup
+ * whose callback receives the chosen speed.
+ */
+public interface DomainCallback {
+}

@@ -1,0 +1,7 @@
+package app.receiver;
+
+/**
+ * A receiver that must not be null; MediaUtils.requireNonNullReceiver checks it.
+ */
+public interface NonNullReceiver {
+}

@@ -1,0 +1,7 @@
+package app.startup;
+
+/**
+ * Result of a route resolution (Resolved carries the chosen route).
+ */
+public interface RouteResult {
+}

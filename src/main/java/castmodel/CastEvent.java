@@ -1,0 +1,25 @@
+package castmodel;
+
+import tracking.TrackedEvent;
+
+/** The cast events sent to the page; getName() is the event name the page listens for. */
+public enum CastEvent implements TrackedEvent {
+    CAST_DEVICES_DID_CHANGE("cast.devicesDidChange"),
+    CAST_STATE_DID_CHANGE("cast.stateDidChange"),
+    CAST_PROGRESS_DID_CHANGE("cast.progressDidChange"),
+    CAST_PLAYBACK_BOUNDARY_REACHED("cast.playbackBoundaryReached"),
+    CAST_LOCAL_RESTORE_READY("cast.localRestoreReady");
+
+    public static final l9.a_2 ENTRIES = new l9.a_2(values());
+
+    public final String wireName;
+
+    CastEvent(String wireName) {
+        this.wireName = wireName;
+    }
+
+    @Override
+    public String getName() {
+        return wireName;
+    }
+}

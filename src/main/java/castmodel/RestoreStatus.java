@@ -1,0 +1,20 @@
+package castmodel;
+
+/** The local-restore states reported as "localRestoreStatus"; machine matches SessionState.label. */
+public enum RestoreStatus {
+    IDLE("idle"),
+    SNAPSHOT_SAVED("snapshot_saved"),
+    SUSPENDED("suspended"),
+    WAITING_TARGET("waiting_target"),
+    RESTORING("restoring"),
+    READY("ready"),
+    ERROR("error");
+
+    public static final l9.a_2 ENTRIES = new l9.a_2(values());
+
+    public final String machine;
+
+    RestoreStatus(String machine) {
+        this.machine = machine;
+    }
+}

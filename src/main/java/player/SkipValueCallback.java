@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * Listener type of CopiedVodMoreViewFullScreen.setSkipCallBack, whose setter keeps nothing.
+ */
+public interface SkipValueCallback {
+}

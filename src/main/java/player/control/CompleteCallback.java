@@ -1,0 +1,7 @@
+package player.control;
+
+/**
+ * Listener type of CompleteView.setCallback, whose setter keeps nothing.
+ */
+public interface CompleteCallback {
+}

@@ -1,0 +1,15 @@
+// Stand-in for androidx.media3.extractor.SeekMap.Unseekable (renamed a4.UnseekableSeekMap).
+package a4;
+
+public final class UnseekableSeekMap implements SeekMap {
+    public final long durationUs;
+
+    public UnseekableSeekMap(long durationUs) {
+        this.durationUs = durationUs;
+    }
+
+    @Override
+    public long getDurationUs() {
+        return durationUs;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for androidx.camera.core.impl.StreamSpec (AutoValue_StreamSpec; renamed app.media.CaptureSettings).
+package app.media;
+
+import android.util.Range;
+import android.util.Size;
+
+public final class CaptureSettings {
+    public final Size resolution;
+    public final Size originalConfiguredResolution;
+    public final app.lantano.DynamicRange dynamicRange;
+    public final int sessionType;
+    public final Range<Integer> expectedFrameRateRange;
+    public final CaptureOption implementationOptions;
+    public final boolean zslDisabled;
+
+    public CaptureSettings(Size resolution, Size originalConfiguredResolution, app.lantano.DynamicRange dynamicRange, int sessionType,
+                           Range<Integer> expectedFrameRateRange, CaptureOption implementationOptions, boolean zslDisabled) {
+        this.resolution = resolution;
+        this.originalConfiguredResolution = originalConfiguredResolution;
+        this.dynamicRange = dynamicRange;
+        this.sessionType = sessionType;
+        this.expectedFrameRateRange = expectedFrameRateRange;
+        this.implementationOptions = implementationOptions;
+        this.zslDisabled = zslDisabled;
+    }
+}

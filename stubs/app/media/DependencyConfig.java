@@ -1,0 +1,5 @@
+// Stand-in for an outlined library value (renamed app.media.DependencyConfig; unclear library, no job reaches it).
+package app.media;
+
+public final class DependencyConfig {
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.camera.core.impl.CameraControlInternal (renamed l0.d_2; i = setCameraConfig... as the adapter calls it).
+package l0;
+
+public interface d_2 {
+    void i(app.media.v_2 config);
+}

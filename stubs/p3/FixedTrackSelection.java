@@ -1,0 +1,19 @@
+// Stand-in for androidx.media3.exoplayer.trackselection.FixedTrackSelection (renamed p3.FixedTrackSelection).
+package p3;
+
+import v3.TrackSelection;
+import v3.TrackSelectionDefinition;
+
+public final class FixedTrackSelection implements TrackSelection {
+    public final TrackSelectionDefinition.Group group;
+    public final int[] tracks;
+    public final int type;
+    public final int reason;
+
+    public FixedTrackSelection(TrackSelectionDefinition.Group group, int[] tracks, int type, int reason) {
+        this.group = group;
+        this.tracks = tracks;
+        this.type = type;
+        this.reason = reason;
+    }
+}

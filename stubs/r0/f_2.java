@@ -1,0 +1,40 @@
+// Stand-in for androidx.camera.core.internal.CameraUseCaseAdapter (renamed r0.f_2; f0_3 = lock, c0 = effects, d0 = target
+// frame-rate range, s/T = primary/secondary camera control, e0 = camera config, Z = app use cases, t = calculate the stream
+// specs, l = feature map of the use cases, D = restore it).
+package r0;
+
+import android.util.Range;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class f_2 {
+    public final Object f0_3 = new Object();
+    public List c0;
+    public Range d0;
+    public l0.d_2 s;
+    public l0.d_2 T;
+    public app.media.v_2 e0 = new app.media.v_2();
+    public final Collection Z = new ArrayList();
+
+    public f_2(Object camera, Object secondaryCamera, Object cameraConfig, Object secondaryCameraConfig,
+            f0.y_2 compositionSettings, f0.y_2 secondaryCompositionSettings, q.c_2 coordinator, h5.d0_2 streamSpecsCalculator,
+            app.media.w2_2 useCaseConfigFactory) {
+        this.s = config -> { };
+    }
+
+    public a_2 t(LinkedHashSet useCases, boolean dualCamera) {
+        return new a_2();
+    }
+
+    public static HashMap l(Set useCases, h0.c_2 featureGroup) {
+        return new HashMap();
+    }
+
+    public static void D(HashMap featureMap) {
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for androidx.media3.common.Format (renamed s2.MediaFormatWrapper; also named media.MediaFormatWrapper and
+// app.format.MediaFormatWrapper).
+package s2;
+
+import java.util.Collections;
+import java.util.List;
+
+public class MediaFormatWrapper {
+    public String id;
+    public String label;
+    public String language;
+    public int roleFlags;
+    public int bitrate = -1;
+    public String mimeType;
+    public List<byte[]> initializationData = Collections.emptyList();
+
+    public MediaFormatWrapper() {
+    }
+
+    public MediaFormatWrapper(MediaFormatBuilder builder) {
+        this.id = builder.id;
+        this.label = builder.label;
+        this.language = builder.language;
+        this.roleFlags = builder.roleFlags;
+        this.bitrate = builder.bitrate;
+        this.mimeType = builder.mimeType;
+        this.initializationData = builder.initializationData;
+    }
+}

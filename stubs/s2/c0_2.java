@@ -1,0 +1,5 @@
+// Stand-in for androidx.media3.common.Metadata.Entry (renamed s2.c0_2).
+package s2;
+
+public interface c0_2 {
+}

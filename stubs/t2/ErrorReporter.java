@@ -1,0 +1,27 @@
+// Stand-in for R8-merged library statics under t2.ErrorReporter: media3 DataSourceUtil.closeQuietly and
+// AudioManagerCompat.getAudioManager. (The own toFailure that RemoteStartupConfiguration calls returns app.lang.Failure, which a
+// stand-in cannot build.)
+package t2;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import y2.DataSource;
+
+public final class ErrorReporter {
+    private ErrorReporter() {
+    }
+
+    public static void closeQuietly(DataSource dataSource) {
+        try {
+            if (dataSource != null) {
+                dataSource.close();
+            }
+        } catch (java.io.IOException ignored) {
+        }
+    }
+
+    public static AudioManager getAudioManager(Context context) {
+        return (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection (renamed v3.AdaptiveTrackSelection; adjust =
+// addCheckpoint to every non-null bracket).
+package v3;
+
+import java.util.List;
+
+import x7.ImmutableListBuilder;
+
+public final class AdaptiveTrackSelection implements TrackSelection {
+    public final TrackSelectionDefinition.Group group;
+    public final int[] tracks;
+    public final Object bandwidthMeter;
+    public final long minDurationForQualityIncreaseMs;
+    public final long maxDurationForQualityDecreaseMs;
+    public final long minDurationToRetainAfterDiscardMs;
+    public final Object adaptationCheckpoints;
+
+    public AdaptiveTrackSelection(TrackSelectionDefinition.Group group, int[] tracks, Object bandwidthMeter,
+            long minDurationForQualityIncreaseMs, long maxDurationForQualityDecreaseMs,
+            long minDurationToRetainAfterDiscardMs, Object adaptationCheckpoints) {
+        this.group = group;
+        this.tracks = tracks;
+        this.bandwidthMeter = bandwidthMeter;
+        this.minDurationForQualityIncreaseMs = minDurationForQualityIncreaseMs;
+        this.maxDurationForQualityDecreaseMs = maxDurationForQualityDecreaseMs;
+        this.minDurationToRetainAfterDiscardMs = minDurationToRetainAfterDiscardMs;
+        this.adaptationCheckpoints = adaptationCheckpoints;
+    }
+
+    public static void adjust(List brackets, long[] bitrates) {
+        long total = 0;
+        for (long b : bitrates) {
+            total += b;
+        }
+        for (int i = 0; i < brackets.size(); i++) {
+            ImmutableListBuilder bracket = (ImmutableListBuilder) brackets.get(i);
+            if (bracket != null) {
+                bracket.add(new TimeRange(total, bitrates[i]));
+            }
+        }
+    }
+}
