@@ -1,16 +1,18 @@
-// Stand-in for camera-pipe-integration's CameraFactoryAdapter (renamed a0.a_2; g = pending work queue).
+// Stand-in for camera-pipe-integration's CameraFactoryAdapter (renamed a0.a_2; g = pending work queue); also Media3's
+// DefaultAnalyticsCollector.MediaPeriodQueueTracker as R8 merged it (b = period, c = queue, e/f/g = current/playing/reading
+// period ids, static g = findCurrentPlayerMediaPeriodInQueue, r = updateMediaPeriodTimelines).
 package a0;
 
 import android.content.Context;
 
 public final class a_2 {
     public final Context a;
-    public final l0.f_2 b;
-    public final y.x_2 c;
+    public Object b;
+    public Object c;
     public final Object d;
-    public final camera.c_2 e;
-    public final f0.x_2 f;
-    public final f9.g_2 g = new f9.g_2();
+    public Object e;
+    public Object f;
+    public Object g = new f9.g_2();
 
     public a_2(Context context, l0.f_2 threadConfig, y.x_2 cameraPipe, Object pool, camera.c_2 selector, f0.x_2 config) {
         this.a = context;
@@ -19,5 +21,12 @@ public final class a_2 {
         this.d = pool;
         this.e = selector;
         this.f = config;
+    }
+
+    public static r3.d0_2 g(s2.l0_2 player, x7.g0_2 queue, r3.d0_2 playingPeriod, s2.o0_2 period) {
+        return playingPeriod;
+    }
+
+    public void r(s2.q0_2 timeline) {
     }
 }

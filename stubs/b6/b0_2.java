@@ -27,6 +27,10 @@ public final class b0_2 {
         return MoreExecutors.directExecutor();
     }
 
+    /** emoji2 MetadataRepoLoaderCallback.onFailed as R8 merged it in here. */
+    public void F(Throwable error) {
+    }
+
     public static Executor C() {
         return MoreExecutors.directExecutor();
     }

@@ -2,5 +2,6 @@
 package c3;
 
 public final class b_2 {
+    public int droppedBufferCount;
     public int renderedOutputBufferCount;
 }

@@ -33,8 +33,19 @@ public class h0_2 implements ExoPlayer {
 
     public final Context context;
     public final Handler handler;
+    // n0 = the application looper, p0 = the clock (a(looper, callback) = createHandler).
+    public Looper n0;
+    public final Clock p0 = new Clock();
+
+    public static final class Clock {
+        public v2.d0_2 a(Looper looper, Handler.Callback callback) {
+            return new v2.d0_2(new Handler(looper, callback));
+        }
+    }
     public final CopyOnWriteArraySet<j0_2> listeners = new CopyOnWriteArraySet<>();
     public final j1_2 Z0 = new j1_2();
+    /** mediaMetadata (read by the metadata-changed event). */
+    public s2.b0_2 M0 = s2.b0_2.B;
     /** ExoPlayerImpl internals that the playback-info update reads (C0 = pendingOperationAcks, D0 = pendingDiscontinuityReason,
      * E0 = pendingDiscontinuity, a1/b1 = masking window index / position, k0 = media source holder snapshots, j0 = period). */
     public int C0;
@@ -71,6 +82,7 @@ public class h0_2 implements ExoPlayer {
         this.dataSourceFactory = dataSourceFactory;
         Looper looper = Looper.myLooper();
         this.handler = new Handler(looper != null ? looper : Looper.getMainLooper());
+        this.n0 = handler.getLooper();
     }
 
     // ---- media ---------------------------------------------------------------------------------------------------
@@ -333,6 +345,11 @@ public class h0_2 implements ExoPlayer {
     @Override
     public void play() {
         setPlayWhenReady(true);
+    }
+
+    /** getCurrentTimeline (the plain engine's timeline is empty). */
+    public s2.q0_2 e0() {
+        return new s2.q0_2();
     }
 
     @Override

@@ -18,7 +18,7 @@ import y2.DataSource;
 import y2.DataSpec;
 import y2.ErrorCodeException;
 
-public final class DataSourceFactory implements u.c_2 {
+public final class DataSourceFactory extends u.c_2 {
     // RequestProperties role
     public Map<String, String> snapshot;
     public final HashMap<String, String> properties = new HashMap<>();

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.audio.AudioRendererEventListener (o = onAudioDecoderReleased, C = onAudioDisabled) (renamed e3.x_2).
+// Stand-in for androidx.media3.exoplayer.audio.AudioRendererEventListener (o = onAudioDecoderReleased, C = onAudioDisabled, h = onAudioInputFormatChanged) (renamed e3.x_2).
 package e3;
 
 public interface x_2 {
@@ -6,5 +6,11 @@ public interface x_2 {
     }
 
     default void C(c3.b_2 counters) {
+    }
+
+    default void b(int value) {
+    }
+
+    default void h(s2.o_2 format, c3.d_2 evaluation) {
     }
 }

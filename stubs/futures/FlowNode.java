@@ -1,4 +1,5 @@
-// Stand-in for CameraX's futures.FutureChain (renamed futures.FlowNode; ctor(future) = from); forwards to the future.
+// Stand-in for CameraX's futures.FutureChain (renamed futures.FlowNode; ctor(future) = from, a(callback, executor) =
+// addCallback); forwards to the future.
 package futures;
 
 import com.google.common.util.concurrent.ForwardingListenableFuture;
@@ -9,5 +10,19 @@ public class FlowNode<V> extends ForwardingListenableFuture.SimpleForwardingList
         implements FlowSource<V> {
     public FlowNode(ListenableFuture<V> delegate) {
         super(delegate);
+    }
+
+    public void a(q0.c_2 callback, java.util.concurrent.Executor executor) {
+        com.google.common.util.concurrent.Futures.addCallback(this, new com.google.common.util.concurrent.FutureCallback<V>() {
+            @Override
+            public void onSuccess(V result) {
+                callback.c(result);
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                callback.x(error);
+            }
+        }, executor);
     }
 }

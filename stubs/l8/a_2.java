@@ -9,4 +9,7 @@ public class a_2 {
         this.first = first;
         this.second = second;
     }
+
+    public void r(v0.k_2 edge, java.util.Map.Entry entry) {
+    }
 }

@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-public final class MenuWrapper implements Menu {
+public class MenuWrapper implements Menu {
     public final Context context;
     public final MenuImpl menu;
 

@@ -1,7 +1,10 @@
-// Stand-in for okhttp3.OkHttpClient (renamed na.z_2; ctor(builder), b() = newBuilder); wraps a real client.
+// Stand-in for okhttp3.OkHttpClient (renamed na.z_2; ctor(builder), b() = newBuilder, s = dispatcher); wraps a real client.
 package na;
 
 public class z_2 extends HttpClient implements j_2 {
+    // The dispatcher of the code's own merged class (its OkHttp Dispatcher role); the wrapped client keeps its own.
+    public Object s;
+
     public z_2(y_2 builder) {
         super(builder.build());
     }

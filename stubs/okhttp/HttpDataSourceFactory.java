@@ -20,7 +20,7 @@ import y2.DataSpec;
 import y2.ErrorCodeException;
 import y2.HttpStatusException;
 
-public final class HttpDataSourceFactory implements u.c_2 {
+public final class HttpDataSourceFactory extends u.c_2 {
     /** The default request properties (empty). */
     public static final DataSourceFactory DEFAULT_PROPERTIES = new DataSourceFactory();
 

@@ -10,6 +10,18 @@ public abstract class PreviewImpl {
         this.listener = listener;
     }
 
+    // waitForNextFrame: the stand-in has no frame clock, so the next frame counts as already drawn.
+    public future.PendingResult open() {
+        return new Done();
+    }
+
+    static final class Done extends com.google.common.util.concurrent.ForwardingListenableFuture.SimpleForwardingListenableFuture<Object>
+            implements future.PendingResult<Object> {
+        Done() {
+            super(com.google.common.util.concurrent.Futures.immediateFuture(null));
+        }
+    }
+
     public void onSurfaceRequested(camera.SeekableSource request, SurfaceCallback onSurfaceNotInUse) {
     }
 }

@@ -11,6 +11,7 @@ public final class MediaFormatBuilder {
     public int roleFlags;
     public int bitrate = -1;
     public String mimeType;
+    public String sampleMimeType;
     public List<byte[]> initializationData = Collections.emptyList();
 
     public MediaFormatWrapper build() {

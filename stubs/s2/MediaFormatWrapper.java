@@ -12,6 +12,7 @@ public class MediaFormatWrapper {
     public int roleFlags;
     public int bitrate = -1;
     public String mimeType;
+    public String sampleMimeType;
     public List<byte[]> initializationData = Collections.emptyList();
 
     public MediaFormatWrapper() {
@@ -24,6 +25,7 @@ public class MediaFormatWrapper {
         this.roleFlags = builder.roleFlags;
         this.bitrate = builder.bitrate;
         this.mimeType = builder.mimeType;
+        this.sampleMimeType = builder.sampleMimeType;
         this.initializationData = builder.initializationData;
     }
 }

@@ -42,4 +42,12 @@ public interface j0_2 {
 
     default void e(Object metadata) {
     }
+
+    /** onPlaybackSuppressionReasonChanged(reason). */
+    default void p(int reason) {
+    }
+
+    /** onMediaItemTransition(mediaItem, reason). */
+    default void h(y_2 mediaItem, int reason) {
+    }
 }

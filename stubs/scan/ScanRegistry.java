@@ -11,8 +11,7 @@ import app.lantano.i0_2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ScanRegistry extends app.scan.ScanJob implements app.scan.ScanHandler, scanning.ScanRequest {
-    public final Object lock = new Object();
+public class ScanRegistry extends scanning.ScanRequest implements app.scan.ScanHandler {
     public ScanState scanState;
     public Object providerFuture;
     public Object initFuture = q0.i.X;
@@ -25,6 +24,7 @@ public class ScanRegistry extends app.scan.ScanJob implements app.scan.ScanHandl
         synchronized (lock) {
             this.cameraX = cameraX;
             this.target = cameraX;
+            this.scanTarget = cameraX;
             this.context = context;
         }
     }

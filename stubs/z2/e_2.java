@@ -11,7 +11,7 @@ import java.io.RandomAccessFile;
 import y2.DataSource;
 import y2.DataSpec;
 
-public class e_2 implements u.c_2 {
+public class e_2 extends u.c_2 {
     public u.c_2 Z;
     public y_2 s;
 

@@ -3,6 +3,7 @@ package app.common;
 
 public final class CommonConstants {
     public static final String tag = "ExoPlayerImpl";
+    public static final String DEFAULT_LABEL = "";
 
     private CommonConstants() {
     }

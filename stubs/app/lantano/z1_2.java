@@ -2,4 +2,11 @@
 package app.lantano;
 
 public class z1_2 {
+    /** SurfaceRequest: b = resolution, i = the surface-recreation completer, c() = willNotProvideSurface. */
+    public android.util.Size b;
+    public final k1.h_2 i = new k1.h_2();
+
+    public boolean c() {
+        return false;
+    }
 }

@@ -3,4 +3,10 @@ package app.media;
 
 public interface ImplementationWrapper {
     ImplementationWrapper getImplementation();
+
+    /** CameraInfo.getCameraState. */
+    default androidx.lifecycle.y_2 getState() {
+        return new androidx.lifecycle.y_2() {
+        };
+    }
 }

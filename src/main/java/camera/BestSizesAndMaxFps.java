@@ -51,7 +51,7 @@ public final class BestSizesAndMaxFps {
         List list = this.bestSizesForStreamUseCase;
         // Combines the fields in the same order equals compares them, and treats a null
         // stream-use-case list as 0.
-        return Integer.hashCode(this.maxFpsForAllSizes) + a0.g_2.c(this.maxFpsForStreamUseCase, a0.g_2.c(this.maxFpsForBestSizes, (iHashCode + (list == null ? 0 : list.hashCode())) * 31, 31), 31);
+        return Integer.hashCode(this.maxFpsForAllSizes) + app.display.MiscUtils.hashCombine(this.maxFpsForStreamUseCase, app.display.MiscUtils.hashCombine(this.maxFpsForBestSizes, (iHashCode + (list == null ? 0 : list.hashCode())) * 31, 31), 31);
     }
 
     @Override

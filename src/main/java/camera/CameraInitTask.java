@@ -126,7 +126,7 @@ public final class CameraInitTask implements s9.a_2 {
                     WebView webView = (WebView) params;
                     BridgeOriginSession bridgeOriginSession = (BridgeOriginSession) extra;
                     mainActivity.pendingRoute = null;
-                    mainActivity.getCookieBridge().onPageFinished(url);
+                    mainActivity.sessionController().captureSessionFromUrl(url);
                     // Scripts are evaluated here only when document-start scripts are unsupported.
                     // Both variants return early if the bridge object already exists, so a second
                     // evaluation keeps the first install.
@@ -169,16 +169,11 @@ public final class CameraInitTask implements s9.a_2 {
                     DiagnosticLog.logInfo("startup_active", new app.lang.Pair2[]{new app.lang.Pair2("url", url), new app.lang.Pair2("attempts", Integer.valueOf(mainActivity.attemptedRoutes.size())), new app.lang.Pair2("navigation_ms", MainActivity.elapsedSince(mainActivity.navigationStartTime))});
                     StartupRoute startupRoute = mainActivity.currentRoute;
                     if (startupRoute != null) {
-                        b0.o_2 routeResolver = mainActivity.routeResolver;
-                        if (routeResolver == null) {
-                            t9.i.k("routeResolver");
-                            throw null;
-                        }
                         // Only routes that came from the fallback source are saved as
                         // lastSuccessfulRoute. apply() writes in the background and does not block
                         // this thread.
                         if (startupRoute.source == ConfigSource.FALLBACK) {
-                            SharedPreferences sharedPreferences = (SharedPreferences) routeResolver.T;
+                            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences(tasks.ResolveRouteCoroutine.PREFERENCES, 0);
                             sharedPreferences.edit().putString("lastSuccessfulRoute", startupRoute.url).apply();
                         }
                     }
@@ -204,7 +199,7 @@ public final class CameraInitTask implements s9.a_2 {
                     t9.i.d(readyPayload, "put(...)");
                     WebViewBridge.dispatchToWebView("h5shell:native-bridge-ready", readyPayload, bridgeOriginSession);
                     WebViewBridge.dispatchEvent("startup.stateDidChange", mainActivity.buildStartupState());
-                    app.lang.LazyValue startupConfig = StartupConfig.config;
+                    app.lang.LazyValue startupConfig = StartupConfig.configJson;
                     // The flag makes this launch happen at most once per activity, even though
                     // page-finish runs again on later navigations.
                     if (!mainActivity.pictureInPictureFlag) {

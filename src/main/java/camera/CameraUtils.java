@@ -147,11 +147,11 @@ public abstract class CameraUtils {
     }
 
     public static void requireAllNonZero(int a, int b, int c, int d, int e) {
-        v2.f0_2.J(a);
-        v2.f0_2.J(b);
-        v2.f0_2.J(c);
-        v2.f0_2.J(d);
-        v2.f0_2.J(e);
+        requireNonZero(a);
+        requireNonZero(b);
+        requireNonZero(c);
+        requireNonZero(d);
+        requireNonZero(e);
     }
 
     public static void requireNonZeroWithMessage(int hash, String lowerCase) {

@@ -190,7 +190,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                     first = executor;
                     // Every slot is assigned before the task is submitted, so the task sees them
                     // all set.
-                    executor.execute(new a2.a_2(23, this));
+                    executor.execute(new app.dispatch.DispatchRunnable(23, this));
                     return;
                 }
             default:
@@ -345,10 +345,10 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                     asyncCall.s.j(call, rejected);
                 }
             } catch (Throwable error) {
-                call.s.s.finishedAsync(asyncCall);
+                ((NativeBridgeHandler) call.s.s).finishedAsync(asyncCall);
                 throw error;
             }
-            call.s.s.finishedAsync(asyncCall);
+            ((NativeBridgeHandler) call.s.s).finishedAsync(asyncCall);
         }
     }
 
@@ -2101,7 +2101,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
         return unsupported;
     }
 
-    public NativeBridgeHandler(l0.o0_2 cameraRepository, q.c_2 cameraCoordinator, q.s_2 useCaseConfigFactory,
+    public NativeBridgeHandler(app.media.o0_2 cameraRepository, q.c_2 cameraCoordinator, app.media.w2_2 useCaseConfigFactory,
             h5.d0_2 streamSpecsCalculator) {
         first = cameraRepository;
         second = cameraCoordinator;

@@ -54,4 +54,44 @@ public abstract class CastErrorCodes {
       "download_batch_size_invalid",
       "download_storage_insufficient"
    });
+
+   /** The first of the keys whose trimmed string is not empty, else null. */
+   public static String getOptNonEmptyString(org.json.JSONObject json, String... keys) {
+      return app.lantano.NativeJsonHelpers.optFirstNonEmptyString(json, keys);
+   }
+
+   /** The first of the keys that holds a number (or a numeric string), as an int; else null. */
+   public static Integer getOptIntNullable(org.json.JSONObject json, String... keys) {
+      Long value = getOptLongNullable(json, keys);
+      return value != null ? Integer.valueOf(value.intValue()) : null;
+   }
+
+   /** The first of the keys that holds a number (or a numeric string), as a long; else null. */
+   public static Long getOptLongNullable(org.json.JSONObject json, String... keys) {
+      for (String key : keys) {
+         Object value = json.opt(key);
+         if (value instanceof Number) {
+            return ((Number) value).longValue();
+         }
+         if (value instanceof String) {
+            try {
+               return (long) Double.parseDouble(((String) value).trim());
+            } catch (NumberFormatException ignored) {
+            }
+         }
+      }
+      return null;
+   }
+
+   /** Kotlin's closeFinally: closes, keeping a close failure beside the first one. */
+   public static void closeFinally(java.io.Closeable closeable, Throwable cause) throws java.io.IOException {
+      if (closeable == null) {
+         return;
+      }
+      if (cause == null) {
+         closeable.close();
+      } else {
+         com.bumptech.glide.c_2.h(closeable, cause);
+      }
+   }
 }

@@ -25,7 +25,7 @@ public final class NativePlayerCommand implements s9.a_2 {
             switch (this.kind) {
                 case 0: {
                     NativePlayerSession session = NativePlayerSession.INSTANCE;
-                    NativePlayerHost host = NativePlayerSession.currentHost();
+                    NativePlayerHost host = NativePlayerSession.getActivePlayer();
                     JSONObject result;
                     // An embedded host takes precedence; the activity is used only when no host is
                     // current.
@@ -34,11 +34,11 @@ public final class NativePlayerCommand implements s9.a_2 {
                         // The host is closed first, then both embedded fields are cleared together
                         // under the session lock.
                         synchronized (session) {
-                            NativePlayerSession.embeddedHost = null;
-                            NativePlayerSession.embeddedHostState = null;
+                            NativePlayerSession.activePlayer = null;
+                            NativePlayerSession.pendingOperation = null;
                         }
                     } else {
-                        NativePlayerActivity activity = (NativePlayerActivity) NativePlayerSession.activityRef.get();
+                        NativePlayerActivity activity = (NativePlayerActivity) NativePlayerSession.playerRef.get();
                         if (activity == null) {
                             // Closing with neither a host nor a live activity is an error, not a
                             // silent no-op.
@@ -51,20 +51,20 @@ public final class NativePlayerCommand implements s9.a_2 {
                 }
                 case 1: {
                     NativePlayerSession session = NativePlayerSession.INSTANCE;
-                    return NativePlayerSession.play();
+                    return NativePlayerSession.resumePlayback();
                 }
                 case 2: {
                     NativePlayerSession session = NativePlayerSession.INSTANCE;
-                    return NativePlayerSession.pause();
+                    return NativePlayerSession.pausePlayback();
                 }
                 case 3: {
                     NativePlayerSession session = NativePlayerSession.INSTANCE;
-                    NativePlayerHost host = NativePlayerSession.currentHost();
+                    NativePlayerHost host = NativePlayerSession.getActivePlayer();
                     JSONObject result;
                     if (host != null) {
                         result = host.requestPresentation("picture_in_picture");
                     } else {
-                        NativePlayerActivity activity = (NativePlayerActivity) NativePlayerSession.activityRef.get();
+                        NativePlayerActivity activity = (NativePlayerActivity) NativePlayerSession.playerRef.get();
                         if (activity == null) {
                             throw new IllegalStateException("native_player_not_ready");
                         }
@@ -73,14 +73,18 @@ public final class NativePlayerCommand implements s9.a_2 {
                         if (!activity.isPictureInPictureSupported()) {
                             throw new IllegalStateException("native_picture_in_picture_unavailable");
                         }
-                        result = activity.enterPictureInPicture();
+                        // The activity reports a refused entry as false; it fails like the host path.
+                        if (!activity.enterPictureInPicture()) {
+                            throw new IllegalStateException("native_picture_in_picture_unavailable");
+                        }
+                        result = activity.buildStatePayload();
                     }
                     return result;
                 }
                 // Any kind other than 0 to 3 lands here, so an unexpected value stops playback.
                 default: {
                     NativePlayerSession session = NativePlayerSession.INSTANCE;
-                    return NativePlayerSession.stop();
+                    return NativePlayerSession.stopPlayback();
                 }
             }
         } catch (Throwable thrown) {

@@ -2,9 +2,8 @@ package app.bridge2;
 
 import android.view.View;
 
-import app.ack.Acknowledger;
 import app.download.ResultDispatcher;
-import app.json.JsonUtils;
+import strings.StringHelpers;
 import app.media.core.PlayerView;
 import app.player.DialogActionListener;
 import app.player.DialogClickListener;
@@ -19,17 +18,17 @@ import app.player.PlaybackEpisode;
 import app.player.PlaybackPhase;
 import app.player.PlaybackUtils;
 import app.player.PlayerAction;
-import app.player.SessionMode;
+import app.player.PlaybackMode;
 import app.player.SkipSettingsUpdate;
 import app.player.StandardControllerView;
-import app.player.SyncMode;
-import app.player.VisualState;
+import app.player.PresetKind;
+import app.player.VisualStateTracker;
 import app.playback.util.MediaUtils;
-import app.progress.ExtractorCache;
+import resume.ResumePositionMemory;
 import app.progress.RetryPolicy;
 import app.response.ResponseChecks;
 import app.runner.DispatchRunnable;
-import app.skip.SkipSettingsStore;
+import app.lantano.NativeJsonHelpers;
 import app.util2.AppHelpers;
 
 import ba.StringsKt;
@@ -124,7 +123,7 @@ public final class PlayerCommand implements Function0 {
                     if (activePlayer != null) {
                         activePlayer.resumeOnReady = false;
                         activePlayer.playerView.pause();
-                        VisualState visualState = activePlayer.visualState;
+                        VisualStateTracker visualState = activePlayer.visualState;
                         visualState.getClass();
                         // ERROR is one of the phases in which hiding the loading overlay is
                         // honoured in the default case.
@@ -133,8 +132,8 @@ public final class PlayerCommand implements Function0 {
                         activePlayer.pendingResolveGeneration = null;
                         StandardControllerView controller = activePlayer.controller;
                         controller.showLoadingOverlay("", "", false);
-                        activePlayer.updateVisualAlpha();
-                        activePlayer.reportVisualTransition("embedded_visual_error", "web_terminal_error");
+                        activePlayer.updateSurfaceVisibility();
+                        activePlayer.traceVisualState("embedded_visual_error", "web_terminal_error");
                         controller.showToast(StringsKt.isBlank(optString) ? "当前线路播放失败" : optString);
                         controller.showControls();
                         h_2 errorDialog = activePlayer.errorDialog;
@@ -248,7 +247,7 @@ public final class PlayerCommand implements Function0 {
                             // Any data mode other than EMBEDDED resolves the line through
                             // switchSource; only EMBEDDED selects it from the lines already in the
                             // spec.
-                            if (nativePlaybackSpec2.dataMode != SessionMode.EMBEDDED) {
+                            if (nativePlaybackSpec2.dataMode != PlaybackMode.EMBEDDED) {
                                 JSONObject request = new JSONObject();
                                 NativePlaybackSpec nativePlaybackSpec3 = nativePlayerActivity.spec;
                                 if (nativePlaybackSpec3 == null) {
@@ -295,11 +294,11 @@ public final class PlayerCommand implements Function0 {
                     // flight, when the same line goes through again.
                     if (Intrinsics.areEqual(nativePlaybackSource != null ? nativePlaybackSource.id : null, optString)
                             && activePlayer.visualState.phase != PlaybackPhase.WEB_RESOLVING) {
-                        Acknowledger.acknowledge(optString);
+                        a.a_2.f(optString);
                         state = activePlayer.buildPlayerState().put("selectionIgnored", true);
                         Intrinsics.checkNotNullExpressionValue(state, "put(...)");
                     } else {
-                        ExtractorCache extractorCache = activePlayer.progressCache;
+                        ResumePositionMemory extractorCache = activePlayer.progressCache;
                         String mediaKey = activePlayer.buildMediaKey();
                         long currentPosition = playerView.getCurrentPosition();
                         extractorCache.getClass();
@@ -312,11 +311,11 @@ public final class PlayerCommand implements Function0 {
                         // key, and then the later of the two wins. For example, a live 3000 ms and
                         // a cached 120000 ms give 120.0 s, while a cache for another key gives 3.0
                         // s.
-                        double max = (Intrinsics.areEqual((String) extractorCache.key, mediaKey)
+                        double max = (Intrinsics.areEqual((String) extractorCache.mediaKey, mediaKey)
                                 ? Math.max(position, extractorCache.position)
                                 : position) / 1000.0;
                         playerView.getCurrentPosition();
-                        if (nativePlaybackSpec3.dataMode == SessionMode.EVENT_DRIVEN) {
+                        if (nativePlaybackSpec3.dataMode == PlaybackMode.EVENT_DRIVEN) {
                             JSONObject request = new JSONObject();
                             PlaybackEpisode selectedEpisode = nativePlaybackSpec3.selectedEpisode();
                             Object episodeId;
@@ -348,9 +347,9 @@ public final class PlayerCommand implements Function0 {
                         LinkedHashMap pendingDataRequests = activePlayer.pendingDataRequests;
                         // Both "requestId" and "request_id" are accepted; the second is read only
                         // when the first is missing or empty.
-                        String requestId = JsonUtils.optStringChecked("requestId", "optString(...)", payload);
+                        String requestId = StringHelpers.optStringChecked("requestId", "optString(...)", payload);
                         if (requestId.length() == 0) {
-                            requestId = JsonUtils.optStringChecked("request_id", "optString(...)", payload);
+                            requestId = StringHelpers.optStringChecked("request_id", "optString(...)", payload);
                         }
                         PendingNativeDataRequest pendingRequest = (PendingNativeDataRequest) pendingDataRequests.get(requestId);
                         if (pendingRequest == null) {
@@ -373,7 +372,7 @@ public final class PlayerCommand implements Function0 {
                                 // repeated response for the same id finds nothing pending and is
                                 // refused.
                                 pendingMap.remove(requestId);
-                                Acknowledger.acknowledge(requestId);
+                                a.a_2.f(requestId);
                                 payload.optBoolean("success", false);
                                 Object response;
                                 // A response without success true goes through errorMessage, and a
@@ -399,9 +398,9 @@ public final class PlayerCommand implements Function0 {
                         if (nativePlayerActivity == null) {
                             throw new IllegalStateException("native_player_not_ready");
                         }
-                        String requestId = JsonUtils.optStringChecked("requestId", "optString(...)", payload);
+                        String requestId = StringHelpers.optStringChecked("requestId", "optString(...)", payload);
                         if (requestId.length() == 0) {
-                            requestId = JsonUtils.optStringChecked("request_id", "optString(...)", payload);
+                            requestId = StringHelpers.optStringChecked("request_id", "optString(...)", payload);
                         }
                         NativePlaybackSpec nativePlaybackSpec = nativePlayerActivity.spec;
                         if (nativePlaybackSpec == null) {
@@ -531,7 +530,7 @@ public final class PlayerCommand implements Function0 {
                             }
                             // After a user save the media key is recorded and the skip tracker is
                             // reset before checkAutoSkip runs with the new values.
-                            if (parseSkipSettings.syncMode == SyncMode.USER_SAVE) {
+                            if (parseSkipSettings.syncMode == PresetKind.USER_SAVE) {
                                 activePlayer.lastEpisodeKey = activePlayer.buildMediaKey();
                                 activePlayer.skipTracker.reset();
                             }
@@ -540,7 +539,7 @@ public final class PlayerCommand implements Function0 {
                         }
                         // When the update was applied this reports "", since optString returns an
                         // empty string for a missing key.
-                        NativePlayerSession.reportSkipSettings("embedded", result.optString("skipSettingsIgnored"), payload);
+                        NativePlayerSession.saveSkipSettings("embedded", result.optString("skipSettingsIgnored"), payload);
                     } else {
                         NativePlayerActivity nativePlayerActivity = (NativePlayerActivity) NativePlayerSession.playerRef.get();
                         if (nativePlayerActivity != null) {
@@ -605,7 +604,7 @@ public final class PlayerCommand implements Function0 {
                                     }
                                     // A user save runs after the field copies, so it overrides any
                                     // source and sample count from the payload with "user" and 0.
-                                    if (parseSkipSettings.syncMode == SyncMode.USER_SAVE) {
+                                    if (parseSkipSettings.syncMode == PresetKind.USER_SAVE) {
                                         nativePlayerActivity.skipSettingsSource = "user";
                                         NativePlaybackSpec spec3 = nativePlayerActivity.spec;
                                         if (spec3 == null) {
@@ -634,7 +633,7 @@ public final class PlayerCommand implements Function0 {
                                                 Intrinsics.throwUninitializedPropertyAccessException("spec");
                                                 throw null;
                                             }
-                                            SkipSettingsStore.saveSkipSettings(nativePlayerActivity, spec4.variantId,
+                                            NativeJsonHelpers.saveSkipSettings(nativePlayerActivity, spec4.variantId,
                                                     spec4.introSeconds, spec4.outroSeconds, longValue / 1000.0);
                                         }
                                         // Records the session key and resets the tracker, so
@@ -651,7 +650,7 @@ public final class PlayerCommand implements Function0 {
                             if (ignoredReason != null) {
                                 result.put("skipSettingsIgnored", ignoredReason);
                             }
-                            NativePlayerSession.reportSkipSettings("activity", ignoredReason, payload);
+                            NativePlayerSession.saveSkipSettings("activity", ignoredReason, payload);
                         } else {
                             // With no player yet, the update goes into the pending open payload.
                             // Holding the session lock keeps applying the update and rebuilding
@@ -663,8 +662,8 @@ public final class PlayerCommand implements Function0 {
                                     throw new IllegalStateException("native_player_not_ready");
                                 }
                                 String applySkipSettings = AppHelpers.applySkipSettings(pendingPayload, payload);
-                                NativePlayerSession.reportSkipSettings("opening", applySkipSettings, payload);
-                                result = MediaUtils.parsePayload(pendingPayload).build();
+                                NativePlayerSession.saveSkipSettings("opening", applySkipSettings, payload);
+                                result = MediaUtils.parsePayload(pendingPayload).toPlaybackJson();
                                 // The reply is built from the pending payload and marked as still
                                 // opening.
                                 result.put("state", "opening");
@@ -687,12 +686,12 @@ public final class PlayerCommand implements Function0 {
                             // When hiding is ignored the transition is reported and the overlay is
                             // left as it is; showing is always applied.
                             if (!optBoolean) {
-                                VisualState visualState = activePlayer.visualState;
+                                VisualStateTracker visualState = activePlayer.visualState;
                                 visualState.getClass();
                                 // Hiding is only honoured once the visual has settled.
                                 if (!f9.h_2.a0(new PlaybackPhase[]{PlaybackPhase.IDLE, PlaybackPhase.VISUAL_READY, PlaybackPhase.ERROR})
                                         .contains(visualState.phase)) {
-                                    activePlayer.reportVisualTransition("embedded_loading_hide_ignored", "web_loading_state");
+                                    activePlayer.traceVisualState("embedded_loading_hide_ignored", "web_loading_state");
                                     break updateLoading;
                                 }
                             }

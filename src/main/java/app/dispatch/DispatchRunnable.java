@@ -470,7 +470,7 @@ public final class DispatchRunnable implements Runnable {
                     throw null;
                 }
                 if (progressReporter.shouldReport(playingEpisodeId, reportPosition, playerView6.isPlaying(), Intrinsics.areEqual(nativePlayerActivity.activeEpisodeId, nativePlayerActivity.playingEpisodeId), SystemClock.elapsedRealtime())) {
-                    nativePlayerActivity.emitEvent("timeupdate", nativePlayerActivity.eventPayload("periodic", false));
+                    nativePlayerActivity.dispatchEvent("timeupdate", nativePlayerActivity.buildEventPayload("periodic", false));
                 }
                 NativePlaybackSpec nativePlaybackSpec = nativePlayerActivity.spec;
                 if (nativePlaybackSpec == null) {
@@ -546,7 +546,7 @@ public final class DispatchRunnable implements Runnable {
                                                     lineId = JSONObject.NULL;
                                                 }
                                                 JSONObject put2 = put.put("lineId", lineId);
-                                                NativePlayerActivity.commonRequest$default(nativePlayerActivity, "prewarm_next_episode", put2, new StepContinuation(nativePlayerActivity, prewarmKey, token, 2), 8);
+                                                NativePlayerActivity.requestDataWithDefaults(nativePlayerActivity, "prewarm_next_episode", put2, new StepContinuation(nativePlayerActivity, prewarmKey, token, 2), 8);
                                             } catch (JSONException e) {
                                                 // A JSONException is rethrown unchecked and
                                                 // unwrapped.

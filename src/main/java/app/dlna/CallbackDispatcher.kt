@@ -22,7 +22,7 @@ import app.player.DisplayMode
 import app.player.NativePlayerActivity
 import app.player.NativePlayerHost
 import app.player.ViewTask
-import app.util.MathUtil
+import math.MathUtil
 import com.elneto.mobile.MainActivity
 import com.elneto.mobile.cast.DlnaCastForegroundService
 import com.elneto.mobile.download.NativeDownloadManagerActivity
@@ -52,33 +52,32 @@ class CallbackDispatcher(
             }
             1 -> {
         var reason = arg as String
-                var controller = T as DlnaCastController
                 // Pending transport commands are aborted before the controller and session are
                 // cleared, so none of them runs against a renderer that is gone.
-                controller.transportCommands.abort("renderer_unavailable")
-                controller.controller = null
-                controller.deviceId = null
-                controller.sessionKey = null
-                controller.transportState = null
-                controller.remotePlaybackActive = false
-                controller.playbackStateReliable = false
-                controller.capabilityState.apply {
+                DlnaCastController.transportCommands.reset("renderer_unavailable")
+                DlnaCastController.controller = null
+                DlnaCastController.deviceId = null
+                DlnaCastController.sessionKey = null
+                DlnaCastController.transportState = null
+                DlnaCastController.remotePlaybackActive = false
+                DlnaCastController.playbackStateReliable = false
+                DlnaCastController.capabilityState.apply {
                     reset()
                     seekAllowed = false
                     pendingSeek = false
                 }
-                controller.status = "error"
-                controller.lastError = "投屏设备已离线，正在恢复本机播放"
+                DlnaCastController.status = "error"
+                DlnaCastController.lastError = "投屏设备已离线，正在恢复本机播放"
                 // Capabilities are reset and the cast service is stopped before local playback
                 // restarts. The event is published last, once state is already local.
-                controller.resetCapabilities()
+                DlnaCastController.resetCapabilities()
                 DlnaCastForegroundService.instance
-                CameraManagerUtil.stopCastService(controller.appContext)
+                CameraManagerUtil.stopCastService(DlnaCastController.appContext)
                 // The active command's operation is cancelled, and nothing happens if none is
                 // active.
-                MathUtil.cancelOperation(controller.transitionMachine.state.activeCommand?.operationId)
-                controller.restoreLocalPlayback("transport_unavailable")
-                controller.publishState(
+                MathUtil.cancelOperation(DlnaCastController.commandTokens.state.snapshot().operationId)
+                DlnaCastController.restoreLocalPlayback("transport_unavailable")
+                DlnaCastController.publishState(
                     org.json.JSONObject()
                         .put("event", "renderer_unavailable")
                         .put("reason", reason),
@@ -131,7 +130,7 @@ class CallbackDispatcher(
                             }
                             "removing" -> activity.refreshUi()
                             "completed" -> {
-                                DownloadController.buildOfflinePlaybackInfo(activity, taskId)
+                                DownloadController.buildOfflinePlayback(activity, taskId)
                                 activity.refreshUi()
                             }
                             else -> {
@@ -197,7 +196,7 @@ class CallbackDispatcher(
                 // Rejects failed responses, responses from another origin and bodies over 8 MiB.
                 sa.i(NetworkHolder.httpClient, request.buildRequest()).j().use { response ->
                     check(response.g()) { "offline_danmaku_segment_http_${response.Y}" }
-                    check(store.sameOrigin(store.originOf((response.s.b as na.v_2).h), store.originOf(segment.url))) {
+                    check(OfflineDanmakuStore.sameOrigin(OfflineDanmakuStore.validateManifestUrl((response.s.b as na.v_2).h), OfflineDanmakuStore.validateManifestUrl(segment.url))) {
                         "offline_danmaku_segment_origin_mismatch"
                     }
                     val body = response.b0
@@ -211,7 +210,7 @@ class CallbackDispatcher(
                     // The body is read inside use blocks, so both the stream and the response are
                     // closed even when the size or origin checks throw.
                     body.i().V().use {
-                        store.readBytesLimited(it, "offline_danmaku_segment_too_large")
+                        OfflineDanmakuStore.readBounded(it, "offline_danmaku_segment_too_large")
                     }
                 }
             }
@@ -416,10 +415,10 @@ class CallbackDispatcher(
             }
             22 -> {
         var key = arg as String
-                var registry = T as v5.i
+                var registry = T as app.metrics.CounterMap
                 // The read happens under the registry's lock, and the result is null when the key
                 // is absent.
-                return synchronized(registry) { registry.b[key] as Int? }
+                return synchronized(registry) { registry.counts[key] }
             }
             23 -> {
         var fullscreen = arg as Boolean

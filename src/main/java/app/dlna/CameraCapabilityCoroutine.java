@@ -99,13 +99,13 @@ public final class CameraCapabilityCoroutine implements s9.a_2 {
                     // Only one delayed UI task is kept. The earlier one is cancelled, and the new
                     // one is tied to the current session key and posted 12 s later.
                     Handler handler = nativePlayerActivity3.mainHandler;
-                    CommandRunnable commandRunnable = nativePlayerActivity3.pendingUiTask;
+                    CommandRunnable commandRunnable = (CommandRunnable) nativePlayerActivity3.pendingErrorCheck;
                     if (commandRunnable != null) {
                         handler.removeCallbacks(commandRunnable);
                     }
-                    nativePlayerActivity3.pendingUiTask = null;
+                    nativePlayerActivity3.pendingErrorCheck = null;
                     CommandRunnable commandRunnable2 = new CommandRunnable(nativePlayerActivity3, nativePlayerActivity3.computeSessionKey(), mediaPlaybackError, 5);
-                    nativePlayerActivity3.pendingUiTask = commandRunnable2;
+                    nativePlayerActivity3.pendingErrorCheck = commandRunnable2;
                     handler.postDelayed(commandRunnable2, 12000L);
                     return unit;
                 case 6:

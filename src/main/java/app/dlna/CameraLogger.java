@@ -23,6 +23,16 @@ public final class CameraLogger {
     private CameraLogger() {
     }
 
+    /** EmojiCompat MetadataRepoLoaderCallback role: the emoji font's metadata repo was loaded. */
+    public void onLoaded(app.bridge.NativeBridgeHandler metadataRepo) {
+        debug("EmojiCompat", "Emoji metadata loaded");
+    }
+
+    /** EmojiCompat MetadataRepoLoaderCallback role: loading the emoji font failed. */
+    public void onFailed(Throwable error) {
+        warn("EmojiCompat", "Failed to load emoji metadata", error);
+    }
+
     /** The player popups' colours from a player theme: the background at 60% alpha is the scrim. */
     public static app.player.PlayerPopupPalette toPalette(app.player.PlayerTheme theme) {
         return new app.player.PlayerPopupPalette((theme.background & 0x00FFFFFF) | 0x99000000, theme.panel,

@@ -104,7 +104,7 @@ public final class CastBranchCoroutine implements s9.a_2 {
                     View view = (View) obj3;
                     MainActivity mainActivity = (MainActivity) obj2;
                     WebChromeClient.CustomViewCallback customViewCallback = (WebChromeClient.CustomViewCallback) obj;
-                    int i3 = MainActivity.REQUEST_CODE;
+                    int i3 = MainActivity.STABLE_FLAGS;
                     // The full-screen view is detached from its parent, if it has one, before the
                     // web view layout is restored.
                     ViewParent parent = view.getParent();

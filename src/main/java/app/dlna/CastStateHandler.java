@@ -2,7 +2,7 @@ package app.dlna;
 
 import android.content.Context;
 
-import app.errors.UnknownStateException;
+import kotlin.NoWhenBranchMatchedException;
 import app.metrics.CounterMap;
 import app.player.LayoutMode;
 import app.player.NativePlaybackSpec;
@@ -278,7 +278,7 @@ public final class CastStateHandler extends t9.g_2 implements s9.p_2 {
                 }
                 // Any step type not handled above is rejected with UnknownStateException.
                 if (!(step instanceof NoopStep)) {
-                  throw new UnknownStateException();
+                  throw new NoWhenBranchMatchedException();
                 }
                 machine.applyNoop(list, index, true);
                 return result;

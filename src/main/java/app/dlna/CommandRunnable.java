@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.fourthline.cling.model.gena.GENASubscription;
 import org.fourthline.cling.support.lastchange.EventedValue;
 
-import ref.PlayerMethodRef;
+import timer.SleepTimerAction;
 import renderer.TransportStateTarget;
 import renderer.TransportSubscription;
 
@@ -219,7 +219,7 @@ public final class CommandRunnable implements Runnable {
                         }
                         if (playerView.getCurrentPlayState() == -1) {
                             activity.showPlaybackError(new PlayerErrorTask(activity, error, 5),
-                                    new PlayerMethodRef(0, activity, NativePlayerActivity.class, "finishPlayer", "finishPlayer()V", 0, 0, 8));
+                                    new SleepTimerAction(0, activity, NativePlayerActivity.class, "finishPlayer", "finishPlayer()V", 0, 0, 8));
                         }
                     }
                     return;

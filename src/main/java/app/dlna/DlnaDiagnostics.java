@@ -12,7 +12,7 @@ import app.factory.BoundedBuffer;
 import math.MathUtil;
 import errors.ErrorReporter;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.sequences.EmptySequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.sequences.FilteringSequence;
 import kotlin.sequences.Sequence;
 import kotlin.text.StringsKt;
@@ -168,7 +168,7 @@ public abstract class DlnaDiagnostics {
         final String trimmed = StringsKt.trim(text).toString();
         final Sequence chars =
                 trimmed.length() == 0
-                        ? EmptySequence.INSTANCE
+                        ? SequencesKt.emptySequence()
                         : new p_2(2, trimmed);
         final Sequence sanitized =
                 new FilteringSequence(

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.elneto.mobile.cast.DlnaCastForegroundService;
 
-import app.player.ActionSink;
+import kotlin.jvm.functions.Function0;
 
 public final class PermissionDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -14,7 +14,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int i) {
         // Kind 0 clears the cast service's started flag, then requests notification permission
-        // with code 3355. Any other kind forwards to the ActionSink.
+        // with code 3355. Any other kind runs the target Function0.
         switch (this.kind) {
             case 0:
                 Activity activity = (Activity) this.target;
@@ -22,7 +22,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 s1.d_2.h(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 3355);
                 return;
             default:
-                ((ActionSink) this.target).b();
+                ((Function0) this.target).invoke();
                 return;
         }
     }

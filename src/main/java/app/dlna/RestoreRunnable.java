@@ -13,7 +13,7 @@ import playback.PlaybackControl;
 import app.playback.SeekTarget;
 import app.playback.util.MediaUtils;
 import app.schedule.PendingHandle;
-import app.schedule.ScheduleHolder;
+import app.media.preload.MediaStreamer;
 import app.schedule.ScheduledAction;
 import app.util.ArrayUtils;
 import math.MathUtil;
@@ -227,7 +227,7 @@ public final class RestoreRunnable implements Runnable {
                     break;
                 }
                 default: {
-                    ScheduleHolder scheduleHolder1 = (ScheduleHolder) this.target;
+                    MediaStreamer scheduleHolder1 = (MediaStreamer) this.target;
                     long requestedAtMs = this.requestedAtMs;
                     ScheduledAction scheduledAction2 = scheduleHolder1.scheduled;
                     if (scheduledAction2 != null) {

@@ -23,7 +23,9 @@ import java.util.BitSet
  * Each invoke() call computes the value for kind afresh. Required config that is absent or
  * filtered to nothing throws IllegalStateException rather than returning an empty result.
  */
-class StartupConfigFactory(val kind: Int) : () -> Any {
+class StartupConfigFactory(val kind: Int) : () -> Any, s9.a_2 {
+
+    override fun b(): Any = invoke()
 
     /**
      * The source argument is ignored. This constructor always selects kind 15.
@@ -34,7 +36,7 @@ class StartupConfigFactory(val kind: Int) : () -> Any {
         when (kind) {
             0 -> {
                 // This is read on every call, so it reflects the controller at that moment.
-                return DlnaCastSession.controller != null
+                return DlnaCastController.controller != null
             }
             1 -> {
                 // Every call creates a new Handler bound to the main looper.
@@ -100,12 +102,12 @@ class StartupConfigFactory(val kind: Int) : () -> Any {
                                 val host = MediaRequestHeaders.extractHost(urlStr).lowercase()
                                 // The host is lowercased before the allow-list check, so an
                                 // upper-case host in the URL still matches.
-                                if (host in StartupConfig.remoteConfigurationAllowedHosts && format != null) {
+                                if (host in (StartupConfig.remoteConfigurationAllowedHosts.getValue() as Set<*>) && format != null) {
                                     add(
                                         RemoteConfigurationCandidate(
-                                            label = label,
-                                            url = urlStr,
-                                            format = format
+                                            label,
+                                            urlStr,
+                                            format
                                         )
                                     )
                                 }
@@ -135,7 +137,7 @@ class StartupConfigFactory(val kind: Int) : () -> Any {
                             // yields an empty host and is rejected.
                             if (host.isNotEmpty() &&
                                 allowedHost == host.lowercase() &&
-                                allowedHost in StartupConfig.bridgeAllowedHosts &&
+                                allowedHost in (StartupConfig.bridgeAllowedHosts.getValue() as Set<*>) &&
                                 MediaRequestHeaders.isValidUrl(urlStr)
                             ) {
                                 // A missing or empty title falls back to a fixed default title.
@@ -168,15 +170,15 @@ class StartupConfigFactory(val kind: Int) : () -> Any {
                         }
                     }
                 }
-                return result ?: emptySet()
+                return result ?: emptySet<String>()
             }
             10 -> {
-                return na.z_2(NetworkHolder.client.b().apply {
+                return na.z_2(NetworkHolder.httpClient.b().apply {
                     a(8L)
                     c(15L)
                     w = pa.b_2.b(18L)
-                    h = false
-                    i_2 = false
+                    this.h = false
+                    this.i_2 = false
                 })
             }
             11 -> {

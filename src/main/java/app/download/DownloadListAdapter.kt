@@ -19,7 +19,7 @@ class DownloadListAdapter(
     val onAction: CallbackDispatcher,
     val onDelete: CallbackDispatcher
 ) : BaseAdapter() {
-    var items: List<DownloadItem> = emptyList()
+    @JvmField var items: List<DownloadItem> = emptyList()
 
     override fun getCount(): Int = items.size
 

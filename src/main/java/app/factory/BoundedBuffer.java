@@ -9,11 +9,11 @@ import org.fourthline.cling.support.model.TransportState;
 import org.json.JSONObject;
 
 /**
- * One-argument lambdas, picked by kind. 4: the camera provider (ScanController.shared). 5: opens
+ * One-argument lambdas, picked by kind. 2: an array item's text (appendElement transform). 4: the camera provider (ScanController.shared). 5: opens
  * the local player on a restore snapshot. 6: applies a renderer TransportState to the cast state.
  * 7: polling stopped with an error. 8: the renderer's position cannot be read. 9: a byte as two
  * hex digits. 10: whether a character may stay in a telemetry label. 24: a danmaku RenderItem's time
- * in ms. 25-27: a danmaku count entry as value:count.
+ * in ms. 11: a crash stack frame's text. 25-27: a danmaku count entry as value:count.
  */
 public final class BoundedBuffer implements s9.l_2, kotlin.jvm.functions.Function1 {
     public final int kind;
@@ -26,6 +26,10 @@ public final class BoundedBuffer implements s9.l_2, kotlin.jvm.functions.Functio
         return a(arg);
     }
 
+    public Object report(String message) {
+        return a(message);
+    }
+
     @Override
     public Object invoke(Object arg) {
         return a(arg);
@@ -35,6 +39,8 @@ public final class BoundedBuffer implements s9.l_2, kotlin.jvm.functions.Functio
     public Object a(Object arg) {
         try {
             switch (kind) {
+                case 2:
+                    return String.valueOf(arg);
                 case 4:
                     return (b1.j_2) scan.ScanController.shared;
                 case 5: {
@@ -59,6 +65,8 @@ public final class BoundedBuffer implements s9.l_2, kotlin.jvm.functions.Functio
                     char c = (Character) arg;
                     return Boolean.valueOf(Character.isLetterOrDigit(c) || "_-.:".indexOf(c) >= 0);
                 }
+                case 11:
+                    return ((StackTraceElement) arg).toString();
                 case 24:
                     // A danmaku render item's time in the media, in ms.
                     return Long.valueOf(((app.danmaku.RenderItem) arg).item.timeMs);

@@ -297,8 +297,8 @@ public final class DispatchTask implements Runnable {
 
                 // Must run on the loader's handler thread and only for its current task. Otherwise
                 // checkState fails before any state changes.
-                MediaUtils.checkState(Looper.myLooper() == owner.host.handler.getLooper());
-                MediaUtils.checkState(loadTask == current);
+                MediaUtils.checkStateFlag(Looper.myLooper() == owner.host.handler.getLooper());
+                MediaUtils.checkStateFlag(loadTask == current);
 
                 owner.loading = false;
                 current.release();

@@ -1,6 +1,5 @@
 package app.player;
 
-import app.download.DownloadWorker;
 
 import org.json.JSONObject;
 
@@ -28,7 +27,7 @@ case 0:
 // The payload is copied through a toString round trip, so later changes to the caller's object do
 // not reach the worker. The token is kept only if generation and key still match the latest open;
 // the 120000 ms expiry is two minutes. Any error is reported, never rethrown.
-final JSONObject payload=(org.json.JSONObject) this.payload;final android.content.Context c=(android.content.Context) this.context;final long g=this.generation;final String k=(java.lang.String) this.key;NativePlayerSession lock=NativePlayerSession.INSTANCE;try {final JSONObject copy=new org.json.JSONObject(payload.toString());final String token=PlayerHelper.defaultInstance.writePayload(c,copy);synchronized(lock){if(g == NativePlayerSession.lastOpenedAt && kotlin.jvm.internal.Intrinsics.areEqual(k,NativePlayerSession.lastKey)){NativePlayerSession.prefetchedToken = token;NativePlayerSession.prefetchExpiry = System.currentTimeMillis() + 120000;}}DownloadWorker.prewarmNativePlayer(c,copy);}catch(final Throwable t){app.core.ErrorReporter.report(t);}
+final JSONObject payload=(org.json.JSONObject) this.payload;final android.content.Context c=(android.content.Context) this.context;final long g=this.generation;final String k=(java.lang.String) this.key;NativePlayerSession lock=NativePlayerSession.INSTANCE;try {final JSONObject copy=new org.json.JSONObject(payload.toString());final String token=NativePlaybackCache.defaultInstance.writePayload(c,copy);synchronized(lock){if(g == NativePlayerSession.lastOpenedAt && kotlin.jvm.internal.Intrinsics.areEqual(k,NativePlayerSession.lastKey)){NativePlayerSession.prefetchedToken = token;NativePlayerSession.prefetchExpiry = System.currentTimeMillis() + 120000;}}app.playback.util.MediaUtils.prewarmNativePlayer(c,copy);}catch(final Throwable t){t2.g_2.k(t);}
 break;
 case 1:
 ((y.EventSink) this.payload).onEvent((y.NativeEvent) this.context, this.generation, (y.EventParams)this.key);

@@ -21,7 +21,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                NativePlaybackEpisode nativePlaybackEpisode = (NativePlaybackEpisode) this.item;
+                PlaybackEpisode nativePlaybackEpisode = (PlaybackEpisode) this.item;
                 // A click acts only when enabled is false. The panel is dismissed before the
                 // selection is handed on with its load-error handler.
                 if (!this.enabled) {

@@ -24,7 +24,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         try {
             // Codes 0–3 and 6 all open the episode picker with the SOURCES panel. They differ only
             // in which button uses them.
-            PanelType triggerKind = PanelType.SOURCES;
+            EpisodeDirectoryTab triggerKind = EpisodeDirectoryTab.SOURCES;
             switch (action) {
                 case 0:
                     owner.showEpisodePicker(triggerKind);
@@ -43,7 +43,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     owner.closePlayer();
                     return;
                 case 5:
-                    WeakReference bridgeRef = WebViewBridge.instanceRef;
+                    WeakReference bridgeRef = WebViewBridge.webViewRef;
                     // Asks the web side to retry the current item, sending the state payload plus
                     // the spec's operation id.
                     WebViewBridge.dispatchEvent("playback.nativePlayerIntent", owner.buildStatePayload().put("intent", "retry_current").put("operation_id", owner.spec.operationId));

@@ -48,16 +48,16 @@ public final class EpisodeGroup {
         // id must be non-null here, because hashCode dereferences it directly even though equals
         // accepts nulls.
         int result = id.hashCode() * 31;
-        result = q.f0_2.a(label, result, 31);
-        result = a0.g_2.c(offset, result, 31);
-        result = a0.g_2.c(limit, result, 31);
+        result = camera.CameraUtils.combineStringHash(label, result, 31);
+        result = app.display.MiscUtils.hashCombine(offset, result, 31);
+        result = app.display.MiscUtils.hashCombine(limit, result, 31);
         return Boolean.hashCode(selected) + result;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = a0.g_2.r("CopiedEpisodeGroup(id=", id, ", label=", label, ", offset=");
-        a0.g_2.u(sb, offset, ", limit=", limit, ", selected=");
+        StringBuilder sb = app.display.MiscUtils.buildFiveString("CopiedEpisodeGroup(id=", id, ", label=", label, ", offset=");
+        app.display.MiscUtils.appendMixedFields(sb, offset, ", limit=", limit, ", selected=");
         sb.append(selected);
         sb.append(")");
         return sb.toString();

@@ -53,7 +53,7 @@ callback.invoke(new e9.g_2(page));
 // reply.
 final JSONObject params = new JSONObject().put("offset", offset).put("limit", limit);
 Intrinsics.checkNotNullExpressionValue(params, "put(...)");
-NativePlayerActivity.requestData$default(nativePlayerActivity, "episode_page", params, new ResponseCallback(callback, nativePlayerActivity, 1), 12);
+NativePlayerActivity.requestDataWithDefaults(nativePlayerActivity, "episode_page", params, new EpisodeResponseMapper(callback::invoke, nativePlayerActivity, 1), 12);
 }
 return Unit.INSTANCE;
 }
@@ -78,7 +78,7 @@ final Function1 callback = (Function1) obj3;
 Intrinsics.checkNotNullParameter(kind, "kind");
 Intrinsics.checkNotNullParameter(params, "params");
 Intrinsics.checkNotNullParameter(callback, "callback");
-NativePlayerActivity.requestData$default(this.activity, kind, params, callback, 8);
+NativePlayerActivity.requestDataWithDefaults(this.activity, kind, params, callback, 8);
 break;
 }
 }

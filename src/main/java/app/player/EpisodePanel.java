@@ -39,7 +39,9 @@ public final class EpisodePanel extends Dialog {
     public int pageLimit;
     public int totalCount;
     public List sources;
-    public final Map extras;
+    /** Source id to its label, provider, latency and probe status (optional per source). */
+    public final Map sourcePresentations;
+    public final PlayerPopupPalette palette;
     public String selectedEpisodeId;
     public String selectedId;
     public Integer episodeNumber;
@@ -47,9 +49,12 @@ public final class EpisodePanel extends Dialog {
     public final s9.p_2 resolver;
     public final s9.p_2 lineSelector;
     public final PageLoader pageLoader;
+    /** (offset, limit, callback) loads a page of episodes; callback gets a Result of an EpisodePage. */
     public final Object pageRequester;
-    public final Object groupSelector;
-    public final Object refresher;
+    /** (callback) loads the group directory; callback gets a Result of a CopiedEpisodeDirectory. */
+    public final Object groupsLoader;
+    /** (callback) loads the line options; callback gets a Result of the line list. */
+    public final Object linesLoader;
     public final Object visibilityListener;
     public final Map episodesByGroup = new HashMap();
     public int selectedIndex = -1;
@@ -57,6 +62,11 @@ public final class EpisodePanel extends Dialog {
     public boolean verticalTouch;
     public boolean loading;
     public boolean loaded;
+    /** Set while the panel's window is attached; dismissed once it has been closed. */
+    public boolean attached;
+    public boolean dismissed;
+    /** The open tab: 1 = episodes, 2 = lines. */
+    public int state;
     public final FrameLayout contentView;
     public final ImageView backButton;
     public final RecyclerView groupList;
@@ -66,8 +76,8 @@ public final class EpisodePanel extends Dialog {
 
     public EpisodePanel(Activity activity, EpisodeDirectoryTab tab, List episodes, List groups, int pageOffset, int pageLimit,
             int totalCount, List lines, Map extras, String selectedEpisodeId, String selectedLineId, Integer episodeNumber,
-            PlayerTheme theme, Object onEpisodeSelected, Object onLineSelected, Object onPageLoaded, Object onPageRequested,
-            Object onGroupSelected, Object onRefresh, Object onVisibilityChanged) {
+            PlayerTheme theme, Object onGroupsRequested, Object onPageRequested, Object onPageLoaded, Object onLinesRequested,
+            Object onEpisodeSelected, Object onLineSelected, Object onVisibilityChanged) {
         super(activity);
         this.activity = activity;
         this.tab = tab;
@@ -78,7 +88,8 @@ public final class EpisodePanel extends Dialog {
         this.totalCount = totalCount;
         this.sources = lines != null ? lines : new ArrayList();
         this.loaded = !this.sources.isEmpty();
-        this.extras = extras;
+        this.sourcePresentations = extras != null ? extras : new HashMap();
+        this.palette = app.dlna.CameraLogger.toPalette(theme);
         this.selectedEpisodeId = selectedEpisodeId;
         this.selectedId = selectedLineId;
         this.episodeNumber = episodeNumber;
@@ -87,8 +98,8 @@ public final class EpisodePanel extends Dialog {
         this.lineSelector = asFunction2(onLineSelected);
         this.pageLoader = asPageLoader(onPageLoaded);
         this.pageRequester = onPageRequested;
-        this.groupSelector = onGroupSelected;
-        this.refresher = onRefresh;
+        this.groupsLoader = onGroupsRequested;
+        this.linesLoader = onLinesRequested;
         this.visibilityListener = onVisibilityChanged;
         contentView = new FrameLayout(activity);
         contentView.setId(R.id.rl_content);
@@ -108,8 +119,107 @@ public final class EpisodePanel extends Dialog {
         loadingView = new ProgressBar(activity);
         loadingView.setVisibility(View.GONE);
         contentView.addView(loadingView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        groupList.setAdapter(new PlayerListAdapter(this, 0));
+        sourceList.setAdapter(new PlayerListAdapter(this, 1));
+        episodeList.setAdapter(new SelectableScreenAdapter(this, this.episodes));
+        backButton.setOnClickListener(new PanelClickListener(this, 0));
         setContentView(contentView, new ViewGroup.LayoutParams(-1, -1));
-        switchTab(tab == EpisodeDirectoryTab.SOURCES ? 1 : 0);
+        switchTab(tab == EpisodeDirectoryTab.SOURCES ? 2 : 1);
+    }
+
+    /** Calls a one-argument function of any of the code's Function1 forms. */
+    static Object call(Object fn, Object arg) {
+        if (fn instanceof s9.l_2) {
+            return ((s9.l_2) fn).a(arg);
+        }
+        if (fn instanceof kotlin.jvm.functions.Function1) {
+            return ((kotlin.jvm.functions.Function1) fn).invoke(arg);
+        }
+        if (fn instanceof functions.Callback) {
+            return ((functions.Callback) fn).invoke(arg);
+        }
+        return null;
+    }
+
+    /** A callback in every Function1 form the loaders cast to; hands on an app.lang.Result. */
+    static final class PanelCallback implements s9.l_2, functions.Callback, kotlin.jvm.functions.Function1 {
+        final Object target;
+
+        PanelCallback(Object target) {
+            this.target = target;
+        }
+
+        @Override
+        public Object a(Object result) {
+            if (result instanceof e9.g_2) {
+                Object value = ((e9.g_2) result).s;
+                Throwable error = e9.g_2.a(value);
+                result = new app.lang.Result(error != null ? new app.lang.Failure(error) : value);
+            }
+            return call(target, result);
+        }
+
+        @Override
+        public Object invoke(Object result) {
+            return a(result);
+        }
+
+        @Override
+        public Object dispatch(Object result) {
+            return a(result);
+        }
+    }
+
+    public android.graphics.drawable.GradientDrawable createRoundedStrokeDrawable(int fill, int stroke, int radiusDp) {
+        float density = getContext().getResources().getDisplayMetrics().density;
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setColor(fill);
+        drawable.setCornerRadius(radiusDp * density);
+        drawable.setStroke(Math.max(1, Math.round(density)), stroke);
+        return drawable;
+    }
+
+    /** Shows a group's episodes: from the cache, else loads the group's page. */
+    public void selectGroup(EpisodeGroup group) {
+        selectedGroupId = group.id;
+        selectedIndex = groups.indexOf(group);
+        List cached = (List) episodesByGroup.get(group.id);
+        if (cached != null) {
+            showEpisodes(group, cached);
+            refresh();
+            return;
+        }
+        setLoading(true);
+        Object callback = new PanelCallback(new EpisodeLoadCallback(this, group, selectedIndex));
+        if (pageRequester instanceof s9.q_2) {
+            ((s9.q_2) pageRequester).e(group.offset, group.limit, callback);
+        } else if (pageRequester instanceof kotlin.jvm.functions.Function3) {
+            ((kotlin.jvm.functions.Function3) pageRequester).invoke(group.offset, group.limit, callback);
+        }
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        call(visibilityListener, Boolean.TRUE);
+        if (state == 2 && !loaded) {
+            setLoading(true);
+            call(linesLoader, new PanelCallback((s9.l_2) result -> {
+                setLoading(false);
+                Object value = ((app.lang.Result) result).value;
+                if (value instanceof List) {
+                    sources = (List) value;
+                    loaded = true;
+                    refresh();
+                } else {
+                    android.widget.Toast.makeText(getContext(), "线路加载失败，请重试", android.widget.Toast.LENGTH_SHORT).show();
+                }
+                return null;
+            }));
+        } else if (state == 1 && groups.size() <= 1 && episodes.isEmpty()) {
+            setLoading(true);
+            call(groupsLoader, new PanelCallback(new LoadErrorHandler(this, 0)));
+        }
     }
 
     private static s9.p_2 asFunction2(Object fn) {
@@ -153,6 +263,7 @@ public final class EpisodePanel extends Dialog {
     public void showGroups(List groups) {
         this.groups = groups;
         setLoading(false);
+        groupList.setAdapter(new PlayerListAdapter(this, 0));
         backButton.setVisibility(View.GONE);
         groupList.setVisibility(View.VISIBLE);
         episodeList.setVisibility(View.GONE);
@@ -162,20 +273,58 @@ public final class EpisodePanel extends Dialog {
     public void showEpisodes(EpisodeGroup group, List episodes) {
         selectedGroupId = group.id;
         this.episodes = episodes;
+        episodeList.setAdapter(new SelectableScreenAdapter(this, episodes));
         backButton.setVisibility(groups.size() > 1 ? View.VISIBLE : View.GONE);
         groupList.setVisibility(View.GONE);
         episodeList.setVisibility(View.VISIBLE);
     }
 
+    /** The delayed loading indicator of a line load (TaskRunnable kind 19). */
+    public void refresh(boolean showLoading) {
+        setLoading(showLoading);
+        refresh();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        attached = true;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        attached = false;
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void dismiss() {
+        if (!dismissed) {
+            call(visibilityListener, Boolean.FALSE);
+        }
+        dismissed = true;
+        super.dismiss();
+    }
+
     public void refresh() {
+        notifyAdapter(groupList);
+        notifyAdapter(episodeList);
+        notifyAdapter(sourceList);
         contentView.requestLayout();
         contentView.invalidate();
     }
 
-    /** 0 = episodes, 1 = lines. */
+    private static void notifyAdapter(RecyclerView list) {
+        if (list.getAdapter() != null) {
+            list.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /** 1 = episodes, 2 = lines. */
     public void switchTab(int index) {
-        tab = index == 1 ? EpisodeDirectoryTab.SOURCES : EpisodeDirectoryTab.EPISODES;
-        boolean lines = index == 1;
+        tab = index == 2 ? EpisodeDirectoryTab.SOURCES : EpisodeDirectoryTab.EPISODES;
+        state = index == 2 ? 2 : 1;
+        boolean lines = index == 2;
         sourceList.setVisibility(lines ? View.VISIBLE : View.GONE);
         episodeList.setVisibility(lines ? View.GONE : View.VISIBLE);
         groupList.setVisibility(View.GONE);

@@ -18,10 +18,10 @@ import org.json.JSONObject;
 public final class EpisodeResponseMapper implements Callback {
 
     public final int variant;
-    public final Callback callback;
+    public final s9.l_2 callback;
     public final NativePlayerActivity owner;
 
-    public EpisodeResponseMapper(Callback callback, NativePlayerActivity owner, int variant) {
+    public EpisodeResponseMapper(s9.l_2 callback, NativePlayerActivity owner, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.owner = owner;
@@ -54,7 +54,7 @@ public final class EpisodeResponseMapper implements Callback {
                         group = value;
                     }
                     Result wrapped = new Result(group);
-                    this.callback.invoke(wrapped);
+                    this.callback.a(wrapped);
                     break;
                 }
                 case 1: {
@@ -85,7 +85,7 @@ public final class EpisodeResponseMapper implements Callback {
                         value = new EpisodePage(count, allItems);
                     }
                     Result wrapped = new Result(value);
-                    this.callback.invoke(wrapped);
+                    this.callback.a(wrapped);
                     break;
                 }
                 default: {
@@ -105,15 +105,15 @@ public final class EpisodeResponseMapper implements Callback {
                             Intrinsics.throwUninitializedPropertyAccessException("spec");
                             throw null;
                         }
-                        NativePlaybackLine line = currentSpec.selectedLine();
+                        NativePlaybackSource line = currentSpec.selectedLine();
                         JSONObject pageConfig = withUrl
                                 .put("selectedLineId", line != null ? line.id : null)
                                 .put("line_options", payload.optJSONArray("lines"));
                         Intrinsics.checkNotNullExpressionValue(pageConfig, "put(...)");
-                        value = MediaUtils.parsePayload(pageConfig).lines;
+                        value = MediaUtils.parsePayload(pageConfig).rootSources;
                     }
                     Result wrapped = new Result(value);
-                    this.callback.invoke(wrapped);
+                    this.callback.a(wrapped);
                     break;
                 }
             }

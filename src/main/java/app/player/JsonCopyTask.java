@@ -8,7 +8,7 @@ import s9.Task;
  * Hands requestResolve its own copy of the JSON, so later changes to the shared object do not
  * reach the request.
  */
-public final class JsonCopyTask implements Task {
+public final class JsonCopyTask implements Task, s9.a_2 {
     public final int kind;
     public final NativePlayerHost owner;
     public final String mediaKey;
@@ -25,6 +25,11 @@ public final class JsonCopyTask implements Task {
         this.duration = duration;
         this.enabled = z;
         this.tag = str;
+    }
+
+    @Override
+    public final Object b() {
+        return call();
     }
 
     @Override

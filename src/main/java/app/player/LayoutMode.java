@@ -8,5 +8,5 @@ public enum LayoutMode {
     STANDARD,
     MINIMAL;
 
-    public static final PlayerHelper Companion = new PlayerHelper();
+    public static final PlayerHelper Companion = new PlayerHelper(0);
 }

@@ -5,7 +5,6 @@ import app.bridge2.NativeAuthSessionController;
 import app.bridge2.NativeAuthSiteSwitchPreparation;
 import app.bridge2.SiteSwitchState;
 import app.mainactivity.tasks.PreparationCallback;
-import app.media.core.MultiHandler;
 import app.playback.util.MediaUtils;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -46,9 +45,9 @@ public final class LineLoadCallback implements s9.l_2 {
                         JSONObject put = request.put("selectedLineId", selectedLine != null ? selectedLine.id : null)
                                 .put("line_options", response.optJSONArray("lines"));
                         t9.i.d(put, "put(...)");
-                        ArrayList lines = MediaUtils.parsePayload(put).lines;
+                        ArrayList lines = MediaUtils.parsePayload(put).rootSources;
                         value = lines;
-                        MultiHandler requestCache = host.requestCache;
+                        linecache.LineCache requestCache = host.lineCache;
                         t9.i.e(requestIdentity, "requestIdentity");
                         // Only a non-empty result replaces the cache. An empty list keeps the
                         // previous identity and lines.
@@ -56,8 +55,8 @@ public final class LineLoadCallback implements s9.l_2 {
                             requestCache.requestIdentity = requestIdentity;
                             requestCache.lines = f9.j_2.q0(lines);
                         }
-                        MathUtil.hash(spec.id);
-                        PlaybackEpisode episode = spec.selectedEpisode2();
+                        MathUtil.hash(spec.operationId);
+                        PlaybackEpisode episode = spec.selectedEpisode();
                         MathUtil.hash(episode != null ? episode.id : null);
                         lines.size();
                     }

@@ -22,7 +22,6 @@ import h.k_2;
 import app.dispatch.AutoHideRunnable;
 import app.dlna.CameraLogger;
 import functions.BiFunction;
-import functions.Callback;
 import functions.Task;
 import graphics.Insets;
 import math.MathUtil;
@@ -54,9 +53,9 @@ public final class MoreMenuPopup {
     public final int scaleType;
     public final double playbackSpeed;
     public final Task skipSettingsSupplier;
-    public final Callback onSeekCallback, onChangeCallback, onPlaybackCallback, onDismissCallback;
+    public final s9.l_2 onSeekCallback, onChangeCallback, onPlaybackCallback, onDismissCallback;
     public final BiFunction pickerCallback;
-    public final Callback speedCallback, dragEndCallback, endCallback;
+    public final s9.l_2 speedCallback, dragEndCallback, endCallback;
     public final Task dragStartCallback;
     public final Task progressSource;
     public boolean isDragging;
@@ -68,19 +67,19 @@ public final class MoreMenuPopup {
     public View autoHideView;
 
     public static final Range DEFAULT_RANGE = new Range(1, 720, 1);
-    public final Callback showListener;
+    public final s9.l_2 showListener;
 
     public PopupWindow lastPopupWindow;
 
-    public MoreMenuPopup(k_2 context, View anchor, Callback showListener, PlayerTheme theme, double maxPosition, Task progressSource,
+    public MoreMenuPopup(k_2 context, View anchor, s9.l_2 showListener, PlayerTheme theme, double maxPosition, Task progressSource,
                          double skipStartSeconds, double skipEndSeconds, double playbackSpeed,
                          boolean isOpen, boolean doubleTapSeekEnabled, int scaleType,
-                         Task skipSettingsSupplier, Callback onSeekCallback,
-                         Callback onChangeCallback, Callback onPlaybackCallback,
-                         Callback onDismissCallback, Callback speedCallback,
+                         Task skipSettingsSupplier, s9.l_2 onSeekCallback,
+                         s9.l_2 onChangeCallback, s9.l_2 onPlaybackCallback,
+                         s9.l_2 onDismissCallback, s9.l_2 speedCallback,
                          BiFunction pickerCallback,
                          Task dragStartCallback,
-                         Callback endCallback, Callback dragEndCallback) {
+                         s9.l_2 endCallback, s9.l_2 dragEndCallback) {
         this.context = context;
         this.anchor = anchor;
         this.showListener = showListener;
@@ -199,7 +198,7 @@ public final class MoreMenuPopup {
             return;
         }
         isDragging = false;
-        dragEndCallback.accept(end);
+        dragEndCallback.a(end);
     }
 
     /**
@@ -356,7 +355,7 @@ public final class MoreMenuPopup {
 
         pw.setOnDismissListener(new PopupDismissListener(this, moreView, 0));
 
-        showListener.accept(root);
+        showListener.a(root);
 
         // Starts hidden and 18 dp off along the side it enters from. The animation below returns
         // both axes to zero over 150 ms.
@@ -370,7 +369,7 @@ public final class MoreMenuPopup {
         int gravity = isPortrait ? Gravity.BOTTOM : Gravity.END;
         pw.showAtLocation(anchor, gravity, 0, 0);
 
-        showListener.accept(root);
+        showListener.a(root);
 
         // The task is posted on root so that cancelAutoHide can remove it from the same view.
         cancelAutoHide();

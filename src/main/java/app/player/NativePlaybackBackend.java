@@ -18,6 +18,7 @@ import app.media.core.PlayerView;
  */
 public final class NativePlaybackBackend extends PlaybackBackend implements s2.j0_2 {
     public final Context context;
+    public final app.storage.ProgressStore progressStore = new app.storage.ProgressStore();
     public c3.h0_2 player;
     public long seekPositionMs;
     public boolean seekPending;

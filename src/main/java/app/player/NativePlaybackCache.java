@@ -173,7 +173,7 @@ public final class NativePlaybackCache {
                         Integer mode = validateMode(item.optInt("mode", Integer.MIN_VALUE));
                         Intrinsics.checkNotNull(key);
                         if (!ba.e_2.U(key) && mode != null) {
-                            builder.add(new ModeEntry(key, mode.intValue()));
+                            builder.add(new KeyModePair(key, mode.intValue()));
                         }
                     }
                 }
@@ -202,8 +202,8 @@ public final class NativePlaybackCache {
                 break;
             }
             obj = iterator.previous();
-        } while (!((ModeEntry) obj).key.equals(hashed));
-        ModeEntry entry = (ModeEntry) obj;
+        } while (!((KeyModePair) obj).key.equals(hashed));
+        KeyModePair entry = (KeyModePair) obj;
         return entry != null ? validateMode(entry.mode) : null;
     }
 
@@ -298,14 +298,14 @@ public final class NativePlaybackCache {
         List entries = loadEntries(context);
         ArrayList retained = new ArrayList<>();
         for (Object entry : entries) {
-            if (!((ModeEntry) entry).key.equals(hashed)) {
+            if (!((KeyModePair) entry).key.equals(hashed)) {
                 retained.add(entry);
             }
         }
         // Keep only the most recent 128 entries.
-        Iterable kept = f9.j_2.o0(128, f9.j_2.k0(retained, new ModeEntry(hashed, value)));
+        Iterable kept = f9.j_2.o0(128, f9.j_2.k0(retained, new KeyModePair(hashed, value)));
         JSONArray array = new JSONArray();
-        for (ModeEntry entry : (Iterable<ModeEntry>) kept) {
+        for (KeyModePair entry : (Iterable<KeyModePair>) kept) {
             array.put(new JSONObject().put("key", entry.key).put("mode", entry.mode));
         }
         // apply() updates the in-memory preferences at once and writes to disk later, so the next

@@ -2,7 +2,7 @@ package app.player;
 
 import java.util.List;
 
-import app.util.HashCodes;
+import camera.CameraUtils;
 import c3.q0_2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -119,15 +119,15 @@ public final class NativePlaybackFailure {
         // here, although equals accepts null for origin and availableActions.
         result = origin.hashCode() * 31;
         result = (category.hashCode() + result) * 31;
-        result = HashCodes.combineStringHash(code, result, 31);
+        result = CameraUtils.combineStringHash(code, result, 31);
         result = (result + (message == null ? 0 : message.hashCode())) * 31;
         result = (result + (httpStatus == null ? 0 : httpStatus.hashCode())) * 31;
-        result = HashCodes.combineBooleanHash(retryable, result, 31);
-        result = HashCodes.combineBooleanHash(fatal, result, 31);
+        result = CameraUtils.combineBooleanHash(retryable, result, 31);
+        result = CameraUtils.combineBooleanHash(fatal, result, 31);
         result = (action.hashCode() + result) * 31;
         result = (availableActions.hashCode() + result) * 31;
-        result = HashCodes.combineBooleanHash(automatic, result, 31);
-        result = HashCodes.combineBooleanHash(preserveManualSelection, result, 31);
+        result = CameraUtils.combineBooleanHash(automatic, result, 31);
+        result = CameraUtils.combineBooleanHash(preserveManualSelection, result, 31);
         result = (result + (retryAfterMs == null ? 0 : retryAfterMs.hashCode())) * 31;
         result = (result + (resetAt == null ? 0 : resetAt.hashCode())) * 31;
         result = result + (recommendedLine == null ? 0 : recommendedLine.hashCode());

@@ -117,7 +117,7 @@ public final class NativePlaybackSpec {
         }
         // Prefer the video subset. If filtering leaves nothing, the unfiltered episode list is
         // still better than the root list.
-        ArrayList sourcesList = PlaybackUtils.filterVideoSources(sources);
+        ArrayList sourcesList = PlaybackUtils.filterPlayableSources(sources);
         if (!sourcesList.isEmpty()) {
             return sourcesList;
         }
@@ -138,7 +138,7 @@ public final class NativePlaybackSpec {
         Intrinsics.checkNotNullParameter(directory, "directory");
         PlaybackEpisode episode = selectedEpisode();
         if (episode != null) {
-            String token = episode.nextEpisodeNavigation.episodeId;
+            String token = episode.nextEpisodeNavigation.token;
             if (token != null) {
                 String trimmed = StringUtils.trim(token).toString();
                 if (trimmed != null) {
@@ -176,7 +176,7 @@ public final class NativePlaybackSpec {
         String lineUserAgent = line != null ? line.userAgent : null;
         Set imageExtensions = PlaybackUtils.imageExtensions;
         LinkedHashMap result = new LinkedHashMap();
-        HeaderCollector baseCollector = new HeaderCollector(result, 0);
+        HeaderMergeAdapter baseCollector = new HeaderMergeAdapter(result, 0);
         baseHeaders.forEach(new DispatchingBiConsumer(1, baseCollector));
         String baseUserAgent = this.baseUserAgent;
         // A blank user agent counts as absent and leaves any User-Agent already collected
@@ -188,15 +188,15 @@ public final class NativePlaybackSpec {
             if (baseUserAgent != null) {
                 // Matched by name ignoring case, so a "user-agent" key from baseHeaders is
                 // replaced rather than duplicated.
-                PlaybackUtils.putHeaderIgnoreCase(result, "User-Agent", baseUserAgent);
+                PlaybackUtils.putHeader(result, "User-Agent", baseUserAgent);
             }
         }
-        HeaderCollector lineCollector = new HeaderCollector(result, 1);
+        HeaderMergeAdapter lineCollector = new HeaderMergeAdapter(result, 1);
         lineHeaders.forEach(new DispatchingBiConsumer(2, lineCollector));
         if (lineUserAgent != null) {
             String userAgent = StringUtils.isBlank(lineUserAgent) ? null : lineUserAgent;
             if (userAgent != null) {
-                PlaybackUtils.putHeaderIgnoreCase(result, "User-Agent", userAgent);
+                PlaybackUtils.putHeader(result, "User-Agent", userAgent);
             }
         }
         return result;
@@ -525,7 +525,7 @@ public final class NativePlaybackSpec {
         // The found episode's own id is stored, not the argument.
         this.selectedEpisodeId = episode.id;
 
-        ArrayList filteredSources = PlaybackUtils.filterVideoSources(episodeSources);
+        ArrayList filteredSources = PlaybackUtils.filterPlayableSources(episodeSources);
 
         // Same fallback chain as the tail of resolveLines: video sources, then all episode
         // sources, then root sources.

@@ -33,7 +33,6 @@ import app.host.DeferredTask;
 import app.media.core.PlayerView;
 import app.playback.util.MediaUtils;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 /**
  * The dedicated player screen behind NativeLandscapePlayerActivity and
@@ -70,7 +69,6 @@ public class NativePlayerActivity extends h.k_2 {
     public Object pendingErrorCheck;
     public ExtraAction extraActionHandler = () -> showEpisodePicker(EpisodeDirectoryTab.EPISODES);
     public final LinkedHashMap<String, s9.l_2> pendingCallbacks = new LinkedHashMap<>();
-    public Object copiedEpisodes;
     public List episodeGroups = new ArrayList();
     public List episodes = new ArrayList();
     public int episodeTotalCount;
@@ -128,6 +126,11 @@ public class NativePlayerActivity extends h.k_2 {
         payload = NativePlayerSession.INSTANCE.resolvePayload(this, token, null);
         spec = MediaUtils.parsePayload(payload);
         autoPlay = payload.optBoolean("autoPlay", !payload.optBoolean("paused", false));
+        episodeTotalCount = Math.max(payload.optInt("episodeTotalCount", 0), spec.episodes.size());
+        loadedEpisodeOffset = Math.max(0, payload.optInt("loadedEpisodePageOffset", 0));
+        loadedEpisodePageLimit = Math.max(1, payload.optInt("loadedEpisodePageLimit", 48));
+        episodeGroups = parseEpisodeGroups(payload);
+        episodes = spec.episodes;
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         window.getDecorView().setBackgroundColor(Color.BLACK);
@@ -211,16 +214,20 @@ public class NativePlayerActivity extends h.k_2 {
         loadSource(position > 0 ? position / 1000d : spec.startSeconds, true);
     }
 
-    /** Plays a prepared url and headers after a line or episode switch made by the page. */
-    public final void switchSource(String reason, JSONObject resolved, double positionSeconds, String intent, Function0 onDone) {
-        applyResolvedPlayback(resolved, positionSeconds, true, intent);
-        if (onDone != null) {
-            onDone.invoke();
-        }
+    /**
+     * Asks the page to resolve (kind, params) and plays the reply at the position; a failure
+     * restores the play state, runs onDone and shows the failure dialog (PlaybackErrorHandler).
+     */
+    public final void switchSource(String kind, JSONObject params, double positionSeconds, String intent, Function0 onDone) {
+        requestDataWithDefaults(this, kind, params,
+                new PlaybackErrorHandler(this, positionSeconds, autoPlay, intent, onDone, kind, params), 4);
     }
 
     /** Takes the page's resolved playback (a payload of the spec's form) and loads it. */
     public final void applyResolvedPlayback(JSONObject resolved, double positionSeconds, boolean play, String intent) {
+        if (resolved != null && resolved.optJSONObject("playback") != null) {
+            resolved = resolved.optJSONObject("playback");
+        }
         if (resolved != null && resolved.length() > 0) {
             JSONObject merged = new JSONObject();
             try {
@@ -264,7 +271,7 @@ public class NativePlayerActivity extends h.k_2 {
         if (episode == null) {
             return false;
         }
-        new PlaybackResolver(this, 1).g(episode, null);
+        new PlaybackResolver(this, 1).g(episode, (s9.l_2) result -> null);
         return true;
     }
 
@@ -445,10 +452,6 @@ public class NativePlayerActivity extends h.k_2 {
         }
     }
 
-    public final JSONObject eventPayload(String reason, boolean includeState) {
-        return buildEventPayload(reason, includeState);
-    }
-
     public final void dispatchEvent(String eventName, JSONObject extra) {
         try {
             if (spec == null || playerView == null) {
@@ -515,14 +518,10 @@ public class NativePlayerActivity extends h.k_2 {
         requestData(kind, params, callback);
     }
 
-    /** The Kotlin default-argument form: bit 8 of the mask drops the callback's loading state. */
+    /** The Kotlin default-argument form; the callback may be any of the code's Function1 forms. */
     public static void requestDataWithDefaults(NativePlayerActivity activity, String kind, JSONObject params, Object callback, int mask) {
         activity.requestData(kind, params == null ? new JSONObject() : params, callback instanceof s9.l_2
-                ? (s9.l_2) callback : result -> ((Function1) callback).invoke(result));
-    }
-
-    public static void requestData$default(NativePlayerActivity activity, String kind, JSONObject params, Object callback, int mask) {
-        requestDataWithDefaults(activity, kind, params, callback, mask);
+                ? (s9.l_2) callback : new EpisodePanel.PanelCallback(callback));
     }
 
     public final s9.l_2 removePendingCallback(String requestId) {
@@ -549,7 +548,13 @@ public class NativePlayerActivity extends h.k_2 {
 
     public final void showEpisodePicker(EpisodeDirectoryTab tab) {
         controller.hideControls();
-        new SelectionPanelDialog(this, tab).show();
+        PlaybackEpisode episode = spec.selectedEpisode();
+        NativePlaybackSource line = spec.selectedLine();
+        new EpisodePanel(this, tab, episodes, episodeGroups, loadedEpisodeOffset, loadedEpisodePageLimit, episodeTotalCount,
+                null, null, episode != null ? episode.id : null, line != null ? line.id : null, selectedEpisodeNumber,
+                playerTheme, new PlayerCommandHandler(this, 5), new EpisodePageLoader(this, 0), new EpisodePageLoader(this, 1),
+                new PlayerCommandHandler(this, 6), new PlaybackResolver(this, 1), new PlaybackResolver(this, 2),
+                new PlayerCommandHandler(this, 7)).show();
     }
 
     public final void onSidePanelClosed() {

@@ -69,9 +69,9 @@ public final class NativePlayerHost {
     public SpeedPanelPopup pendingRequest;
     public MoreMenuPopup pendingRetry;
     public h.h_2 errorDialog;
-    public Long autoSkipHold;
-    public boolean extraFlag;
-    public String extraText;
+    public Long pendingSeekTarget;
+    public boolean restorePending;
+    public String lastIntent;
     public d2.f1_2 windowInsets;
     public w1.b_2 appliedInsets;
     public boolean fullscreenOrientationPending;
@@ -109,7 +109,7 @@ public final class NativePlayerHost {
     public DisplayMode presentation;
     public DisplayMode presentationBeforePip;
     public final ResumePositionMemory progressCache;
-    public final e3.s0_2 counter;
+    public final app.progress.RetryPolicy stateCache;
     public final VisualStateTracker visualState;
     public final PlayerHelper skipTracker;
     public final a4.m_2 monitor;
@@ -145,7 +145,7 @@ public final class NativePlayerHost {
         // embedded.
         presentationBeforePip = presentation = DisplayMode.EMBEDDED;
         progressCache = new ResumePositionMemory(3, false);
-        counter = new e3.s0_2(1);
+        stateCache = new app.progress.RetryPolicy();
         VisualStateTracker tracker = new VisualStateTracker();
         tracker.phase = PlaybackPhase.IDLE;
         visualState = tracker;
@@ -168,7 +168,7 @@ public final class NativePlayerHost {
         orientationLock = request;
         ShellRestoreState shell = new ShellRestoreState();
         shell.phase = PlaybackPhase2.IDLE;
-        shell.compact = true;
+        shell.requirePortrait = true;
         embeddedRestoreState = shell;
         eventSequence = -1L;
         pendingDataRequests = new LinkedHashMap<>();
@@ -189,7 +189,7 @@ public final class NativePlayerHost {
         controller.setGestureCallback(gestureCallback);
         controller.setErrorViewCallback(errorViewCallback);
         controller.setStableOverlayAnimations(true);
-        controller.setControlVisibilityCallback(new b1.c_2(20, this));
+        controller.setControlVisibilityCallback(new app.scan.CallbackAdapter(20, this));
         controller.setResolvingImmediateSwitchCallback(new ViewTask(this, 0));
         controller.setDanmakuSettingsCallback(new ViewTask(this, 1));
         controller.initialize();
@@ -1093,7 +1093,10 @@ public final class NativePlayerHost {
         }
         this.hostFullscreen = hostFullscreen;
         presentation.name().toLowerCase(Locale.ROOT);
-        presentationListener.a(hostFullscreen);
+        // MainActivity's provider builds the host without a listener.
+        if (presentationListener != null) {
+            presentationListener.a(hostFullscreen);
+        }
     }
 
     public final JSONObject requestPresentation(String requested) {
@@ -1266,10 +1269,10 @@ public final class NativePlayerHost {
         // requested orientation.
         boolean compact = activity.getResources().getConfiguration().smallestScreenWidthDp < 600;
         ShellRestoreState embeddedRestoreState = this.embeddedRestoreState;
-        embeddedRestoreState.compact = compact;
+        embeddedRestoreState.requirePortrait = compact;
         embeddedRestoreState.phase = PlaybackPhase2.WAITING_FOR_SHELL;
-        embeddedRestoreState.width = 0;
-        embeddedRestoreState.height = 0;
+        embeddedRestoreState.attempts = 0;
+        embeddedRestoreState.stableSnapshots = 0;
         embeddedRestoreState.pendingFrame = null;
         NativePlayerController controller = this.controller;
         controller.refreshOverlay();
@@ -1643,6 +1646,21 @@ public final class NativePlayerHost {
         new EpisodePanel(activity, tab, panelEpisodes, (List) groups, pageOffset, pageLimit, totalCount, lines,
                 f9.s_2.s, selectedEpisodeId, selectedLineId, episodeNumber, currentTheme, onEpisodeSelected, onLineSelected,
                 onDismiss, onPageRequested, onGroupSelected, onRefresh, onVisibilityChanged).show();
+    }
+
+    /** Sleep timer expiry: the bound action (id 7) stops casting or pauses playback. */
+    public final void handleSleepTimerExpired() {
+        new timer.SleepTimerAction(0, this, NativePlayerHost.class, "handleSleepTimerExpired",
+                "handleSleepTimerExpired()V", 0, 0, 7).b();
+    }
+
+    /** The controls give way while the selection panel is open and come back when it closes. */
+    public final void onSelectionPanelVisibilityChanged(boolean visible) {
+        if (visible) {
+            controller.hideControls();
+        } else {
+            controller.showControls();
+        }
     }
 
     public final void updateGeneration(long generation, String operationId) {
@@ -2225,11 +2243,11 @@ public final class NativePlayerHost {
     }
 
     /**
-     * Does nothing while autoSkipHold is set, and only acts once the current media key has been
+     * Does nothing while pendingSeekTarget is set, and only acts once the current media key has been
      * reported ready.
      */
     public final void checkAutoSkip() {
-        if (autoSkipHold == null) {
+        if (pendingSeekTarget == null) {
             NativePlaybackSpec session = this.session;
             if (session != null) {
                 String key = buildMediaKey();
@@ -2532,8 +2550,8 @@ public final class NativePlayerHost {
         PlaybackPhase2 idle = PlaybackPhase2.IDLE;
         ShellRestoreState embeddedRestoreState = this.embeddedRestoreState;
         embeddedRestoreState.phase = idle;
-        embeddedRestoreState.width = 0;
-        embeddedRestoreState.height = 0;
+        embeddedRestoreState.attempts = 0;
+        embeddedRestoreState.stableSnapshots = 0;
         embeddedRestoreState.pendingFrame = null;
     }
 

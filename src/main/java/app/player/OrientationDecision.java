@@ -37,7 +37,7 @@ public final class OrientationDecision {
     @Override
     public final int hashCode() {
         final int n = Boolean.hashCode(this.ready) * 31;
-        final int b = CameraUtils.mixBooleanHash(this.constrained, n, 31);
+        final int b = CameraUtils.combineBooleanHash(this.constrained, n, 31);
         final int hashCode = this.requestedAxis.hashCode();
         final Orientation actualAxis = this.actualAxis;
         int hashCode2;

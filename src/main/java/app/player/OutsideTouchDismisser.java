@@ -34,7 +34,7 @@ public final class OutsideTouchDismisser implements android.view.View.OnTouchLis
             }
             return true;
         }
-        Intrinsics.k("contentView");
+        Intrinsics.throwUninitializedPropertyAccessException("contentView");
         throw null;
     }
 }

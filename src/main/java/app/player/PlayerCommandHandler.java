@@ -103,12 +103,12 @@ public final class PlayerCommandHandler implements s9.l_2 {
                         throw null;
                     }
                     // Embedded data is answered synchronously from the locally copied episodes.
-                    // Otherwise the request goes over the bridge and BridgeResultCallback invokes
+                    // Otherwise the request goes over the bridge and EpisodeResponseMapper invokes
                     // the callback later.
                     if (spec.dataMode == embedded) {
-                        Object episodes = activity.copiedEpisodes;
+                        Object episodes = activity.episodeGroups;
                         int totalCount = activity.episodeTotalCount;
-                        EmbeddedEpisodeList episodeList = new EmbeddedEpisodeList(totalCount, (List) episodes);
+                        CopiedEpisodeDirectory episodeList = new CopiedEpisodeDirectory(totalCount, (List) episodes);
                         callback.a(new e9.g_2(episodeList));
                     } else {
                         JSONObject request = new JSONObject().put("totalCount", activity.episodeTotalCount);
@@ -117,7 +117,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                                 selectedEpisodeNumber != null ? selectedEpisodeNumber.intValue() : 1);
                         t9.i.d(payload, "put(...)");
                         NativePlayerActivity.requestDataWithDefaults(activity, "episode_groups", payload,
-                                new BridgeResultCallback(callback, activity, 0), 12);
+                                new EpisodeResponseMapper(callback, activity, 0), 12);
                     }
                     return unit;
                 }
@@ -150,7 +150,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                         JSONObject payload = request.put("episodeId", episodeId);
                         t9.i.d(payload, "put(...)");
                         NativePlayerActivity.requestDataWithDefaults(activity, "line_options", payload,
-                                new BridgeResultCallback(callback, activity, 2), 12);
+                                new EpisodeResponseMapper(callback, activity, 2), 12);
                     }
                     return unit;
                 }

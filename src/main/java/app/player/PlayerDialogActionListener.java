@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public final class PlayerDialogActionListener implements DialogInterface.OnClickListener {
     public final int variant;
-    public final PlayTask task;
+    public final s9.a_2 task;
 
-    public PlayerDialogActionListener(PlayTask playTask, int i) {
+    public PlayerDialogActionListener(s9.a_2 playTask, int i) {
         this.variant = i;
         this.task = playTask;
     }

@@ -75,7 +75,7 @@ public final class PlayerListAdapter extends n5.x_2 {
                 List<NativePlaybackSource> list2 = episodePanel2.sources;
                 PlayerPopupPalette playerPopupPalette2 = episodePanel2.palette;
                 NativePlaybackSource nativePlaybackSource = list2.get(position);
-                boolean isCurrent = Intrinsics.areEqual(nativePlaybackSource.id, episodePanel2.selectedSourceId);
+                boolean isCurrent = Intrinsics.areEqual(nativePlaybackSource.id, episodePanel2.selectedId);
                 // Presentation data is optional. Without it the row falls back to the source label
                 // and shows no latency, status or provider.
                 SourcePresentation sourcePresentation = (SourcePresentation) episodePanel2.sourcePresentations.get(nativePlaybackSource.id);

@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lists episodes and highlights the one whose id equals the panel's currentSelectId.
+ * Lists episodes and highlights the one whose id equals the panel's selectedEpisodeId.
  */
 public final class SelectableScreenAdapter extends n5.x_2 {
     public final EpisodePanel panel;
@@ -40,8 +40,8 @@ public final class SelectableScreenAdapter extends n5.x_2 {
         PlaybackEpisode playbackEpisode = (PlaybackEpisode) this.items.get(i);
         String str = playbackEpisode.id;
         EpisodePanel episodePanel = this.panel;
-        String currentSelectId = episodePanel.currentSelectId;
-        PlayerPopupPalette playerPopupPalette = episodePanel.playerPopupPalette;
+        String currentSelectId = episodePanel.selectedEpisodeId;
+        PlayerPopupPalette playerPopupPalette = episodePanel.palette;
         // A null id matches a null currentSelectId, so such an item is drawn as selected.
         boolean z = Intrinsics.areEqual(str, currentSelectId);
         TextView textView = selectableScreenViewHolder.nameView;
@@ -49,7 +49,7 @@ public final class SelectableScreenAdapter extends n5.x_2 {
         textView.setTextColor(z ? playerPopupPalette.accent : playerPopupPalette.text);
         // The selected row uses selectedSurface with an accent outline; other rows use surface
         // with border.
-        selectableScreenViewHolder.mainLayout.setBackground(episodePanel.createBackground(z ? playerPopupPalette.selectedSurface : playerPopupPalette.surface, z ? playerPopupPalette.accent : playerPopupPalette.border, 4));
+        selectableScreenViewHolder.mainLayout.setBackground(episodePanel.createRoundedStrokeDrawable(z ? playerPopupPalette.selectedSurface : playerPopupPalette.surface, z ? playerPopupPalette.accent : playerPopupPalette.border, 4));
         // Rows are recycled, so both branches must set the icon fully. The unselected branch
         // clears any running image load and the tint before hiding the icon, so an old animation
         // does not show on a reused row.

@@ -1,13 +1,14 @@
 package app.player;
 
 /**
- * Progress of the return from fullscreen to the app shell: the phase, whether the shell was
- * compact, the size waited for, and the last window frame seen.
+ * Progress of the return from fullscreen to the app shell: the phase, whether the restore waits
+ * for a portrait window, the frames tried, the count of equal snapshots seen in a row, and the
+ * last window frame seen.
  */
 public final class ShellRestoreState {
     public PlaybackPhase2 phase = PlaybackPhase2.IDLE;
-    public boolean compact;
-    public int width;
-    public int height;
+    public boolean requirePortrait;
+    public int attempts;
+    public int stableSnapshots;
     public WindowSnapshot pendingFrame;
 }

@@ -29,7 +29,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         }
         EpisodePanel owner2 = (EpisodePanel) first;
         EpisodeGroup group = (EpisodeGroup) second;
-        int tab = EpisodePanel.tabIndex;
         owner2.selectGroup(group);
     }
 }

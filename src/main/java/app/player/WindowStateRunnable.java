@@ -81,7 +81,7 @@ public final class WindowStateRunnable implements Runnable {
                         PlaybackDecision playbackDecision;
                         // In IDLE nothing is decided and the counters are left untouched.
                         if (phase == idle) {
-                            playbackDecision = new PlaybackDecision(phase, false, false, false, counter.height, null);
+                            playbackDecision = new PlaybackDecision(phase, false, false, false, counter.stableSnapshots, null);
                         } else {
                             ScreenOrientation portrait = ScreenOrientation.PORTRAIT;
                             ScreenOrientation orientation;
@@ -96,21 +96,21 @@ public final class WindowStateRunnable implements Runnable {
                             // Otherwise the stable count drops to 0, but attempts still rise
                             // toward the 30-attempt limit.
                             if (orientation != null && statusBarVisible) {
-                                counter.width++;
+                                counter.attempts++;
                                 int stable;
                                 // Equal consecutive snapshots grow the count, and any change in
                                 // size or insets restarts it at 1.
                                 if (t9.i.a((WindowSnapshot) counter.pendingFrame, windowSnapshot)) {
-                                    stable = counter.height + 1;
+                                    stable = counter.stableSnapshots + 1;
                                 } else {
                                     stable = 1;
                                 }
-                                counter.height = stable;
+                                counter.stableSnapshots = stable;
                                 counter.pendingFrame = windowSnapshot;
-                                boolean requirePortrait = counter.compact;
+                                boolean requirePortrait = counter.requirePortrait;
                                 boolean orientationMatches = !(requirePortrait && orientation != portrait);
                                 // Gives up waiting for portrait after 30 layout passes.
-                                boolean timedOut = requirePortrait && !orientationMatches && counter.width >= 30;
+                                boolean timedOut = requirePortrait && !orientationMatches && counter.attempts >= 30;
                                 // Needs two equal snapshots in a row (stable 2 on the first
                                 // repeat), plus the required orientation or a timeout.
                                 boolean settled = stable >= 2 && (orientationMatches || timedOut);
@@ -122,8 +122,8 @@ public final class WindowStateRunnable implements Runnable {
                                 playbackDecision = new PlaybackDecision(current, shellReady, embeddedReady, timedOut, stable, orientation);
                             } else {
                                 counter.pendingFrame = null;
-                                counter.height = 0;
-                                counter.width++;
+                                counter.stableSnapshots = 0;
+                                counter.attempts++;
                                 playbackDecision = new PlaybackDecision(phase, false, false, false, 0, orientation);
                             }
                         }
@@ -143,8 +143,8 @@ public final class WindowStateRunnable implements Runnable {
                         if (playbackDecision.attachEmbeddedPlayer) {
                             playerHost.enterEmbedded(false);
                             counter.phase = waitingForEmbedded;
-                            counter.width = 0;
-                            counter.height = 0;
+                            counter.attempts = 0;
+                            counter.stableSnapshots = 0;
                             counter.pendingFrame = null;
                             view.requestApplyInsets();
                             int width2 = playerHost.slotState.width;
@@ -154,8 +154,8 @@ public final class WindowStateRunnable implements Runnable {
                         } else if (playbackDecision.releaseWebSurface) {
                             playerHost.restoringEmbedded = false;
                             counter.phase = idle;
-                            counter.width = 0;
-                            counter.height = 0;
+                            counter.attempts = 0;
+                            counter.stableSnapshots = 0;
                             counter.pendingFrame = null;
                             playerHost.setChromeHidden("embedded_restore_committed", false);
                             playerHost.emitEvent("presentationchange", new JSONObject().put("presentation", "embedded"));

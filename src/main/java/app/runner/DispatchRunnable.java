@@ -10,8 +10,6 @@ import app.bridge2.NativeAuthSessionController;
 import app.bridge2.NativeOriginRegistry;
 import app.bridge2.SessionVerificationTask;
 import app.hooks.CallbackHandler;
-import app.lang.Failure;
-import app.lang.Result;
 import app.player.PendingNativeDataRequest;
 
 import org.json.JSONObject;
@@ -43,11 +41,9 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 1: {
                 PendingNativeDataRequest request = (PendingNativeDataRequest) second;
-                Object response = fourth;
-                if (response instanceof e9.f_2) {
-                    response = new Failure(((e9.f_2) response).exception);
-                }
-                request.callback.invoke(new Result(response));
+                // The reply goes to the request's callback as a Result (a JSONObject or a failure),
+                // as NativePlayerHost.sendDataRequest hands its own failures.
+                request.callback.a(new e9.g_2(fourth));
                 return;
             }
             case 2: {

@@ -174,11 +174,11 @@ public final class CallbackAdapter implements
                 return;
             }
             case 9: {
-                c3.c_2 counters = (c3.c_2) target;
+                c3.b_2 counters = (c3.b_2) target;
                 d3.i stats = (d3.i) listener;
                 // Counters accumulate rather than overwrite, so repeated calls add up.
-                stats.y += counters.g;
-                stats.z += counters.e;
+                stats.y += counters.droppedBufferCount;
+                stats.z += counters.renderedOutputBufferCount;
                 return;
             }
             case 10: {
@@ -466,7 +466,7 @@ public final class CallbackAdapter implements
         MoreMenuPopup popup = (MoreMenuPopup) target;
         boolean start = isStart.equals(Boolean.TRUE);
         String text = label == null ? "" : label;
-        functions.Callback viewCallback = popup.showListener;
+        l_2 viewCallback = popup.showListener;
         PlayerPopupPalette palette = popup.theme;
         PopupWindow skipPopup = popup.lastPopupWindow;
         // Only one skip popup is shown at a time; any earlier one is dismissed first.
@@ -484,7 +484,7 @@ public final class CallbackAdapter implements
             popup.popupWindow = null;
             popup.moreView = null;
             if (moreView != null) {
-                popup.onSeekCallback.invoke((double) moreView.doublePlaySpeed);
+                popup.onSeekCallback.a((double) moreView.doublePlaySpeed);
             }
         }
         View view = LayoutInflater.from(popup.context).inflate(R.layout.popup_full_screen_skip_start_end, null);
@@ -531,7 +531,7 @@ public final class CallbackAdapter implements
         window.setOutsideTouchable(true);
         window.setElevation(popup.dpToPx(18));
         window.setOnDismissListener(new PopupDismissListener(popup, view, 1));
-        viewCallback.accept(view);
+        viewCallback.a(view);
         View anchor = popup.anchor;
         f1_2 insets = d2.f0_2.a(anchor);
         w1.b_2 bottomInsets;
@@ -544,7 +544,7 @@ public final class CallbackAdapter implements
         }
         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
         window.showAtLocation(anchor, 81, 0, popup.dpToPx(24) + bottomInset);
-        viewCallback.accept(view);
+        viewCallback.a(view);
         // Stored so the next call can dismiss this window.
         popup.lastPopupWindow = window;
         view.animate().alpha(1.0F).setDuration(200L).start();

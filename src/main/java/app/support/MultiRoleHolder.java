@@ -1170,11 +1170,11 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                 }
                 Throwable fallbackFailure = e9.g_2.a(fallback);
                 if (fallbackFailure != null) {
-                    // Both the DoH failure and the system failure are handed to f9.v_2.b with the
+                    // Both the DoH failure and the system failure are added as suppressed to the
                     // thrown exception, so the caller sees both.
                     UnknownHostException unknownHostException = new UnknownHostException("Unable to resolve ".concat(str));
-                    f9.v_2.b(unknownHostException, failure);
-                    f9.v_2.b(unknownHostException, fallbackFailure);
+                    kotlin.ExceptionsKt.addSuppressed(unknownHostException, failure);
+                    kotlin.ExceptionsKt.addSuppressed(unknownHostException, fallbackFailure);
                     throw unknownHostException;
                 }
                 result = (List) fallback;

@@ -9,6 +9,11 @@ public final class MathUtil {
     private MathUtil() {
     }
 
+    /** The variant id's fingerprint, as the player's diagnostics record ids (the value is not kept). */
+    public static String recordVariant(String variantId) {
+        return a.a_2.f(variantId);
+    }
+
     /**
      * True when the live player state shows the same slot as the saved payload: variant, episode
      * and line each match (a key group the saved payload leaves blank matches anything).

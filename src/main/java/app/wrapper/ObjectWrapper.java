@@ -58,6 +58,13 @@ public final class ObjectWrapper {
         ((android.content.SharedPreferences) target).edit().remove("session").commit();
     }
 
+    /** Ends an update of the held value (TaskRunnable kind 22, posted by nobody): the value is let go. */
+    public final synchronized void finishUpdate() {
+        if (kind != 1) {
+            target = null;
+        }
+    }
+
     public final synchronized void clear() {
         ((android.content.SharedPreferences) target).edit().clear().commit();
     }

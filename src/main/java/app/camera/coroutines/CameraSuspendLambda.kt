@@ -263,13 +263,13 @@ class CameraSuspendLambda(val receiver: Any?, var argument: Any?, completion: Co
             }
             7 -> {
                 val handler = receiver as app.bridge.NativeBridgeHandler
-                val impl = handler.settings as app.camera.coroutines.CameraSupport
+                val impl = handler.second as app.camera.coroutines.CameraSupport
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         val cameraId = argument as fa.w_2
                         val availabilityCallback = device.AvailabilityListener(cameraId)
-                        val cameraManagerInstance = (handler.dispatcher as b9.a_2<*>).get() as CameraManager
+                        val cameraManagerInstance = (handler.first as b9.a_2<*>).get() as CameraManager
 
                         // The Executor overload of registerAvailabilityCallback exists only from
                         // API 28; older releases need the Handler overload.

@@ -140,7 +140,8 @@ class MultiHandler :
     CueParser,
     Hook,
     ValueStream,
-    TimestampSearcher {
+    TimestampSearcher,
+    player.MoreViewCallback {
 
     /**
      * Fixed at construction; each constructor chooses it, and it decides which of the implemented
@@ -355,6 +356,19 @@ class MultiHandler :
 
     override fun startFullScreen() {
         (primary as VideoPlayer).startFullScreen()
+    }
+
+    /** Called right after the activity is set back to portrait: the player leaves full screen. */
+    fun play() {
+        (primary as VideoPlayer).stopFullScreen()
+    }
+
+    fun startProgress() {
+        (secondary as controller.ControllerView).startProgress()
+    }
+
+    fun stopProgress() {
+        (secondary as controller.ControllerView).stopProgress()
     }
 
     override fun stopFullScreen() {
@@ -1013,7 +1027,7 @@ class MultiHandler :
         throw IllegalStateException("SurfaceReleaseFuture did not complete nicely.", error)
     }
 
-    fun sendEvent(event: TrackedEvent, extra: JSONObject?) {
+    fun trackEvent(event: TrackedEvent, extra: JSONObject?) {
         val eventName = event.name
         val payload = ((primary as ValueProvider).provide() as JSONObject)
             .put("eventSeq", ((secondary as ValueProvider).provide() as Number).toLong())

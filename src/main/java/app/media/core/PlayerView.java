@@ -16,7 +16,7 @@ import java.util.Map;
  * backend = the engine (s), videoView = the render view (c0), positionMs = the start/last
  * position, preparedUrl/preparedHeaders/preparedItem = the source that start() plays.
  */
-public class PlayerView extends cc.h_2 {
+public class PlayerView extends cc.h_2 implements app.player.PlaybackView {
     public MediaBackend backend;
     public ScalableVideoView videoView;
     public Surface videoSurface;
@@ -203,5 +203,11 @@ public class PlayerView extends cc.h_2 {
                 }
             }
         }
+    }
+
+    /** Buffered position from the buffered percentage of the duration: 40% of 60 s gives 24000 ms. */
+    @Override
+    public long getBufferedPosition() {
+        return getDuration() * getBufferedPercentage() / 100L;
     }
 }

@@ -195,7 +195,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
                     activeController = controller;
                 }
                 if (activeController != null) {
-                    activeController.stopForHost();
+                    activeController.close();
                 }
             }
         }
@@ -353,10 +353,10 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         // is updated either way.
         if (((LazyValue) lazy).isInitialized()) {
             NativePlayerHost playerController2 = (NativePlayerHost) ((LazyValue) lazy).getValue();
-            StandardControllerView standardControllerView = playerController2.controllerView;
+            StandardControllerView standardControllerView = playerController2.controller;
             VodControlView vodControlView = standardControllerView.portraitPanel;
             if (vodControlView != null) {
-                vodControlView.refresh();
+                vodControlView.refreshControls();
                 VodControlView vodControlView2 = standardControllerView.portraitPanel;
                 if (vodControlView2 != null) {
                     vodControlView2.setHostFullscreenPauseMarginStart(
@@ -364,16 +364,16 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
                 }
                 standardControllerView.refreshLayout();
             }
-            DisplayMode currentMode = playerController2.displayMode;
+            DisplayMode currentMode = playerController2.presentation;
             DisplayMode displayMode = DisplayMode.EMBEDDED;
             standardControllerView.setEmbeddedPresentation(currentMode == displayMode);
-            playerController2.updateLayout();
-            playerController2.refreshSystemUi();
-            if (playerController2.relayoutEnabled) {
-                playerController2.relayout("configuration_changed");
+            playerController2.updateSafeInsets();
+            playerController2.applySystemBars();
+            if (playerController2.fullscreenOrientationPending) {
+                playerController2.scheduleFullscreenOrientation("configuration_changed");
             }
-            if (playerController2.displayMode == displayMode) {
-                playerController2.container.post(new ViewTask(playerController2, 3));
+            if (playerController2.presentation == displayMode) {
+                playerController2.rootContainer.post(new ViewTask(playerController2, 3));
             }
         }
         updateWebViewLayout();
@@ -514,39 +514,39 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
             playerController2 = null;
         }
         if (playerController2 != null) {
-            NativePlayer nativePlayer = playerController2.player;
+            NativePlayer nativePlayer = playerController2.playerView;
             // The destroyed flag makes this teardown run at most once per controller.
             if (!playerController2.destroyed) {
                 playerController2.destroyed = true;
-                playerController2.playbackResources.release();
-                playerController2.reportLifecycle("destroy");
+                playerController2.sleepTimer.cancel();
+                playerController2.cancelRestore("destroy");
                 playerController2.generation += 1L;
-                DanmakuController danmakuController = playerController2.danmakuController;
+                DanmakuController danmakuController = playerController2.danmakuSync;
                 danmakuController.generation += 1L;
-                danmakuController.scheduler.cancel();
-                StandardControllerView standardControllerView = danmakuController.controllerView;
+                danmakuController.windowRequests.nextAttempt();
+                StandardControllerView standardControllerView = danmakuController.view;
                 standardControllerView.setDanmakuWindowRequestListener(null);
                 standardControllerView.release();
-                SpeedPanelPopup speedPanelPopup = playerController2.speedPanel;
+                SpeedPanelPopup speedPanelPopup = playerController2.pendingRequest;
                 if (speedPanelPopup != null) {
                     speedPanelPopup.dismiss();
                 }
-                playerController2.speedPanel = null;
-                MoreMenuPopup moreMenuPopup = playerController2.moreMenu;
+                playerController2.pendingRequest = null;
+                MoreMenuPopup moreMenuPopup = playerController2.pendingRetry;
                 if (moreMenuPopup != null) {
                     moreMenuPopup.dismiss();
                 }
-                playerController2.moreMenu = null;
-                DanmakuSettingsPopup danmakuSettingsPopup = playerController2.danmakuSettings;
+                playerController2.pendingRetry = null;
+                DanmakuSettingsPopup danmakuSettingsPopup = playerController2.pendingSubscription;
                 if (danmakuSettingsPopup != null) {
                     danmakuSettingsPopup.dismiss();
                 }
-                playerController2.danmakuSettings = null;
+                playerController2.pendingSubscription = null;
                 CaptureIntentProvider captureIntentProvider = playerController2.captureProvider;
-                captureIntentProvider.pipActive = false;
-                captureIntentProvider.pipExited = false;
-                playerController2.handler.removeCallbacksAndMessages(null);
-                playerController2.notifyStopped("player_destroyed");
+                captureIntentProvider.captureIntentPreview = false;
+                captureIntentProvider.imageCaptureFailedForVideoSnapshot = false;
+                playerController2.mainHandler.removeCallbacksAndMessages(null);
+                playerController2.clearPendingRequests("player_destroyed");
                 // Playback is stopped only when the player asks for it; the controller and release
                 // below run in every case.
                 if (nativePlayer.stopOnDestroy) {
@@ -565,7 +565,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
                     group.removeView(nativePlayer);
                 }
                 playerController2.session = null;
-                playerController2.prepared = false;
+                playerController2.sessionOpen = false;
             }
         }
         synchronized (NativePlayerSession.INSTANCE) {
@@ -640,17 +640,17 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         Object lazy = this.playerLazy;
         if (((LazyValue) lazy).isInitialized()) {
             NativePlayerHost playerController2 = (NativePlayerHost) ((LazyValue) lazy).getValue();
-            PlayerView playerView = playerController2.player;
+            PlayerView playerView = playerController2.playerView;
             if (playerController2.hasActiveSession()) {
-                playerController2.dispatchEvent("timeupdate", playerController2.snapshot("background", true));
+                playerController2.emitEvent("timeupdate", playerController2.progressPayload("background", true));
             }
-            boolean enteringPip = playerController2.enteringPictureInPicture;
+            boolean enteringPip = playerController2.auxiliaryFlag;
             // onPause also fires while entering picture-in-picture, so playback is paused only
             // when neither in nor entering PiP.
-            if (playerController2.displayMode != DisplayMode.PICTURE_IN_PICTURE && !enteringPip) {
+            if (playerController2.presentation != DisplayMode.PICTURE_IN_PICTURE && !enteringPip) {
                 playerView.pause();
             }
-            playerController2.displayMode.name().toLowerCase(Locale.ROOT);
+            playerController2.presentation.name().toLowerCase(Locale.ROOT);
             playerView.isPlaying();
         }
         WebView webView = this.webView;
@@ -675,28 +675,28 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
                 CaptureIntentProvider captureIntentProvider = playerController2.captureProvider;
                 // The entering flag is reset on both enter and exit, since this callback ends the
                 // transition either way.
-                playerController2.enteringPictureInPicture = false;
+                playerController2.auxiliaryFlag = false;
                 if (inPictureInPicture) {
-                    captureIntentProvider.pipActive = true;
-                    captureIntentProvider.pipExited = false;
-                    playerController2.setDisplayMode(DisplayMode.PICTURE_IN_PICTURE, false);
-                    playerController2.hideControls();
-                    playerController2.player.setVideoController(null);
+                    captureIntentProvider.captureIntentPreview = true;
+                    captureIntentProvider.imageCaptureFailedForVideoSnapshot = false;
+                    playerController2.setPresentationState(DisplayMode.PICTURE_IN_PICTURE, false);
+                    playerController2.controller.hideControls();
+                    playerController2.playerView.setVideoController(null);
                 } else {
                     // pipExited is set only when a PiP session was active, so a stray exit event
                     // does not count as leaving PiP.
-                    if (captureIntentProvider.pipActive) {
-                        captureIntentProvider.pipExited = true;
+                    if (captureIntentProvider.captureIntentPreview) {
+                        captureIntentProvider.imageCaptureFailedForVideoSnapshot = true;
                     }
                     // Without window focus the display mode is not restored here;
                     // onWindowFocusChanged restores it when focus returns.
-                    if (playerController2.hostActivity.hasWindowFocus()) {
-                        playerController2.restoreDisplayMode();
+                    if (playerController2.activity.hasWindowFocus()) {
+                        playerController2.restoreAfterPictureInPicture();
                     }
                 }
                 JSONObject put;
                 if (playerController2.hasActiveSession()) {
-                    put = playerController2.stateJson().put("active", inPictureInPicture).put("event", "pictureinpicturechange");
+                    put = playerController2.buildPlayerState().put("active", inPictureInPicture).put("event", "pictureinpicturechange");
                 } else {
                     put = new JSONObject().put("active", inPictureInPicture).put("event", "pictureinpicturechange");
                 }
@@ -732,14 +732,14 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         Object lazy = this.playerLazy;
         if (((LazyValue) lazy).isInitialized()) {
             NativePlayerHost playerController2 = (NativePlayerHost) ((LazyValue) lazy).getValue();
-            playerController2.enteringPictureInPicture = false;
+            playerController2.auxiliaryFlag = false;
             // When no display mode had to be restored, an embedded player is resumed and the
             // system UI refreshed.
-            if (!playerController2.restoreDisplayMode()) {
-                if (playerController2.displayMode == DisplayMode.EMBEDDED) {
-                    playerController2.resumeEmbedded();
+            if (!playerController2.restoreAfterPictureInPicture()) {
+                if (playerController2.presentation == DisplayMode.EMBEDDED) {
+                    playerController2.layoutEmbedded();
                 }
-                playerController2.refreshSystemUi();
+                playerController2.applySystemBars();
             }
         }
         WebView webView = this.webView;
@@ -768,30 +768,30 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         if (((LazyValue) lazy).isInitialized()) {
             NativePlayerHost playerController2 = (NativePlayerHost) ((LazyValue) lazy).getValue();
             boolean inPictureInPicture = Build.VERSION.SDK_INT >= 26 && isInPictureInPictureMode();
-            PlayerView playerView = playerController2.player;
+            PlayerView playerView = playerController2.playerView;
             CaptureIntentProvider captureIntentProvider = playerController2.captureProvider;
             PictureInPictureExit exit;
             // A PiP session still marked active when the activity stops counts as dismissed. The
             // player is closed, and after super.onStop() the task is finished and removed unless
             // the activity is already finishing or destroyed.
-            if (!captureIntentProvider.pipActive) {
+            if (!captureIntentProvider.captureIntentPreview) {
                 exit = PictureInPictureExit.NONE;
             } else {
-                captureIntentProvider.pipActive = false;
-                captureIntentProvider.pipExited = false;
+                captureIntentProvider.captureIntentPreview = false;
+                captureIntentProvider.imageCaptureFailedForVideoSnapshot = false;
                 exit = PictureInPictureExit.DISMISS;
             }
             pipDismissed = exit == PictureInPictureExit.DISMISS;
-            playerController2.displayMode.name().toLowerCase(Locale.ROOT);
+            playerController2.presentation.name().toLowerCase(Locale.ROOT);
             playerView.isPlaying();
             // While the activity stays in picture-in-picture, playback continues; otherwise it is
             // paused and any pending PiP entry is dropped.
             if (!inPictureInPicture) {
-                playerController2.enteringPictureInPicture = false;
+                playerController2.auxiliaryFlag = false;
                 playerView.pause();
             }
             if (pipDismissed) {
-                playerController2.close("picture_in_picture_dismissed");
+                playerController2.close();
             }
         }
         super.onStop();
@@ -808,8 +808,8 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
             // PiP is entered only when it is enabled, a session is active and the player is
             // playing. If entering throws, the entering flag is reset so onPause still pauses
             // playback.
-            if (playerController2.pipEnabled && playerController2.hasActiveSession() && playerController2.player.isPlaying()) {
-                playerController2.enteringPictureInPicture = true;
+            if (playerController2.autoPictureInPictureEnabled && playerController2.hasActiveSession() && playerController2.playerView.isPlaying()) {
+                playerController2.auxiliaryFlag = true;
                 Object result;
                 try {
                     playerController2.enterPictureInPicture();
@@ -819,7 +819,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
                 }
                 Throwable failure = e9.g_2.a(result);
                 if (failure != null) {
-                    playerController2.enteringPictureInPicture = false;
+                    playerController2.auxiliaryFlag = false;
                     failure.getMessage();
                 }
             }
@@ -856,8 +856,8 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
                 return;
             }
             NativePlayerHost playerController2 = (NativePlayerHost) ((LazyValue) lazy).getValue();
-            if (!playerController2.restoreDisplayMode()) {
-                playerController2.refreshSystemUi();
+            if (!playerController2.restoreAfterPictureInPicture()) {
+                playerController2.applySystemBars();
                 return;
             }
         }

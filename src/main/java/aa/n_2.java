@@ -1,0 +1,27 @@
+package aa;
+
+import java.util.Map;
+
+/**
+ * The player's joinToString transforms; kind 19 writes a header entry as "name=value", kinds 20
+ * and 23 write a digest byte as two lowercase hex digits.
+ */
+public final class n_2 implements s9.l_2 {
+    public final int kind;
+
+    public n_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object a(Object item) {
+        switch (kind) {
+            case 19: {
+                Map.Entry entry = (Map.Entry) item;
+                return entry.getKey() + "=" + entry.getValue();
+            }
+            default:
+                return String.format("%02x", (Byte) item);
+        }
+    }
+}

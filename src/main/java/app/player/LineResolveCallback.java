@@ -1,0 +1,40 @@
+package app.player;
+
+import org.json.JSONObject;
+
+/**
+ * The page's reply to "resolve_line": a success plays the resolved playback at the captured
+ * position and reports "linechange"; the panel's callback then gets the outcome.
+ */
+public final class LineResolveCallback implements s9.l_2 {
+    public final s9.l_2 callback;
+    public final NativePlayerActivity activity;
+    public final double positionSeconds;
+    public final boolean autoPlay;
+
+    public LineResolveCallback(s9.l_2 callback, NativePlayerActivity activity, double positionSeconds, boolean autoPlay) {
+        this.callback = callback;
+        this.activity = activity;
+        this.positionSeconds = positionSeconds;
+        this.autoPlay = autoPlay;
+    }
+
+    @Override
+    public final Object a(Object result) {
+        return apply(activity, callback, result, positionSeconds, autoPlay, "linechange");
+    }
+
+    static Object apply(NativePlayerActivity activity, s9.l_2 callback, Object result, double positionSeconds,
+            boolean autoPlay, String event) {
+        Object value = ((e9.g_2) result).s;
+        if (e9.g_2.a(value) == null) {
+            try {
+                activity.applyResolvedPlayback((JSONObject) value, positionSeconds, autoPlay, event);
+                value = e9.l_2.a;
+            } catch (Throwable thrown) {
+                value = t2.g_2.k(thrown);
+            }
+        }
+        return callback.a(new e9.g_2(value));
+    }
+}

@@ -1,0 +1,25 @@
+package b6;
+
+import app.player.NativePlayerHost;
+
+/**
+ * Bound one-argument function references of the player; id 13 is
+ * NativePlayerHost.onSelectionPanelVisibilityChanged(boolean).
+ */
+public final class p_2 extends t9.g_2 implements s9.l_2 {
+    public final int id;
+
+    public p_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int id) {
+        super(arity, receiver, owner, name, signature, flags, extraFlags);
+        this.id = id;
+    }
+
+    @Override
+    public final Object a(Object arg) {
+        switch (id) {
+            default:
+                ((NativePlayerHost) T).onSelectionPanelVisibilityChanged((Boolean) arg);
+                return e9.l_2.a;
+        }
+    }
+}

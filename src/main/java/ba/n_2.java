@@ -1,0 +1,33 @@
+package ba;
+
+import app.player.DisplayMode;
+import app.player.NativePlayerHost;
+
+/**
+ * Two-argument callbacks of the player; kind 2 takes the video size (width, height) reported by
+ * the view, keeps it on the host and refreshes the picture-in-picture aspect ratio.
+ */
+public final class n_2 implements s9.p_2 {
+    public final int kind;
+    public final Object target;
+
+    public n_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object g(Object p1, Object p2) {
+        switch (kind) {
+            default: {
+                NativePlayerHost host = (NativePlayerHost) target;
+                host.videoWidth = ((Number) p1).intValue();
+                host.videoHeight = ((Number) p2).intValue();
+                if (host.presentation == DisplayMode.PICTURE_IN_PICTURE) {
+                    host.updatePictureInPictureParams();
+                }
+                return e9.l_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package fa;
+
+import app.player.EpisodePage;
+import app.player.NativePlaybackSpec;
+import app.player.NativePlayerHost;
+import app.player.PlaybackMode;
+import app.playback.util.MediaUtils;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+
+/**
+ * The embedded host's episode-page loader for the selection panel (kind 1): (offset, limit,
+ * callback). Embedded data is cut from the spec's list; otherwise an "episode_page" data request
+ * is sent and its reply is mapped to an EpisodePage. The callback gets a kotlin Result.
+ */
+public final class b_2 implements s9.q_2 {
+    public final NativePlaybackSpec spec;
+    public final NativePlayerHost host;
+    public final int kind;
+
+    public b_2(NativePlaybackSpec spec, NativePlayerHost host, int kind) {
+        this.spec = spec;
+        this.host = host;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object e(Object offsetArg, Object limitArg, Object callbackArg) {
+        int offset = (Integer) offsetArg;
+        int limit = (Integer) limitArg;
+        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) callbackArg;
+        if (spec.dataMode == PlaybackMode.EMBEDDED) {
+            List page = f9.j_2.n0(limit, f9.j_2.Y(offset, spec.episodes));
+            callback.invoke(new e9.g_2(new EpisodePage(spec.episodes.size(), page)));
+            return e9.l_2.a;
+        }
+        try {
+            JSONObject params = new JSONObject().put("offset", offset).put("limit", limit);
+            host.sendDataRequest("episode_page", params, reply -> {
+                Object value = ((e9.g_2) reply).s;
+                if (e9.g_2.a(value) == null) {
+                    try {
+                        JSONObject payload = (JSONObject) value;
+                        JSONObject config = new JSONObject().put("url", spec.getUrl())
+                                .put("episodes", payload.optJSONArray("episodes"));
+                        ArrayList items = MediaUtils.parsePayload(config).episodes;
+                        JSONObject pagination = payload.optJSONObject("pagination");
+                        int count = pagination != null ? pagination.optInt("totalCount", items.size()) : items.size();
+                        value = new EpisodePage(count, items);
+                    } catch (Throwable thrown) {
+                        value = t2.g_2.k(thrown);
+                    }
+                }
+                callback.invoke(new e9.g_2(value));
+                return e9.l_2.a;
+            });
+        } catch (Throwable thrown) {
+            callback.invoke(new e9.g_2(t2.g_2.k(thrown)));
+        }
+        return e9.l_2.a;
+    }
+}

@@ -1,0 +1,27 @@
+package y5;
+
+import com.elneto.mobile.MainActivity;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * The one-shot block CameraInitTask launches on MainActivity's lifecycle scope after the first
+ * finished page (kind 0). The first commit keeps only its constructor call; what the block did
+ * is not recoverable from the callers, so it completes at once with Unit.
+ */
+public final class h_2 implements s9.p_2 {
+    public final MainActivity activity;
+    public final Continuation continuation;
+    public final int kind;
+
+    public h_2(MainActivity activity, Continuation continuation, int kind) {
+        this.activity = activity;
+        this.continuation = continuation;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object g(Object scope, Object completion) {
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for androidx.media3.datasource.okhttp.OkHttpDataSource (renamed a3.b_2; ctor(callFactory, userAgent,
+// defaultRequestProperties)); reads through okhttp.HttpDataSourceFactory's source.
+package a3;
+
+import android.net.Uri;
+
+import java.io.IOException;
+
+public final class b_2 implements y2.h_2 {
+    private final y2.DataSource source;
+
+    public b_2(na.j_2 callFactory, String userAgent, Object defaultRequestProperties) {
+        okhttp.HttpDataSourceFactory factory = new okhttp.HttpDataSourceFactory(callFactory);
+        factory.userAgent = userAgent;
+        this.source = factory.a();
+    }
+
+    @Override
+    public long open(y2.DataSpec dataSpec) throws IOException {
+        return source.open(dataSpec);
+    }
+
+    @Override
+    public int read(byte[] buffer, int offset, int length) throws IOException {
+        return source.read(buffer, offset, length);
+    }
+
+    @Override
+    public Uri getUri() {
+        return source.getUri();
+    }
+
+    @Override
+    public void close() throws IOException {
+        source.close();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for androidx.camera.core.impl.utils.futures.AsyncFunction (renamed async.AsyncStep; same as q0.a_2).
+package async;
+
+public interface AsyncStep extends q0.a_2 {
+    @Override
+    future.PendingResult apply(Object input);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library sink update (unidentified; renamed events.SinkUpdate).
+package events;
+
+public class SinkUpdate {
+}

@@ -1,0 +1,29 @@
+// Stand-in for androidx.media3.exoplayer.upstream.Loader (renamed loading.Loader; host = its owner with handler and
+// state).
+package loading;
+
+import android.os.Handler;
+
+public class Loader {
+    public final Object lock = new Object();
+    public source.LoadTask currentTask;
+    public boolean loading;
+    public boolean released;
+    public Host host = new Host();
+
+    public void onTaskCompleted(source.LoadTask task) {
+        if (currentTask == task) {
+            currentTask = null;
+            loading = false;
+        }
+    }
+
+    public void post(Runnable task) {
+        host.handler.post(task);
+    }
+
+    public static class Host {
+        public Handler handler = new Handler(android.os.Looper.getMainLooper());
+        public Object state;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for androidx.media3.exoplayer.upstream.Loader.LoadTask (renamed source.LoadTask).
+package source;
+
+public class LoadTask {
+    public loading.Loader loader;
+
+    public void release() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.camera.camera2.pipe.FrameMetadata (renamed y.EventParams).
+package y;
+
+public interface EventParams {
+}

@@ -1,0 +1,13 @@
+// Stand-in for androidx.camera.camera2.pipe.Request.Listener (renamed y.EventSink; onEvent = onTotalCaptureResult, onResponse = onComplete, dispatch = onRequestSequenceCompleted).
+package y;
+
+public interface EventSink {
+    default void onEvent(NativeEvent request, long frameNumber, EventParams result) {
+    }
+
+    default void onResponse(NativeEvent request, long frameNumber, z.ResponseData info) {
+    }
+
+    default void dispatch(NativeEvent request, long frameNumber) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.media3.datasource.DataSource.Factory (renamed y2.g_2; t = createDataSource).
+package y2;
+
+public interface g_2 {
+    h_2 t();
+}
