@@ -5,6 +5,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 public interface c_2 extends Continuation<Object> {
+    /** resumeWith. */
+    default void f(Object result) {
+        resumeWith(result);
+    }
+
     /** Views a kotlin Continuation under this name. */
     @SuppressWarnings("unchecked")
     static c_2 of(Continuation<?> continuation) {

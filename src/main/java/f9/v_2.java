@@ -12,6 +12,16 @@ public final class v_2 {
     private v_2() {
     }
 
+    /** kotlinx Mutex lock (the owner marker is not kept): COROUTINE_SUSPENDED, or Unit when taken at once. */
+    public static Object D(Object owner, ma.c_2 mutex, kotlin.coroutines.Continuation continuation) {
+        return mutex.mutex.lock(null, continuation);
+    }
+
+    /** kotlin intercepted(continuation), resumed through f. */
+    public static i9.c_2 l(kotlin.coroutines.Continuation continuation) {
+        return i9.c_2.of(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
+    }
+
     /** kotlinx atomicfu atomic(initial): a fresh atomic boolean. */
     public static ca.a_2 c(boolean initial) {
         return new ca.a_2(initial);

@@ -30,7 +30,6 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
@@ -60,11 +59,17 @@ import org.json.JSONObject;
  * embedded fallback routes, skipping routes already attempted and forced-fallback URLs. Back on
  * the main thread it selects the route, or shows the offline screen when none is left.
  * <p>
- * Remote payload: TXT and JSON bodies are the envelope (TXT may also be its Base64), PNG carries
- * it in a tEXt chunk. Envelope: {"payload": Base64(iv[12] + AES-256-GCM ciphertext), "signature":
- * Base64(DER SHA256withECDSA over the payload text)}; the AES key is SHA-256 of the embedded
- * decryption password; the decrypted JSON holds apiUrl (or apiURL/api/api_service), enable and
- * version.
+ * What the code names: the candidates (label, url, format TXT/PNG/JSON) and their allowed hosts,
+ * the fetch client (MainActivity.startupLazy = StartupConfigFactory kind 10), the embedded
+ * signaturePublicKey (an X.509 EC P-256 key, so SHA256withECDSA) and decryptionPassword, the
+ * order "signature-checked, then decrypted", VerifiedConfigEnvelope(payloadJson, envelopeJson),
+ * RemoteStartupConfiguration(apiUrl | apiURL | api | api_service, enable, version, rawJson =
+ * the decrypted payload, cacheJson = the envelope, signed) and the cached lastSuccessfulRoute that
+ * CameraInitTask writes. What it names nowhere, and is here the plainest choice: the envelope's
+ * field names {"payload", "signature"}; the payload being Base64(iv[12] + AES-256-GCM ciphertext)
+ * under the key SHA-256(decryptionPassword); the signature being Base64(DER) over the payload
+ * text; TXT and JSON bodies being the envelope (TXT may also be its Base64) and PNG carrying it
+ * in a tEXt chunk.
  */
 public final class ResolveRouteCoroutine implements s9.p_2 {
     public static final String DEBUG_ROUTE_PROPERTY = "elneto.startup.debugRoute";
@@ -84,6 +89,9 @@ public final class ResolveRouteCoroutine implements s9.p_2 {
         i9.c_2 outer = (i9.c_2) continuation;
         String[] attempted = (String[]) activity.attemptedRoutes.toArray(new String[0]);
         String cachedUrl = activity.getSharedPreferences(PREFERENCES, 0).getString(LAST_SUCCESSFUL_ROUTE, null);
+        // Kind 10 builds on the shared client, which is built once here if nothing built it yet.
+        NetworkHolder.instance.initialize(activity);
+        OkHttpClient client = ((na.z_2) activity.startupLazy.getValue()).real;
         Continuation<Object> resume = new Continuation<Object>() {
             @Override
             public CoroutineContext getContext() {
@@ -104,7 +112,7 @@ public final class ResolveRouteCoroutine implements s9.p_2 {
                 }
             }
         };
-        Function2<Object, Object, Object> block = (s, c) -> resolve(java.util.Arrays.asList(attempted), cachedUrl);
+        Function2<Object, Object, Object> block = (s, c) -> resolve(java.util.Arrays.asList(attempted), cachedUrl, client);
         Object result = BuildersKt.withContext(Dispatchers.getIO(), (Function2) block, resume);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
@@ -130,7 +138,7 @@ public final class ResolveRouteCoroutine implements s9.p_2 {
     }
 
     /** Off the main thread: the first usable route, or null. */
-    public static RouteResult resolve(Collection<String> attempted, String cachedUrl) {
+    public static RouteResult resolve(Collection<String> attempted, String cachedUrl, OkHttpClient client) {
         StartupRoute debug = debugRoute();
         if (debug != null && usable(debug, attempted)) {
             return new Resolved(debug);
@@ -148,7 +156,7 @@ public final class ResolveRouteCoroutine implements s9.p_2 {
         List<RemoteConfigurationCandidate> candidates = (List<RemoteConfigurationCandidate>) StartupConfig.remoteConfigurationCandidates.getValue();
         for (RemoteConfigurationCandidate candidate : candidates) {
             try {
-                FetchedRemoteConfig fetched = fetch(candidate);
+                FetchedRemoteConfig fetched = fetch(candidate, client);
                 RemoteStartupConfiguration configuration = fetched.configuration;
                 if (!configuration.enable) {
                     continue;
@@ -185,13 +193,7 @@ public final class ResolveRouteCoroutine implements s9.p_2 {
         return !attempted.contains(route.url) && !StartupConfig.isBlockedUrl(route.url);
     }
 
-    public static FetchedRemoteConfig fetch(RemoteConfigurationCandidate candidate) throws Exception {
-        OkHttpClient client;
-        if (NetworkHolder.httpClient != null) {
-            client = NetworkHolder.httpClient.real;
-        } else {
-            client = new OkHttpClient.Builder().connectTimeout(8L, TimeUnit.SECONDS).readTimeout(15L, TimeUnit.SECONDS).build();
-        }
+    public static FetchedRemoteConfig fetch(RemoteConfigurationCandidate candidate, OkHttpClient client) throws Exception {
         byte[] body;
         try (Response response = client.newCall(new Request.Builder().url(candidate.url).build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) {

@@ -222,13 +222,15 @@ public final class EpisodePanel extends Dialog {
         }
     }
 
+    /** The chosen item and a completion callback, which may take any Function1 form and either Result. */
     private static s9.p_2 asFunction2(Object fn) {
         if (fn instanceof s9.p_2) {
-            return (s9.p_2) fn;
+            s9.p_2 f = (s9.p_2) fn;
+            return (item, callback) -> f.g(item, new PanelCallback(callback));
         }
         if (fn instanceof kotlin.jvm.functions.Function2) {
             kotlin.jvm.functions.Function2 f = (kotlin.jvm.functions.Function2) fn;
-            return f::invoke;
+            return (item, callback) -> f.invoke(item, new PanelCallback(callback));
         }
         return (a, b) -> null;
     }

@@ -27,6 +27,8 @@ public final class NativePlaybackBackend extends PlaybackBackend implements s2.j
     public String url;
     public Map<String, String> headers = new HashMap<>();
     public float speed = 1.0F;
+    /** Offline entries (downloads) read through this cache, e.g. DownloadController.downloadCache. */
+    public z2.y_2 readCache;
 
     public NativePlaybackBackend(Context context) {
         this.context = context.getApplicationContext();
@@ -67,6 +69,12 @@ public final class NativePlaybackBackend extends PlaybackBackend implements s2.j
         }
         prepared = false;
         buffering = false;
+        if (readCache != null) {
+            z2.e_2 cacheFactory = new z2.e_2();
+            cacheFactory.s = readCache;
+            cacheFactory.Z = new datasource.DataSourceFactory(context, new okhttp.HttpDataSourceFactory(new okhttp3.OkHttpClient()));
+            player.dataSourceFactory = cacheFactory;
+        }
         player.setMediaUri(Uri.parse(url), mimeType(), headers);
         if (seekPositionMs > 0L) {
             player.seekTo(seekPositionMs);

@@ -21,6 +21,8 @@ import java.util.HashMap;
 public final class NativePlayer extends PlayerView {
     public s9.p_2 onVideoDimensionsChangedListener;
     public Long pendingStartPosition;
+    /** Set for offline (downloads) playback; handed to the backend before it prepares. */
+    public z2.y_2 readCache;
 
     public NativePlayer(k_2 activity) {
         super(activity);
@@ -52,6 +54,7 @@ public final class NativePlayer extends PlayerView {
             // Negative positions reach the backend as 0.
             nativePlaybackBackend.seekPositionMs = startPosition < 0 ? 0 : startPosition;
             nativePlaybackBackend.seekPending = false;
+            nativePlaybackBackend.readCache = readCache;
         }
         this.pendingStartPosition = null;
     }

@@ -105,6 +105,7 @@ public class NativePlayerActivity extends h.k_2 {
     public boolean pipWasActive;
     public boolean pipPending;
     public boolean autoEnterPip;
+    /** One-shot flag: set once auto PiP has been entered (PlayerDelayedTask 2) or the post-ready resolve posted. */
     public boolean inPictureInPicture;
     public int loadGeneration;
     public String activeEpisodeId;
@@ -131,11 +132,19 @@ public class NativePlayerActivity extends h.k_2 {
         loadedEpisodePageLimit = Math.max(1, payload.optInt("loadedEpisodePageLimit", 48));
         episodeGroups = parseEpisodeGroups(payload);
         episodes = spec.episodes;
+        android.content.SharedPreferences prefs = getSharedPreferences("elneto_native_player_preferences_v1", 0);
+        longPressRate = PlaybackRates.nearestSpeed(prefs.getFloat("long_press_rate", 2.0F));
+        autoPictureInPicture = prefs.getBoolean("auto_picture_in_picture", true);
+        doubleTapSeekEnabled = prefs.getBoolean("double_tap_seek_enabled", false);
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         window.getDecorView().setBackgroundColor(Color.BLACK);
 
         playerView = new NativePlayer(this);
+        if ("downloads".equals(payload.optString("playerEntry"))) {
+            app.download.DownloadController.INSTANCE.ensureInitialized(this);
+            playerView.readCache = app.download.DownloadController.downloadCache;
+        }
         controller = new StandardControllerView(this);
         PlayerActionHandler actions = new PlayerActionHandler(this, 0);
         controller.setCallbacks(actions);
@@ -144,6 +153,13 @@ public class NativePlayerActivity extends h.k_2 {
         playerView.setVideoController(controller);
         playerView.addOnStateChangeListener(new PlaybackEventListener(this));
         danmakuSession = new DanmakuController(controller, (kind, params, callback) -> {
+            PlaybackEpisode episode = spec.selectedEpisode();
+            if ("offline_snapshot".equals(payload.optString("danmakuMode")) && episode != null) {
+                // Downloaded episodes answer danmaku from the offline store (id = download id).
+                app.download.OfflineDanmakuStore.executor.execute(new app.download.DanmakuRunnable((String) kind,
+                        episode.id, this, episode.episodeId, (JSONObject) params, (s9.l_2) callback));
+                return app.lang.Unit.INSTANCE;
+            }
             requestData((String) kind, (JSONObject) params, (s9.l_2) callback);
             return app.lang.Unit.INSTANCE;
         });
@@ -436,7 +452,7 @@ public class NativePlayerActivity extends h.k_2 {
             return state.put("state", name).put("currentTime", position / 1000.0)
                     .put("duration", duration > 0 ? duration / 1000.0 : 0.0).put("rate", spec.rate)
                     .put("isPlaying", playerView.isPlaying()).put("loading", loadingVisible).put("loadingPhase", loadingPhase)
-                    .put("pictureInPicture", inPictureInPicture).put("presentation", "fullscreen")
+                    .put("pictureInPicture", isInPictureInPictureMode()).put("presentation", "fullscreen")
                     .put("videoWidth", videoWidth).put("videoHeight", videoHeight).put("surface", SURFACE);
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
@@ -723,7 +739,6 @@ public class NativePlayerActivity extends h.k_2 {
     @Override
     public void onPictureInPictureModeChanged(boolean inPip, Configuration newConfig) {
         super.onPictureInPictureModeChanged(inPip, newConfig);
-        inPictureInPicture = inPip;
         if (inPip) {
             pipWasActive = true;
             controller.hideControls();

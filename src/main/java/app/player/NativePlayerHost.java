@@ -2067,6 +2067,11 @@ public final class NativePlayerHost {
         }
     }
 
+    /** The controls were shown: the system bars they may have brought back follow the presentation again. */
+    public final void trigger() {
+        applySystemBars();
+    }
+
     public final void applySystemBars() {
         // A running restore selects APPLICATION_SHELL, even when the presentation is already
         // embedded.

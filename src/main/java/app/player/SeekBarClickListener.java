@@ -4,18 +4,17 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import kotlin.jvm.internal.Ref;
 import kotlin.ranges.RangesKt;
 
 public final class SeekBarClickListener implements View.OnClickListener {
     public final MoreMenuPopup owner;
-    public final Ref.IntRef state;
+    public final t9.o_2 state;
     public final boolean reverse;
     public final SeekBar seekBar;
     public final TextView label;
     public final View anchor;
 
-    public SeekBarClickListener(MoreMenuPopup owner, Ref.IntRef state, boolean reverse, SeekBar seekBar, TextView label, View anchor) {
+    public SeekBarClickListener(MoreMenuPopup owner, t9.o_2 state, boolean reverse, SeekBar seekBar, TextView label, View anchor) {
         this.owner = owner;
         this.state = state;
         this.reverse = reverse;
@@ -37,10 +36,10 @@ public final class SeekBarClickListener implements View.OnClickListener {
         int clamped = RangesKt.coerceIn(targetPos, 0, seekBar.getMax());
         // The shared state is written before formatting, because the label and beginSeek both read
         // state.element.
-        state.element = clamped;
+        state.s = clamped;
         seekBar.setProgress(clamped);
-        String text = MoreMenuPopup.formatTime(state.element);
+        String text = MoreMenuPopup.formatTime(state.s);
         label.setText(text);
-        owner.beginSeek(anchor, reverse, state.element, true);
+        owner.beginSeek(anchor, reverse, state.s, true);
     }
 }

@@ -68,6 +68,8 @@ public class StandardControllerView extends bc.ControllerView {
     public int insetBottom;
     public int loadingProgress;
     public String speedText;
+    /** Single tap toggles the controls; double tap seeks 10 s by side (ripple panel) or toggles play. */
+    public final android.view.GestureDetector tapDetector;
 
     public StandardControllerView(Context context) {
         super(context);
@@ -124,6 +126,75 @@ public class StandardControllerView extends bc.ControllerView {
         hintParams.topMargin = dp(48);
         addView(hintLayout, hintParams);
         post(new ViewAnimationTask(this, 2));
+        setClickable(true);
+        setLongClickable(true);
+        tapDetector = new android.view.GestureDetector(context, new android.view.GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                if (showing) {
+                    hideControls();
+                } else {
+                    showControls();
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                onDoubleTapAt(e.getX());
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        boolean handled = tapDetector.onTouchEvent(event);
+        return super.onTouchEvent(event) || handled;
+    }
+
+    /**
+     * With double-tap seek on, starts the gesture view's seek burst on the tapped side (left half
+     * back, right half forward): step 1, 10 s seek, the side's panel and ripple shown; further
+     * double taps on the ripple add steps until its 1-s end task runs. Otherwise toggles play.
+     */
+    public void onDoubleTapAt(float x) {
+        if (mediaPlayer == null) {
+            return;
+        }
+        GestureControlView g = gestureView;
+        if (!g.doubleTapSeekEnabled) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+            } else {
+                mediaPlayer.start();
+            }
+            return;
+        }
+        boolean backward = x < getWidth() / 2f;
+        g.hideSeekPanel(false);
+        g.isBackward = backward;
+        g.seekStep = 1;
+        g.clickCount = 0;
+        long target = mediaPlayer.getCurrentPosition() + (backward ? -10000L : 10000L);
+        mediaPlayer.seekTo(Math.max(0L, Math.min(target, mediaPlayer.getDuration())));
+        if (backward) {
+            g.backwardSpeedText.setText("-10 \u79d2");
+            g.fastRewindCard.setVisibility(GONE);
+            GestureControlView.showSeekPanel(g.backRewindCard, g.backRewindLayout);
+            g.backRipple.setVisibility(VISIBLE);
+        } else {
+            g.forwardSpeedText.setText("+10 \u79d2");
+            g.backRewindCard.setVisibility(GONE);
+            GestureControlView.showSeekPanel(g.fastRewindCard, g.fastRewindLayout);
+            g.forwardRipple.setVisibility(VISIBLE);
+        }
+        g.handler.postDelayed(g.seekRunnable, 1000L);
     }
 
     public int dp(int value) {

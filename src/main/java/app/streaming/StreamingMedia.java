@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * Media streaming setup: the shared cache (cacheDir/native-player-media, LRU at 256 MiB) and the
+ * Media streaming setup: the shared playback cache (built by the download stack) and the
  * upstream data source factories that send a stream's request headers.
  */
 public final class StreamingMedia {
@@ -19,10 +19,8 @@ public final class StreamingMedia {
         if (StreamingCache.cache != null) {
             return;
         }
-        Context appContext = context.getApplicationContext();
-        File dir = new File(appContext.getCacheDir(), "native-player-media");
-        StreamingCache.cache = new z2.SimpleCache(dir, new z2.LeastRecentlyUsedCacheEvictor(256L * 1024 * 1024),
-                new database.DatabaseProvider(appContext, "native-player-media.db", null, 1));
+        // One playback cache: the download stack's DownloadCacheManager sets StreamingCache.cache.
+        app.download.DownloadController.INSTANCE.ensureInitialized(context);
     }
 
     /** Upstream factory whose requests carry the given headers (User-Agent goes to the agent field). */

@@ -17,6 +17,8 @@ public final class MediaStreamer {
     public final Looper looper;
     public final Handler handler;
     public final ResolvedUrl resolvedUrl;
+    // The pending timed action of this item, cancelled when the item is released.
+    public app.schedule.ScheduledAction scheduled;
 
     public MediaStreamer(s2.y_2 mediaItem, a5.b_2 sourceFactory, l8.a_2 loadControl, Looper looper, ResolvedUrl resolvedUrl) {
         this.mediaItem = mediaItem;

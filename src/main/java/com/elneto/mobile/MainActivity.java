@@ -142,7 +142,8 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
     public Integer defaultMode;
     public View view;
     public WebChromeClient.CustomViewCallback customViewCallback;
-    public boolean webViewHidden;
+    // Set while the embedded player is fullscreen (the host's presentation listener, CallbackDispatcher 23).
+    public boolean fullscreenActive;
     public Pair2 frozenSize;
     public boolean webViewRetained;
     public Bundle pendingSavedState;
@@ -175,7 +176,9 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         e.a_2 contract = new e.a_2(2);
         diagnosticsLauncher = h(new MainActivityCallbacks(this), contract);
         playerLazy = new SynchronizedLazy(new ComponentProvider(this, 2));
-        StartupConfigFactory factory = new StartupConfigFactory(17);
+        // The remote-configuration HTTP client (StartupConfigFactory kind 10: 8 s connect, 15 s
+        // read, 18 s call, no redirects), read by ResolveRouteCoroutine; 17 is no kind.
+        StartupConfigFactory factory = new StartupConfigFactory(10);
         startupLazy = new SynchronizedLazy(factory);
     }
 
@@ -284,7 +287,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
     // Hides the WebView while a custom view is shown or it is frozen, and pins its size while frozen.
     public final void updateWebViewLayout() {
         if (this.webView != null) {
-            boolean hidden = webViewHidden;
+            boolean hidden = fullscreenActive;
             View customView = view;
             boolean hasCustomView = customView != null;
             Pair2 savedSize = frozenSize;
@@ -683,7 +686,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
                     playerController2.controller.hideControls();
                     playerController2.playerView.setVideoController(null);
                 } else {
-                    // pipExited is set only when a PiP session was active, so a stray exit event
+                    // The exit flag (imageCaptureFailedForVideoSnapshot) is set only when a PiP session was active, so a stray exit event
                     // does not count as leaving PiP.
                     if (captureIntentProvider.captureIntentPreview) {
                         captureIntentProvider.imageCaptureFailedForVideoSnapshot = true;
