@@ -1,4 +1,4 @@
-// Stand-in for CameraX's Logger and CameraXExecutors as R8 merged them (renamed b6.b0_2; v/w = isDebugEnabled(tag),
+// Stand-in for CameraX's Logger and CameraXExecutors as R8 merged them (renamed b6.b0_2; v/w = isDebugEnabled(tag), w() = isErrorEnabled,
 // j = d, K = w, l = directExecutor, C = directExecutor).
 package b6;
 
@@ -13,6 +13,11 @@ public final class b0_2 {
 
     public static boolean w(String tag) {
         return v(tag);
+    }
+
+    /** isErrorEnabled at CameraX's default minimum level (DEBUG): always true. */
+    public static boolean w() {
+        return true;
     }
 
     public static void j(String tag, String message) {

@@ -7,5 +7,6 @@ public class y_2 {
     public final AtomicReference<k1.h_2> k = new AtomicReference<>();
     public app.lantano.z1_2 h;
     public Object g;
+    public android.graphics.SurfaceTexture detachedTexture;
     public h_2 l;
 }

@@ -11,4 +11,17 @@ public interface b0_2 {
     default androidx.lifecycle.y_2 b() {
         return null;
     }
+
+    /** getSensorRotationDegrees, getLensFacing, getSupportedResolutions (the output-size collector reads them). */
+    default int getSensorRotationDegrees() {
+        return 0;
+    }
+
+    default int getLensFacing() {
+        return 1;
+    }
+
+    default java.util.List<android.util.Size> getSupportedResolutions(int format) {
+        return java.util.Collections.emptyList();
+    }
 }

@@ -5,6 +5,10 @@ public final class MediaLog {
     private MediaLog() {
     }
 
+    public static void warn(String tag, String message) {
+        android.util.Log.w(tag, message);
+    }
+
     public static void warn(String tag, String message, Throwable t) {
         android.util.Log.w(tag, message, t);
     }

@@ -73,4 +73,12 @@ public final class f0_2 {
     public static long k(long value, long min, long max) {
         return Math.max(min, Math.min(value, max));
     }
+
+    /** percentFloat */
+    public static float T(long numerator, long denominator) {
+        if (denominator != 0 && numerator == denominator) {
+            return 100f;
+        }
+        return ((float) numerator / denominator) * 100;
+    }
 }

@@ -7,10 +7,13 @@ public final class b_2 {
     public final long startTimeUs;
     public final long durationUs;
     public final List cues;
+    public final long endTimeUs;
 
     public b_2(long startTimeUs, long durationUs, List cues) {
         this.startTimeUs = startTimeUs;
         this.durationUs = durationUs;
         this.cues = cues;
+        this.endTimeUs = startTimeUs == -9223372036854775807L || durationUs == -9223372036854775807L
+                ? -9223372036854775807L : startTimeUs + durationUs;
     }
 }

@@ -20,6 +20,11 @@ public class r1_2 implements b1_2 {
         this.onClose = onClose;
     }
 
+    @Override
+    public f0.w0_2 E() {
+        return Z;
+    }
+
     /** A frame with one Y plane (row stride = width, pixel stride 1). */
     public static r1_2 ofLuma(byte[] luma, int width, int height, int rotationDegrees, Runnable onClose) {
         ByteBuffer buffer = ByteBuffer.wrap(luma);

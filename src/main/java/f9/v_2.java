@@ -62,4 +62,14 @@ public final class v_2 {
     public static void u(java.util.Map target, java.util.Map source) {
         target.putAll(source);
     }
+
+    /** kotlin createListBuilder(capacity) (MultiRoleHolder kind 10; the caller is unused): an empty list of that capacity. */
+    public static java.util.List d(int capacity) {
+        return new java.util.ArrayList(capacity);
+    }
+
+    /** kotlin listOf(element) (MultiRoleHolder kind 10): a one-element list. */
+    public static java.util.List e(Object element) {
+        return java.util.Collections.singletonList(element);
+    }
 }

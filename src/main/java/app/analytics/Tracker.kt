@@ -66,6 +66,7 @@ object Tracker {
     val eventBuffer = ArrayDeque<QueuedEvent>()
     var maxBufferSize = 500
 
+    @JvmStatic
     fun flushEvents() {
         // Network I/O is not allowed on the main thread, so a call from there is handed to
         // scheduleFlush instead of sending.
@@ -177,6 +178,7 @@ object Tracker {
         }
     }
 
+    @JvmStatic
     fun trackEvent(eventName: String, properties: JSONObject?) {
         // The allowlist is checked against the trimmed name, and the trimmed name is what gets
         // buffered.

@@ -308,9 +308,9 @@ class CallbackDispatcher(
                         Configuration.ORIENTATION_LANDSCAPE -> {
                         // Outside landscape fullscreen, hiding only notifies the bridge, and the
                         // video keeps its size.
-                        if (!visible) bridge.f()
+                        if (!visible) bridge.showControls()
                     }
-                    !visible -> host.playerView.n(1f, 1f, 0)
+                    !visible -> host.playerView.setVideoTransform(1f, 1f, 0)
                     else -> {
                         // Shrink the video so it stays beside the side drawer.
                         val screenWidth = activity.getResources().getDisplayMetrics().widthPixels
@@ -324,12 +324,12 @@ class CallbackDispatcher(
                         // The video always keeps at least 18% of the screen width. The y scale
                         // reduces to desiredWidth / screenWidth, so the aspect ratio is preserved.
                         val desiredWidth = (screenWidth - drawerWidth).coerceAtLeast(screenWidth * 0.18f)
-                        host.playerView.n(
+                        host.playerView.setVideoTransform(
                             desiredWidth / screenWidth,
                             (desiredWidth / (screenWidth / screenHeight)) / screenHeight,
                             (-drawerWidth / 2f).toInt(),
                         )
-                        bridge.e()
+                        bridge.hideControls()
                     }
                 }
                 Unit

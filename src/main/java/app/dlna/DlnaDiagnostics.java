@@ -41,11 +41,11 @@ public abstract class DlnaDiagnostics {
         // Telemetry failures of any kind are reported and swallowed here, so a caller never sees
         // an exception from timing reports.
         try {
-            final boolean analyticsEnabled = Tracker.enabled;
+            final boolean analyticsEnabled = Tracker.INSTANCE.getEnabled();
             // A negative duration such as -5 ms is sent as 0, so clock skew never produces
             // negative metrics.
             final long clampedMs = Math.max(0L, value_ms);
-            final double sampleRate = Tracker.sampleRate;
+            final double sampleRate = Tracker.INSTANCE.getSampleRate();
             // Math.random() returns a value in [0, 1), so a rate of 1.0 or more sends every event
             // and a lower rate sends roughly that share.
             final boolean shouldSample =

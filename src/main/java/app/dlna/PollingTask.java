@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import java.util.Set;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.analytics.Tracker;
@@ -27,7 +28,7 @@ public final class PollingTask implements Runnable {
         DlnaCastController.publishState(null);
     }
 
-    private final void onTick() {
+    private final void onTick() throws JSONException {
         DlnaPlaybackSession dlnaPlaybackSession = DlnaCastController.capabilityState;
         playback.PlaybackControl playbackControl = DlnaCastController.controller;
         boolean z = DlnaCastController.remotePlaybackActive;

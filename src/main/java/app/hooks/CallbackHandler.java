@@ -40,8 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import k1.h_2;
 
-import app.media.b0_2;
-import app.media.t2_2;
+import app.media.ConfigBuilder;
 
 import org.json.JSONObject;
 
@@ -231,7 +230,7 @@ public final class CallbackHandler implements l_2, kotlin.jvm.functions.Function
                     return unit;
                 case 9:
                     HashMap map = (HashMap) this.first;
-                    b0_2 wrapper = (b0_2) this.second;
+                    l0.b0_2 wrapper = (l0.b0_2) this.second;
                     b2_2 merger = (b2_2) arg;
                     i.e(merger, "it");
                     Object mapped = map.get(merger);
@@ -241,7 +240,7 @@ public final class CallbackHandler implements l_2, kotlin.jvm.functions.Function
                         throw new IllegalArgumentException("Required value was null.");
                     }
                     r0.e_2 entry = (r0.e_2) mapped;
-                    t2_2 mergedConfig = merger.o(wrapper, entry.a, entry.b);
+                    ConfigBuilder mergedConfig = merger.o(wrapper, entry.a, entry.b);
                     i.d(mergedConfig, "mergeConfigs(...)");
                     return mergedConfig;
                 case 10:

@@ -578,6 +578,21 @@ public class NativePlayerActivity extends h.k_2 {
         controller.showControls();
     }
 
+    /** The error dialog shown when playback stays failed: the error's message, retry and exit buttons. */
+    public final void showPlaybackError(app.dlna.PlayerErrorTask retry, functions.Task exit) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        h.g_2 builder = new h.g_2(this).setTitle("播放失败");
+        String message = retry.error.message;
+        builder.a.f = message == null || message.trim().isEmpty() ? "当前线路播放失败，请稍后重试或退出播放器" : message;
+        builder.a.m = false;
+        builder.c("重试", (d, which) -> retry.invoke());
+        builder.a("退出播放器", (d, which) -> exit.invoke());
+        dialog = builder.d();
+        attachDialog(dialog);
+    }
+
     public final void attachDialog(h.h_2 dialog) {
         applyDialogWindow(dialog);
     }

@@ -99,7 +99,7 @@ public final class NativePlayerHost {
     public String endedKey;
     public final h.k_2 activity;
     public final FrameLayout rootContainer;
-    public final b6.p_2 presentationListener;
+    public final s9.l_2 presentationListener;
     public final Handler mainHandler;
     public final SleepTimer sleepTimer;
     public final NativePlayerController controller;
@@ -130,7 +130,7 @@ public final class NativePlayerHost {
     public final PlayerEventHandler2 titleCallback;
     public final PlayerEventHandler2 bottomCallback;
 
-    public NativePlayerHost(h.k_2 activity, FrameLayout rootContainer, b6.p_2 presentationListener) {
+    public NativePlayerHost(h.k_2 activity, FrameLayout rootContainer, s9.l_2 presentationListener) {
         this.activity = activity;
         this.rootContainer = rootContainer;
         this.presentationListener = presentationListener;
@@ -1093,7 +1093,7 @@ public final class NativePlayerHost {
         }
         this.hostFullscreen = hostFullscreen;
         presentation.name().toLowerCase(Locale.ROOT);
-        // MainActivity's provider builds the host without a listener.
+        // MainActivity's provider passes CallbackDispatcher 23 (fullscreenActive, then the WebView layout).
         if (presentationListener != null) {
             presentationListener.a(hostFullscreen);
         }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Applies intro and outro skip lengths, in seconds, to the current episode.
  */
-public final class SkipSettingsHandler implements s9.p_2 {
+public final class SkipSettingsHandler implements functions.BiFunction {
     public final double durationSeconds;
     public final NativePlayerHost player;
     public final NativePlaybackSpec settings;
@@ -29,7 +29,7 @@ public final class SkipSettingsHandler implements s9.p_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         try {
             Object episodeId;
             Object episodeLabel;

@@ -74,6 +74,7 @@ public class StandardControllerView extends bc.ControllerView {
     public StandardControllerView(Context context) {
         super(context);
         prepareView = new PrepareView(context);
+        prepareView.setCallback(new app.scan.CallbackAdapter(7, this));
         titleView = new TitleView(context);
         portraitPanel = new VodControlView(context);
         progressTimeline = portraitPanel;

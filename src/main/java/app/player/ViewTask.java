@@ -6,8 +6,8 @@ import app.danmaku.settings.DanmakuSettingsPopup;
 import app.util2.AppHelpers;
 
 /**
- * Runs one host action chosen by kind: 0 bounds, 1 danmaku settings popup, 2 system bars, 3 next
- * line, anything else a conditional pause.
+ * Runs one host action chosen by kind: 0 next line, 1 danmaku settings popup, 2 system bars, 3
+ * bounds, anything else a conditional pause.
  */
 public final class ViewTask implements Runnable {
     public final int kind;
@@ -21,7 +21,7 @@ public final class ViewTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
+            case 3:
                 this.owner.layoutEmbedded();
                 return;
             case 1: {
@@ -55,7 +55,7 @@ public final class ViewTask implements Runnable {
             case 2:
                 this.owner.applySystemBars();
                 return;
-            case 3:
+            case 0:
                 this.owner.requestNextLine();
                 return;
             default: {

@@ -110,11 +110,13 @@ public final class CallbackAdapter implements
         t_2,
         h6.f_2,
         d.c_2,
-        app.danmaku.WindowRequestListener {
+        app.danmaku.WindowRequestListener,
+        player.control.PlaybackCallback {
 
     public final int kind;
     public final Object target;
 
+    /** Kind 7 is PrepareView's callback: target is the StandardControllerView, whose titleCallback RetryClickListener calls. */
     public CallbackAdapter(int kind, Object target) {
         this.kind = kind;
         this.target = target;

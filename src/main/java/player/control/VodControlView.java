@@ -879,7 +879,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
         // Seek first, then clear userSeeking, then restart progress. If progress restarted before
         // the flag cleared, updateTimeAndProgress would ignore the first ticks.
         MultiHandler c = playerController;
-        long newPosition = (((VideoPlayer) c.player).getDuration() * bar.getProgress()) / seekBar.getMax();
+        long newPosition = (((VideoPlayer) c.primary).getDuration() * bar.getProgress()) / seekBar.getMax();
         c.seekTo((int) newPosition);
         userSeeking = false;
         playerController.startProgress();
@@ -975,7 +975,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
     public void toggleFullscreen() {
         Activity activity = ActivityUtils.findActivity(getContext());
         MultiHandler handler = playerController;
-        VideoPlayer player = (VideoPlayer) handler.player;
+        VideoPlayer player = (VideoPlayer) handler.primary;
         if (activity != null && !activity.isFinishing()) {
             int[] wh = player.getVideoSize();
             int w = wh[0];

@@ -48,7 +48,7 @@ class DanmakuSettingsPopup() {
     @JvmField var colors: Any? = null
     @JvmField var settings: Any? = null
 
-    constructor(activity: Activity2, anchor: View, viewHost: (View?) -> Unit, theme: PlayerTheme, initial: DanmakuSettings, onSettingsChanged: (DanmakuSettings) -> Unit) : this() {
+    constructor(activity: Activity2, anchor: View, viewHost: s9.l_2, theme: PlayerTheme, initial: DanmakuSettings, onSettingsChanged: s9.l_2) : this() {
         this.activity = activity
         this.anchor = anchor
         this.viewHost = viewHost
@@ -59,7 +59,7 @@ class DanmakuSettingsPopup() {
 
     @Suppress("UNCHECKED_CAST")
     fun show() {
-        val viewHost = this.viewHost as (View?) -> Unit
+        val viewHost = this.viewHost as s9.l_2
         val colors = this.colors as PlayerThemeColors
         // Closes any previous popup first, so at most one is tracked in popup.
         dismiss()
@@ -103,10 +103,10 @@ class DanmakuSettingsPopup() {
         created.enterTransition = Slide(entranceGravity).apply { duration = 180 }
         created.exitTransition = Slide(entranceGravity).apply { duration = 150 }
         // The host gets the popup view while shown and null once it is dismissed.
-        created.setOnDismissListener { viewHost(null) }
-        viewHost(popupView)
+        created.setOnDismissListener { viewHost.a(null) }
+        viewHost.a(popupView)
         created.showAtLocation(anchor as View, entranceGravity, 0, 0)
-        viewHost(popupView)
+        viewHost.a(popupView)
         popup = created
     }
 
@@ -183,7 +183,7 @@ class DanmakuSettingsPopup() {
         // The change listener fires only when the normalized value differs from the current one.
         if (normalized == settings) return
         settings = normalized
-        (onSettingsChanged as (DanmakuSettings) -> Unit)(normalized)
+        (onSettingsChanged as s9.l_2).a(normalized)
     }
 
     fun createBackground(color: Int, stroke: Int, radius: Int): GradientDrawable = GradientDrawable().apply {

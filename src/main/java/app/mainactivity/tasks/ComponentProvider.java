@@ -1,6 +1,7 @@
 package app.mainactivity.tasks;
 
 import app.bridge2.NativeAuthSessionController;
+import app.dlna.CallbackDispatcher;
 import app.lang.LazyValue;
 import app.player.NativePlayerHost;
 
@@ -30,7 +31,8 @@ public final class ComponentProvider implements s9.a_2 {
             case 1:
                 return new NativeAuthSessionController(activity);
             default:
-                return new NativePlayerHost(activity, activity.rootView, null);
+                return new NativePlayerHost(activity, activity.rootView, new CallbackDispatcher(1, activity, MainActivity.class,
+                        "onHostFullscreenChanged", "onHostFullscreenChanged(Z)V", 0, 0, 23));
         }
     }
 

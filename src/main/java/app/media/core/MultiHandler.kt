@@ -51,7 +51,7 @@ import decode.HeaderDecodedListener
 import extractor.ConstructorSupplier
 import extractor.Extractor
 import extractor.ExtractorConfig
-import extractor.ExtractorInput2
+import extractor.ExtractorInput as ExtractorInput2
 import extractor.SeekPoint
 import extractor.TimestampSearcher
 import fonts.CallbackExecutor
@@ -89,6 +89,7 @@ import setup.SetupListener
 import sources.SourceStream
 import startcode.PesStartCode
 import state.ControllerState
+import state.DefaultState
 import streamio.ImageTaskHolder
 import streams.CollectPolicy
 import streams.DedupCollector
@@ -96,7 +97,7 @@ import streams.MappingCollector
 import streams.StreamOps
 import streams.ValueCollector
 import streams.ValueStream
-import subtitle.CueOutputOptions
+import x4.l_2 as CueOutputOptions
 import subtitle.CueParser
 import text.AsciiCase
 import textout.CueOutput
@@ -104,10 +105,10 @@ import textout.TextRendererImpl
 import tracking.TrackedEvent
 import transforms.ValueTransform
 import util.CssColors
-import util.MediaLog
+import mediacommon.MediaLog
 import util.MediaUtil
 import util.ParsableBytes
-import util.ResultConsumer
+import v2.h_2 as ResultConsumer
 import util.TimestampAdjuster
 import video.RendererBuilder
 import video.VideoEventListener
@@ -117,7 +118,7 @@ import viewcompat.ViewCompatHelper
 import app.bridge2.WebViewBridge
 import webvtt.WebVttCssParser
 import webvtt.WebVttCssStyle
-import webvtt.WebVttCueInfo
+import g5.c_2 as WebVttCueInfo
 import webvtt.WebVttCueParser
 import webvtt.WebVttHeader
 import java.io.File

@@ -11,8 +11,8 @@ import android.util.SparseArray
 import androidx.lifecycle.q0_2
 import androidx.lifecycle.r0_2
 import androidx.lifecycle.s0_2
-import async.CallbackRunnable
-import async.FutureUtil
+import futures.FlowStep as CallbackRunnable
+import futures.FutureUtil
 import audio.LoudnessApi
 import barcode.DecodedDigits
 import barcode.DecodedSegment
@@ -21,9 +21,9 @@ import barcode.FieldParsing
 import bits.BitGrid
 import bits.BitVector
 import blocking.Coroutines
-import cache.CacheSourceFactory
+import z2.e_2 as CacheSourceFactory
 import cameraimpl.CameraDetailsImpl
-import cameras.CameraDescriptor
+import l0.b0_2 as CameraDescriptor
 import characteristics.CharacteristicsSource
 import checks.StateChecks
 import collect.ImmutableItems
@@ -37,11 +37,11 @@ import combination.SupportTable
 import combos.ConfigWrapper
 import contexts.NoContext
 import e.a_2
-import core.CameraHandle
-import core.CameraInfoSource
+import app.media.d0_2 as CameraHandle
+import l0.b0_2 as CameraInfoSource
 import core.OutputConfig
 import core.ParseResult
-import core.SurfaceConfig
+import app.media.n2_2 as SurfaceConfig
 import core.UseCaseSettings
 import coroutine.CheckBlock
 import creation.MutableExtras
@@ -55,8 +55,8 @@ import edge.SurfaceOutputFunction
 import empties.EmptyItems
 import errors.DecodeFormatException
 import errors.DecodeNotFoundException
-import events.EventNode
-import events.EventSource
+import hb.f_2 as EventNode
+import hb.f_2 as EventSource
 import extras.InitialExtras
 import futures.CompletionHandle
 import futures.FutureResolver
@@ -78,24 +78,24 @@ import kotlin.reflect.KClass
 import layout.Widget
 import layout.WidgetContainer
 import linking.EdgeLinkCallback
-import live.LiveSettingsBuilder
+import g3.t_2 as LiveSettingsBuilder
 import logging.CameraLog
 import loudness.CodecUpdateListener
 import loudness.ParameterListener
 import mapping.MappingFunction
 import measure.WidgetMeasure
 import measurement.WidgetMeasurer
-import media.ClipBuilder
+import a4.w_2 as ClipBuilder
 import media.DiskUsageTracker
 import media.ExtractorSource
 import media.FormatExtractor
 import media.StreamInput
-import mediaitem.ClipSettings
-import mediaitem.EntryMetadata
-import mediaitem.LiveSettings
-import mediaitem.LocalSettings
-import mediaitem.MediaEntry
-import mediaitem.RequestInfo
+import s2.s_2 as ClipSettings
+import s2.b0_2 as EntryMetadata
+import s2.u_2 as LiveSettings
+import s2.v_2 as LocalSettings
+import s2.y_2 as MediaEntry
+import s2.w_2 as RequestInfo
 import org.eclipse.jetty.client.m_2
 import org.eclipse.jetty.client.p_2
 import output.EdgeConfig
@@ -121,7 +121,7 @@ import sizes.AspectRatios
 import sizes.RatioDistanceComparator
 import sizing.SizeUtil
 import sorting.LegacySizeSorter
-import source.ExtractorOutputSink
+import a4.ExtractorOutput as ExtractorOutputSink
 import source.UnrecognizedInputException
 import strings.Concat
 import support.ConfigSupportCheck
@@ -861,7 +861,7 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
         var l: Any? = (tertiary as SynchronizedPool).acquire()
         // When the pool is empty, a new object is made by the factory and logged at verbose level.
         if (l == null) {
-            l = (primary as ObjectFactory).create()
+            l = (primary as ObjectFactory<*>).create()
             if (Log.isLoggable("FactoryPools", 2)) {
                 Log.v("FactoryPools", "Created new " + l!!.javaClass.toString())
             }
@@ -1029,14 +1029,14 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
             val streamKey = mediaItem.byteRange
             val clipBuilder = ClipBuilder()
             val liveBuilder = LiveSettingsBuilder()
-            val requestInfo = RequestInfo.EMPTY
+            val requestInfo = RequestInfo.a
             val customCacheKey = mediaItem.customCacheKey
             val localConfiguration = if (uri != null) {
-                LocalSettings(uri, null, null, Collections.emptyList(), customCacheKey, ItemList.EMPTY, -9223372036854775807L)
+                LocalSettings(uri, null, null, Collections.emptyList<Any>(), customCacheKey, ItemList.EMPTY, -9223372036854775807L)
             } else {
                 null
             }
-            val entry = MediaEntry("", ClipSettings(clipBuilder), localConfiguration, LiveSettings(liveBuilder), EntryMetadata.EMPTY, requestInfo)
+            val entry = MediaEntry("", ClipSettings(clipBuilder), localConfiguration, LiveSettings(liveBuilder), EntryMetadata.B, requestInfo)
             val executor = secondary as Executor
             // Without a byte range, the download starts at 0 with length -1.
             val position = if (streamKey != null) streamKey.offset else 0L
@@ -1057,7 +1057,7 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
 
         val clipBuilder = ClipBuilder()
         val liveBuilder = LiveSettingsBuilder()
-        val requestInfo = RequestInfo.EMPTY
+        val requestInfo = RequestInfo.a
         val drmConfig = mediaItem.timeRange
         val streamKeys = mediaItem.streamKeys
         // Stream keys are copied into an unmodifiable list, so later edits to the spec do not
@@ -1073,7 +1073,7 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
         } else {
             null
         }
-        val entry = MediaEntry("", ClipSettings(clipBuilder), localConfiguration, LiveSettings(liveBuilder), EntryMetadata.EMPTY, requestInfo)
+        val entry = MediaEntry("", ClipSettings(clipBuilder), localConfiguration, LiveSettings(liveBuilder), EntryMetadata.B, requestInfo)
         if (drmConfig != null) {
             factory.setStartPosition(drmConfig.startPosition).setDuration(drmConfig.duration)
         }

@@ -246,7 +246,7 @@ public final class OfflineRecoveryActivity extends k_2 {
                 // Zero-based position in candidates, valid while every earlier row holds two
                 // items. For example, row 1, column 1 gives 3, shown to the user as number 4.
                 int routerIndex = index2 * 2 + columnIndex;
-                TextView routerButton = createActionButton(MiscUtils.concatIntAndString(routerIndex + 1, "回家线路"), false, true, asTask(new RouteSwitchTask(this, routerIndex, 1)));
+                TextView routerButton = createActionButton(MiscUtils.concatIntAndString(routerIndex + 1, "回家线路"), false, true, new RouteSwitchTask(this, routerIndex, 1));
                 // Width 0 with weight 1 splits the row evenly between columns.
                 ViewGroup.MarginLayoutParams pros = new LinearLayout.LayoutParams(0, dp(50), 1.0f);
                 if (columnIndex > 0) {
@@ -300,16 +300,6 @@ public final class OfflineRecoveryActivity extends k_2 {
             controller.z(false);
             controller.l(2);
         }
-    }
-
-    /** RouteSwitchTask is a kotlin Function0; the buttons take the project's Task. */
-    public static Task asTask(kotlin.jvm.functions.Function0 function) {
-        return new Task() {
-            @Override
-            public Object invoke() {
-                return function.invoke();
-            }
-        };
     }
 
     public final TextView createActionButton(String text, boolean primary, boolean secondary, Task onClick) {

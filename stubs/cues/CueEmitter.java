@@ -1,0 +1,16 @@
+// Stand-in for Media3's WebvttParser cue emission (renamed cues.CueEmitter; emit = hand the cues as CuesWithTiming to the output).
+package cues;
+
+import java.util.List;
+
+public final class CueEmitter {
+    private CueEmitter() {
+    }
+
+    public static void emit(List<?> cues, x4.l_2 outputOptions, v2.h_2 output) {
+        for (Object cue : cues) {
+            g5.c_2 info = (g5.c_2) cue;
+            output.accept(new x4.b_2(info.b, info.c - info.b, java.util.Collections.singletonList(info.a)));
+        }
+    }
+}

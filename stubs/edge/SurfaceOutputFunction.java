@@ -1,0 +1,24 @@
+// Stand-in for the AsyncFunction SurfaceEdge uses to build a SurfaceOutputImpl (renamed edge.SurfaceOutputFunction; ctor(edge, surface, format, inputInfo, extra)).
+package edge;
+
+public final class SurfaceOutputFunction implements q0.a_2 {
+    public final OutputEdge edge;
+    public final OutputEdge.SettableSurface settableSurface;
+    public final int format;
+    public final Object inputInfo;
+    public final Object extra;
+
+    public SurfaceOutputFunction(OutputEdge edge, OutputEdge.SettableSurface settableSurface, int format, Object inputInfo,
+            Object extra) {
+        this.edge = edge;
+        this.settableSurface = settableSurface;
+        this.format = format;
+        this.inputInfo = inputInfo;
+        this.extra = extra;
+    }
+
+    @Override
+    public b8.p_2 apply(Object surface) {
+        return new q0.i<>(surface);
+    }
+}

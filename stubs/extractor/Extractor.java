@@ -1,0 +1,5 @@
+// Stand-in for androidx.media3.extractor.Extractor (renamed extractor.Extractor).
+package extractor;
+
+public interface Extractor {
+}

@@ -1,0 +1,5 @@
+// Stand-in for camera-pipe integration's session options (renamed session.SessionOptions).
+package session;
+
+public final class SessionOptions {
+}

@@ -1,0 +1,16 @@
+// Stand-in for androidx.camera.core.internal.utils.SizeUtil (renamed sizing.SizeUtil).
+package sizing;
+
+import android.util.Size;
+
+public final class SizeUtil {
+    public static final Size RESOLUTION_ZERO = new Size(0, 0);
+    public static final Size RESOLUTION_VGA = new Size(640, 480);
+
+    private SizeUtil() {
+    }
+
+    public static int getArea(Size size) {
+        return size.getWidth() * size.getHeight();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an unidentified library state object (renamed state.ControllerState; only constructed).
+package state;
+
+public final class ControllerState {
+}
