@@ -7,7 +7,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import listenable.FlowSource;
 
 public class FlowNode<V> extends ForwardingListenableFuture.SimpleForwardingListenableFuture<V>
-        implements FlowSource<V> {
+        implements FlowSource<V>, q0.b_2<V> {
     public FlowNode(ListenableFuture<V> delegate) {
         super(delegate);
     }

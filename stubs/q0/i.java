@@ -5,7 +5,7 @@ import com.google.common.util.concurrent.ForwardingListenableFuture;
 import com.google.common.util.concurrent.Futures;
 
 public class i<V> extends ForwardingListenableFuture.SimpleForwardingListenableFuture<V>
-        implements b_2<V>, futures.ResultFuture<V> {
+        implements b_2<V>, futures.ResultFuture<V>, listenable.FlowSource<V> {
     public static final i X = new i<>(null);
 
     public i(V value) {

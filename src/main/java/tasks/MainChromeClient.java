@@ -105,8 +105,11 @@ public final class MainChromeClient extends WebChromeClient {
         // Only pages of a registered origin reach the bridge through the prompt.
         Uri pageUri = url == null ? null : Uri.parse(url);
         ParsedWebOrigin origin = url == null ? null : OriginParser.parseOrigin(url);
+        // The page's shim takes the message as posted only when the prompt returns "accepted".
         if (origin != null && NativeOriginRegistry.isRegistered(pageUri) && defaultValue != null) {
             view.post(new DispatchTask(bridge, new LegacyBridgePromptRequest(defaultValue, origin.origin), 8));
+            result.confirm("accepted");
+            return true;
         }
         result.confirm("");
         return true;

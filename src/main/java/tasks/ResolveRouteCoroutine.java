@@ -100,6 +100,11 @@ public final class ResolveRouteCoroutine implements s9.p_2 {
 
             @Override
             public void resumeWith(Object result) {
+                // withContext resumes on the IO thread (this continuation is not intercepted): back to main.
+                activity.runOnUiThread(() -> resumeOnMain(result));
+            }
+
+            private void resumeOnMain(Object result) {
                 if (result instanceof Result.Failure) {
                     outer.resumeWith(result);
                     return;

@@ -32,7 +32,7 @@ public final class SleepTimerAction extends t9.g_2 implements s9.a_2, functions.
                 return app.dlna.DlnaCastController.state();
             case 3:
                 // Bump the counter and return its new value.
-                return ((app.dlna.DlnaTransportTracker)this.T).state.generation += 1L;
+                return ((app.dlna.DlnaTransportTracker)this.T).state.issuedAt += 1L;
             case 4:
                 return app.player.NativePlayerSession.getCurrentState();
             case 5:

@@ -534,7 +534,7 @@ public final class DanmakuView extends View implements ControlComponent {
     public final void setWindow(DanmakuWindow window) {
         DanmakuWindow prevWindow = dataWindow;
         Object prevId = prevWindow != null ? prevWindow.episodeId : null;
-        boolean idChanged = !Intrinsics.areEqual(prevId, window.episodeId);
+        boolean idChanged = !Intrinsics.areEqual(prevId, window != null ? window.episodeId : null);
         dataWindow = window;
         rebuildLayout("window");
         // Active items and shown keys are reset only when the window id changes; a refreshed copy

@@ -59,7 +59,7 @@ public class NativePlayerActivity extends h.k_2 {
     public final PlayerHelper skipTracker = new PlayerHelper(0);
     public SleepTimer sleepTimer;
     public PlayerTheme playerTheme = PlayerTheme.DEFAULT;
-    public tracking.DownloadHolder progressReporter;
+    public tracking.DownloadHolder progressReporter = new tracking.DownloadHolder();
     public app.progress.RetryPolicy retryPolicy;
     public h.h_2 dialog;
     public SpeedPanelPopup preloadTask;
@@ -141,6 +141,7 @@ public class NativePlayerActivity extends h.k_2 {
         window.getDecorView().setBackgroundColor(Color.BLACK);
 
         playerView = new NativePlayer(this);
+        playerView.setPlayerFactory(PlaybackBackendFactory.INSTANCE);
         if ("downloads".equals(payload.optString("playerEntry"))) {
             app.download.DownloadController.INSTANCE.ensureInitialized(this);
             playerView.readCache = app.download.DownloadController.downloadCache;
@@ -211,10 +212,8 @@ public class NativePlayerActivity extends h.k_2 {
         loadingPhase = "loading";
         String url = spec.getUrl();
         playerView.release();
-        playerView.setUrl(url, spec.buildHeaders());
-        playerView.pendingStartPosition = startPositionMs;
         controller.showLoading(null, null, !lightweightPending && !seamlessTransition);
-        playerView.start();
+        playerView.load(url, spec.buildHeaders(), startPositionMs);
         if (!play) {
             playerView.post(new PlayerDelayedTask(this, 8));
         }

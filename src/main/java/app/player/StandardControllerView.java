@@ -407,6 +407,10 @@ public class StandardControllerView extends bc.ControllerView {
     }
 
     public void refreshLayout() {
+        // The panels read the player through the wrapper, which the VideoView attaches later.
+        if (controlWrapper == null) {
+            return;
+        }
         portraitPanel.refreshOrientationLayout();
         titleView.adjustForVideoSize();
     }
@@ -426,7 +430,9 @@ public class StandardControllerView extends bc.ControllerView {
     }
 
     public void setScreenScaleControlVisible(boolean visible) {
-        portraitPanel.setSettingVisible(visible, null);
+        if (controlWrapper != null) {
+            portraitPanel.setSettingVisible(visible, null);
+        }
     }
 
     /** After the speed popup closes: hides the speed hint and shows the controls again. */

@@ -931,7 +931,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
     public void c(Object obj) {
         switch (this.kind) {
             case 2:
-                Unit result = (Unit) obj;
+                Object result = obj;
                 String str = (String) this.primary;
                 t9.i.e(result, "result");
                 DlnaTransportTracker dlnaTransportTracker = DlnaCastController.commandTokens;
@@ -1505,6 +1505,11 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
         this.secondary = sharedPreferences;
         this.tertiary = new ConcurrentHashMap();
         na.v_2 endpoint = provider.endpoint;
+        // Setting elneto.doh.endpoint: a DoH endpoint used in place of the chosen provider's (SYSTEM stays system).
+        String endpointSetting = System.getProperty("elneto.doh.endpoint");
+        if (endpoint != null && endpointSetting != null) {
+            endpoint = new na.v_2(okhttp3.HttpUrl.get(endpointSetting));
+        }
         q_2 dns = q_2.N;
         // Without a DoH endpoint, primary is the plain q_2.N resolver. With one, the DoH client is
         // built from a copy of the given client whose own DNS is q_2.N, so resolving the DoH host

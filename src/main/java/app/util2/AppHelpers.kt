@@ -484,9 +484,10 @@ abstract class AppHelpers {
         fun groupCount(seq: SequenceHolder): MutableMap<Any?, Int> {
             val counts = LinkedHashMap<Any?, Counter>()
             // seq.size picks which attribute is counted, not how many items there are: 0 is the
-            // item key, 1 the source mode, 2 the color, and any other value the font size.
+            // download status (DownloadController's statusCounts), 1 the source mode, 2 the color,
+            // and any other value the font size.
             for (element in when (seq.size) {
-                0 -> seq.items.asSequence().map { ItemKeys.keyOf(it as RawItem) }
+                0 -> seq.items.asSequence().map { app.download.DownloadController.statusName(it as offline.RawItem) }
                 1 -> seq.items.asSequence().map { (it as DanmakuItem).sourceMode }
                 2 -> seq.items.asSequence().map { (it as DanmakuItem).color }
                 else -> seq.items.asSequence().map { (it as DanmakuItem).fontSize }

@@ -1030,8 +1030,8 @@ class MultiHandler :
 
     fun trackEvent(event: TrackedEvent, extra: JSONObject?) {
         val eventName = event.name
-        val payload = ((primary as ValueProvider).provide() as JSONObject)
-            .put("eventSeq", ((secondary as ValueProvider).provide() as Number).toLong())
+        val payload = ((primary as functions.Task).invoke() as JSONObject)
+            .put("eventSeq", ((secondary as functions.Task).invoke() as Number).toLong())
         if (extra != null) {
             val keys: Iterator<String>? = extra.keys()
             if (keys != null) {

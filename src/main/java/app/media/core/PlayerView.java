@@ -152,6 +152,8 @@ public class PlayerView extends cc.h_2 implements app.player.PlaybackView {
         videoView = null;
         videoSurface = null;
         playerContainer.setKeepScreenOn(false);
+        // As DKPlayer's release(): back to idle, so the next start() prepares the new source.
+        setPlayState(STATE_IDLE);
     }
 
     public void stopPlayback() {

@@ -1,0 +1,127 @@
+package app.errors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+@RunWith(RobolectricTestRunner.class)
+public class ErrorTelemetryJobTest {
+    static HttpServer server;
+    static final LinkedBlockingQueue<Object[]> posts = new LinkedBlockingQueue<>();
+
+    /** The analytics endpoint the settings name: a server on 127.0.0.1 that keeps each POST's headers and body. */
+    @BeforeClass
+    public static void endpoint() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/collect", exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            posts.add(new Object[] {exchange.getRequestHeaders(), body});
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("elneto.analytics.endpoint", "http://127.0.0.1:" + server.getAddress().getPort() + "/collect");
+        System.setProperty("elneto.analytics.appId", "app-7");
+        System.setProperty("elneto.analytics.key", "k3y");
+    }
+
+    @AfterClass
+    public static void stop() {
+        System.clearProperty("elneto.analytics.endpoint");
+        System.clearProperty("elneto.analytics.appId");
+        System.clearProperty("elneto.analytics.key");
+        server.stop(0);
+    }
+
+    static JSONObject error(String code) throws Exception {
+        return new JSONObject().put("state", "Playing").put("presentation", "theatre").put("operation_id", "op-secret-1")
+                .put("error", new JSONObject().put("code", " " + code + "/x ").put("category", "Network")
+                        .put("http_status", 503).put("retryable", true).put("message", "token=abc at /data/user"));
+    }
+
+    /** Errors are throttled (kinds, codes, dedup, 6 per 10 minutes) and sanitized, then sent as one signed gzip batch. */
+    @Test
+    public void nativeErrorsReachTheEndpointThrottledAndSigned() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+
+        NativeErrorReporter.report("log", error("ignored_kind"));
+        NativeErrorReporter.report("error", new JSONObject().put("error", new JSONObject().put("code", "///")));
+        // The Tracker's batch size, set to the throttle's cap: the 6th forwarded error sends the batch.
+        app.analytics.Tracker.INSTANCE.setBatchSize(6);
+        try {
+            for (int i = 0; i < 7; i++) {
+                NativeErrorReporter.report(i % 2 == 0 ? "error" : "bridge_unavailable", error("E" + i));
+                NativeErrorReporter.report("error", error("E" + i));
+            }
+        } finally {
+            app.analytics.Tracker.INSTANCE.setBatchSize(20);
+        }
+        Object[] post = posts.poll(10, TimeUnit.SECONDS);
+        Headers headers = (Headers) post[0];
+        assertEquals("gzip", headers.getFirst("Content-Encoding"));
+        assertEquals("app-7", headers.getFirst("X-App-Id"));
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec("k3y".getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        StringBuilder expected = new StringBuilder();
+        for (byte b : mac.doFinal(("app-7:" + headers.getFirst("X-Timestamp") + ":" + headers.getFirst("X-Nonce"))
+                .getBytes(StandardCharsets.UTF_8))) {
+            expected.append(String.format("%02x", b));
+        }
+        assertEquals(expected.toString(), headers.getFirst("X-Signature"));
+
+        JSONArray batch = new JSONArray(new String(new GZIPInputStream(new ByteArrayInputStream((byte[]) post[1])).readAllBytes(),
+                StandardCharsets.UTF_8));
+        assertEquals(6, batch.length());
+        Set<String> codes = new HashSet<>();
+        for (int i = 0; i < batch.length(); i++) {
+            JSONObject event = batch.getJSONObject(i);
+            assertEquals("native_error", event.getString("event_name"));
+            assertFalse(event.has("device_id"));
+            JSONObject properties = event.getJSONObject("properties");
+            codes.add(properties.getString("code"));
+            assertEquals("network", properties.getString("category"));
+            assertEquals(503, properties.getInt("http_status"));
+            assertEquals("playing", properties.getString("player_state"));
+            assertFalse(properties.has("presentation"));
+            assertEquals(24, properties.getString("operation_fingerprint").length());
+            assertEquals(64, properties.getString("fingerprint").length());
+            assertFalse(properties.toString().contains("secret") || properties.toString().contains("token"));
+        }
+        assertEquals(6, codes.size());
+        assertTrue(codes.contains("e0x") && codes.contains("e5x") && !codes.contains("e6x"));
+        assertNull(posts.poll(300, TimeUnit.MILLISECONDS));
+    }
+}

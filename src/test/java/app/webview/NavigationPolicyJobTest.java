@@ -1,0 +1,112 @@
+package app.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.startup.StartupConfig;
+import app.startup.StartupRoute;
+
+import com.elneto.mobile.MainActivity;
+import com.elneto.mobile.browser.InternalWebViewActivity;
+
+import java.io.ByteArrayInputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import launcher.AppHarness;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NavigationPolicyJobTest {
+    private final Object savedCandidates = StartupConfig.remoteConfigurationCandidates.getValue();
+
+    @After
+    public void restore() {
+        StartupConfig.remoteConfigurationCandidates.value = savedCandidates;
+    }
+
+    static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    static WebResourceResponse status(int code) {
+        return new WebResourceResponse("text/html", "utf-8", code, "Status", Collections.emptyMap(),
+                new ByteArrayInputStream(new byte[0]));
+    }
+
+    /** Registered origins stay, .apk goes out, other links open in-app; document failures move to the next route. */
+    @Test
+    public void mainWebViewKeepsItsOriginsAndHandsOutTheRest() throws Exception {
+        StartupConfig.remoteConfigurationCandidates.value = Collections.emptyList();
+        try (AppHarness app = new AppHarness(AppHarness.utf8(AppHarness.DEFAULT_PAGE), false)) {
+            app.start();
+            MainActivity main = app.main;
+            WebView webView = main.webView;
+            WebViewClient client = shadowOf(webView).getWebViewClient();
+            assertEquals(app.baseUrl(), app.events("webview.didStartNavigation").get(0).getString("url"));
+            assertEquals(app.baseUrl(), app.events("webview.didFinishNavigation").get(0).getString("url"));
+
+            assertFalse(client.shouldOverrideUrlLoading(webView, request(app.baseUrl() + "next", true)));
+            assertNull(shadowOf(main).getNextStartedActivity());
+
+            assertTrue(client.shouldOverrideUrlLoading(webView, request("https://files.example/app-release.APK?x=1", true)));
+            Intent apk = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, apk.getAction());
+            assertEquals("https://files.example/app-release.APK?x=1", apk.getDataString());
+
+            assertTrue(client.shouldOverrideUrlLoading(webView, request("https://news.example/story", true)));
+            Intent inApp = shadowOf(main).getNextStartedActivity();
+            assertEquals(InternalWebViewActivity.class.getName(), inApp.getComponent().getClassName());
+            assertEquals("https://news.example/story", inApp.getStringExtra(InternalWebViewActivity.EXTRA_URL));
+
+            client.onReceivedHttpError(webView, request(app.baseUrl() + "missing.png", false), status(404));
+            client.onReceivedHttpError(webView, request(app.baseUrl(), true), status(200));
+            assertEquals("active", main.startupState);
+
+            // A failing main document: the engine reports the start, then the error.
+            client.onPageStarted(webView, app.baseUrl(), null);
+            client.onReceivedHttpError(webView, request(app.baseUrl(), true), status(503));
+            assertEquals("waitingForRoute", main.startupState);
+            StartupRoute first = ((List<StartupRoute>) StartupConfig.candidates.getValue()).get(0);
+            app.settle(() -> first.url.equals(app.loadedUrl()), 5000);
+            JSONObject failed = app.events("webview.didFailNavigation").get(0);
+            assertEquals(app.baseUrl(), failed.getString("url"));
+            assertTrue(failed.getString("message").contains("503"));
+            assertEquals(first.url, app.loadedUrl());
+
+            client.onPageStarted(webView, first.url, null);
+            client.onReceivedError(webView, request(first.url, true), new WebResourceError() {
+                public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+                public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+            });
+            app.settle(() -> app.events("webview.didFailNavigation").size() > 1, 3000);
+            JSONObject lookup = app.events("webview.didFailNavigation").get(1);
+            assertEquals(first.url, lookup.getString("url"));
+            assertTrue(lookup.getString("message").contains("ERR_NAME_NOT_RESOLVED"));
+            assertEquals(2, main.attemptedRoutes.size());
+        }
+    }
+}
