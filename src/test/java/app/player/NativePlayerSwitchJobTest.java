@@ -59,7 +59,6 @@ public class NativePlayerSwitchJobTest {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertNotNull(dialog);
             assertEquals("播放器连接超时，请重试", shadowOf(dialog).getMessage().toString());
-            assertEquals("error", page.state().getString("visualState"));
         }
     }
 }

@@ -1,0 +1,221 @@
+package app.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.view.View;
+import android.widget.ListView;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import com.baipiaozhe.R;
+import com.elneto.mobile.download.NativeDownloadManagerActivity;
+
+import app.player.NativePlaybackBackend;
+import app.player.NativePlayerActivity;
+import app.player.PlaybackEpisode;
+import launcher.AppHarness;
+import offline.RawItem;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** download.play and download.showManager, run from the start through the page's bridge messages. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadPlayAndManagerTest {
+    private MediaOrigin origin;
+    private AppHarness app;
+
+    @Before
+    public void start() throws Exception {
+        origin = new MediaOrigin();
+        origin.hls("/show", 3, 5000);
+        origin.put("/movie.mp4", "video/mp4", MediaOrigin.bytes(300 * 1024 + 5, 3));
+        app = new AppHarness(AppHarness.utf8(AppHarness.DEFAULT_PAGE), false);
+        app.start();
+        Application application = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(application.getExternalFilesDir("media"), 1 << 20, 1 << 19, 1 << 19);
+    }
+
+    @After
+    public void stop() {
+        app.close();
+        origin.close();
+    }
+
+    private JSONObject ask(String action, JSONObject params) throws Exception {
+        JSONObject response = app.request("download", action, params, 5000);
+        assertNotNull(action + " answered", response);
+        assertTrue(action + ": " + response, response.getBoolean("success"));
+        origin.runServices();
+        return response.getJSONObject("payload");
+    }
+
+    private String downloaded(int number, String path) throws Exception {
+        String id = ask("enqueue", new JSONObject().put("url", origin.url(path)).put("folderName", "Show")
+                .put("episodeNumber", String.valueOf(number)).put("title", "Ep" + number)).getString("id");
+        origin.drive(app, () -> state(id) == 3, 10000);
+        assertEquals(3, state(id));
+        return id;
+    }
+
+    private static int state(String id) {
+        RawItem item = DownloadController.findDownload(id);
+        return item == null ? -1 : item.state;
+    }
+
+    private <T extends Activity> T started(Class<T> type) {
+        for (Activity activity : app.activities) {
+            if (type.isInstance(activity)) {
+                return type.cast(activity);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Posts a request and runs the main looper until its response is in, keeping the activities the app starts
+     * (the harness would start them at once, and their start would run the response's task unseen).
+     */
+    private JSONObject requestHoldingActivities(String action, JSONObject params, List<Intent> started) throws Exception {
+        String id = "h" + System.nanoTime();
+        app.post(new JSONObject().put("protocolVersion", 2).put("requestId", id).put("module", "download")
+                .put("action", action).put("params", params).toString());
+        WebView webView = app.main.webView;
+        Application application = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else {
+                Thread.sleep(5);
+            }
+            for (Intent intent; (intent = shadowOf(application).getNextStartedActivity()) != null; ) {
+                started.add(intent);
+            }
+            String script = shadowOf(webView).getLastEvaluatedJavascript();
+            if (script != null && script.contains("h5shell:native-response") && script.contains(id)) {
+                app.scripts.add(script);
+                JSONObject response = app.response(id);
+                assertTrue(action + ": " + response, response.getBoolean("success"));
+                return response.getJSONObject("payload");
+            }
+        }
+        throw new AssertionError(action + " answered");
+    }
+
+    @Test
+    public void playOpensThePlayerOnTheLocalCopy() throws Exception {
+        String first = downloaded(1, "/show/index.m3u8");
+        String second = downloaded(2, "/movie.mp4");
+        // Offline: the origin is gone, the player has only the download cache.
+        origin.server.stop(0);
+        List<Intent> started = new ArrayList<>();
+        JSONObject opened = requestHoldingActivities("play", new JSONObject().put("id", first), started);
+        assertTrue(opened.toString(), opened.optBoolean("opened"));
+        assertEquals(1, started.size());
+        NativePlayerActivity player = (NativePlayerActivity) Robolectric.buildActivity(
+                Class.forName(started.get(0).getComponent().getClassName()).asSubclass(Activity.class), started.get(0))
+                .setup().get();
+        assertEquals(2, player.episodes.size());
+        assertEquals(second, ((PlaybackEpisode) player.episodes.get(1)).id);
+        NativePlaybackBackend backend = (NativePlaybackBackend) player.playerView.backend;
+        assertSame(DownloadController.downloadCache, backend.readCache);
+        app.settle(() -> backend.player != null && backend.player.playbackState == 3, 5000);
+        assertEquals(12000L, backend.player.getDuration());
+    }
+
+    private View row(NativeDownloadManagerActivity screen, int position) {
+        return screen.adapter.getView(position, null, (ListView) screen.findViewById(R.id.downloadList));
+    }
+
+    @Test
+    public void showManagerListsByFolderWithProgressAndItsActions() throws Exception {
+        origin.hls("/film", 2, 4000);
+        String film = ask("enqueue", new JSONObject().put("url", origin.url("/film/index.m3u8"))
+                .put("folderName", "Film").put("title", "Film")).getString("id");
+        String first = downloaded(1, "/show/index.m3u8");
+        origin.drive(app, () -> state(film) == 3, 10000);
+        CountDownLatch hold = new CountDownLatch(1);
+        origin.holds.put("/movie.mp4", hold);
+        String movie = ask("enqueue", new JSONObject().put("url", origin.url("/movie.mp4")).put("folderName", "Show")
+                .put("episodeNumber", "2").put("title", "Ep2")).getString("id");
+        origin.drive(app, () -> state(movie) == 2, 10000);
+
+        List<Intent> started = new ArrayList<>();
+        assertTrue(requestHoldingActivities("showManager", new JSONObject(), started).getBoolean("opened"));
+        NativeDownloadManagerActivity screen = Robolectric.buildActivity(NativeDownloadManagerActivity.class,
+                started.get(0)).setup().get();
+        // In progress: the Show folder, with its downloading episode.
+        List<? extends DownloadItem> items = screen.adapter.items;
+        assertEquals(1, items.size());
+        DownloadFolder show = (DownloadFolder) items.get(0);
+        assertEquals("Show", show.title);
+        assertTrue(show.hasActiveTasks);
+        assertEquals(2, show.videoCount);
+        android.widget.ProgressBar bar = row(screen, 0).findViewById(R.id.downloadItemProgress);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(Math.round(show.progress * 10), bar.getProgress());
+        // Inside a folder every episode is listed, in episode order.
+        row(screen, 0).performClick();
+        assertEquals(first, ((TaskItem) screen.adapter.items.get(0)).task.id);
+        TaskItem running = (TaskItem) screen.adapter.items.get(1);
+        assertEquals(movie, running.task.id);
+        assertEquals("downloading", running.task.status);
+        assertEquals(View.GONE, row(screen, 0).findViewById(R.id.downloadItemProgress).getVisibility());
+        assertEquals(View.VISIBLE, row(screen, 1).findViewById(R.id.downloadItemProgress).getVisibility());
+        // Pause from the row.
+        row(screen, 1).findViewById(R.id.downloadItemAction).performClick();
+        assertEquals("paused", ((TaskItem) screen.adapter.items.get(1)).task.status);
+        hold.countDown();
+        origin.drive(app, () -> state(movie) == 1, 5000);
+        assertEquals(1, state(movie));
+        // Back leaves the folder, then the screen.
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(null, screen.groupFilter);
+
+        // Completed: both folders; play and delete from the Show folder's rows.
+        screen.findViewById(R.id.downloadCompletedTab).performClick();
+        List<String> titles = new ArrayList<>();
+        for (DownloadItem item : screen.adapter.items) {
+            titles.add(((DownloadFolder) item).title);
+        }
+        assertTrue(titles.toString(), titles.contains("Film") && titles.contains("Show") && titles.size() == 2);
+        row(screen, titles.indexOf("Show")).performClick();
+        TaskItem done = (TaskItem) screen.adapter.items.get(0);
+        assertEquals(first, done.task.id);
+        assertEquals(100f, done.task.percent, 0.01f);
+        row(screen, 0).findViewById(R.id.downloadItemAction).performClick();
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(player);
+        assertTrue(player.getComponent().getClassName(), player.getComponent().getClassName().contains("PlayerActivity"));
+
+        row(screen, 0).findViewById(R.id.downloadItemDelete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        origin.drive(app, () -> state(first) == -1, 5000);
+        assertEquals(-1, state(first));
+
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+}
