@@ -24,13 +24,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The host's part, for the launcher and the tests: a page server on 127.0.0.1 that the startup route points at, an
  * online device, MainActivity started from the manifest, the WebView engine's page callbacks, the page's bridge
- * messages, and a record of every script the app sends to the page and every activity it starts (which is started).
+ * messages, and a record of every script the app sends to the page (RecordingWebView) and every activity it starts (which is started).
  */
 public final class AppHarness implements AutoCloseable {
     public static final String DEFAULT_PAGE = "<!doctype html><html><body>ElneTo</body></html>";
@@ -40,7 +41,7 @@ public final class AppHarness implements AutoCloseable {
     public final List<Intent> startedActivities = new ArrayList<>();
     public final List<Activity> activities = new ArrayList<>();
     public MainActivity main;
-    private String lastScript;
+    private int recorded;
     private boolean echo;
 
     public AppHarness(byte[] page, boolean echo) throws Exception {
@@ -169,9 +170,9 @@ public final class AppHarness implements AutoCloseable {
 
     private void record() {
         WebView webView = main == null ? null : main.webView;
-        String script = webView == null ? null : shadowOf(webView).getLastEvaluatedJavascript();
-        if (script != null && script != lastScript) {
-            lastScript = script;
+        List<String> evaluated = webView == null ? List.of() : ((RecordingWebView) Shadow.extract(webView)).evaluated;
+        while (recorded < evaluated.size()) {
+            String script = evaluated.get(recorded++);
             scripts.add(script);
             if (echo) {
                 System.out.println("app -> page: " + script);

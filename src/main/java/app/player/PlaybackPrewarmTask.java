@@ -87,7 +87,6 @@ public final class PlaybackPrewarmTask implements Runnable {
             s2.v_2 localConfiguration = uri != null ? new s2.v_2(uri, mimeType, null, streamKeys, null, subtitleConfigurations, -9223372036854775807L) : null;
             s2.y_2 mediaItem = new s2.y_2("", new s2.s_2(clippingBuilder), localConfiguration, new s2.u_2(liveBuilder), s2.b0_2.B, requestMetadata);
             Context applicationContext = context.getApplicationContext();
-            app.streaming.StreamingMedia.INSTANCE.ensureInitialized(applicationContext);
             z2.y_2 cache = StreamingCache.cache;
             if (cache == null) {
                 // The streaming cache must be initialized before a streamer can be built.

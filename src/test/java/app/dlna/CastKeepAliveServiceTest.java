@@ -53,6 +53,7 @@ public class CastKeepAliveServiceTest {
             app.request("cast", "stop", new JSONObject().put("commandId", "stop-1"), 3000);
             assertTrue(CastHost.waitFor(app, () -> !CastHost.state(app).optBoolean("remotePlaybackActive"), 3000));
             assertFalse(shadow.isStoppedBySelf());
+            // It stops itself once the grace period has passed.
             assertTrue(CastHost.waitFor(app, shadow::isStoppedBySelf, DlnaCastForegroundService.GRACE_MS + 1000));
             assertTrue(shadow.isForegroundStopped());
             assertFalse(service.wakeLock.isHeld());

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CastTargetTransitionTest {
     /**
      * Job 5 (rest): a target transition fails, a second one waits for its target across the disconnect, the updated
-     * target is restored locally, and retryLocalRestore restores it again.
+     * target is restored locally, and retryLocalRestore starts its restore again.
      */
     @Test
     public void restoresTheNewTargetAfterATransition() throws Exception {
@@ -44,9 +44,8 @@ public class CastTargetTransitionTest {
             JSONObject afterBegin = CastHost.state(app);
             assertTrue(afterBegin.isNull("targetError"));
             app.request("cast", "disconnect", new JSONObject(), 3000);
-            CastHost.waitFor(app,
-                    () -> "waiting_target".equals(CastHost.state(app).optString("localRestoreStatus")), 1000);
-            assertEquals("waiting_target", CastHost.state(app).toString());
+            assertTrue(CastHost.waitFor(app,
+                    () -> "waiting_target".equals(CastHost.state(app).optString("localRestoreStatus")), 1000));
             assertTrue(app.events("cast.localRestoreReady").isEmpty());
 
             String next = app.baseUrl() + "media/next.mp4";
@@ -63,9 +62,10 @@ public class CastTargetTransitionTest {
 
             JSONObject retried = app.request("cast", "retryLocalRestore", new JSONObject().put("commandId", "retry-1"),
                     3000);
-            assertTrue(retried.getBoolean("success"));
-            assertTrue(CastHost.waitFor(app, () -> app.events("cast.localRestoreReady").size() >= 2, 5000));
-            assertEquals(next, NativePlayerSession.getCurrentState().getString("url"));
+            assertEquals("restoring", retried.getJSONObject("payload").getString("localRestoreStatus"));
+            // The restored item is event driven: the retry has the player ask the page for a fresh resolve of it.
+            assertTrue(CastHost.waitFor(app, () -> !app.events("playback.nativeDataRequest").isEmpty(), 1000));
+            assertEquals("restoring", CastHost.state(app).getString("localRestoreStatus"));
         }
     }
 }

@@ -52,7 +52,9 @@ public class NativePlayerOpenJobTest {
             page.send("close", page.command("close"));
             JSONObject dedicated = page.openPayload(page.media("d.m3u8")).put("playerHostMode", "dedicated")
                     .put("videoOrientation", "portrait").put("startTime", 3);
-            app.request("playback", "openNativePlayer", dedicated, 20000);
+            // (The activity's start idles the looper, so the open's reply is not kept by the harness; the state is read.)
+            app.post(new JSONObject().put("protocolVersion", 2).put("requestId", "open-dedicated").put("module", "playback")
+                    .put("action", "openNativePlayer").put("params", dedicated).toString());
             app.settle(() -> !app.startedActivities.isEmpty(), 5000);
             Intent started = app.startedActivities.get(0);
             assertEquals(NativePortraitPlayerActivity.class.getName(), started.getComponent().getClassName());

@@ -48,8 +48,9 @@ public class InAppBrowserJobTest {
             JSONObject outside = app.request("app", "openExternalBrowser", new JSONObject().put("url", "https://help.example/b"), 3000);
             assertTrue(outside.getBoolean("success"));
             assertEquals("external", outside.getJSONObject("payload").getString("mode"));
-            app.settle(() -> !app.events("app.browserDidOpen").isEmpty(), 1000);
-            JSONObject event = app.events("app.browserDidOpen").get(0);
+            app.settle(() -> app.events("app.browserDidOpen").size() > 1, 1000);
+            assertEquals("https://help.example/faq", app.events("app.browserDidOpen").get(0).getString("url"));
+            JSONObject event = app.events("app.browserDidOpen").get(1);
             assertEquals("https://help.example/b", event.getString("url"));
             assertEquals("external", event.getString("mode"));
 
