@@ -85,7 +85,7 @@ public final class SleepTimerAction extends t9.g_2 implements s9.a_2, functions.
                         host.controller.showToast(state ? "定时关闭已停止投屏" : "定时关闭已暂停播放");
                         app.player.NativePlaybackSpec session = host.session;
                         // Passes null when there is no session.
-                        util.MathUtil.clear(session != null ? session.operationId : null);
+                        util.MathUtil.fingerprint(session != null ? session.operationId : null);
                     }
                     return e9.l_2.a;
                 }
@@ -134,7 +134,7 @@ public final class SleepTimerAction extends t9.g_2 implements s9.a_2, functions.
                     activity.playerView.pause();
                     activity.controller.showToast(state ? "定时关闭已停止投屏" : "定时关闭已暂停播放");
                     app.player.NativePlaybackSpec pendingResolve = activity.spec;
-                    util.MathUtil.clear(pendingResolve != null ? pendingResolve.operationId : null);
+                    util.MathUtil.fingerprint(pendingResolve != null ? pendingResolve.operationId : null);
                     return e9.l_2.a;
                 }
             case 12:

@@ -6,10 +6,7 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * Clamping helpers and the short fingerprints that the diagnostics use in place of ids, tokens and
- * URLs (the first 8 bytes of SHA-256 as hex; "none" for null). validate, remove, hash, prefetch,
- * cancelKey, clear, releaseKey, check, release and record are the fingerprint of the value named at
- * their call sites (prewarm request, pending-request cleanup, line cache, prefetch, cancelled
- * session, sleep-timer stop, released source, command ids, PiP close, first-frame timeout).
+ * URLs (the first 8 bytes of SHA-256 as hex; "none" for null).
  */
 public final class MathUtil {
     private MathUtil() {
@@ -41,45 +38,5 @@ public final class MathUtil {
         } catch (NoSuchAlgorithmException e) {
             return Integer.toHexString(value.hashCode());
         }
-    }
-
-    public static String validate(String id) {
-        return fingerprint(id);
-    }
-
-    public static String remove(String key) {
-        return fingerprint(key);
-    }
-
-    public static String hash(String id) {
-        return fingerprint(id);
-    }
-
-    public static String prefetch(String key) {
-        return fingerprint(key);
-    }
-
-    public static String cancelKey(String key) {
-        return fingerprint(key);
-    }
-
-    public static String clear(String operationId) {
-        return fingerprint(operationId);
-    }
-
-    public static String releaseKey(String key) {
-        return fingerprint(key);
-    }
-
-    public static String check(String id) {
-        return fingerprint(id);
-    }
-
-    public static String release(String operationId) {
-        return fingerprint(operationId);
-    }
-
-    public static String record(String sessionId) {
-        return fingerprint(sessionId);
     }
 }

@@ -67,7 +67,7 @@ public final class DiagnosticsTask implements Runnable {
             // Actions 0 and then 1 are posted in that order on the session's own handler.
             handler.post(new RestoreCallback(serviceKey, 0));
             handler.post(new RestoreCallback(serviceKey, 1));
-            MathUtil.cancelKey(key4);
+            MathUtil.fingerprint(key4);
         }
     }
 

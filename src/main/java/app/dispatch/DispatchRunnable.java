@@ -527,8 +527,8 @@ public final class DispatchRunnable implements Runnable {
                                         // it. The key is stored before the request is made.
                                         if (!Intrinsics.areEqual(nativePlayerActivity.pendingRequestKey, prewarmKey)) {
                                             nativePlayerActivity.pendingRequestKey = prewarmKey;
-                                            MathUtil.validate(episode.id);
-                                            MathUtil.validate(token);
+                                            MathUtil.fingerprint(episode.id);
+                                            MathUtil.fingerprint(token);
                                             if (nativePlayerActivity.spec == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("spec");
                                                 throw null;

@@ -55,9 +55,9 @@ public final class LineLoadCallback implements s9.l_2 {
                             requestCache.requestIdentity = requestIdentity;
                             requestCache.lines = f9.j_2.q0(lines);
                         }
-                        MathUtil.hash(spec.operationId);
+                        MathUtil.fingerprint(spec.operationId);
                         PlaybackEpisode episode = spec.selectedEpisode();
-                        MathUtil.hash(episode != null ? episode.id : null);
+                        MathUtil.fingerprint(episode != null ? episode.id : null);
                         lines.size();
                     }
                     // The callback always gets a result: the parsed lines when parsing ran,

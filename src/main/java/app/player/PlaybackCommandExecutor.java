@@ -37,8 +37,8 @@ public final class PlaybackCommandExecutor {
         JSONObject result2 = (flags & 32) != 0 ? null : result;
         Throwable failure2 = (flags & 64) != 0 ? null : failure;
 
-        MathUtil.check(operationId);
-        MathUtil.check(commandId);
+        MathUtil.fingerprint(operationId);
+        MathUtil.fingerprint(commandId);
         if (failure2 != null) {
             failure2.getMessage();
         }

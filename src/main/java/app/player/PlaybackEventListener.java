@@ -51,7 +51,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                 }
             }
             // This runs for every state, before any branch returns early.
-            MathUtil.releaseKey(this.owner.currentSourceKey);
+            MathUtil.fingerprint(this.owner.currentSourceKey);
             if (playbackState != -1) {
                 if (playbackState != 1) {
                     // Ended clears both transition flags and the pending source key. A later

@@ -44,7 +44,7 @@ public final class PlaybackPrewarmTask implements Runnable {
         // If any registered value equals the key, the key is released and nothing is built.
         for (Object act : PlayerGlobals.identityRefs.values()) {
             if (t9.i.a(act, this.cacheKey)) {
-                MathUtil.releaseKey(this.cacheKey);
+                MathUtil.fingerprint(this.cacheKey);
                 return;
             }
         }
@@ -54,7 +54,7 @@ public final class PlaybackPrewarmTask implements Runnable {
         MaxValueFilter expired = new MaxValueFilter(currentTimeMillis);
         PlayerGlobals.pendingCache.entrySet().removeIf(entry -> (Boolean) expired.invoke(entry));
         if (((Number) PlayerGlobals.pendingCache.getOrDefault(this.cacheKey, 0L)).longValue() > currentTimeMillis) {
-            MathUtil.releaseKey(this.cacheKey);
+            MathUtil.fingerprint(this.cacheKey);
             return;
         }
         // At most one streamer is kept per key; an existing entry is left in place.
@@ -123,7 +123,7 @@ public final class PlaybackPrewarmTask implements Runnable {
             DiagnosticsTask task = new DiagnosticsTask(str, 4);
             // Diagnostics for the key run 12 s after a successful registration.
             aE.postDelayed(task, 12000L);
-            MathUtil.releaseKey(this.cacheKey);
+            MathUtil.fingerprint(this.cacheKey);
         }
     }
 }

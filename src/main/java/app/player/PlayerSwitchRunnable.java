@@ -48,7 +48,7 @@ public final class PlayerSwitchRunnable implements Runnable {
                         impl.X();
                         impl.o();
                         session.resetPlayback();
-                        MathUtil.record(sessionId2);
+                        MathUtil.fingerprint(sessionId2);
                         session.timeoutTask = null;
                         session.stalled = false;
                         // The timeout error is stored before the player view is told to show an

@@ -18,7 +18,7 @@ public final class PrefetchTask extends TimedTask {
      */
     @Override
     public final long getStartPositionMs() {
-        MathUtil.prefetch(sourceKey);
+        MathUtil.fingerprint(sourceKey);
         return this.session.startPositionMs;
     }
 }

@@ -41,7 +41,7 @@ public final class ResolveAction implements s9.p_2 {
                     // Selecting the episode already playing releases its key and reports success
                     // without reloading.
                     if (NativePlayerHost.matchesEpisode(m_spec2, sourceKey)) {
-                        MathUtil.releaseKey(sourceKey);
+                        MathUtil.fingerprint(sourceKey);
                         callback.a(new e9.g_2(unit));
                         return unit;
                     } else if (m_spec2.dataMode != PlaybackMode.EMBEDDED) {
@@ -89,7 +89,7 @@ public final class ResolveAction implements s9.p_2 {
                     NativePlaybackSource currentSource = m_spec2.selectedLine();
                     // Choosing the line already in use reports success and does nothing else.
                     if (t9.i.a(currentSource != null ? currentSource.id : null, lineId)) {
-                        MathUtil.releaseKey(lineId);
+                        MathUtil.fingerprint(lineId);
                         callback2.a(new e9.g_2(unit));
                         return unit;
                     } else if (m_spec2.dataMode == PlaybackMode.EMBEDDED) {

@@ -156,8 +156,8 @@ public final class StepContinuation implements Callback {
                                             // The prewarm is posted to the main handler and runs
                                             // later, keyed by URL plus headers.
                                             PlayerGlobals.mainHandler.post(new PlaybackPrewarmTask(cacheKey, applicationContext2, url, headers, mimeType, 0L));
-                                            MathUtil.remove(episodeId);
-                                            MathUtil.remove(CameraLogger.buildCacheKey(url, spec.buildHeaders()));
+                                            MathUtil.fingerprint(episodeId);
+                                            MathUtil.fingerprint(CameraLogger.buildCacheKey(url, spec.buildHeaders()));
                                         } else {
                                             activity.pendingRequestKey = null;
                                         }
@@ -173,7 +173,7 @@ public final class StepContinuation implements Callback {
                         if (Intrinsics.areEqual(activity.pendingRequestKey, requestKey)) {
                             activity.pendingRequestKey = null;
                         }
-                        MathUtil.remove(episodeId);
+                        MathUtil.fingerprint(episodeId);
                         failure.getMessage();
                     }
                     return unit;

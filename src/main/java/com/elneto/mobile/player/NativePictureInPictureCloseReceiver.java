@@ -75,7 +75,7 @@ public final class NativePictureInPictureCloseReceiver extends BroadcastReceiver
                         throw null;
                     }
                     // Releases operationId before the task is removed.
-                    MathUtil.release(playbackSpec.operationId);
+                    MathUtil.fingerprint(playbackSpec.operationId);
                     playerActivity.finishAndRemoveTask();
                 }
             }
