@@ -4,26 +4,14 @@ import app.lang.Failure;
 
 /**
  * Result helpers: a thrown exception becomes the stored value of a failed Result (a Failure), and
- * such a value is rethrown on demand. The callers name the one wrapping step several ways.
+ * such a value is rethrown on demand.
  */
 public final class ErrorReporter {
     private ErrorReporter() {
     }
 
-    public static Failure report(Throwable exception) {
-        return new Failure(exception);
-    }
-
-    public static Failure failure(Throwable exception) {
-        return report(exception);
-    }
-
     public static Failure createFailure(Throwable exception) {
-        return report(exception);
-    }
-
-    public static Failure wrapFailure(Throwable exception) {
-        return report(exception);
+        return new Failure(exception);
     }
 
     /** The first of the keys whose value is a non-blank string, trimmed; null when none is. */

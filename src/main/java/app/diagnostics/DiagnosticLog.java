@@ -79,7 +79,7 @@ public abstract class DiagnosticLog {
             // built anyway.
             executor.submit(new PollingTask(2)).get(1L, TimeUnit.SECONDS);
         } catch (Throwable t) {
-            ErrorReporter.report(t);
+            ErrorReporter.createFailure(t);
         }
         Context context = appContext;
         StringBuilder report = new StringBuilder();
@@ -99,7 +99,7 @@ public abstract class DiagnosticLog {
                 try {
                     result = ProcessExitReasons.getHistoricalReasons(activityManager, context.getPackageName());
                 } catch (Throwable t) {
-                    result = ErrorReporter.report(t);
+                    result = ErrorReporter.createFailure(t);
                 }
                 // A failed query counts as an empty list, so the section is left out.
                 Object reasons = result instanceof Failure ? EmptyCollection.INSTANCE : result;
@@ -347,7 +347,7 @@ public abstract class DiagnosticLog {
                 }
                 stream.close();
             } catch (Throwable t) {
-                ErrorReporter.report(t);
+                ErrorReporter.createFailure(t);
             }
         }
     }
@@ -361,7 +361,7 @@ public abstract class DiagnosticLog {
         try {
             result = FileUtils.readText(file, TextCharsets.UTF_8);
         } catch (Throwable t) {
-            result = ErrorReporter.report(t);
+            result = ErrorReporter.createFailure(t);
         }
         Throwable exception = Result.exceptionOrNull(result);
         return (String) (exception != null ? "[日志读取失败: " + exception.getClass().getSimpleName() + "]" : result);

@@ -61,7 +61,7 @@ public abstract class DiagnosticRedaction {
                     ? StringUtils.truncate(180, host.toLowerCase(Locale.US))
                     : null;
         } catch (Throwable t) {
-            result = ErrorReporter.report(t);
+            result = ErrorReporter.createFailure(t);
         }
         // Parse errors and missing hosts both end up as invalid_host.
         if (result instanceof Failure) result = null;

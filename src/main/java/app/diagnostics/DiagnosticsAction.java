@@ -46,7 +46,7 @@ public final class DiagnosticsAction implements Task {
                     // deletion, so they do not reappear afterwards.
                     DiagnosticLog.executor.submit(new PollingTask(2)).get(1L, TimeUnit.SECONDS);
                 } catch (Throwable t) {
-                    ErrorReporter.report(t);
+                    ErrorReporter.createFailure(t);
                 }
                 // Deleting under DiagnosticLog.lock keeps this from interleaving with a write or a
                 // rotation.

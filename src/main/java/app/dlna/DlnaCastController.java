@@ -243,7 +243,7 @@ public final class DlnaCastController {
                     transitionMachine.jsonTransform.a(new JSONObject(dlnaPlaybackRestoreSnapshot.payloadJson));
                     result = Unit.INSTANCE;
                 } catch (Throwable e) {
-                    result = ErrorReporter.failure(e);
+                    result = ErrorReporter.createFailure(e);
                 }
                 // The timeout is armed only if restore() returned normally. A throw, including
                 // from parsing payloadJson, fails the restore with the exception's message, or
@@ -487,7 +487,7 @@ public final class DlnaCastController {
                         }
                         result = Unit.INSTANCE;
                     } catch (Throwable e) {
-                        result = ErrorReporter.failure(e);
+                        result = ErrorReporter.createFailure(e);
                     }
                     Throwable startError = Result.exceptionOrNull(result);
                     // If the start throws, the foreground flags are reset under the state's lock,
@@ -584,7 +584,7 @@ public final class DlnaCastController {
                 }
             }
         } catch (Throwable e) {
-            name = ErrorReporter.failure(e);
+            name = ErrorReporter.createFailure(e);
         }
         return (String) (!(name instanceof Failure) ? name : fallback);
     }
@@ -626,7 +626,7 @@ public final class DlnaCastController {
                 AtomicLong atomicLong = DlnaDiagnostics.eventCounter;
                 DlnaDiagnostics.reportStaleEvent("command_session", tracker.state.snapshot());
             } catch (Throwable e) {
-                ErrorReporter.failure(e);
+                ErrorReporter.createFailure(e);
             }
         }
         if (!sameSession) {
@@ -752,7 +752,7 @@ public final class DlnaCastController {
                     AtomicLong atomicLong = DlnaDiagnostics.eventCounter;
                     DlnaDiagnostics.reportStaleEvent("command_envelope", tracker.state.snapshot());
                 } catch (Throwable e) {
-                    ErrorReporter.failure(e);
+                    ErrorReporter.createFailure(e);
                 }
             }
             if (!envelopeCurrent) {
@@ -843,7 +843,7 @@ public final class DlnaCastController {
             playbackControl.pause(new MultiRoleHolder(dlnaCommandToken, "paused", "DLNA 暂停失败"));
             result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = ErrorReporter.failure(e);
+            result = ErrorReporter.createFailure(e);
         }
         if (Result.exceptionOrNull(result) != null) {
             commandTokens.markRetryableFailure(dlnaCommandToken);
@@ -940,7 +940,7 @@ public final class DlnaCastController {
             playbackControl.resume(new MultiRoleHolder(dlnaCommandToken, "casting", "DLNA 继续播放失败"));
             result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = ErrorReporter.failure(e);
+            result = ErrorReporter.createFailure(e);
         }
         if (Result.exceptionOrNull(result) != null) {
             commandTokens.markRetryableFailure(dlnaCommandToken);
@@ -967,7 +967,7 @@ public final class DlnaCastController {
                 manufacturer = "";
             }
         } catch (Throwable e) {
-            manufacturer = ErrorReporter.failure(e);
+            manufacturer = ErrorReporter.createFailure(e);
         }
         return (String) (!(manufacturer instanceof Failure) ? manufacturer : fallback);
     }
@@ -990,7 +990,7 @@ public final class DlnaCastController {
                 modelName = "";
             }
         } catch (Throwable e) {
-            modelName = ErrorReporter.failure(e);
+            modelName = ErrorReporter.createFailure(e);
         }
         return (String) (!(modelName instanceof Failure) ? modelName : fallback);
     }
@@ -1502,7 +1502,7 @@ public final class DlnaCastController {
                 tracker.markCompleted(dlnaCommandToken);
                 result = state().put("updated", true);
             } catch (Throwable e) {
-                result = ErrorReporter.failure(e);
+                result = ErrorReporter.createFailure(e);
             }
             if (Result.exceptionOrNull(result) != null) {
                 tracker.markRetryableFailure(dlnaCommandToken);
@@ -1611,7 +1611,7 @@ public final class DlnaCastController {
             tracker.markCompleted(dlnaCommandToken);
             result = state().put("requested", true);
         } catch (Throwable e) {
-            result = ErrorReporter.failure(e);
+            result = ErrorReporter.createFailure(e);
         }
         if (Result.exceptionOrNull(result) != null) {
             tracker.markRetryableFailure(dlnaCommandToken);
@@ -1798,7 +1798,7 @@ public final class DlnaCastController {
         try {
             result = disconnectDevice(restoreLocal);
         } catch (Throwable e) {
-            result = ErrorReporter.failure(e);
+            result = ErrorReporter.createFailure(e);
         }
         boolean failed = result instanceof Failure;
         DlnaTransportTracker tracker = commandTokens;
@@ -1859,7 +1859,7 @@ public final class DlnaCastController {
             tracker.markCompleted(dlnaCommandToken);
             result = state().put("updated", updated);
         } catch (Throwable e) {
-            result = ErrorReporter.failure(e);
+            result = ErrorReporter.createFailure(e);
         }
         if (Result.exceptionOrNull(result) != null) {
             tracker.markRetryableFailure(dlnaCommandToken);
@@ -2099,7 +2099,7 @@ public final class DlnaCastController {
             transportCommands.submit(playbackControl, dlnaCommandToken, url, mediaTitle, mimeType, effectiveStart, replacing);
             result = state().put("requested", true);
         } catch (Throwable e) {
-            result = ErrorReporter.failure(e);
+            result = ErrorReporter.createFailure(e);
         }
         // On failure the token is marked failed before the error is rethrown.
         if (Result.exceptionOrNull(result) != null) {

@@ -59,7 +59,7 @@ public abstract class DlnaDiagnostics {
             params.put("value_ms", clampedMs);
             Tracker.trackEvent("app_performance", params);
         } catch (Throwable error) {
-            ErrorReporter.report(error);
+            ErrorReporter.createFailure(error);
         }
     }
 

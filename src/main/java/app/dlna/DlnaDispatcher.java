@@ -179,7 +179,7 @@ public final class DlnaDispatcher implements Function2, s9.p_2 {
       // A failure to pause the local player is only reported, so casting still proceeds.
       NativePlayerSession.pausePlayback();
     } catch (Throwable e1) {
-      ErrorReporter.report(e1);
+      ErrorReporter.createFailure(e1);
     }
 
     final CastSession reducer =

@@ -108,7 +108,7 @@ public final class RestoreRunnable implements Runnable {
                                             try {
                                                 obj = target5.restoreSupplier.b();
                                             } catch (Throwable th) {
-                                                obj = ErrorReporter.failure(th);
+                                                obj = ErrorReporter.createFailure(th);
                                             }
                                             Throwable error = Result.exceptionOrNull(obj);
                                             if (error != null) {
@@ -149,7 +149,7 @@ public final class RestoreRunnable implements Runnable {
                                                 Object obj2 = NativePlayerSession.INSTANCE;
                                                 obj3 = NativePlayerSession.resumePlayback();
                                             } catch (Throwable th2) {
-                                                obj3 = ErrorReporter.failure(th2);
+                                                obj3 = ErrorReporter.createFailure(th2);
                                             }
                                             Throwable resumeError = Result.exceptionOrNull(obj3);
                                             if (resumeError != null) {

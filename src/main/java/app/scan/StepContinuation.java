@@ -127,7 +127,7 @@ public final class StepContinuation implements Callback {
                                 try {
                                     parsed = MediaUtils.parsePayload(playbackJson);
                                 } catch (Throwable parseError) {
-                                    parsed = ErrorReporter.wrapFailure(parseError);
+                                    parsed = ErrorReporter.createFailure(parseError);
                                 }
                                 NativePlaybackSpec spec = (NativePlaybackSpec) (parsed instanceof Failure ? null : parsed);
                                 if (spec != null) {

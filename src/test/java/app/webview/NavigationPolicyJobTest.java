@@ -106,7 +106,10 @@ public class NavigationPolicyJobTest {
             JSONObject lookup = app.events("webview.didFailNavigation").get(1);
             assertEquals(first.url, lookup.getString("url"));
             assertTrue(lookup.getString("message").contains("ERR_NAME_NOT_RESOLVED"));
-            assertEquals(2, main.attemptedRoutes.size());
+            // The lookup failure moves on to the next candidate route.
+            StartupRoute second = ((List<StartupRoute>) StartupConfig.candidates.getValue()).get(1);
+            app.settle(() -> second.url.equals(app.loadedUrl()), 5000);
+            assertEquals(3, main.attemptedRoutes.size());
         }
     }
 }
