@@ -1,13 +1,21 @@
-// Stand-in for androidx.media3.common.util.ParsableByteArray (renamed util.ParsableBytes; same class as parsing.ParsableBytes,
-// bytes.ParsableBytes and v2.s_2; wrap(limit, data) = reset(data, limit)).
+// Stand-in for androidx.media3.common.util.ParsableByteArray (renamed util.ParsableBytes; same class as v2.s_2;
+// wrap(limit, data) = reset(data, limit)).
 package util;
 
 import java.nio.charset.Charset;
+import java.util.Arrays;
 
 public final class ParsableBytes {
     public byte[] data = new byte[0];
     public int position;
     public int limit;
+
+    public ParsableBytes() {
+    }
+
+    public ParsableBytes(byte[] data) {
+        wrap(data.length, data);
+    }
 
     public void reset(int limit) {
         wrap(limit, data.length < limit ? new byte[limit] : data);
@@ -17,6 +25,17 @@ public final class ParsableBytes {
         this.data = data;
         this.limit = limit;
         this.position = 0;
+    }
+
+    public void setLimit(int limit) {
+        this.limit = limit;
+    }
+
+    /** Grows data to at least minCapacity, keeping its content. */
+    public void ensureCapacity(int minCapacity) {
+        if (minCapacity > data.length) {
+            data = Arrays.copyOf(data, minCapacity);
+        }
     }
 
     public int bytesLeft() {
@@ -37,6 +56,16 @@ public final class ParsableBytes {
 
     public int readUnsignedShort() {
         return (data[position++] & 0xFF) << 8 | (data[position++] & 0xFF);
+    }
+
+    public int readInt() {
+        return (data[position++] & 0xFF) << 24 | (data[position++] & 0xFF) << 16 | (data[position++] & 0xFF) << 8
+                | (data[position++] & 0xFF);
+    }
+
+    public void readBytes(byte[] buffer, int offset, int length) {
+        System.arraycopy(data, position, buffer, offset, length);
+        position += length;
     }
 
     public String readString(int length, Charset charset) {

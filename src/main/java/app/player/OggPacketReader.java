@@ -3,7 +3,7 @@ package app.player;
 import extractor.ExtractorInput;
 import app.playback.util.MediaUtils;
 import parser.ParserException;
-import bytes.ParsableBytes;
+import util.ParsableBytes;
 import ogg.OggPage;
 
 import java.io.EOFException;

@@ -34,7 +34,7 @@ import app.playback.util.MediaUtils;
 
 import metadata.MetaBox;
 
-import parsing.ParsableBytes;
+import util.ParsableBytes;
 
 import app.player.PlaybackEpisode;
 
