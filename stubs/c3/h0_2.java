@@ -58,6 +58,8 @@ public class h0_2 implements ExoPlayer {
     public u.c_2 dataSourceFactory;
     public Uri uri;
     public String mimeType;
+    /** MediaItem.LocalConfiguration.customCacheKey: the cache key the media's own data spec carries. */
+    public String customCacheKey;
     public Map<String, String> headers = Collections.emptyMap();
     public int playbackState = STATE_IDLE;
     public boolean playWhenReady;
@@ -93,11 +95,13 @@ public class h0_2 implements ExoPlayer {
 
     public void setMediaItem(s2.y_2 item) {
         setMediaUri(item.b.a, item.b.b, null);
+        customCacheKey = item.b.e;
     }
 
     public void setMediaUri(Uri uri, String mimeType, Map<String, String> headers) {
         this.uri = uri;
         this.mimeType = mimeType;
+        this.customCacheKey = null;
         this.headers = headers == null ? Collections.<String, String>emptyMap() : new HashMap<>(headers);
         this.basePositionMs = 0L;
         this.durationMs = TIME_UNSET;
@@ -196,7 +200,7 @@ public class h0_2 implements ExoPlayer {
     private byte[] read(u.c_2 factory, Uri target, int max) throws IOException {
         DataSource source = factory.a();
         try {
-            source.open(new DataSpec(target, 0L, -1L, null, headers));
+            source.open(new DataSpec(target, 0L, -1L, target.equals(uri) ? customCacheKey : null, headers));
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[16 * 1024];
             while (out.size() < max) {

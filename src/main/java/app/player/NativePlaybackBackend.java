@@ -29,6 +29,8 @@ public final class NativePlaybackBackend extends PlaybackBackend implements s2.j
     public float speed = 1.0F;
     /** Offline entries (downloads) read through this cache, e.g. DownloadController.downloadCache. */
     public z2.y_2 readCache;
+    /** The download's custom cache key (plain files are kept under it, not under their URL). */
+    public String cacheKey;
 
     public NativePlaybackBackend(Context context) {
         this.context = context.getApplicationContext();
@@ -76,6 +78,10 @@ public final class NativePlaybackBackend extends PlaybackBackend implements s2.j
             player.dataSourceFactory = cacheFactory;
         }
         player.setMediaUri(Uri.parse(url), mimeType(), headers);
+        if (cacheKey != null) {
+            player.setMediaItem(new s2.y_2("", null, new s2.v_2(Uri.parse(url), mimeType(), null, null, cacheKey, null,
+                    -9223372036854775807L), null, null, null));
+        }
         if (seekPositionMs > 0L) {
             player.seekTo(seekPositionMs);
         }

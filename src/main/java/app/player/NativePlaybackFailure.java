@@ -1,10 +1,14 @@
 package app.player;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import camera.CameraUtils;
 import c3.q0_2;
 import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Immutable description of a playback failure. equals and hashCode cover all fourteen fields.
@@ -40,6 +44,39 @@ public final class NativePlaybackFailure {
         this.retryAfterMs = retryAfterMs;
         this.resetAt = resetAt;
         this.recommendedLine = recommendedLine;
+    }
+
+    /**
+     * The failure the page's error object describes (keys as the fields; category and actions by
+     * wire name), or null when its category or an action name is missing or unknown.
+     */
+    public static NativePlaybackFailure fromJson(JSONObject json) {
+        PlaybackFailureCategory category = null;
+        for (PlaybackFailureCategory candidate : PlaybackFailureCategory.values()) {
+            if (candidate.wireName.equals(json.optString("category"))) {
+                category = candidate;
+            }
+        }
+        NativePlaybackEntry action = NativePlaybackCache.findByName(json.optString("action"));
+        if (category == null || action == null) {
+            return null;
+        }
+        ArrayList actions = new ArrayList();
+        JSONArray names = json.optJSONArray("availableActions");
+        for (int i = 0; names != null && i < names.length(); i++) {
+            NativePlaybackEntry entry = NativePlaybackCache.findByName(names.optString(i));
+            if (entry == null) {
+                return null;
+            }
+            actions.add(entry);
+        }
+        JSONObject line = json.optJSONObject("recommendedLine");
+        return new NativePlaybackFailure(json.optString("origin"), category, json.optString("code", null),
+                json.optString("message", null), json.has("httpStatus") ? json.optInt("httpStatus") : null,
+                json.optBoolean("retryable"), json.optBoolean("fatal"), action, actions, json.optBoolean("automatic"),
+                json.optBoolean("preserveManualSelection"), json.has("retryAfterMs") ? json.optLong("retryAfterMs") : null,
+                json.optString("resetAt", null), line == null ? null
+                        : new NativePlaybackRecommendedLine(line.optString("playbackSourceId"), line.optString("label", null)));
     }
 
     public final String userMessage() {

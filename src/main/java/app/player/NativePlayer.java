@@ -23,6 +23,8 @@ public final class NativePlayer extends PlayerView {
     public Long pendingStartPosition;
     /** Set for offline (downloads) playback; handed to the backend before it prepares. */
     public z2.y_2 readCache;
+    /** With readCache: the selected download's custom cache key, if it has one. */
+    public String cacheKey;
 
     public NativePlayer(k_2 activity) {
         super(activity);
@@ -55,6 +57,7 @@ public final class NativePlayer extends PlayerView {
             nativePlaybackBackend.seekPositionMs = startPosition < 0 ? 0 : startPosition;
             nativePlaybackBackend.seekPending = false;
             nativePlaybackBackend.readCache = readCache;
+            nativePlaybackBackend.cacheKey = cacheKey;
         }
         this.pendingStartPosition = null;
     }

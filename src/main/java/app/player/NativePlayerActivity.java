@@ -211,6 +211,11 @@ public class NativePlayerActivity extends h.k_2 {
         loadingVisible = true;
         loadingPhase = "loading";
         String url = spec.getUrl();
+        if (playerView.readCache != null && spec.selectedEpisode() != null) {
+            // Offline episodes are downloads (episode id = download id); plain files are cached under their cache key.
+            offline.RawItem download = app.download.DownloadController.findDownload(spec.selectedEpisode().id);
+            playerView.cacheKey = download != null ? download.request.customCacheKey : null;
+        }
         playerView.release();
         controller.showLoading(null, null, !lightweightPending && !seamlessTransition);
         playerView.load(url, spec.buildHeaders(), startPositionMs);
@@ -704,6 +709,14 @@ public class NativePlayerActivity extends h.k_2 {
         }
         if (Build.VERSION.SDK_INT >= 31) {
             builder.setAutoEnterEnabled(autoPictureInPicture && playingNow);
+        }
+        // The close action broadcasts to NativePictureInPictureCloseReceiver, as the host's does.
+        if (Build.VERSION.SDK_INT >= 33) {
+            Intent close = new Intent(this, com.elneto.mobile.player.NativePictureInPictureCloseReceiver.class)
+                    .setAction("com.elneto.mobile.action.CLOSE_PICTURE_IN_PICTURE").setPackage(getPackageName());
+            builder.setCloseAction(new android.app.RemoteAction(android.graphics.drawable.Icon.createWithResource(this,
+                    android.R.drawable.ic_menu_close_clear_cancel), "Close", "Close",
+                    android.app.PendingIntent.getBroadcast(this, 5261648, close, 201326592)));
         }
         return builder.build();
     }

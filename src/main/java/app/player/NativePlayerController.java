@@ -25,6 +25,7 @@ public class NativePlayerController extends StandardControllerView {
     public boolean resolvingImmediateSwitchAvailable;
     public boolean countdownFinished;
     public Runnable danmakuSettingsCallback;
+    public final android.widget.TextView danmakuSettingsButton;
     public boolean enableOrientation;
     public boolean minimalMode;
     public String currentSourceLabel;
@@ -33,12 +34,29 @@ public class NativePlayerController extends StandardControllerView {
     public int textColor;
     public int secondaryTextColor;
     public boolean initialized;
+    /** Runs on every progress tick (each second while playing): the host's auto-skip check. */
+    public Runnable progressCallback;
 
     public NativePlayerController(Activity activity) {
         super(activity);
         this.activity = activity;
         pauseOverlay = new PauseOverlayView(activity);
         addView(pauseOverlay, new FrameLayout.LayoutParams(-1, -1));
+        actionTipButton.setOnClickListener(new ClickDispatcher(this, 3));
+        // The danmaku row's settings button opens the host's danmaku settings popup.
+        danmakuSettingsButton = new android.widget.TextView(activity);
+        danmakuSettingsButton.setText("弹幕设置");
+        danmakuSettingsButton.setOnClickListener(new ClickDispatcher(this, 4));
+        portraitPanel.danmakuLayout.addView(danmakuSettingsButton);
+    }
+
+    @Override
+    public int setProgress() {
+        int position = super.setProgress();
+        if (progressCallback != null) {
+            progressCallback.run();
+        }
+        return position;
     }
 
     public void setTitleCallback(TitleListener listener) {
@@ -150,7 +168,6 @@ public class NativePlayerController extends StandardControllerView {
 
     public void showNotice(String text, boolean persistent, String actionLabel, Runnable action, boolean dismissible) {
         showMessage(text, persistent, actionLabel, action, dismissible);
-        actionTipCallback = action;
     }
 
     public void hideNotice() {

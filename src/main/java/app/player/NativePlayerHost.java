@@ -192,6 +192,7 @@ public final class NativePlayerHost {
         controller.setControlVisibilityCallback(new app.scan.CallbackAdapter(20, this));
         controller.setResolvingImmediateSwitchCallback(new ViewTask(this, 0));
         controller.setDanmakuSettingsCallback(new ViewTask(this, 1));
+        controller.progressCallback = this::checkAutoSkip;
         controller.initialize();
         controller.setDoubleTapSeekEnabled(doubleTapSeekEnabled);
         controller.setDanmakuControlsVisible(true);

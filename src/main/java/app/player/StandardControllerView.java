@@ -49,7 +49,10 @@ public class StandardControllerView extends bc.ControllerView {
     public final TextView toastText;
     public final LinearLayout actionTipLayout;
     public final TextView actionTipText;
+    /** The tip's action button (label and action of showMessage); actionTipCallback is its action. */
+    public final TextView actionTipButton;
     public Runnable actionTipCallback;
+    public Runnable actionTipHide;
     public final LinearLayout loadingLayout;
     public final TextView loadingTitle;
     public final TextView loadingMessage;
@@ -83,7 +86,7 @@ public class StandardControllerView extends bc.ControllerView {
         errorView = new ErrorView(context, null);
         danmakuView = new DanmakuView(context);
         addView(danmakuView, 0, new FrameLayout.LayoutParams(-1, -1));
-        addControlComponent(completeView, errorView, prepareView, titleView, portraitPanel, gestureView);
+        addControlComponent(danmakuView, completeView, errorView, prepareView, titleView, portraitPanel, gestureView);
 
         toastText = new TextView(context);
         toastText.setTextColor(Color.WHITE);
@@ -98,6 +101,11 @@ public class StandardControllerView extends bc.ControllerView {
         actionTipText = new TextView(context);
         actionTipText.setTextColor(Color.WHITE);
         actionTipLayout.addView(actionTipText);
+        actionTipButton = new TextView(context);
+        actionTipButton.setTextColor(Color.WHITE);
+        actionTipButton.setPadding(dp(12), 0, 0, 0);
+        actionTipButton.setVisibility(GONE);
+        actionTipLayout.addView(actionTipButton);
         actionTipLayout.setVisibility(GONE);
         FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.START);
         tipParams.setMargins(dp(16), 0, 0, dp(72));
@@ -273,16 +281,16 @@ public class StandardControllerView extends bc.ControllerView {
         actionTipLayout.setAlpha(1f);
         actionTipLayout.setVisibility(VISIBLE);
         actionTipLayout.bringToFront();
-        if (actionTipCallback != null) {
-            removeCallbacks(actionTipCallback);
+        if (actionTipHide != null) {
+            removeCallbacks(actionTipHide);
         }
-        actionTipCallback = new ViewAnimationTask(this, 6);
-        postDelayed(actionTipCallback, durationMs);
+        actionTipHide = new ViewAnimationTask(this, 6);
+        postDelayed(actionTipHide, durationMs);
     }
 
     public void hideActionTip() {
-        if (actionTipCallback != null) {
-            removeCallbacks(actionTipCallback);
+        if (actionTipHide != null) {
+            removeCallbacks(actionTipHide);
         }
         new ViewAnimationTask(this, 1).run();
     }
@@ -359,8 +367,12 @@ public class StandardControllerView extends bc.ControllerView {
     }
 
     public void showMessage(String message, boolean persistent, String actionLabel, Runnable action, boolean error) {
-        if (persistent) {
+        // A message with an action is a tip with the action's button.
+        if (persistent || action != null) {
             showActionTip(message, 6000L);
+            actionTipButton.setText(actionLabel);
+            actionTipButton.setVisibility(action != null ? VISIBLE : GONE);
+            actionTipCallback = action;
         } else {
             showToast(message);
         }

@@ -1,5 +1,8 @@
 package app.response;
 
+import app.player.NativePlaybackFailure;
+import app.player.PlayerStateException;
+
 import org.json.JSONObject;
 
 /**
@@ -30,12 +33,17 @@ public final class ResponseChecks {
         return true;
     }
 
-    /** The failure a reply without success stands for: its error message, else its error code. */
+    /**
+     * The failure a reply without success stands for: its error message, else its error code; a
+     * PlayerStateException when the error object describes a NativePlaybackFailure.
+     */
     public static Throwable errorMessage(JSONObject payload) {
         Object error = payload.opt("error");
         String message = null;
+        NativePlaybackFailure failure = null;
         if (error instanceof JSONObject) {
             JSONObject object = (JSONObject) error;
+            failure = NativePlaybackFailure.fromJson(object);
             message = object.optString("message");
             if (message.length() == 0) {
                 message = object.optString("code");
@@ -46,6 +54,6 @@ public final class ResponseChecks {
         if (message == null || message.trim().length() == 0) {
             message = "native_player_data_request_failed";
         }
-        return new IllegalStateException(message);
+        return failure != null ? new PlayerStateException(failure, message) : new IllegalStateException(message);
     }
 }

@@ -49,11 +49,19 @@ public class DownloadPlayAndManagerTest {
     public void start() throws Exception {
         origin = new MediaOrigin();
         origin.hls("/show", 3, 5000);
-        origin.put("/movie.mp4", "video/mp4", MediaOrigin.bytes(300 * 1024 + 5, 3));
+        origin.put("/movie.mp4", "video/mp4", mp4(7000, 300 * 1024 + 5));
         app = new AppHarness(AppHarness.utf8(AppHarness.DEFAULT_PAGE), false);
         app.start();
         Application application = RuntimeEnvironment.getApplication();
         ShadowStatFs.registerStats(application.getExternalFilesDir("media"), 1 << 20, 1 << 19, 1 << 19);
+    }
+
+    /** A plain file whose head holds an MP4 mvhd box of the given duration (timescale 1000). */
+    private static byte[] mp4(int durationMs, int size) {
+        byte[] data = MediaOrigin.bytes(size, 3);
+        java.nio.ByteBuffer.wrap(data).putInt(0, 108).put(4, (byte) 'm').put(5, (byte) 'v').put(6, (byte) 'h')
+                .put(7, (byte) 'd').putInt(8, 0).putLong(12, 0L).putInt(20, 1000).putInt(24, durationMs);
+        return data;
     }
 
     @After
@@ -142,6 +150,12 @@ public class DownloadPlayAndManagerTest {
         assertSame(DownloadController.downloadCache, backend.readCache);
         app.settle(() -> backend.player != null && backend.player.playbackState == 3, 5000);
         assertEquals(12000L, backend.player.getDuration());
+        // The plain file (MP4) is kept in the cache under its download id, not its URL.
+        assertTrue(player.switchEpisode(second));
+        NativePlaybackBackend mp4 = (NativePlaybackBackend) player.playerView.backend;
+        app.settle(() -> mp4.player != null && (mp4.player.playbackState == 3 || mp4.player.playerError != null), 5000);
+        assertEquals(null, mp4.player.playerError);
+        assertEquals(7000L, mp4.player.getDuration());
     }
 
     private View row(NativeDownloadManagerActivity screen, int position) {

@@ -88,6 +88,36 @@ final class PlayerPage {
         return found;
     }
 
+    /** Waits for a data request of this kind other than the one with the given id, and returns it. */
+    JSONObject awaitDataRequest(String kind, String notId) throws Exception {
+        app.settle(() -> {
+            JSONObject last = lastDataRequest(kind);
+            return last != null && !last.optString("requestId").equals(notId);
+        }, 3000);
+        return lastDataRequest(kind);
+    }
+
+    /** The page's answer to a data request: the playback on success, else the error message 资源解析失败. */
+    JSONObject answer(JSONObject request, boolean success, JSONObject playback) throws Exception {
+        JSONObject reply = command("resolve_data_request").put("requestId", request.getString("requestId")).put("success", success);
+        if (success) {
+            reply.put("data", new JSONObject().put("playback", playback));
+        } else {
+            reply.put("error", new JSONObject().put("message", "资源解析失败"));
+        }
+        return send("resolveDataRequest", reply).getJSONObject("result");
+    }
+
+    /** Fails every request of this kind that the host still waits for. */
+    void answerPending(NativePlayerHost host, String kind) throws Exception {
+        for (JSONObject request : app.events("playback.nativeDataRequest")) {
+            if (kind.equals(request.optString("kind")) && host.pendingDataRequests.containsKey(request.optString("requestId"))) {
+                send("resolveDataRequest", command("resolve_data_request").put("requestId", request.getString("requestId"))
+                        .put("success", false));
+            }
+        }
+    }
+
     void settleUntilState(String state, long timeoutMs) throws Exception {
         app.settle(() -> {
             try {
