@@ -60,7 +60,10 @@ public class AppModuleTest {
                     .setInsets(WindowInsets.Type.systemBars(), Insets.of(0, Math.round(24 * density), 0, Math.round(48 * density)))
                     .build();
             app.main.rootView.dispatchApplyWindowInsets(insets);
-            app.settle(() -> !app.events("app.systemInsetsDidChange").isEmpty(), 2000);
+            app.settle(() -> {
+                List<JSONObject> seen = app.events("app.systemInsetsDidChange");
+                return !seen.isEmpty() && seen.get(seen.size() - 1).optInt("bottom") == 48;
+            }, 2000);
 
             JSONObject reply = payload(app, "getSystemInsets");
             assertEquals("android", reply.getString("platform"));

@@ -17,7 +17,8 @@ public class CastConnectTest {
     public void connectsToTheRendererAndDisconnects() throws Exception {
         try (AppHarness app = CastHost.start()) {
             app.request("cast", "startDiscovery", null, 3000);
-            CastHost.waitFor(app, () -> !app.events("cast.devicesDidChange").isEmpty(), 1000);
+            CastHost.waitFor(app, () -> app.events("cast.devicesDidChange").stream()
+                    .anyMatch(state -> state.optJSONArray("devices") != null && state.optJSONArray("devices").length() > 0), 1000);
 
             JSONObject unknown = app.request("cast", "connect", new JSONObject().put("deviceId", "no-such-renderer"), 3000);
             assertFalse(unknown.getBoolean("success"));

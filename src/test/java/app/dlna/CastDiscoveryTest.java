@@ -20,7 +20,8 @@ public class CastDiscoveryTest {
             JSONObject started = app.request("cast", "startDiscovery", null, 3000).getJSONObject("payload");
             assertTrue(started.getBoolean("started"));
             assertEquals("searching", started.getString("status"));
-            assertTrue(CastHost.waitFor(app, () -> !app.events("cast.devicesDidChange").isEmpty(), 1000));
+            assertTrue(CastHost.waitFor(app, () -> app.events("cast.devicesDidChange").stream()
+                    .anyMatch(state -> state.optJSONArray("devices") != null && state.optJSONArray("devices").length() > 0), 1000));
 
             JSONObject state = app.request("cast", "getState", null, 3000).getJSONObject("payload");
             assertTrue(state.getBoolean("serviceAvailable"));

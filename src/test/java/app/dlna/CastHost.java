@@ -102,7 +102,12 @@ final class CastHost {
     static boolean waitFor(AppHarness app, Supplier<Boolean> condition, long deviceMs) throws Exception {
         for (long spent = 0; ; spent += 100) {
             app.settle(condition, 40);
-            if (condition.get() || spent >= deviceMs) {
+            if (condition.get()) {
+                return true;
+            }
+            if (spent >= deviceMs) {
+                // Replies from other threads get real time too, however slow the machine.
+                app.settle(condition, 3000);
                 return condition.get();
             }
             ShadowSystemClock.advanceBy(Duration.ofMillis(100));

@@ -44,6 +44,7 @@ public class NativePlayerDanmakuJobTest {
 
             // The overlay asks the page for the episode's window (only the latest request counts) and shows its answer.
             page.settleUntilState("playing", 5000);
+            app.settle(() -> page.lastDataRequest("danmu_window") != null, 3000);
             app.settle(() -> false, 500);
             JSONObject request = page.lastDataRequest("danmu_window");
             assertNotNull(request);

@@ -53,7 +53,7 @@ public class NativePlayerIntroOutroJobTest {
             assertEquals("已为您自动跳过片头", controller.actionTipText.getText().toString());
             assertEquals("返回", controller.actionTipButton.getText().toString());
             controller.actionTipButton.performClick();
-            app.settle(() -> false, 300);
+            page.settleUntil(now -> now.optDouble("currentTime", Double.MAX_VALUE) < 1.0, 3000);
             assertTrue(page.state().getDouble("currentTime") < 1.0);
 
             // The page's setIntroOutro applies to the spec; a user save does not skip the intro again.

@@ -31,7 +31,8 @@ public class NativePlayerOpenJobTest {
             JSONObject opened = page.send("openNativePlayer", page.openPayload(page.media("a.m3u8")));
             assertEquals("applied", opened.getString("state"));
             assertTrue(opened.getJSONObject("result").getBoolean("opened"));
-            app.settle(() -> false, 1500);
+            page.settleUntil(now -> "playing".equals(now.optString("state")) && now.optDouble("duration", 0) > 19.99, 10000);
+            app.settle(() -> !page.headers.isEmpty() && page.events().contains("open"), 5000);
             JSONObject state = page.state();
             assertEquals("android_media3_singleton", state.getString("engine"));
             assertEquals("playing", state.getString("state"));
@@ -60,7 +61,7 @@ public class NativePlayerOpenJobTest {
             assertEquals(NativePortraitPlayerActivity.class.getName(), started.getComponent().getClassName());
             assertNotNull(started.getStringExtra("com.elneto.mobile.extra.NATIVE_PLAYBACK_PAYLOAD_TOKEN"));
             app.settle(() -> page.served.contains("/media/d.m3u8"), 5000);
-            app.settle(() -> false, 1000);
+            page.settleUntil(now -> "playing".equals(now.optString("state")) && now.optDouble("duration", 0) > 19.99, 10000);
             JSONObject activityState = page.state();
             assertEquals("android_555_player", activityState.getString("surface"));
             assertEquals("playing", activityState.getString("state"));

@@ -41,7 +41,7 @@ public class NativePlayerPanelsJobTest {
             PlayerPage page = new PlayerPage(app);
             app.start();
             page.send("openNativePlayer", page.openPayload(page.media("a.m3u8")).put("variantId", "v1"));
-            app.settle(() -> false, 1500);
+            page.settleUntilState("playing", 10000);
             NativePlayerHost host = NativePlayerSession.activePlayer;
             View controls = host.controller.portraitPanel;
             SharedPreferences prefs = app.main.getSharedPreferences("elneto_native_player_preferences_v1", 0);
@@ -87,7 +87,7 @@ public class NativePlayerPanelsJobTest {
             // A double tap on the right half of the video now seeks 10 s forward.
             double before = page.state().getDouble("currentTime");
             doubleTap(host.controller, host.controller.getWidth() * 0.75f + 1);
-            app.settle(() -> false, 200);
+            page.settleUntil(now -> Math.abs(now.optDouble("currentTime") - (before + 10)) <= 1.0, 3000);
             assertEquals(before + 10, page.state().getDouble("currentTime"), 1.0);
 
             // Skip start: the picker previews the boundary; confirming 8 s saves it and tells the page.
@@ -102,7 +102,8 @@ public class NativePlayerPanelsJobTest {
             // The sleep timer runs out: playback pauses with its notice.
             ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-            app.settle(() -> false, 200);
+            page.settleUntilState("paused", 3000);
+            app.settle(() -> "定时关闭已暂停播放".contentEquals(host.controller.toastText.getText()), 3000);
             assertEquals("paused", page.state().getString("state"));
             assertEquals("定时关闭已暂停播放", host.controller.toastText.getText().toString());
 
@@ -131,7 +132,11 @@ public class NativePlayerPanelsJobTest {
             // The next open applies the saved preferences and the variant's scale mode.
             page.send("close", page.command("close"));
             page.send("openNativePlayer", page.openPayload(page.media("a.m3u8")).put("variantId", "v1"));
-            app.settle(() -> false, 500);
+            app.settle(() -> {
+                NativePlayerHost now = NativePlayerSession.activePlayer;
+                return now != null && now.controller.gestureView.doubleTapSeekEnabled && !now.autoPictureInPictureEnabled
+                        && Math.abs(now.playbackRate - 2.5) <= 0.001 && Integer.valueOf(5).equals(now.screenScaleMode);
+            }, 3000);
             NativePlayerHost reopened = NativePlayerSession.activePlayer;
             assertNotNull(reopened);
             assertTrue(reopened.controller.gestureView.doubleTapSeekEnabled);

@@ -78,7 +78,15 @@ public class NativePlayerSlotJobTest {
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, app.main.getRequestedOrientation());
             page.send("setNativePlayerPresentation", new JSONObject().put("presentation", "embedded"));
             framesUntil(app, () -> host.presentation == DisplayMode.EMBEDDED && !host.restoringEmbedded);
-            app.settle(() -> false, 50);
+            app.settle(() -> {
+                JSONObject change = null;
+                for (JSONObject event : app.events("playback.nativePlayerDidChange")) {
+                    if ("presentationchange".equals(event.optString("event"))) {
+                        change = event;
+                    }
+                }
+                return change != null && "embedded".equals(change.optString("presentation"));
+            }, 3000);
             assertEquals("embedded", presentation(page));
             placed = (FrameLayout.LayoutParams) host.playerView.getLayoutParams();
             assertEquals("10,60 200x100", placed.leftMargin + "," + placed.topMargin + " " + placed.width + "x" + placed.height);
@@ -97,7 +105,7 @@ public class NativePlayerSlotJobTest {
             PictureInPictureParams params = host.buildPictureInPictureParams();
             assertEquals(16.0 / 9, params.getAspectRatioFloat(), 0.001);
             app.main.onPictureInPictureModeChanged(true, app.main.getResources().getConfiguration());
-            app.settle(() -> false, 50);
+            app.settle(() -> !app.events("playback.pictureInPictureDidChange").isEmpty(), 3000);
             assertTrue(app.events("playback.pictureInPictureDidChange").get(0).getBoolean("active"));
             params.getCloseAction().getActionIntent().send();
             app.settle(() -> app.main.isFinishing(), 3000);

@@ -30,7 +30,7 @@ public class NativePlayerSwitchJobTest {
             app.start();
             JSONObject open = page.openPayload(page.media("a.m3u8"));
             page.send("openNativePlayer", open);
-            app.settle(() -> false, 1500);
+            page.settleUntilState("playing", 10000);
 
             // switchEpisode asks the page (resolve_episode); its answer loads the new episode.
             page.send("switchEpisode", page.command("switch_episode").put("episodeId", "e2"));
@@ -44,7 +44,8 @@ public class NativePlayerSwitchJobTest {
                             .put("episodes", open.getJSONArray("episodes")).put("selectedEpisodeId", "e2")));
             assertTrue(page.send("resolveDataRequest", reply).getJSONObject("result").getBoolean("accepted"));
             app.settle(() -> page.served.contains("/media/b.m3u8"), 5000);
-            app.settle(() -> false, 1000);
+            page.settleUntil(now -> "e2".equals(now.optString("selectedEpisodeId")) && "playing".equals(now.optString("state")), 10000);
+            app.settle(() -> page.events().containsAll(java.util.Arrays.asList("timeupdate", "episodechange")), 3000);
             JSONObject state = page.state();
             assertEquals("e2", state.getString("selectedEpisodeId"));
             assertEquals("playing", state.getString("state"));
@@ -55,7 +56,7 @@ public class NativePlayerSwitchJobTest {
             app.settle(() -> page.lastDataRequest("resolve_line") != null, 2000);
             assertEquals("l2", page.lastDataRequest("resolve_line").getString("lineId"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
-            app.settle(() -> false, 300);
+            app.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 3000);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertNotNull(dialog);
             assertEquals("播放器连接超时，请重试", shadowOf(dialog).getMessage().toString());

@@ -24,16 +24,17 @@ public class NativePlayerTransportJobTest {
             PlayerPage page = new PlayerPage(app);
             app.start();
             page.send("openNativePlayer", page.openPayload(page.media("a.m3u8")));
-            app.settle(() -> false, 1500);
+            page.settleUntilState("playing", 10000);
 
             assertEquals("paused", page.send("pause", page.command("pause")).getJSONObject("result").getString("state"));
             page.send("seek", page.command("seek").put("position", 12));
-            app.settle(() -> false, 300);
+            page.settleUntil(now -> Math.abs(now.optDouble("currentTime") - 12.0) <= 0.01, 5000);
             assertEquals(12.0, page.state().getDouble("currentTime"), 0.01);
             assertEquals(1.5, page.send("setRate", page.command("set_rate").put("rate", 1.5))
                     .getJSONObject("result").getDouble("rate"), 0.001);
             page.send("play", page.command("play"));
-            app.settle(() -> false, 300);
+            page.settleUntilState("playing", 5000);
+            app.settle(() -> page.events().containsAll(java.util.Arrays.asList("pause", "seeked", "ratechange", "play")), 3000);
             JSONObject playing = page.state();
             assertEquals("playing", playing.getString("state"));
             assertTrue(playing.getDouble("currentTime") >= 12.0);

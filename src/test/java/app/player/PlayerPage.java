@@ -119,9 +119,14 @@ final class PlayerPage {
     }
 
     void settleUntilState(String state, long timeoutMs) throws Exception {
+        settleUntil(now -> state.equals(now.optString("state")), timeoutMs);
+    }
+
+    /** Lets the app run until the player's state (getNativePlayerState) satisfies the condition or the time is up. */
+    void settleUntil(java.util.function.Predicate<JSONObject> condition, long timeoutMs) throws Exception {
         app.settle(() -> {
             try {
-                return state.equals(state().optString("state"));
+                return condition.test(state());
             } catch (Exception e) {
                 return false;
             }

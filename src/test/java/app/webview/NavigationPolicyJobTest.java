@@ -66,6 +66,8 @@ public class NavigationPolicyJobTest {
             MainActivity main = app.main;
             WebView webView = main.webView;
             WebViewClient client = shadowOf(webView).getWebViewClient();
+            app.settle(() -> !app.events("webview.didStartNavigation").isEmpty()
+                    && !app.events("webview.didFinishNavigation").isEmpty(), 3000);
             assertEquals(app.baseUrl(), app.events("webview.didStartNavigation").get(0).getString("url"));
             assertEquals(app.baseUrl(), app.events("webview.didFinishNavigation").get(0).getString("url"));
 

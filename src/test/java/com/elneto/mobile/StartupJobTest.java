@@ -22,6 +22,7 @@ public class StartupJobTest {
             MainActivity main = app.main;
             assertEquals(app.baseUrl(), app.loadedUrl());
             assertEquals(View.GONE, main.loadingView.getVisibility());
+            app.settle(() -> !app.events("startup.stateDidChange").isEmpty(), 3000);
             JSONObject active = app.events("startup.stateDidChange").get(0);
             assertEquals("active", active.getString("state"));
             assertEquals(app.baseUrl(), active.getString("startupURL"));

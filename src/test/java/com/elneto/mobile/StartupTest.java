@@ -18,6 +18,7 @@ public class StartupTest {
             app.start();
             assertEquals(app.baseUrl(), app.loadedUrl());
             assertEquals("active", app.main.buildStartupState().getString("state"));
+            app.settle(() -> !app.events("startup.stateDidChange").isEmpty(), 3000);
             assertFalse(app.events("startup.stateDidChange").isEmpty());
             JSONObject info = app.request("app", "getInfo", null, 3000);
             assertTrue(info.getBoolean("success"));
