@@ -1,6 +1,7 @@
 // Stand-in for androidx.media3.exoplayer.ExoPlayerImpl (renamed c3.h0_2). A plain engine with no decoder: prepare() opens the
-// media URL through the given data source factory, takes the duration from the media (sum of an HLS playlist's EXTINF, or the
-// MP4 header), reports buffering/ready/playing/paused/ended or an error to the listeners, advances the position with the clock.
+// media URL (and an HLS playlist's segments, in order) through the given data source factory, takes the duration from the media (sum of an HLS playlist's EXTINF, or the
+// MP4 header), reports buffering/ready/playing/paused/ended or an error to the listeners, advances the position with the clock (up to
+// where the loaded segments reach; past that it buffers until the next one arrives).
 // R8 names used by the code: h0 = getPlaybackState, X = getCurrentPosition, g0 = isPlaying, u = getPlayWhenReady,
 // o = getBufferedPosition, z0 = stop, u0 = setVideoSurface, Z0 = playbackInfo.
 package c3;
@@ -73,6 +74,8 @@ public class h0_2 implements ExoPlayer {
     private long basePositionMs;
     private long baseRealtimeMs;
     private int generation;
+    /** How far the loaded HLS segments reach (ms); TIME_UNSET once all of the media has arrived. */
+    private long loadedMs = TIME_UNSET;
     private final Runnable endCheck = this::checkEnded;
 
     public h0_2(Context context) {
@@ -128,13 +131,55 @@ public class h0_2 implements ExoPlayer {
         for (j0_2 l : listeners) {
             l.onIsLoadingChanged(true);
         }
+        loadedMs = TIME_UNSET;
         final Uri target = uri;
         final u.c_2 factory = dataSourceFactory != null ? dataSourceFactory
                 : new datasource.DataSourceFactory(context, new okhttp.HttpDataSourceFactory(new okhttp3.OkHttpClient()));
         Thread loader = new Thread(() -> {
             try {
-                long[] info = load(factory, target);
-                handler.post(() -> onLoaded(gen, info));
+                java.util.List<Object[]> segments = new java.util.ArrayList<>();
+                long[] info = load(factory, target, segments);
+                // Ready (and the first frame) once the first HLS segment is in and the rest have come or are late
+                // (0.5 s); the ones still to come arrive while it plays. reach = {how far the loaded ones go, how many}.
+                long[] reach = {TIME_UNSET, 0L};
+                Object[] state = {null, null}; // {ready posted, load error}
+                Thread rest = new Thread(() -> {
+                    for (int i = 0; i < segments.size(); i++) {
+                        Exception error = null;
+                        try {
+                            read(factory, (Uri) segments.get(i)[0], 64 * 1024 * 1024);
+                        } catch (Exception e) {
+                            error = e;
+                        }
+                        synchronized (reach) {
+                            Exception e = error;
+                            long r = reach[0] = e != null ? reach[0] : i == segments.size() - 1 ? TIME_UNSET : (Long) segments.get(i)[1];
+                            reach[1]++;
+                            state[1] = e;
+                            if (state[0] != null) {
+                                handler.post(e != null ? () -> onLoadError(gen, e) : () -> onSegmentLoaded(gen, r));
+                            }
+                            reach.notifyAll();
+                            if (e != null) {
+                                return;
+                            }
+                        }
+                    }
+                }, "ExoPlayer:Segments");
+                rest.setDaemon(true);
+                synchronized (reach) {
+                    rest.start();
+                    while (!segments.isEmpty() && reach[1] == 0L) {
+                        reach.wait();
+                    }
+                }
+                rest.join(500);
+                synchronized (reach) {
+                    state[0] = Boolean.TRUE;
+                    Exception e = (Exception) state[1];
+                    long r = reach[0];
+                    handler.post(e != null ? () -> onLoadError(gen, e) : () -> onLoaded(gen, info, r));
+                }
             } catch (Exception e) {
                 handler.post(() -> onLoadError(gen, e));
             }
@@ -143,8 +188,8 @@ public class h0_2 implements ExoPlayer {
         loader.start();
     }
 
-    /** Returns {durationMs, width, height}. */
-    private long[] load(u.c_2 factory, Uri target) throws IOException {
+    /** Returns {durationMs, width, height}; adds each HLS segment as {Uri, Long end ms} to segments. */
+    private long[] load(u.c_2 factory, Uri target, java.util.List<Object[]> segments) throws IOException {
         byte[] head = read(factory, target, 512 * 1024);
         String text = new String(head, 0, Math.min(head.length, 4096), StandardCharsets.UTF_8);
         boolean hls = text.startsWith("#EXTM3U") || (mimeType != null && mimeType.toLowerCase().contains("mpegurl"));
@@ -188,6 +233,9 @@ public class h0_2 implements ExoPlayer {
                     } catch (NumberFormatException ignored) {
                         // Malformed durations count as 0.
                     }
+                } else if (!line.isEmpty() && !line.startsWith("#")) {
+                    segments.add(new Object[]{Uri.parse(java.net.URI.create(target.toString()).resolve(line).toString()),
+                            Math.round(seconds * 1000.0)});
                 }
             }
             long duration = live && seconds == 0 ? TIME_UNSET : Math.round(seconds * 1000.0);
@@ -253,10 +301,11 @@ public class h0_2 implements ExoPlayer {
         return ((b[p] & 0xffL) << 24) | ((b[p + 1] & 0xffL) << 16) | ((b[p + 2] & 0xffL) << 8) | (b[p + 3] & 0xffL);
     }
 
-    private void onLoaded(int gen, long[] info) {
+    private void onLoaded(int gen, long[] info, long reach) {
         if (gen != generation || released) {
             return;
         }
+        loadedMs = reach;
         durationMs = info[0];
         for (j0_2 l : listeners) {
             l.onIsLoadingChanged(false);
@@ -273,6 +322,18 @@ public class h0_2 implements ExoPlayer {
         setState(STATE_READY);
         for (j0_2 l : listeners) {
             l.onRenderedFirstFrame();
+        }
+        scheduleEnd();
+    }
+
+    /** A later HLS segment arrived: a playback stalled for it goes on. */
+    private void onSegmentLoaded(int gen, long reach) {
+        if (gen != generation || released) {
+            return;
+        }
+        loadedMs = reach;
+        if (playbackState == STATE_BUFFERING && (reach == TIME_UNSET || reach > basePositionMs)) {
+            setState(STATE_READY);
         }
         scheduleEnd();
     }
@@ -331,14 +392,18 @@ public class h0_2 implements ExoPlayer {
 
     private void scheduleEnd() {
         handler.removeCallbacks(endCheck);
-        if (isPlaying() && durationMs != TIME_UNSET) {
-            long left = (long) Math.ceil((durationMs - getCurrentPosition()) / speed);
+        long until = loadedMs != TIME_UNSET ? loadedMs : durationMs;
+        if (isPlaying() && until != TIME_UNSET) {
+            long left = (long) Math.ceil((until - getCurrentPosition()) / speed);
             handler.postDelayed(endCheck, Math.max(0L, left));
         }
     }
 
     private void checkEnded() {
-        if (isPlaying() && durationMs != TIME_UNSET && getCurrentPosition() >= durationMs) {
+        if (isPlaying() && loadedMs != TIME_UNSET && getCurrentPosition() >= loadedMs) {
+            // Played up to where the data has arrived: buffering until the next segment.
+            setState(STATE_BUFFERING);
+        } else if (isPlaying() && durationMs != TIME_UNSET && getCurrentPosition() >= durationMs) {
             basePositionMs = durationMs;
             setState(STATE_ENDED);
         } else {
@@ -427,6 +492,9 @@ public class h0_2 implements ExoPlayer {
         long position = basePositionMs;
         if (isPlaying()) {
             position += (long) ((SystemClock.elapsedRealtime() - baseRealtimeMs) * speed);
+            if (loadedMs != TIME_UNSET) {
+                position = Math.min(position, Math.max(basePositionMs, loadedMs));
+            }
         }
         if (durationMs != TIME_UNSET) {
             position = Math.min(position, durationMs);
@@ -442,7 +510,8 @@ public class h0_2 implements ExoPlayer {
 
     @Override
     public long getBufferedPosition() {
-        return playbackState == STATE_IDLE ? getCurrentPosition() : durationMs == TIME_UNSET ? getCurrentPosition() : durationMs;
+        return playbackState == STATE_IDLE ? getCurrentPosition() : loadedMs != TIME_UNSET
+                ? Math.max(getCurrentPosition(), loadedMs) : durationMs == TIME_UNSET ? getCurrentPosition() : durationMs;
     }
 
     @Override

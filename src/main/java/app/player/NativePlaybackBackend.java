@@ -31,6 +31,11 @@ public final class NativePlaybackBackend extends PlaybackBackend implements s2.j
     public z2.y_2 readCache;
     /** The download's custom cache key (plain files are kept under it, not under their URL). */
     public String cacheKey;
+    /** First-frame timeout and stall checks of the current source (PlayerSwitchRunnable). */
+    public final PlayerSession session = new PlayerSession();
+    public static final long FIRST_FRAME_TIMEOUT_MS = 15000L;
+    public static final long STALL_CHECK_MS = 2000L;
+    private final android.os.Handler checks = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public NativePlaybackBackend(Context context) {
         this.context = context.getApplicationContext();
@@ -87,6 +92,13 @@ public final class NativePlaybackBackend extends PlaybackBackend implements s2.j
         }
         player.setPlaybackSpeed(speed);
         player.setPlayWhenReady(true);
+        checks.removeCallbacksAndMessages(null);
+        session.resetPlayback();
+        session.currentPlayer = player;
+        session.sessionId = java.util.UUID.randomUUID().toString();
+        session.playerView = s instanceof PlayerView ? s : null;
+        session.timeoutTask = new PlayerSwitchRunnable(session, player, session.sessionId, android.os.SystemClock.elapsedRealtime());
+        checks.postDelayed(session.timeoutTask, FIRST_FRAME_TIMEOUT_MS);
         player.prepare();
     }
 
@@ -140,6 +152,8 @@ public final class NativePlaybackBackend extends PlaybackBackend implements s2.j
             player.release();
             player = null;
         }
+        checks.removeCallbacksAndMessages(null);
+        session.currentPlayer = null;
         prepared = false;
         seekPending = false;
     }
@@ -212,12 +226,21 @@ public final class NativePlaybackBackend extends PlaybackBackend implements s2.j
         }
         switch (playbackState) {
             case androidx.media3.exoplayer.ExoPlayer.STATE_BUFFERING:
+                if (session.firstFrameRendered && session.stallCheckTask == null) {
+                    session.stallCheckTask = new PlayerSwitchRunnable(session, player, session.sessionId);
+                    checks.postDelayed(session.stallCheckTask, STALL_CHECK_MS);
+                }
                 if (prepared && !buffering) {
                     buffering = true;
                     s.onInfo(MEDIA_INFO_BUFFERING_START, 0);
                 }
                 break;
             case androidx.media3.exoplayer.ExoPlayer.STATE_READY:
+                if (session.stallCheckTask != null) {
+                    checks.removeCallbacks(session.stallCheckTask);
+                    session.stallCheckTask = null;
+                }
+                session.rebufferPending = false;
                 if (!prepared) {
                     prepared = true;
                     s.onPrepared();
@@ -249,6 +272,9 @@ public final class NativePlaybackBackend extends PlaybackBackend implements s2.j
 
     @Override
     public void onRenderedFirstFrame() {
+        session.firstFrameRendered = true;
+        checks.removeCallbacks(session.timeoutTask);
+        session.timeoutTask = null;
         if (s != null) {
             s.onInfo(MEDIA_INFO_VIDEO_RENDERING_START, 0);
         }

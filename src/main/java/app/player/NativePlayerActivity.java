@@ -780,6 +780,8 @@ public class NativePlayerActivity extends h.k_2 {
 
     public final void closePlayer() {
         if (!finishing) {
+            // The position the player is closed at is the standby copy a later open of the same media resumes.
+            NativePlayerSession.INSTANCE.updateStandby(this, buildStatePayload());
             finishing = true;
             emitClose();
         }
@@ -825,6 +827,10 @@ public class NativePlayerActivity extends h.k_2 {
         }
         if (NativePlayerSession.playerRef.get() == this) {
             NativePlayerSession.playerRef = new java.lang.ref.WeakReference<>(null);
+            if (isFinishing()) {
+                // A closed player is no longer opening; the session then answers with its standby copy.
+                NativePlayerSession.pendingPayload = null;
+            }
         }
         super.onDestroy();
     }
