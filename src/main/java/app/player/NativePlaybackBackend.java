@@ -82,10 +82,12 @@ public final class NativePlaybackBackend extends PlaybackBackend implements s2.j
             cacheFactory.Z = new datasource.DataSourceFactory(context, new okhttp.HttpDataSourceFactory(new okhttp3.OkHttpClient()));
             player.dataSourceFactory = cacheFactory;
         }
-        player.setMediaUri(Uri.parse(url), mimeType(), headers);
         if (cacheKey != null) {
+            // A download read from the cache: the media item carries its cache key (no request headers needed).
             player.setMediaItem(new s2.y_2("", null, new s2.v_2(Uri.parse(url), mimeType(), null, null, cacheKey, null,
                     -9223372036854775807L), null, null, null));
+        } else {
+            player.setMediaUri(Uri.parse(url), mimeType(), headers);
         }
         if (seekPositionMs > 0L) {
             player.seekTo(seekPositionMs);
