@@ -1,11 +1,61 @@
-// Stand-in for androidx.media3.common.MimeTypes.getEncoding (renamed format.MimeTypeUtil.encodingFor); plain: 0 = ENCODING_INVALID.
+// Stand-in for androidx.media3.common.MimeTypes.getEncoding (renamed format.MimeTypeUtil.encodingFor): the PCM-encoding
+// (AudioFormat.ENCODING_*) of an audio MIME type, ENCODING_INVALID (0) for a type that has none.
 package format;
+
+import android.media.AudioFormat;
 
 public final class MimeTypeUtil {
     private MimeTypeUtil() {
     }
 
     public static int encodingFor(String mimeType, String codecs) {
-        return 0;
+        switch (mimeType) {
+            case "audio/mpeg":
+                return AudioFormat.ENCODING_MP3;
+            case "audio/mp4a-latm":
+                return aacEncoding(codecs);
+            case "audio/ac3":
+                return AudioFormat.ENCODING_AC3;
+            case "audio/eac3":
+                return AudioFormat.ENCODING_E_AC3;
+            case "audio/eac3-joc":
+                return AudioFormat.ENCODING_E_AC3_JOC;
+            case "audio/ac4":
+                return AudioFormat.ENCODING_AC4;
+            case "audio/vnd.dts":
+                return AudioFormat.ENCODING_DTS;
+            case "audio/vnd.dts.hd":
+                return AudioFormat.ENCODING_DTS_HD;
+            case "audio/vnd.dts.uhd;profile=p2":
+                return AudioFormat.ENCODING_DTS_UHD_P2;
+            case "audio/true-hd":
+                return AudioFormat.ENCODING_DOLBY_TRUEHD;
+            case "audio/opus":
+                return AudioFormat.ENCODING_OPUS;
+            default:
+                return AudioFormat.ENCODING_INVALID;
+        }
+    }
+
+    /** AAC by the audio object type of an RFC 6381 codec string ("mp4a.40.2"). */
+    private static int aacEncoding(String codecs) {
+        String[] parts = codecs == null ? new String[0] : codecs.trim().split("\\.");
+        if (parts.length != 3 || !"mp4a".equals(parts[0]) || !"40".equals(parts[1])) {
+            return AudioFormat.ENCODING_INVALID;
+        }
+        switch (parts[2]) {
+            case "2":
+                return AudioFormat.ENCODING_AAC_LC;
+            case "5":
+                return AudioFormat.ENCODING_AAC_HE_V1;
+            case "29":
+                return AudioFormat.ENCODING_AAC_HE_V2;
+            case "39":
+                return AudioFormat.ENCODING_AAC_ELD;
+            case "42":
+                return AudioFormat.ENCODING_AAC_XHE;
+            default:
+                return AudioFormat.ENCODING_INVALID;
+        }
     }
 }

@@ -37,24 +37,35 @@ public class DownloadIndex {
         }
     }
 
-    public static String stateQuery(int... states) {
-        if (states.length == 0) {
-            return "1";
+    /** A WHERE clause with its arguments. */
+    public static final class Selection {
+        public final String sql;
+        public final String[] args;
+
+        Selection(String sql, String[] args) {
+            this.sql = sql;
+            this.args = args;
         }
-        StringBuilder sb = new StringBuilder("state IN (");
-        for (int i = 0; i < states.length; i++) {
-            if (i > 0) {
-                sb.append(',');
-            }
-            sb.append(states[i]);
-        }
-        return sb.append(')').toString();
     }
 
-    public Cursor query(String selection, String[] selectionArgs) {
+    /** The downloads in the given states (all of them for none), the states passed as arguments. */
+    public static Selection stateQuery(int... states) {
+        if (states.length == 0) {
+            return new Selection("1", null);
+        }
+        StringBuilder sb = new StringBuilder("state IN (");
+        String[] args = new String[states.length];
+        for (int i = 0; i < states.length; i++) {
+            sb.append(i > 0 ? ",?" : "?");
+            args[i] = String.valueOf(states[i]);
+        }
+        return new Selection(sb.append(')').toString(), args);
+    }
+
+    public Cursor query(Selection selection, String[] selectionArgs) {
         ensureInitialized();
-        return databaseProvider.getReadableDatabase().query(TABLE, COLUMNS, selection, selectionArgs, null, null,
-                "start_time_ms ASC");
+        return databaseProvider.getReadableDatabase().query(TABLE, COLUMNS, selection.sql,
+                selectionArgs == null ? selection.args : selectionArgs, null, null, "start_time_ms ASC");
     }
 
     public static RawItem readDownload(Cursor c) {
@@ -66,7 +77,7 @@ public class DownloadIndex {
 
     /** getDownload(id): null when absent. */
     public RawItem getRaw(String id) {
-        try (Cursor c = query("id = ?", new String[]{id})) {
+        try (Cursor c = query(new Selection("id = ?", new String[]{id}), null)) {
             return c.moveToFirst() ? readDownload(c) : null;
         }
     }

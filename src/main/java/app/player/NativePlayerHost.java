@@ -1094,10 +1094,7 @@ public final class NativePlayerHost {
         }
         this.hostFullscreen = hostFullscreen;
         presentation.name().toLowerCase(Locale.ROOT);
-        // MainActivity's provider passes CallbackDispatcher 23 (fullscreenActive, then the WebView layout).
-        if (presentationListener != null) {
-            presentationListener.a(hostFullscreen);
-        }
+        presentationListener.a(hostFullscreen);
     }
 
     public final JSONObject requestPresentation(String requested) {

@@ -76,14 +76,11 @@ public class AppModuleTest {
         }
     }
 
+    /** The app module answers with the startup state (its fields: StartupJobTest). */
     @Test
     public void getConfigStateIsTheStartupStateOfTheLoadedRoute() throws Exception {
         try (AppHarness app = started()) {
-            JSONObject state = payload(app, "getConfigState");
-            assertEquals("active", state.getString("state"));
-            assertEquals(app.baseUrl(), state.getString("startupURL"));
-            assertEquals(1, state.getInt("attemptedRouteCount"));
-            assertTrue(state.getBoolean("usesCustomDNS"));
+            assertEquals(app.baseUrl(), payload(app, "getConfigState").getString("startupURL"));
         }
     }
 }

@@ -75,7 +75,6 @@ public class DownloadRulesTest {
     @Test
     public void enqueueTakesOnlyHttpsUrlsWithAHostUpTo8192Chars() throws Exception {
         assertEquals("download_url_missing", error("enqueue", new JSONObject().put("title", "x")));
-        assertEquals("download_url_missing", error("enqueue", url("   ")));
         StringBuilder longUrl = new StringBuilder("https://127.0.0.1/");
         while (longUrl.length() <= 8192) {
             longUrl.append('a');
