@@ -4,11 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.elneto.mobile.MainActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -16,36 +25,68 @@ import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * The host's part, for the launcher and the tests: a page server on 127.0.0.1 that the startup route points at, an
- * online device, MainActivity started from the manifest, the WebView engine's page callbacks, the page's bridge
- * messages, and a record of every script the app sends to the page (RecordingWebView) and every activity it starts (which is started).
+ * The host's part, for the launcher and the tests: a page server on 127.0.0.1 that the startup route points at, the device
+ * (network, free storage, a camera, an AndroidKeyStore, a clock that moves on with real time, "allow" for every permission
+ * asked), MainActivity started from the manifest, the WebView engine's page callbacks, the page's bridge messages, and the
+ * system's part for activities (started from their intents, singleTop and CLEAR_TOP, other apps' intents left alone,
+ * results back to the starter, finished ones destroyed) and services (HostServices). Every script the app sends to the page
+ * (RecordingWebView) and every activity it starts is recorded; the top screen can be read and touched.
  */
 public final class AppHarness implements AutoCloseable {
     public static final String DEFAULT_PAGE = "<!doctype html><html><body>ElneTo</body></html>";
+    private static final Pattern REQUEST_REF = Pattern.compile("\\$\\{request:([A-Za-z0-9_]+)\\}");
 
     public final HttpServer server;
     public final List<String> scripts = new ArrayList<>();
     public final List<Intent> startedActivities = new ArrayList<>();
     public final List<Activity> activities = new ArrayList<>();
+    /** The device has a network at start. */
+    public boolean online = true;
+    /** MainActivity is started with the request to open the diagnostics screen. */
+    public boolean openDiagnostics;
+    /** The startup route (elneto.startup.debugRoute); the page server's URL when null. */
+    public String route;
     public MainActivity main;
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new IdentityHashMap<>();
+    private final Map<Activity, Activity> starters = new IdentityHashMap<>();
+    private final Map<Activity, Intent> startIntents = new IdentityHashMap<>();
+    private final Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
+    private final Map<Activity, ShadowActivity.PermissionsRequest> answered = new IdentityHashMap<>();
+    private final List<Activity> ended = new ArrayList<>();
     private int recorded;
+    private int pagesSeen;
+    private long clockAt = System.currentTimeMillis();
     private boolean echo;
 
     public AppHarness(byte[] page, boolean echo) throws Exception {
         this.echo = echo;
+        AndroidKeyStore.install();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
@@ -60,20 +101,37 @@ public final class AppHarness implements AutoCloseable {
         return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
-    /** Starts the app on an online device with the startup route at the page server, and lets the page load. */
+    /** Starts the app on the device with the startup route at the page server, and lets the page load. */
     public AppHarness start() throws Exception {
-        System.setProperty("elneto.startup.debugRoute", baseUrl());
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        System.setProperty("elneto.startup.debugRoute", route == null ? baseUrl() : route);
+        Application app = RuntimeEnvironment.getApplication();
+        network(online);
+        // 8 GiB free of 16, in 4-KiB blocks.
+        ShadowStatFs.registerStats("/", 4 << 20, 2 << 20, 2 << 20);
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera.any", true);
+        Intent launch = new Intent(app, MainActivity.class).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        if (openDiagnostics) {
+            launch.putExtra("elneto.diagnostics.open", true);
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        main = controller.get();
         activities.add(main);
-        settle(until(() -> loadedUrl() != null), 5000);
-        pageLoaded();
+        controllers.put(main, controller);
+        settle(until(() -> loadedUrl() != null || activities.size() > 1), 5000);
+        pagesLoaded();
         settle(() -> false, 300);
         return this;
+    }
+
+    /** The device's network: online (Wi-Fi with internet) or none. */
+    public static void network(boolean online) {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        if (online) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     public String loadedUrl() {
@@ -90,8 +148,30 @@ public final class AppHarness implements AutoCloseable {
         }
     }
 
-    /** Hands one message to the app as the page's ElneToAndroidBridge.postMessage would. */
+    /** What the WebView engine does for the loads and reloads asked for since the last call; false when there were none. */
+    public boolean pagesLoaded() {
+        int loads = main.webView == null ? 0
+                : ((RecordingWebView) Shadow.extract(main.webView)).loads + shadowOf(main.webView).getReloadInvocations();
+        if (loads == pagesSeen) {
+            return false;
+        }
+        pagesSeen = loads;
+        pageLoaded();
+        return true;
+    }
+
+    /**
+     * Hands one message to the app as the page's ElneToAndroidBridge.postMessage would; ${request:KIND} stands for the id
+     * of the latest playback.nativeDataRequest of that kind.
+     */
     public void post(String message) throws Exception {
+        Matcher refs = REQUEST_REF.matcher(message);
+        StringBuilder resolved = new StringBuilder();
+        while (refs.find()) {
+            JSONObject request = dataRequest(refs.group(1));
+            refs.appendReplacement(resolved, Matcher.quoteReplacement(request == null ? "" : request.optString("requestId")));
+        }
+        message = refs.appendTail(resolved).toString();
         if (echo) {
             System.out.println("page -> app: " + message);
         }
@@ -99,6 +179,17 @@ public final class AppHarness implements AutoCloseable {
         Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
         postMessage.setAccessible(true);
         postMessage.invoke(bridge, message);
+    }
+
+    /** The latest data request of this kind that the player asked the page for, or null. */
+    public JSONObject dataRequest(String kind) {
+        JSONObject found = null;
+        for (JSONObject request : events("playback.nativeDataRequest")) {
+            if (kind.equals(request.optString("kind"))) {
+                found = request;
+            }
+        }
+        return found;
     }
 
     /** Posts a request and waits for its response; returns null when none comes. */
@@ -153,11 +244,16 @@ public final class AppHarness implements AutoCloseable {
         return condition;
     }
 
-    /** Runs the main looper task by task until the condition holds or the time is up. */
+    /** Runs the main looper task by task, the device clock moving on with real time, until the condition holds or the time is up. */
     public void settle(Supplier<Boolean> done, long timeoutMs) throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end && !done.get()) {
+            long now = System.currentTimeMillis();
+            if (now > clockAt) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(now - clockAt));
+                clockAt = now;
+            }
             if (!looper.isIdle()) {
                 looper.runOneTask();
             } else {
@@ -178,24 +274,233 @@ public final class AppHarness implements AutoCloseable {
                 System.out.println("app -> page: " + script);
             }
         }
+        HostServices.reap();
         Application app = RuntimeEnvironment.getApplication();
+        if (main != null) {
+            for (ShadowActivity.IntentForResult started; (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+                requestCodes.put(started.intent, started.requestCode);
+            }
+        }
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             startedActivities.add(intent);
+            start(app, intent);
+        }
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (ended.contains(activity)) {
+                continue;
+            }
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            if (asked != null && answered.get(activity) != asked) {
+                answered.put(activity, asked);
+                // The user taps "allow".
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                if (echo) {
+                    System.out.println("allowed: " + String.join(", ", asked.requestedPermissions));
+                }
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                        new int[asked.requestedPermissions.length]);
+            }
+            if (activity.isFinishing()) {
+                end(activity);
+            }
+        }
+    }
+
+    /** The system's start of an activity: this app's from the manifest, another app's intent only printed. */
+    private void start(Application app, Intent intent) {
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
             if (echo) {
-                System.out.println("started: " + intent + " extras=" + intent.getExtras());
+                System.out.println("for another app, not started: " + intent);
             }
-            try {
-                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                activities.add(Robolectric.buildActivity(type, intent).setup().get());
-            } catch (Exception e) {
-                System.out.println("could not start " + intent.getComponent() + ": " + e);
+            return;
+        }
+        if (echo) {
+            System.out.println("started: " + intent + " extras=" + intent.getExtras());
+        }
+        Activity starter = top();
+        try {
+            Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    || info.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+            Activity existing = null;
+            for (Activity activity : activities) {
+                if (type.isInstance(activity) && !activity.isFinishing()) {
+                    existing = activity;
+                }
             }
+            if (existing != null && singleTop
+                    && ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || existing == starter)) {
+                for (Activity above : activities.subList(activities.indexOf(existing) + 1, activities.size())) {
+                    above.finish();
+                }
+                ActivityController<? extends Activity> controller = controllers.get(existing);
+                if (controller != null) {
+                    controller.newIntent(intent);
+                }
+                return;
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            activities.add(controller.get());
+            controllers.put(controller.get(), controller);
+            Integer requestCode = requestCodes.remove(intent);
+            if (requestCode != null && requestCode >= 0 && starter != null) {
+                starters.put(controller.get(), starter);
+                startIntents.put(controller.get(), intent);
+            }
+            if (echo) {
+                System.out.println(describe());
+            }
+        } catch (Exception e) {
+            System.out.println("could not start " + intent.getComponent() + ": " + e);
+        }
+    }
+
+    /** A finished activity: its result goes back to the activity that started it for one, and it is destroyed. */
+    private void end(Activity activity) {
+        ended.add(activity);
+        Activity starter = starters.get(activity);
+        if (starter != null && !starter.isFinishing()) {
+            shadowOf(starter).receiveResult(startIntents.get(activity), shadowOf(activity).getResultCode(),
+                    shadowOf(activity).getResultIntent());
+        }
+        ActivityController<? extends Activity> controller = controllers.get(activity);
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The activity on top: the last started one that has not finished. */
+    public Activity top() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) {
+                return activities.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The views of the top screen: a shown popup, else a shown dialog, else the top activity. */
+    public View topScreen() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView().getRootView();
+        }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        Activity top = top();
+        return top == null ? null : top.getWindow().getDecorView();
+    }
+
+    /** What the top screen shows: its visible texts in order, "quoted", and its buttons in [brackets]. */
+    public String describe() {
+        View root = topScreen();
+        Activity top = top();
+        List<String> shown = new ArrayList<>();
+        collect(root, shown);
+        String name = root == null ? "none" : top != null && root == top.getWindow().getDecorView()
+                ? top.getClass().getSimpleName() : root.getClass().getSimpleName().contains("Popup") ? "popup" : "dialog";
+        return "screen " + name + ": " + String.join(" ", shown);
+    }
+
+    private static void collect(View view, List<String> shown) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String label = label(view);
+        if (label != null) {
+            shown.add(view.isClickable() ? "[" + label + "]" : "\"" + label + "\"");
+        } else if (!(view instanceof ViewGroup) && view.getWidth() > 0 && view.getHeight() > 0) {
+            // Text that a view draws itself (an overlay's comments, say), as a frame of the screen shows it.
+            Canvas frame = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+            view.draw(frame);
+            ShadowCanvas drawn = Shadow.extract(frame);
+            Set<String> texts = new LinkedHashSet<>();
+            for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+                texts.add("\"" + drawn.getDrawnTextEvent(i).text + "\"");
+            }
+            shown.addAll(texts);
+        }
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), shown);
+            }
+        }
+    }
+
+    private static String label(View view) {
+        CharSequence text = view instanceof TextView textView ? textView.getText() : null;
+        if (text == null || text.toString().trim().isEmpty()) {
+            text = view.getContentDescription();
+        }
+        return text == null || text.toString().trim().isEmpty() ? null : text.toString().trim();
+    }
+
+    /** The user's touch on the top screen's visible view with this text or content description; false when there is none. */
+    public boolean tap(String label) {
+        return click(topScreen(), label);
+    }
+
+    /** Clicks the visible view under root with this text or content description (or its clickable parent). */
+    public static boolean click(View root, String label) {
+        View found = find(root, label);
+        for (View view = found; view != null; view = view.getParent() instanceof View parent ? parent : null) {
+            if (view.isClickable()) {
+                return view.performClick();
+            }
+        }
+        return false;
+    }
+
+    private static View find(View view, String label) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        CharSequence text = view instanceof TextView textView ? textView.getText() : null;
+        CharSequence description = view.getContentDescription();
+        if ((text != null && label.equals(text.toString().trim()))
+                || (description != null && label.equals(description.toString().trim()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's back press: a shown popup is dismissed, a shown dialog cancelled, else the top activity hears it. */
+    public void back() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+            return;
+        }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                dialogs.get(i).onBackPressed();
+                return;
+            }
+        }
+        Activity top = top();
+        if (top != null) {
+            top.onBackPressed();
         }
     }
 
     @Override
     public void close() {
         server.stop(0);
+        HostServices.shutdown();
     }
 
     public static byte[] utf8(String text) {

@@ -1,8 +1,9 @@
 package launcher;
 
+import android.webkit.CookieManager;
+
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -11,9 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start: runs the app under Robolectric, its host here, and plays the page's part (README, "Start").
+ * The start: runs the app under Robolectric, its host here, and plays the page's and the user's part (README, "Start").
  * -Dlauncher.page=FILE is served on 127.0.0.1 as the startup route (a small default page without it);
- * -Dlauncher.messages=FILE (or "-" for standard input) holds the page's bridge messages, one JSON object a line.
+ * -Dlauncher.messages=FILE (a named pipe for input typed as it goes) holds the input, a line each: a bridge message (a
+ * JSON object), "tap LABEL" (a touch on the top screen's view with that text or content description), "back", or "look" (the top
+ * screen is printed, as it is after each touch), or "cookie NAME=VALUE; ..." (the page sets a cookie, as its script
+ * would); -Delneto.startup.debugRoute=URL loads that route in place of the served page;
+ * -Dlauncher.offline=true starts the device without a network; -Dlauncher.diagnostics=true starts MainActivity with the
+ * request to open the diagnostics screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -25,6 +31,9 @@ public class Launcher {
                 : Files.readAllBytes(new File(pagePath).toPath());
         long settleMs = Long.getLong("launcher.settleMs", 1500L);
         try (AppHarness app = new AppHarness(page, true)) {
+            app.online = !Boolean.getBoolean("launcher.offline");
+            app.openDiagnostics = Boolean.getBoolean("launcher.diagnostics");
+            app.route = System.getProperty("elneto.startup.debugRoute");
             app.start();
             System.out.println("startup state: " + app.main.buildStartupState());
             System.out.println("webview loaded: " + app.loadedUrl());
@@ -32,13 +41,33 @@ public class Launcher {
             if (source == null || source.isEmpty()) {
                 return;
             }
-            BufferedReader reader = "-".equals(source)
-                    ? new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))
-                    : Files.newBufferedReader(new File(source).toPath(), StandardCharsets.UTF_8);
+            BufferedReader reader = Files.newBufferedReader(new File(source).toPath(), StandardCharsets.UTF_8);
             for (String line; (line = reader.readLine()) != null; ) {
-                if (!line.trim().isEmpty()) {
-                    app.post(line.trim());
+                line = line.trim();
+                if (line.isEmpty()) {
+                    continue;
+                }
+                boolean touch = !line.startsWith("{") && !line.startsWith("cookie ");
+                if (line.startsWith("{")) {
+                    app.post(line);
+                } else if (!touch) {
+                    // The page sets its cookie, as its script would.
+                    CookieManager.getInstance().setCookie(app.loadedUrl(), line.substring(7).trim());
+                } else {
+                    System.out.println("user: " + line);
+                    if (line.equals("back")) {
+                        app.back();
+                    } else if (!line.equals("look") && !(line.startsWith("tap ") && app.tap(line.substring(4).trim()))) {
+                        System.out.println("nothing to do for: " + line);
+                    }
+                }
+                app.settle(() -> false, settleMs);
+                if (app.pagesLoaded()) {
                     app.settle(() -> false, settleMs);
+                    System.out.println("webview loaded: " + app.loadedUrl());
+                }
+                if (touch) {
+                    System.out.println(app.describe());
                 }
             }
         }

@@ -5,15 +5,32 @@ import android.webkit.WebView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The WebView engine's record of every script the app evaluates in a page, in order (robolectric.properties). */
+/** The WebView engine's record of every script the app evaluates in a page, in order, and of its loads (robolectric.properties). */
 @Implements(WebView.class)
 public class RecordingWebView extends ShadowWebView {
     public final List<String> evaluated = new ArrayList<>();
+    /** The pages the app asked the engine to load. */
+    public int loads;
+
+    @Implementation
+    @Override
+    protected void loadUrl(String url) {
+        loads++;
+        super.loadUrl(url);
+    }
+
+    @Implementation
+    @Override
+    protected void loadUrl(String url, Map<String, String> headers) {
+        loads++;
+        super.loadUrl(url, headers);
+    }
 
     @Implementation
     @Override

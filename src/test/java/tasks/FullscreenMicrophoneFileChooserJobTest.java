@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,13 +83,10 @@ public class FullscreenMicrophoneFileChooserJobTest {
             String mic = PermissionRequest.RESOURCE_AUDIO_CAPTURE;
             Request page = new Request(app.baseUrl(), mic);
             chrome.onPermissionRequest(page);
-            app.settle(() -> shadowOf(main).getLastRequestedPermission() != null, 1000);
+            app.settle(() -> page.granted != null, 1000);
             assertEquals("android.permission.RECORD_AUDIO", shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
-            main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
-                    new String[] {"android.permission.RECORD_AUDIO"}, new int[] {PackageManager.PERMISSION_GRANTED});
             assertArrayEquals(new String[] {mic}, page.granted);
 
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
             Request foreign = new Request("https://elsewhere.example", mic);
             Request camera = new Request(app.baseUrl(), PermissionRequest.RESOURCE_VIDEO_CAPTURE);
             chrome.onPermissionRequest(foreign);

@@ -4,9 +4,9 @@ import h.k_2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.danmaku.ActionClickListener;
 import app.player.SpeedPanelPopup;
 import com.elneto.mobile.MainActivity;
-import com.elneto.mobile.scanner.QrScannerActivity;
 
 import t9.g_2;
 
@@ -65,7 +65,8 @@ public final class ListenerHolder implements androidx.activity.OnBackPressedCall
         return;
       }
       case 3:
-        ((QrScannerActivity) target).finishWithError("cancelled");
+        // A back press closes the scanner as its close button does.
+        new ActionClickListener(1, target).onClick(null);
         return;
       case 4:
         ((SpeedPanelPopup) target).dismiss();

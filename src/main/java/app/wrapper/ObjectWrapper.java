@@ -14,8 +14,7 @@ public final class ObjectWrapper {
 
     /**
      * The encrypted session store of NativeAuthSessionController (kind 1): the session record is
-     * kept AES-GCM encrypted in private preferences, under a key from the Android keystore (or,
-     * where no keystore exists, a key kept beside it).
+     * kept AES-GCM encrypted in private preferences, under a key from the Android keystore.
      */
     public ObjectWrapper(android.content.Context context) {
         this.kind = 1;
@@ -70,26 +69,14 @@ public final class ObjectWrapper {
     }
 
     private javax.crypto.SecretKey sessionKey() throws Exception {
-        try {
-            java.security.KeyStore keyStore = java.security.KeyStore.getInstance("AndroidKeyStore");
-            keyStore.load(null);
-            if (!keyStore.containsAlias("elneto_native_auth_session")) {
-                javax.crypto.KeyGenerator generator = javax.crypto.KeyGenerator.getInstance("AES", "AndroidKeyStore");
-                generator.init(new android.security.keystore.KeyGenParameterSpec.Builder("elneto_native_auth_session", 3)
-                        .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build());
-                return generator.generateKey();
-            }
-            return (javax.crypto.SecretKey) keyStore.getKey("elneto_native_auth_session", null);
-        } catch (java.security.KeyStoreException noKeystore) {
-            android.content.SharedPreferences preferences = (android.content.SharedPreferences) target;
-            String stored = preferences.getString("key", null);
-            if (stored == null) {
-                byte[] key = new byte[32];
-                new java.security.SecureRandom().nextBytes(key);
-                stored = android.util.Base64.encodeToString(key, android.util.Base64.NO_WRAP);
-                preferences.edit().putString("key", stored).commit();
-            }
-            return new javax.crypto.spec.SecretKeySpec(android.util.Base64.decode(stored, android.util.Base64.NO_WRAP), "AES");
+        java.security.KeyStore keyStore = java.security.KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        if (!keyStore.containsAlias("elneto_native_auth_session")) {
+            javax.crypto.KeyGenerator generator = javax.crypto.KeyGenerator.getInstance("AES", "AndroidKeyStore");
+            generator.init(new android.security.keystore.KeyGenParameterSpec.Builder("elneto_native_auth_session", 3)
+                    .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build());
+            return generator.generateKey();
         }
+        return (javax.crypto.SecretKey) keyStore.getKey("elneto_native_auth_session", null);
     }
 }

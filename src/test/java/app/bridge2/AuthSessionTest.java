@@ -4,41 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.util.Base64;
 import android.webkit.CookieManager;
-import com.elneto.mobile.MainActivity;
 import java.nio.charset.StandardCharsets;
 import launcher.AppHarness;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The auth.* jobs on the ai_movie_session cookie of the page's origin, run from the start by page messages. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthSessionTest {
-    /** As AppHarness.start, with the debug route on https (the session cookie is kept for https origins only). */
+    /** The app started with the route on https (the session cookie is kept for https origins only). */
     private static String startSecure(AppHarness app) throws Exception {
-        String url = "https://localhost:" + app.server.getAddress().getPort() + "/";
-        System.setProperty("elneto.startup.debugRoute", url);
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        app.main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.activities.add(app.main);
-        app.settle(() -> app.loadedUrl() != null, 5000);
-        assertEquals(url, app.loadedUrl());
-        app.pageLoaded();
-        app.settle(() -> false, 300);
-        return url;
+        app.route = "https://localhost:" + app.server.getAddress().getPort() + "/";
+        app.start();
+        assertEquals(app.route, app.loadedUrl());
+        return app.route;
     }
 
     private static String jwt(long exp) {

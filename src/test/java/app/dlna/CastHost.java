@@ -1,29 +1,15 @@
 package app.dlna;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.IBinder;
-
-import com.android.cast.dlna.dmc.DLNACastService;
-
-import java.time.Duration;
 import java.util.function.Supplier;
 
 import launcher.AppHarness;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 import standin.dlna.Lan;
 import standin.dlna.MediaRenderer;
 
 /**
- * The host's part for the cast jobs: a stand-in renderer on the LAN (plugged in by the standin.dlna.renderers setting,
- * fresh for each test), the UPnP service that binding DLNACastService finds, a media URL served on 127.0.0.1, and the
- * device clock moving on while the app polls.
+ * The cast jobs' surroundings: a stand-in renderer on the LAN (plugged in by the standin.dlna.renderers setting, fresh
+ * for each test) and a media URL served on 127.0.0.1.
  */
 final class CastHost {
     static final String DEVICE_ID = "11111111-2222-3333-4444-555555555555";
@@ -33,21 +19,14 @@ final class CastHost {
 
     static AppHarness start() throws Exception {
         System.setProperty(Lan.RENDERERS_PROPERTY, RENDERER_ID + "|Living Room|600");
-        Application application = RuntimeEnvironment.getApplication();
-        DLNACastService service = Robolectric.buildService(DLNACastService.class).create().get();
         MediaRenderer plugged = Lan.find(RENDERER_ID);
         if (plugged == null || !plugged.received().isEmpty()) {
-            // The LAN outlives one test in this JVM: a renderer that served an earlier test is replaced, and the UPnP
-            // service is made after it so that its registry learns the renderer from the app's search.
+            // The LAN outlives one test in this JVM: a renderer that served an earlier test is replaced.
             Lan.reset();
             MediaRenderer fresh = new MediaRenderer(RENDERER_ID, "Living Room");
             fresh.setDurationSeconds(600);
             Lan.plug(fresh);
-            service = Robolectric.buildService(DLNACastService.class).create().get();
         }
-        ComponentName name = new ComponentName(application, DLNACastService.class);
-        IBinder binder = service.onBind(new Intent().setComponent(name));
-        shadowOf(application).setComponentNameAndServiceForBindService(name, binder);
         AppHarness app = new AppHarness(AppHarness.utf8(AppHarness.DEFAULT_PAGE), false);
         byte[] media = new byte[4096];
         app.server.createContext("/media/", exchange -> {
@@ -95,23 +74,10 @@ final class CastHost {
         return DlnaCastController.state();
     }
 
-    /**
-     * Lets the app run until the condition holds: the main looper's due tasks run (and the renderer's replies come back
-     * from the control point's thread), and the device clock moves on by 100 ms steps up to deviceMs.
-     */
+    /** Lets the app run until the condition holds, for up to deviceMs of device time and then some for other threads. */
     static boolean waitFor(AppHarness app, Supplier<Boolean> condition, long deviceMs) throws Exception {
-        for (long spent = 0; ; spent += 100) {
-            app.settle(condition, 40);
-            if (condition.get()) {
-                return true;
-            }
-            if (spent >= deviceMs) {
-                // Replies from other threads get real time too, however slow the machine.
-                app.settle(condition, 3000);
-                return condition.get();
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
-        }
+        app.settle(condition, deviceMs + 3000);
+        return condition.get();
     }
 
     static String mediaUrl(AppHarness app) {

@@ -12,14 +12,17 @@ import android.content.Intent;
 
 import com.elneto.mobile.cast.DlnaCastForegroundService;
 
+import java.time.Duration;
+
 import launcher.AppHarness;
+import launcher.HostServices;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class CastKeepAliveServiceTest {
@@ -35,14 +38,14 @@ public class CastKeepAliveServiceTest {
             assertEquals("Movie", start.getStringExtra("title"));
             assertEquals("Living Room", start.getStringExtra("device_name"));
             // Android creates the started service and delivers the intent.
-            DlnaCastForegroundService service =
-                    Robolectric.buildService(DlnaCastForegroundService.class, start).create().startCommand(0, 1).get();
+            assertTrue(CastHost.waitFor(app, () -> HostServices.running(DlnaCastForegroundService.class) != null, 1000));
+            DlnaCastForegroundService service = HostServices.running(DlnaCastForegroundService.class);
+            assertTrue(CastHost.waitFor(app, service.wakeLock::isHeld, 1000));
             ShadowService shadow = shadowOf(service);
             assertEquals(DlnaCastForegroundService.NOTIFICATION_ID, shadow.getLastForegroundNotificationId());
             Notification notification = shadow.getLastForegroundNotification();
             assertEquals("Movie", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
             assertEquals("正在投屏到 Living Room", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-            assertTrue(service.wakeLock.isHeld());
 
             // While casting, a new state reaches the running service and no second start is asked for.
             app.request("cast", "pause", new JSONObject().put("commandId", "pause-1"), 3000);
@@ -53,8 +56,11 @@ public class CastKeepAliveServiceTest {
             app.request("cast", "stop", new JSONObject().put("commandId", "stop-1"), 3000);
             assertTrue(CastHost.waitFor(app, () -> !CastHost.state(app).optBoolean("remotePlaybackActive"), 3000));
             assertFalse(shadow.isStoppedBySelf());
-            // It stops itself once the grace period has passed.
-            assertTrue(CastHost.waitFor(app, shadow::isStoppedBySelf, DlnaCastForegroundService.GRACE_MS + 1000));
+            // It stops itself once the grace period has passed, and the system destroys it.
+            app.settle(() -> false, 300);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(DlnaCastForegroundService.GRACE_MS));
+            assertTrue(CastHost.waitFor(app, () -> HostServices.running(DlnaCastForegroundService.class) == null, 1000));
+            assertTrue(shadow.isStoppedBySelf());
             assertTrue(shadow.isForegroundStopped());
             assertFalse(service.wakeLock.isHeld());
         }

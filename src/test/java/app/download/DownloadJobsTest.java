@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import java.io.File;
 import java.util.List;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 /** The download jobs, each run from the start through the page's bridge messages and the download service. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +37,6 @@ public class DownloadJobsTest {
         origin.put("/movie.mp4", "video/mp4", movie);
         app = new AppHarness(AppHarness.utf8(AppHarness.DEFAULT_PAGE), false);
         app.start();
-        Application application = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(application.getExternalFilesDir("media"), 1 << 20, 1 << 19, 1 << 19);
     }
 
     @After
@@ -53,7 +49,6 @@ public class DownloadJobsTest {
         JSONObject response = app.request("download", action, params, 5000);
         assertNotNull(action + " answered", response);
         assertTrue(action + ": " + response, response.getBoolean("success"));
-        origin.runServices();
         return response.getJSONObject("payload");
     }
 
@@ -68,7 +63,7 @@ public class DownloadJobsTest {
     }
 
     private void await(String id, int state) throws Exception {
-        origin.drive(app, () -> state(id) == state, 10000);
+        app.settle(() -> state(id) == state, 10000);
         assertEquals(id, state, state(id));
     }
 
@@ -124,9 +119,9 @@ public class DownloadJobsTest {
         assertTrue(MediaOrigin.holds(MediaOrigin.downloadFolder(), movie));
 
         assertTrue(ask("pauseAll", null).getBoolean("paused"));
-        origin.drive(app, () -> DownloadController.downloadManager.downloadsPaused, 3000);
+        app.settle(() -> DownloadController.downloadManager.downloadsPaused, 3000);
         String showId = ask("enqueue", episode(1, "/show/index.m3u8")).getString("id");
-        origin.drive(app, () -> false, 300);
+        app.settle(() -> false, 300);
         assertEquals(0, state(showId));
         assertTrue(ask("resumeAll", null).getBoolean("resumed"));
         await(showId, 3);
@@ -182,7 +177,7 @@ public class DownloadJobsTest {
                 .put("danmakuManifestUrl", origin.url("/danmaku/manifest.json"))).getString("id");
         await(plainId, 3);
         await(segId, 3);
-        origin.drive(app, () -> remote(plainId).length() == 1 && remote(segId).length() == 1, 5000);
+        app.settle(() -> remote(plainId).length() == 1 && remote(segId).length() == 1, 5000);
         assertEquals("hello", remote(plainId).getJSONObject(0).getString("content"));
         assertEquals("segmented", remote(segId).getJSONObject(0).getString("content"));
         assertTrue(OfflineDanmakuStore.hasContent(RuntimeEnvironment.getApplication(), segId));

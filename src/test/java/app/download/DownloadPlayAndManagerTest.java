@@ -9,12 +9,9 @@ import android.app.Activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.view.View;
 import android.widget.ListView;
 import android.content.Intent;
-import android.os.Looper;
-import android.webkit.WebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +30,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
 /** download.play and download.showManager, run from the start through the page's bridge messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +46,6 @@ public class DownloadPlayAndManagerTest {
         origin.put("/movie.mp4", "video/mp4", mp4(7000, 300 * 1024 + 5));
         app = new AppHarness(AppHarness.utf8(AppHarness.DEFAULT_PAGE), false);
         app.start();
-        Application application = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(application.getExternalFilesDir("media"), 1 << 20, 1 << 19, 1 << 19);
     }
 
     /** A plain file whose head holds an MP4 mvhd box of the given duration (timescale 1000). */
@@ -74,14 +66,13 @@ public class DownloadPlayAndManagerTest {
         JSONObject response = app.request("download", action, params, 5000);
         assertNotNull(action + " answered", response);
         assertTrue(action + ": " + response, response.getBoolean("success"));
-        origin.runServices();
         return response.getJSONObject("payload");
     }
 
     private String downloaded(int number, String path) throws Exception {
         String id = ask("enqueue", new JSONObject().put("url", origin.url(path)).put("folderName", "Show")
                 .put("episodeNumber", String.valueOf(number)).put("title", "Ep" + number)).getString("id");
-        origin.drive(app, () -> state(id) == 3, 10000);
+        app.settle(() -> state(id) == 3, 10000);
         assertEquals(3, state(id));
         return id;
     }
@@ -100,50 +91,15 @@ public class DownloadPlayAndManagerTest {
         return null;
     }
 
-    /**
-     * Posts a request and runs the main looper until its response is in, keeping the activities the app starts
-     * (the harness would start them at once, and their start would run the response's task unseen).
-     */
-    private JSONObject requestHoldingActivities(String action, JSONObject params, List<Intent> started) throws Exception {
-        String id = "h" + System.nanoTime();
-        app.post(new JSONObject().put("protocolVersion", 2).put("requestId", id).put("module", "download")
-                .put("action", action).put("params", params).toString());
-        WebView webView = app.main.webView;
-        Application application = RuntimeEnvironment.getApplication();
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            } else {
-                Thread.sleep(5);
-            }
-            for (Intent intent; (intent = shadowOf(application).getNextStartedActivity()) != null; ) {
-                started.add(intent);
-            }
-            String script = shadowOf(webView).getLastEvaluatedJavascript();
-            if (script != null && script.contains("h5shell:native-response") && script.contains(id)) {
-                app.scripts.add(script);
-                JSONObject response = app.response(id);
-                assertTrue(action + ": " + response, response.getBoolean("success"));
-                return response.getJSONObject("payload");
-            }
-        }
-        throw new AssertionError(action + " answered");
-    }
-
     @Test
     public void playOpensThePlayerOnTheLocalCopy() throws Exception {
         String first = downloaded(1, "/show/index.m3u8");
         String second = downloaded(2, "/movie.mp4");
         // Offline: the origin is gone, the player has only the download cache.
         origin.server.stop(0);
-        List<Intent> started = new ArrayList<>();
-        JSONObject opened = requestHoldingActivities("play", new JSONObject().put("id", first), started);
+        JSONObject opened = ask("play", new JSONObject().put("id", first));
         assertTrue(opened.toString(), opened.optBoolean("opened"));
-        assertEquals(1, started.size());
-        NativePlayerActivity player = (NativePlayerActivity) Robolectric.buildActivity(
-                Class.forName(started.get(0).getComponent().getClassName()).asSubclass(Activity.class), started.get(0))
-                .setup().get();
+        NativePlayerActivity player = started(NativePlayerActivity.class);
         assertEquals(2, player.episodes.size());
         assertEquals(second, ((PlaybackEpisode) player.episodes.get(1)).id);
         NativePlaybackBackend backend = (NativePlaybackBackend) player.playerView.backend;
@@ -168,17 +124,15 @@ public class DownloadPlayAndManagerTest {
         String film = ask("enqueue", new JSONObject().put("url", origin.url("/film/index.m3u8"))
                 .put("folderName", "Film").put("title", "Film")).getString("id");
         String first = downloaded(1, "/show/index.m3u8");
-        origin.drive(app, () -> state(film) == 3, 10000);
+        app.settle(() -> state(film) == 3, 10000);
         CountDownLatch hold = new CountDownLatch(1);
         origin.holds.put("/movie.mp4", hold);
         String movie = ask("enqueue", new JSONObject().put("url", origin.url("/movie.mp4")).put("folderName", "Show")
                 .put("episodeNumber", "2").put("title", "Ep2")).getString("id");
-        origin.drive(app, () -> state(movie) == 2, 10000);
+        app.settle(() -> state(movie) == 2, 10000);
 
-        List<Intent> started = new ArrayList<>();
-        assertTrue(requestHoldingActivities("showManager", new JSONObject(), started).getBoolean("opened"));
-        NativeDownloadManagerActivity screen = Robolectric.buildActivity(NativeDownloadManagerActivity.class,
-                started.get(0)).setup().get();
+        assertTrue(ask("showManager", new JSONObject()).getBoolean("opened"));
+        NativeDownloadManagerActivity screen = started(NativeDownloadManagerActivity.class);
         // In progress: the Show folder, with its downloading episode.
         List<? extends DownloadItem> items = screen.adapter.items;
         assertEquals(1, items.size());
@@ -200,8 +154,8 @@ public class DownloadPlayAndManagerTest {
         // Pause from the row.
         row(screen, 1).findViewById(R.id.downloadItemAction).performClick();
         assertEquals("paused", ((TaskItem) screen.adapter.items.get(1)).task.status);
+        app.settle(() -> state(movie) == 1, 5000);
         hold.countDown();
-        origin.drive(app, () -> state(movie) == 1, 5000);
         assertEquals(1, state(movie));
         // Back leaves the folder, then the screen.
         screen.getOnBackPressedDispatcher().onBackPressed();
@@ -225,7 +179,7 @@ public class DownloadPlayAndManagerTest {
 
         row(screen, 0).findViewById(R.id.downloadItemDelete).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        origin.drive(app, () -> state(first) == -1, 5000);
+        app.settle(() -> state(first) == -1, 5000);
         assertEquals(-1, state(first));
 
         screen.getOnBackPressedDispatcher().onBackPressed();

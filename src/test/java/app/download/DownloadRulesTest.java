@@ -1,5 +1,6 @@
 package app.download;
 
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,6 +50,15 @@ public class DownloadRulesTest {
         ShadowStatFs.registerStats(media, (int) (4096 * MIB / 4096), (int) (bytes / 4096), (int) (bytes / 4096));
     }
 
+    /** The service starts that the app asked for since the last look. */
+    private static int serviceStarts() {
+        int count = 0;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            count++;
+        }
+        return count;
+    }
+
     private JSONObject answer(String action, JSONObject params) throws Exception {
         JSONObject response = app.request("download", action, params, 5000);
         assertNotNull(action + " answered", response);
@@ -83,11 +93,11 @@ public class DownloadRulesTest {
         assertEquals("download_url_invalid", error("enqueue", url("https://127.0.0.1/a b|c.mp4")));
         assertEquals("download_url_scheme_invalid", error("enqueue", url("http://127.0.0.1/movie.mp4")));
         assertEquals("download_url_scheme_invalid", error("enqueue", url("https:///movie.mp4")));
-        assertEquals(0, origin.runServices());
+        assertEquals(0, serviceStarts());
         // The scheme is compared case-blind; the URL may come under its other names.
         assertEquals("queued", ok("enqueue", new JSONObject().put("variantUrl",
                 origin.url("/movie.mp4").replace("https:", "HTTPS:"))).getString("status"));
-        assertEquals(1, origin.runServices());
+        assertEquals(1, serviceStarts());
     }
 
     @Test
@@ -111,7 +121,7 @@ public class DownloadRulesTest {
         JSONObject first = batch.getJSONArray("failedItems").getJSONObject(0);
         assertEquals(1, first.getInt("index"));
         assertEquals("download_enqueue_failed", first.getString("error"));
-        assertEquals(0, origin.runServices());
+        assertEquals(0, serviceStarts());
     }
 
     @Test
@@ -123,10 +133,10 @@ public class DownloadRulesTest {
         assertEquals("download_storage_insufficient", error("enqueue", url(movie).put("contentLength", 0)));
         assertEquals("download_storage_insufficient", error("enqueueBatch", new JSONObject().put("items",
                 new JSONArray().put(url(movie).put("episodeNumber", "1")).put(url(movie).put("episodeNumber", "2")))));
-        assertEquals(0, origin.runServices());
+        assertEquals(0, serviceStarts());
         JSONObject queued = ok("enqueue", url(movie).put("fileSize", String.valueOf(MIB)));
         assertEquals("queued", queued.getString("status"));
-        origin.drive(app, () -> DownloadController.findDownload(queued.optString("id")) != null, 5000);
+        app.settle(() -> DownloadController.findDownload(queued.optString("id")) != null, 5000);
         // A download already queued is answered as it is, without the storage check.
         freeBytes(0);
         JSONObject again = ok("enqueue", url(movie));

@@ -1,11 +1,5 @@
 package app.download;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.app.Service;
-import android.content.Intent;
-
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -36,17 +30,14 @@ import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.asn1.x509.GeneralName;
 import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.x509.X509V3CertificateGenerator;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.network.NetworkHolder;
-import com.elneto.mobile.download.ElneToDownloadService;
 
 /**
  * The media origin of the download jobs: the download code takes https URLs only, so the media (an HLS playlist with
  * segments, a plain file with Range support) and the danmaku manifests are served over TLS on 127.0.0.1 with a
- * certificate that the JVM's trust store (javax.net.ssl.trustStore) holds. Also runs the download service as the
- * system would: every startService intent of the app goes to one ElneToDownloadService.
+ * certificate that the JVM's trust store (javax.net.ssl.trustStore) holds.
  */
 final class MediaOrigin implements AutoCloseable {
     private static KeyStore identity;
@@ -59,8 +50,6 @@ final class MediaOrigin implements AutoCloseable {
     final java.util.Set<String> failing = ConcurrentHashMap.newKeySet();
     /** Paths whose answers wait until the latch is released. */
     final Map<String, java.util.concurrent.CountDownLatch> holds = new ConcurrentHashMap<>();
-    Service service;
-    int startId;
 
     MediaOrigin() throws Exception {
         trustOwnCertificate();
@@ -203,35 +192,6 @@ final class MediaOrigin implements AutoCloseable {
         exchange.close();
     }
 
-    /** Hands every intent the app started for a service to the download service, created on the first one. */
-    int runServices() {
-        Application app = RuntimeEnvironment.getApplication();
-        int count = 0;
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            if (!ElneToDownloadService.class.getName().equals(intent.getComponent().getClassName())) {
-                continue;
-            }
-            if (service == null) {
-                service = Robolectric.buildService(ElneToDownloadService.class, intent).create().get();
-            }
-            service.onStartCommand(intent, 0, ++startId);
-            count++;
-        }
-        return count;
-    }
-
-    /** Runs the service and the main looper until the condition holds. */
-    void drive(launcher.AppHarness app, java.util.function.Supplier<Boolean> done, long timeoutMs) throws Exception {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            runServices();
-            app.settle(() -> false, 20);
-            if (done.get()) {
-                return;
-            }
-        }
-    }
-
     /** The app's download folder, where the download cache keeps its files. */
     static File downloadFolder() {
         return new File(RuntimeEnvironment.getApplication().getExternalFilesDir("media"), "acme-download-cache");
@@ -258,8 +218,5 @@ final class MediaOrigin implements AutoCloseable {
             hold.countDown();
         }
         server.stop(0);
-        if (service != null) {
-            service.onDestroy();
-        }
     }
 }

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
@@ -24,6 +20,7 @@ import java.util.zip.GZIPInputStream;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import launcher.AppHarness;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -31,8 +28,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
 public class ErrorTelemetryJobTest {
@@ -72,10 +67,7 @@ public class ErrorTelemetryJobTest {
     /** Errors are throttled (kinds, codes, dedup, 6 per 10 minutes) and sanitized, then sent as one signed gzip batch. */
     @Test
     public void nativeErrorsReachTheEndpointThrottledAndSigned() throws Exception {
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        AppHarness.network(true);
 
         NativeErrorReporter.report("log", error("ignored_kind"));
         NativeErrorReporter.report("error", new JSONObject().put("error", new JSONObject().put("code", "///")));
@@ -109,6 +101,7 @@ public class ErrorTelemetryJobTest {
         for (int i = 0; i < batch.length(); i++) {
             JSONObject event = batch.getJSONObject(i);
             assertEquals("native_error", event.getString("event_name"));
+            assertEquals("0.1.13", event.getString("app_version"));
             assertFalse(event.has("device_id"));
             JSONObject properties = event.getJSONObject("properties");
             codes.add(properties.getString("code"));

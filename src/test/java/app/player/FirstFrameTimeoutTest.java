@@ -161,9 +161,8 @@ public class FirstFrameTimeoutTest {
             NativePlayerActivity screen = (NativePlayerActivity) app.activities.get(app.activities.size() - 1);
             app.post(new JSONObject().put("protocolVersion", 2).put("requestId", "close").put("module", "playback")
                     .put("action", "close").put("params", page.command("close")).toString());
-            app.settle(screen::isFinishing, 2000);
-            assertTrue(screen.isFinishing());
-            org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(screen);
+            app.settle(screen::isDestroyed, 2000);
+            assertTrue(screen.isDestroyed());
             gate.countDown();
         }
     }

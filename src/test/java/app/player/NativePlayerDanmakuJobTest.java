@@ -44,9 +44,9 @@ public class NativePlayerDanmakuJobTest {
 
             // The overlay asks the page for the episode's window (only the latest request counts) and shows its answer.
             page.settleUntilState("playing", 5000);
-            app.settle(() -> page.lastDataRequest("danmu_window") != null, 3000);
+            app.settle(() -> app.dataRequest("danmu_window") != null, 3000);
             app.settle(() -> false, 500);
-            JSONObject request = page.lastDataRequest("danmu_window");
+            JSONObject request = app.dataRequest("danmu_window");
             assertNotNull(request);
             assertEquals("e1", request.getString("episodeId"));
             long at = (long) (page.state().getDouble("currentTime") * 1000);
@@ -71,8 +71,8 @@ public class NativePlayerDanmakuJobTest {
             assertNotNull(dialog);
             ((EditText) findEditText(dialog.getWindow().getDecorView())).setText("  nice  ");
             ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            app.settle(() -> page.lastDataRequest("send_danmu") != null, 3000);
-            JSONObject send = page.lastDataRequest("send_danmu");
+            app.settle(() -> app.dataRequest("send_danmu") != null, 3000);
+            JSONObject send = app.dataRequest("send_danmu");
             assertNotNull(send);
             assertEquals("nice", send.getString("text"));
             assertEquals("e1", send.getString("episodeId"));
@@ -80,7 +80,7 @@ public class NativePlayerDanmakuJobTest {
             assertTrue(shown(overlay).contains("nice"));
 
             // The settings popup saves its settings and the overlay asks for a window again.
-            String windowBefore = page.lastDataRequest("danmu_window").getString("requestId");
+            String windowBefore = app.dataRequest("danmu_window").getString("requestId");
             host.controller.danmakuSettingsButton.performClick();
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertNotNull(popup);
@@ -88,8 +88,8 @@ public class NativePlayerDanmakuJobTest {
             assertEquals(DensityMode.FULL, overlay.userSettings.densityMode);
             assertEquals("full", RuntimeEnvironment.getApplication()
                     .getSharedPreferences("native_danmaku_settings_v1", 0).getString("density", null));
-            app.settle(() -> !windowBefore.equals(page.lastDataRequest("danmu_window").optString("requestId")), 2000);
-            assertNotEquals(windowBefore, page.lastDataRequest("danmu_window").getString("requestId"));
+            app.settle(() -> !windowBefore.equals(app.dataRequest("danmu_window").optString("requestId")), 2000);
+            assertNotEquals(windowBefore, app.dataRequest("danmu_window").getString("requestId"));
         }
     }
 

@@ -61,7 +61,7 @@ public class NativePlayerFailureJobTest {
             assertTrue(page.events().contains("switcherror"));
 
             // Reload asks the page again; its answer points at missing media, and the engine's error reaches the page.
-            JSONObject first = page.lastDataRequest("resolve_initial");
+            JSONObject first = app.dataRequest("resolve_initial");
             failure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             JSONObject again = page.awaitDataRequest("resolve_initial", first.getString("requestId"));
             page.answer(again, true, new JSONObject().put("url", app.baseUrl() + "gone/x.m3u8"));

@@ -112,22 +112,22 @@ public class NativePlayerPanelsJobTest {
             EpisodePanel episodes = (EpisodePanel) ShadowDialog.getLatestDialog();
             app.settle(() -> episodes.episodeList.getChildCount() == 2, 2000);
             episodes.episodeList.getChildAt(1).performClick();
-            app.settle(() -> page.lastDataRequest("resolve_episode") != null, 2000);
-            assertEquals("e2", page.lastDataRequest("resolve_episode").getString("episodeId"));
+            app.settle(() -> app.dataRequest("resolve_episode") != null, 2000);
+            assertEquals("e2", app.dataRequest("resolve_episode").getString("episodeId"));
 
             // Line panel: the lines come from the page (line_options); choosing L2 asks for resolve_line.
             controls.findViewById(R.id.tv_switch_source).performClick();
             EpisodePanel lines = (EpisodePanel) ShadowDialog.getLatestDialog();
-            app.settle(() -> page.lastDataRequest("line_options") != null, 2000);
+            app.settle(() -> app.dataRequest("line_options") != null, 2000);
             JSONArray options = new JSONArray().put(new JSONObject().put("id", "l1").put("url", page.media("a.m3u8")))
                     .put(new JSONObject().put("id", "l2").put("url", page.media("c.m3u8")));
             page.send("resolveDataRequest", page.command("resolve_data_request")
-                    .put("requestId", page.lastDataRequest("line_options").getString("requestId"))
+                    .put("requestId", app.dataRequest("line_options").getString("requestId"))
                     .put("success", true).put("data", new JSONObject().put("lines", options)));
             app.settle(() -> lines.sourceList.getChildCount() == 2, 2000);
             lines.sourceList.getChildAt(1).performClick();
-            app.settle(() -> page.lastDataRequest("resolve_line") != null, 2000);
-            assertEquals("l2", page.lastDataRequest("resolve_line").getString("lineId"));
+            app.settle(() -> app.dataRequest("resolve_line") != null, 2000);
+            assertEquals("l2", app.dataRequest("resolve_line").getString("lineId"));
 
             // The next open applies the saved preferences and the variant's scale mode.
             page.send("close", page.command("close"));

@@ -112,12 +112,6 @@ public class NativePlayerSlotJobTest {
             assertTrue(app.main.isFinishing());
             assertFalse(host.hasActiveSession());
             assertFalse(host.playerView.isPlaying());
-
-            // The owner's detach hides the slot; the session is gone, so it is not retained.
-            JSONObject detached = page.send("detachNativePlayerSlot", slot("op1", 2, 0, 0, 0, 0));
-            assertEquals("detached", detached.getString("slotReason"));
-            assertFalse(detached.getBoolean("slotVisible"));
-            assertFalse(detached.getBoolean("sessionRetained"));
         }
     }
 
@@ -134,7 +128,11 @@ public class NativePlayerSlotJobTest {
             assertEquals("stale_detach", page.send("detachNativePlayerSlot", slot("op1", 5, 0, 0, 0, 0)).getString("slotReason"));
             assertEquals("slot_id_mismatch", page.send("updateNativePlayerSlot", slot("op2", 2, 0, 0, 10, 10).put("slotId", "s2"))
                     .getString("slotReason"));
-            assertEquals("detached", page.send("detachNativePlayerSlot", slot("op2", 1, 0, 0, 0, 0)).getString("slotReason"));
+            // The owner's detach hides the slot; with no session, none is retained.
+            JSONObject detached = page.send("detachNativePlayerSlot", slot("op2", 1, 0, 0, 0, 0));
+            assertEquals("detached", detached.getString("slotReason"));
+            assertFalse(detached.getBoolean("slotVisible"));
+            assertFalse(detached.getBoolean("sessionRetained"));
 
             // Presentation changes and picture-in-picture need an open session.
             JSONObject refused = app.request("playback", "setNativePlayerPresentation", new JSONObject().put("presentation", "pip"), 20000);

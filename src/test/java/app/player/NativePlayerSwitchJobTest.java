@@ -34,8 +34,8 @@ public class NativePlayerSwitchJobTest {
 
             // switchEpisode asks the page (resolve_episode); its answer loads the new episode.
             page.send("switchEpisode", page.command("switch_episode").put("episodeId", "e2"));
-            app.settle(() -> page.lastDataRequest("resolve_episode") != null, 2000);
-            JSONObject request = page.lastDataRequest("resolve_episode");
+            app.settle(() -> app.dataRequest("resolve_episode") != null, 2000);
+            JSONObject request = app.dataRequest("resolve_episode");
             assertNotNull(request);
             assertEquals("e1", request.getString("selectedEpisodeId"));
             JSONObject reply = page.command("resolve_data_request").put("requestId", request.getString("requestId"))
@@ -53,8 +53,8 @@ public class NativePlayerSwitchJobTest {
 
             // switchLine asks for resolve_line; with no answer the request fails after 12 s with the failure dialog.
             page.send("switchLine", page.command("switch_line").put("lineId", "l2"));
-            app.settle(() -> page.lastDataRequest("resolve_line") != null, 2000);
-            assertEquals("l2", page.lastDataRequest("resolve_line").getString("lineId"));
+            app.settle(() -> app.dataRequest("resolve_line") != null, 2000);
+            assertEquals("l2", app.dataRequest("resolve_line").getString("lineId"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
             app.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 3000);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -38,7 +38,7 @@ public class PlaybackSessionRestoreTest {
 
             // The page closes the player; once it is gone the session answers with the standby copy at that position.
             page.send("close", page.command("close"));
-            new Instrumentation().callActivityOnDestroy(first);
+            app.settle(first::isDestroyed, 2000);
             JSONObject standby = page.state();
             assertEquals("standby", standby.getString("state"));
             assertEquals(left, standby.getDouble("currentTime"), 0.01);

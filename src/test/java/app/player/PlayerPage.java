@@ -78,23 +78,13 @@ final class PlayerPage {
         return names;
     }
 
-    JSONObject lastDataRequest(String kind) {
-        JSONObject found = null;
-        for (JSONObject request : app.events("playback.nativeDataRequest")) {
-            if (kind.equals(request.optString("kind"))) {
-                found = request;
-            }
-        }
-        return found;
-    }
-
     /** Waits for a data request of this kind other than the one with the given id, and returns it. */
     JSONObject awaitDataRequest(String kind, String notId) throws Exception {
         app.settle(() -> {
-            JSONObject last = lastDataRequest(kind);
+            JSONObject last = app.dataRequest(kind);
             return last != null && !last.optString("requestId").equals(notId);
         }, 3000);
-        return lastDataRequest(kind);
+        return app.dataRequest(kind);
     }
 
     /** The page's answer to a data request: the playback on success, else the error message 资源解析失败. */

@@ -7,13 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import launcher.AppHarness;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The scanner screen's own error paths: no camera, permission refused, back press; one result at most. */
+/** The scanner screen's own error paths: no camera, permission refused; one result at most. */
 @RunWith(RobolectricTestRunner.class)
 public class QrScannerActivityTest {
     static QrScannerActivity open() {
@@ -40,12 +41,9 @@ public class QrScannerActivityTest {
                 new String[] {"android.permission.CAMERA"}, new int[] {-1});
         assertEquals("scanner_permission_denied", error(refused));
 
-        shadowOf(app).grantPermissions("android.permission.CAMERA");
-        QrScannerActivity backed = open();
-        backed.onBackPressed();
-        assertEquals("cancelled", error(backed));
-        // A later close click does not overwrite the delivered result.
-        ScanQrCodeTest.clickClose(backed);
-        assertEquals("cancelled", error(backed));
+        // A later back press or close click does not overwrite the delivered result.
+        refused.onBackPressed();
+        AppHarness.click(refused.getWindow().getDecorView(), "关闭");
+        assertEquals("scanner_permission_denied", error(refused));
     }
 }

@@ -3,10 +3,8 @@ package com.elneto.mobile.scanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -20,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** scanner.scanQrCode from the page, through MainActivity's launcher, the scanner screen and the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,12 +41,6 @@ public class ScanQrCodeTest {
         return png;
     }
 
-    static void cameraDevice() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera.any", true);
-        shadowOf(app).grantPermissions("android.permission.CAMERA");
-    }
-
     static void post(AppHarness h, String id, JSONObject params) throws Exception {
         h.post(new JSONObject().put("protocolVersion", 2).put("requestId", id).put("module", "scanner")
                 .put("action", "scanQrCode").put("params", params).toString());
@@ -65,10 +56,8 @@ public class ScanQrCodeTest {
         return scanner;
     }
 
-    /** The host's part: the finished screen's result goes back to MainActivity's onActivityResult. */
-    static JSONObject deliver(AppHarness h, Activity scanner, String id) throws Exception {
-        Intent started = h.startedActivities.get(h.startedActivities.size() - 1);
-        shadowOf(h.main).receiveResult(started, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    /** The app's answer to the scan, once the finished screen's result has gone back to MainActivity. */
+    static JSONObject answer(AppHarness h, String id) throws Exception {
         h.settle(() -> h.response(id) != null, 3000);
         return h.response(id);
     }
@@ -76,18 +65,12 @@ public class ScanQrCodeTest {
     @Test
     public void scanQrCode() throws Exception {
         System.setProperty("elneto.camera.frames", qrPng("https://example.org/watch?id=7").getPath());
-        cameraDevice();
         try (AppHarness h = new AppHarness(AppHarness.utf8(AppHarness.DEFAULT_PAGE), false)) {
             h.start();
             post(h, "scan1", new JSONObject().put("scanId", "s-1").put("hint", "  Scan the TV code  "));
             Activity scanner = finishedScanner(h);
             assertEquals("Scan the TV code", scanner.getIntent().getStringExtra("qr_scanner_hint"));
-
-            JSONObject busy = h.request("scanner", "scanQrCode", new JSONObject(), 3000);
-            assertFalse(busy.getBoolean("success"));
-            assertEquals("scanner_busy", busy.getString("error"));
-
-            JSONObject payload = deliver(h, scanner, "scan1").getJSONObject("payload");
+            JSONObject payload = answer(h, "scan1").getJSONObject("payload");
             assertEquals("success", payload.getString("status"));
             assertEquals("s-1", payload.getString("scanId"));
             assertEquals("QR_CODE", payload.getString("format"));
@@ -95,16 +78,24 @@ public class ScanQrCodeTest {
             assertEquals("url", payload.getJSONObject("content").getString("kind"));
             assertEquals("https://example.org/watch?id=7", payload.getJSONObject("content").getString("url"));
 
-            // Closing the screen: no frame comes now, the close button ends the scan.
+            // Closing the screen: no frame comes now, the close button ends the scan, and so does a back press.
             System.clearProperty("elneto.camera.frames");
-            post(h, "scan2", new JSONObject());
-            h.settle(() -> h.activities.get(h.activities.size() - 1) != scanner, 3000);
-            Activity second = h.activities.get(h.activities.size() - 1);
-            clickClose(second);
-            JSONObject cancelled = deliver(h, finishedScanner(h), "scan2");
-            assertTrue(cancelled.getBoolean("success"));
-            assertEquals("cancelled", cancelled.getJSONObject("payload").getString("status"));
-            assertFalse(cancelled.getJSONObject("payload").getString("scanId").isEmpty());
+            for (String id : new String[] {"scan2", "scan3"}) {
+                post(h, id, new JSONObject());
+                h.settle(() -> h.top() instanceof QrScannerActivity && h.top() != scanner, 3000);
+                if (id.equals("scan2")) {
+                    JSONObject busy = h.request("scanner", "scanQrCode", new JSONObject(), 3000);
+                    assertFalse(busy.getBoolean("success"));
+                    assertEquals("scanner_busy", busy.getString("error"));
+                    assertTrue(h.tap("关闭"));
+                } else {
+                    h.back();
+                }
+                JSONObject cancelled = answer(h, id);
+                assertTrue(cancelled.toString(), cancelled.getBoolean("success"));
+                assertEquals("cancelled", cancelled.getJSONObject("payload").getString("status"));
+                assertFalse(cancelled.getJSONObject("payload").getString("scanId").isEmpty());
+            }
         }
     }
 
@@ -131,33 +122,9 @@ public class ScanQrCodeTest {
         int before = h.startedActivities.size();
         post(h, id, new JSONObject());
         h.settle(() -> h.startedActivities.size() > before, 3000);
-        Activity scanner = h.activities.get(h.activities.size() - 1);
+        Activity scanner = h.top();
         scanner.setResult(code, data);
         scanner.finish();
-        Intent started = h.startedActivities.get(h.startedActivities.size() - 1);
-        shadowOf(h.main).receiveResult(started, code, data);
-        h.settle(() -> h.response(id) != null, 3000);
-        return h.response(id);
-    }
-
-    /** Clicks the screen's close button (the only ImageButton). */
-    static void clickClose(Activity scanner) {
-        android.view.View found = find(scanner.getWindow().getDecorView());
-        assertTrue(found.performClick());
-    }
-
-    static android.view.View find(android.view.View view) {
-        if (view instanceof android.widget.ImageButton) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup group) {
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = find(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return answer(h, id);
     }
 }
