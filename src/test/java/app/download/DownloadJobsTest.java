@@ -1,9 +1,9 @@
 package app.download;
 
+import static app.download.MediaOrigin.state;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 
@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import launcher.AppHarness;
-import offline.RawItem;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,20 +45,12 @@ public class DownloadJobsTest {
     }
 
     private JSONObject ask(String action, JSONObject params) throws Exception {
-        JSONObject response = app.request("download", action, params, 5000);
-        assertNotNull(action + " answered", response);
-        assertTrue(action + ": " + response, response.getBoolean("success"));
-        return response.getJSONObject("payload");
+        return MediaOrigin.ask(app, action, params);
     }
 
     private JSONObject episode(int number, String path) throws Exception {
         return new JSONObject().put("url", origin.url(path)).put("folderName", "Show")
                 .put("episodeNumber", String.valueOf(number)).put("title", "\u7b2c" + number + "\u96c6");
-    }
-
-    private int state(String id) {
-        RawItem item = DownloadController.findDownload(id);
-        return item == null ? -1 : item.state;
     }
 
     private void await(String id, int state) throws Exception {

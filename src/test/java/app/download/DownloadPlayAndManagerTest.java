@@ -1,5 +1,6 @@
 package app.download;
 
+import static app.download.MediaOrigin.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -24,7 +25,6 @@ import app.player.NativePlaybackBackend;
 import app.player.NativePlayerActivity;
 import app.player.PlaybackEpisode;
 import launcher.AppHarness;
-import offline.RawItem;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -63,10 +63,7 @@ public class DownloadPlayAndManagerTest {
     }
 
     private JSONObject ask(String action, JSONObject params) throws Exception {
-        JSONObject response = app.request("download", action, params, 5000);
-        assertNotNull(action + " answered", response);
-        assertTrue(action + ": " + response, response.getBoolean("success"));
-        return response.getJSONObject("payload");
+        return MediaOrigin.ask(app, action, params);
     }
 
     private String downloaded(int number, String path) throws Exception {
@@ -75,11 +72,6 @@ public class DownloadPlayAndManagerTest {
         app.settle(() -> state(id) == 3, 10000);
         assertEquals(3, state(id));
         return id;
-    }
-
-    private static int state(String id) {
-        RawItem item = DownloadController.findDownload(id);
-        return item == null ? -1 : item.state;
     }
 
     private <T extends Activity> T started(Class<T> type) {

@@ -1,5 +1,8 @@
 package app.download;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -30,6 +33,9 @@ import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.asn1.x509.GeneralName;
 import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.x509.X509V3CertificateGenerator;
+import launcher.AppHarness;
+import offline.RawItem;
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import app.network.NetworkHolder;
@@ -190,6 +196,20 @@ final class MediaOrigin implements AutoCloseable {
             exchange.getResponseBody().write(body, from, length);
         }
         exchange.close();
+    }
+
+    /** The payload of a download.* request that the app answered with success. */
+    static JSONObject ask(AppHarness app, String action, JSONObject params) throws Exception {
+        JSONObject response = app.request("download", action, params, 5000);
+        assertNotNull(action + " answered", response);
+        assertTrue(action + ": " + response, response.getBoolean("success"));
+        return response.getJSONObject("payload");
+    }
+
+    /** The download's state, -1 when there is none. */
+    static int state(String id) {
+        RawItem item = DownloadController.findDownload(id);
+        return item == null ? -1 : item.state;
     }
 
     /** The app's download folder, where the download cache keeps its files. */
