@@ -78,7 +78,6 @@ public final class AppHarness implements AutoCloseable {
     private final Map<Activity, Intent> startIntents = new IdentityHashMap<>();
     private final Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
     private final Map<Activity, ShadowActivity.PermissionsRequest> answered = new IdentityHashMap<>();
-    private final List<Activity> ended = new ArrayList<>();
     private int recorded;
     private int pagesSeen;
     private long clockAt = System.currentTimeMillis();
@@ -286,7 +285,7 @@ public final class AppHarness implements AutoCloseable {
             start(app, intent);
         }
         for (Activity activity : new ArrayList<>(activities)) {
-            if (ended.contains(activity)) {
+            if (activity.isDestroyed()) {
                 continue;
             }
             ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
@@ -358,16 +357,12 @@ public final class AppHarness implements AutoCloseable {
 
     /** A finished activity: its result goes back to the activity that started it for one, and it is destroyed. */
     private void end(Activity activity) {
-        ended.add(activity);
         Activity starter = starters.get(activity);
         if (starter != null && !starter.isFinishing()) {
             shadowOf(starter).receiveResult(startIntents.get(activity), shadowOf(activity).getResultCode(),
                     shadowOf(activity).getResultIntent());
         }
-        ActivityController<? extends Activity> controller = controllers.get(activity);
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+        controllers.get(activity).pause().stop().destroy();
     }
 
     /** The activity on top: the last started one that has not finished. */
@@ -380,30 +375,38 @@ public final class AppHarness implements AutoCloseable {
         return null;
     }
 
-    /** The views of the top screen: a shown popup, else a shown dialog, else the top activity. */
-    public View topScreen() {
+    /** The window over the top activity: a shown popup, else the last shown dialog, else null. */
+    private static Object shownWindow() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) {
-            return popup.getContentView().getRootView();
+            return popup;
         }
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) {
-                return dialogs.get(i).getWindow().getDecorView();
+                return dialogs.get(i);
             }
         }
+        return null;
+    }
+
+    /** The views of the top screen: a shown popup, else a shown dialog, else the top activity. */
+    public View topScreen() {
+        Object window = shownWindow();
         Activity top = top();
-        return top == null ? null : top.getWindow().getDecorView();
+        return window instanceof PopupWindow popup ? popup.getContentView().getRootView()
+                : window instanceof Dialog dialog ? dialog.getWindow().getDecorView()
+                : top == null ? null : top.getWindow().getDecorView();
     }
 
     /** What the top screen shows: its visible texts in order, "quoted", and its buttons in [brackets]. */
     public String describe() {
-        View root = topScreen();
+        Object window = shownWindow();
         Activity top = top();
         List<String> shown = new ArrayList<>();
-        collect(root, shown);
-        String name = root == null ? "none" : top != null && root == top.getWindow().getDecorView()
-                ? top.getClass().getSimpleName() : root.getClass().getSimpleName().contains("Popup") ? "popup" : "dialog";
+        collect(topScreen(), shown);
+        String name = window instanceof PopupWindow ? "popup" : window != null ? "dialog"
+                : top == null ? "none" : top.getClass().getSimpleName();
         return "screen " + name + ": " + String.join(" ", shown);
     }
 
@@ -479,21 +482,13 @@ public final class AppHarness implements AutoCloseable {
 
     /** The user's back press: a shown popup is dismissed, a shown dialog cancelled, else the top activity hears it. */
     public void back() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
+        Object window = shownWindow();
+        if (window instanceof PopupWindow popup) {
             popup.dismiss();
-            return;
-        }
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
-                dialogs.get(i).onBackPressed();
-                return;
-            }
-        }
-        Activity top = top();
-        if (top != null) {
-            top.onBackPressed();
+        } else if (window instanceof Dialog dialog) {
+            dialog.onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
         }
     }
 

@@ -53,7 +53,7 @@ public class HostServices extends ShadowContextImpl {
             return recorded;
         }
         post(() -> {
-            Running service = running(name, intent);
+            Running service = instance(name, intent);
             service.started = true;
             service.service.onStartCommand(intent, 0, ++startId);
         });
@@ -87,7 +87,7 @@ public class HostServices extends ShadowContextImpl {
             return super.bindService(intent, connection, flags);
         }
         post(() -> {
-            Running service = running(name, intent);
+            Running service = instance(name, intent);
             if (service.bindIntent == null) {
                 service.bindIntent = intent;
                 service.binder = service.service.onBind(intent);
@@ -161,7 +161,7 @@ public class HostServices extends ShadowContextImpl {
         return new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
     }
 
-    private static Running running(ComponentName name, Intent intent) {
+    private static Running instance(ComponentName name, Intent intent) {
         Running service = running.get(name);
         if (service != null && service.started && shadowOf(service.service).isStoppedBySelf()) {
             service.started = false;
