@@ -5,16 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,11 +30,14 @@ import android.widget.TextView;
 import com.elneto.mobile.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -49,14 +60,17 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part, for the launcher and the tests: a page server on 127.0.0.1 that the startup route points at, the device
  * (network, free storage, a camera, an AndroidKeyStore, a clock that moves on with real time, "allow" for every permission
  * asked), MainActivity started from the manifest, the WebView engine's page callbacks, the page's bridge messages, and the
  * system's part for activities (started from their intents, singleTop and CLEAR_TOP, other apps' intents left alone,
- * results back to the starter, finished ones destroyed) and services (HostServices). Every script the app sends to the page
- * (RecordingWebView) and every activity it starts is recorded; the top screen can be read and touched.
+ * results back to the starter, finished ones destroyed) and services (HostServices), and the WebView engine's part for what a
+ * page does itself (a link, a fullscreen video, the microphone, a file input) with a file picker app. Every script the app
+ * sends to the page (RecordingWebView), every activity it starts, every toast and every answer the engine gets is recorded;
+ * the top screen can be read and touched.
  */
 public final class AppHarness implements AutoCloseable {
     public static final String DEFAULT_PAGE = "<!doctype html><html><body>ElneTo</body></html>";
@@ -66,6 +80,10 @@ public final class AppHarness implements AutoCloseable {
     public final List<String> scripts = new ArrayList<>();
     public final List<Intent> startedActivities = new ArrayList<>();
     public final List<Activity> activities = new ArrayList<>();
+    /** The texts of the toasts shown, in order. */
+    public final List<String> toasts = new ArrayList<>();
+    /** What the WebView engine got back from the app for the page's own actions, in order. */
+    public final List<String> engine = new ArrayList<>();
     /** The device has a network at start. */
     public boolean online = true;
     /** MainActivity is started with the request to open the diagnostics screen. */
@@ -80,6 +98,8 @@ public final class AppHarness implements AutoCloseable {
     private final Map<Activity, ShadowActivity.PermissionsRequest> answered = new IdentityHashMap<>();
     private int recorded;
     private int pagesSeen;
+    private int toastsSeen;
+    private Intent pickerIntent;
     private long clockAt = System.currentTimeMillis();
     private boolean echo;
 
@@ -108,6 +128,7 @@ public final class AppHarness implements AutoCloseable {
         // 8 GiB free of 16, in 4-KiB blocks.
         ShadowStatFs.registerStats("/", 4 << 20, 2 << 20, 2 << 20);
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera.any", true);
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
         Intent launch = new Intent(app, MainActivity.class).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         if (openDiagnostics) {
             launch.putExtra("elneto.diagnostics.open", true);
@@ -274,6 +295,10 @@ public final class AppHarness implements AutoCloseable {
             }
         }
         HostServices.reap();
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            toasts.add(ShadowToast.getTextOfLatestToast());
+        }
         Application app = RuntimeEnvironment.getApplication();
         if (main != null) {
             for (ShadowActivity.IntentForResult started; (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
@@ -311,6 +336,10 @@ public final class AppHarness implements AutoCloseable {
         if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
             if (echo) {
                 System.out.println("for another app, not started: " + intent);
+            }
+            if (requestCodes.containsKey(intent)) {
+                // That app's answer to MainActivity comes with the user's pick.
+                pickerIntent = intent;
             }
             return;
         }
@@ -363,6 +392,110 @@ public final class AppHarness implements AutoCloseable {
                     shadowOf(activity).getResultIntent());
         }
         controllers.get(activity).pause().stop().destroy();
+    }
+
+    private void engine(String answer) {
+        engine.add(answer);
+        if (echo) {
+            System.out.println("engine: " + answer);
+        }
+    }
+
+    /** The page follows a link: the engine asks the app's client, and loads the link in place when the app does not take it. */
+    public boolean link(String url) {
+        WebView webView = main.webView;
+        boolean taken = shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, navigation(url, true));
+        engine("shouldOverrideUrlLoading " + url + " -> " + taken + (taken ? "" : " (loads in place)"));
+        if (!taken) {
+            ((RecordingWebView) Shadow.extract(webView)).loadUrl(url);
+        }
+        return taken;
+    }
+
+    /** The engine's request for a URL: the page's main frame (a document) or a resource of it. */
+    public static WebResourceRequest navigation(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+
+    /** A page video goes fullscreen: the engine hands the app the video's view, which it returns. */
+    public View fullscreen() {
+        View video = new View(main);
+        shadowOf(main.webView).getWebChromeClient().onShowCustomView(video, () -> engine("fullscreen view hidden"));
+        return video;
+    }
+
+    /** The page's video leaves fullscreen. */
+    public void exitFullscreen() {
+        shadowOf(main.webView).getWebChromeClient().onHideCustomView();
+    }
+
+    /** A page of this origin asks for this resource (PermissionRequest.RESOURCE_AUDIO_CAPTURE: the microphone). */
+    public void permission(String origin, String resource) {
+        shadowOf(main.webView).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse(origin); }
+            public String[] getResources() { return new String[] {resource}; }
+            public void grant(String[] resources) { engine("permission granted: " + String.join(", ", resources)); }
+            public void deny() { engine("permission denied: " + resource); }
+        });
+    }
+
+    /** The page's origin (scheme://host[:port]/). */
+    public String pageOrigin() {
+        Uri page = Uri.parse(loadedUrl());
+        return page.getScheme() + "://" + page.getEncodedAuthority() + "/";
+    }
+
+    /** A file input: the engine asks the app to show a chooser for any file; the Uris it hands back are recorded. */
+    public boolean chooseFile() {
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
+        boolean shown = shadowOf(main.webView).getWebChromeClient().onShowFileChooser(main.webView,
+                uris -> engine("files chosen: " + (uris == null ? "none" : Arrays.toString(uris))),
+                new WebChromeClient.FileChooserParams() {
+                    public int getMode() { return MODE_OPEN; }
+                    public String[] getAcceptTypes() { return new String[] {"*/*"}; }
+                    public boolean isCaptureEnabled() { return false; }
+                    public CharSequence getTitle() { return null; }
+                    public String getFilenameHint() { return null; }
+                    public Intent createIntent() { return pick; }
+                });
+        engine("onShowFileChooser -> " + shown);
+        return shown;
+    }
+
+    /** The picker app's answer to the last intent started for a result: this file, through its provider, or a cancel (null). */
+    public boolean pick(File file) {
+        if (pickerIntent == null) {
+            return false;
+        }
+        Intent data = file == null ? null
+                : new Intent().setData(new Uri.Builder().scheme("content").authority(PickedFiles.AUTHORITY).path(file.getAbsolutePath()).build());
+        shadowOf(main).receiveResult(pickerIntent, file == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+        pickerIntent = null;
+        return true;
+    }
+
+    /** The file picker app's provider: a content Uri for each file of this machine, opened for reading. */
+    public static final class PickedFiles extends ContentProvider {
+        static final String AUTHORITY = "launcher.picker.files";
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** The activity on top: the last started one that has not finished. */

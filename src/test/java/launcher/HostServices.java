@@ -1,10 +1,12 @@
 package launcher;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
@@ -12,6 +14,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -22,13 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
  * The system's part for the app's own services (robolectric.properties): a started service is created once and gets each
  * start intent (onStartCommand) on the main thread; a bound one is created for its first binding and its binder connected;
  * stopService, stopSelf and the last unbinding of a service that was not started destroy it. Starts stay recorded
- * (getNextStartedService); intents for other apps' services go to Robolectric as before.
+ * (getNextStartedService); intents for other apps' services go to Robolectric as before. The app's data folder (its files
+ * and cache) is -Dlauncher.storage=DIR when that is set, so that it is kept across starts, as a device keeps it.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
 public class HostServices extends ShadowContextImpl {
@@ -40,9 +47,25 @@ public class HostServices extends ShadowContextImpl {
         final Set<ServiceConnection> connections = new LinkedHashSet<>();
     }
 
+    /** Reaches ContextImpl's own getDataDir. */
+    @ForType(className = ShadowContextImpl.CLASS_NAME)
+    interface DataDir {
+        @Direct
+        File getDataDir();
+    }
+
     private static final Map<ComponentName, Running> running = new LinkedHashMap<>();
     private static Application owner;
     private static int startId;
+
+    @RealObject
+    private Context context;
+
+    @Implementation
+    protected File getDataDir() {
+        String storage = System.getProperty("launcher.storage");
+        return storage == null || storage.isEmpty() ? reflector(DataDir.class, context).getDataDir() : new File(storage);
+    }
 
     @Implementation
     @Override

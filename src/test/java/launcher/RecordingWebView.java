@@ -1,6 +1,10 @@
 package launcher;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import java.util.ArrayList;
@@ -37,5 +41,14 @@ public class RecordingWebView extends ShadowWebView {
     protected void evaluateJavascript(String script, ValueCallback<String> callback) {
         evaluated.add(script);
         super.evaluateJavascript(script, callback);
+    }
+
+    /** The engine's reading of a file chooser's result (FileChooserParams.parseResult): the picked Uri, none when cancelled. */
+    @Implements(WebChromeClient.FileChooserParams.class)
+    public static class FileChooserResult {
+        @Implementation
+        protected static Uri[] parseResult(int resultCode, Intent data) {
+            return resultCode != Activity.RESULT_OK || data == null || data.getData() == null ? null : new Uri[] {data.getData()};
+        }
     }
 }

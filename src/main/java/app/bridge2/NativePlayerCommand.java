@@ -31,11 +31,13 @@ public final class NativePlayerCommand implements s9.a_2 {
                     // current.
                     if (host != null) {
                         result = host.close();
-                        // The host is closed first, then both embedded fields are cleared together
-                        // under the session lock.
+                        // The host is closed first, then the embedded fields and the pending payload
+                        // are cleared together under the session lock: a closed player is no longer
+                        // opening.
                         synchronized (session) {
                             NativePlayerSession.activePlayer = null;
                             NativePlayerSession.pendingOperation = null;
+                            NativePlayerSession.pendingPayload = null;
                         }
                     } else {
                         NativePlayerActivity activity = (NativePlayerActivity) NativePlayerSession.playerRef.get();

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
 import android.webkit.CookieManager;
 
 import app.startup.StartupConfig;
 
-import com.elneto.mobile.MainActivity;
+import com.elneto.mobile.startup.OfflineRecoveryActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -32,11 +31,15 @@ public class SiteSwitchJobTest {
                 + Base64.encodeToString(("{\"exp\":" + exp + "}").getBytes(StandardCharsets.UTF_8), flags) + ".sig";
     }
 
+    /** The user picks the route on the recovery screen, shown when the page retries startup without a network. */
     static void switchTo(AppHarness app, int routeIndex) throws Exception {
-        MainActivity main = app.main;
         String url = StartupConfig.routes.get(routeIndex).url;
-        main.onNewIntent(new Intent(main, MainActivity.class).putExtra("elneto.startup.routeIndex", routeIndex));
-        app.settle(() -> url.equals(app.loadedUrl()) && main.currentRoute != null && url.equals(main.currentRoute.url), 5000);
+        AppHarness.network(false);
+        app.request("startup", "retry", null, 3000);
+        app.settle(() -> app.top() instanceof OfflineRecoveryActivity, 3000);
+        AppHarness.network(true);
+        assertTrue(app.tap("回家线路" + (routeIndex + 1)));
+        app.settle(() -> url.equals(app.loadedUrl()) && app.main.currentRoute != null && url.equals(app.main.currentRoute.url), 5000);
         assertEquals(url, app.loadedUrl());
     }
 
@@ -59,14 +62,14 @@ public class SiteSwitchJobTest {
             String b = StartupConfig.routes.get(1).url;
             assertNotEquals(Uri.parse(a).getHost(), Uri.parse(b).getHost());
             switchTo(app, 0);
-            app.pageLoaded();
+            app.pagesLoaded();
             String token = jwt(System.currentTimeMillis() / 1000 + 3600);
             CookieManager cookies = CookieManager.getInstance();
             cookies.setCookie(a, "ai_movie_session=" + token);
 
             switchTo(app, 1);
             assertTrue(cookies.getCookie(b).contains("ai_movie_session=" + token));
-            app.pageLoaded();
+            app.pagesLoaded();
             app.settle(() -> states(app, 0).contains("success"), 3000);
             assertEquals(List.of("capture_old_cookie", "validate_target_domain", "persist_token_securely",
                     "create_target_host_cookie", "load_target_domain", "verify_session", "success"), states(app, 0));
@@ -78,7 +81,7 @@ public class SiteSwitchJobTest {
             switchTo(app, 0);
             // The target host's server drops the session: verification fails.
             cookies.setCookie(a, "ai_movie_session=other");
-            app.pageLoaded();
+            app.pagesLoaded();
             app.settle(() -> states(app, 7).size() == 7 && b.equals(app.loadedUrl()), 3000);
             assertEquals(List.of("capture_old_cookie", "validate_target_domain", "persist_token_securely",
                     "create_target_host_cookie", "load_target_domain", "verify_session",

@@ -5,12 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
+import app.analytics.TrackerConfig;
+
+import com.elneto.mobile.ElneToApplication;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -28,6 +36,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class ErrorTelemetryJobTest {
@@ -64,23 +74,20 @@ public class ErrorTelemetryJobTest {
                         .put("http_status", 503).put("retryable", true).put("message", "token=abc at /data/user"));
     }
 
-    /** Errors are throttled (kinds, codes, dedup, 6 per 10 minutes) and sanitized, then sent as one signed gzip batch. */
+    /** Errors are throttled (kinds, codes, dedup, 6 per 10 minutes) and sanitized, then flushed as one signed gzip batch. */
     @Test
     public void nativeErrorsReachTheEndpointThrottledAndSigned() throws Exception {
         AppHarness.network(true);
 
         NativeErrorReporter.report("log", error("ignored_kind"));
         NativeErrorReporter.report("error", new JSONObject().put("error", new JSONObject().put("code", "///")));
-        // The Tracker's batch size, set to the throttle's cap: the 6th forwarded error sends the batch.
-        app.analytics.Tracker.INSTANCE.setBatchSize(6);
-        try {
-            for (int i = 0; i < 7; i++) {
-                NativeErrorReporter.report(i % 2 == 0 ? "error" : "bridge_unavailable", error("E" + i));
-                NativeErrorReporter.report("error", error("E" + i));
-            }
-        } finally {
-            app.analytics.Tracker.INSTANCE.setBatchSize(20);
+        for (int i = 0; i < 7; i++) {
+            NativeErrorReporter.report(i % 2 == 0 ? "error" : "bridge_unavailable", error("E" + i));
+            NativeErrorReporter.report("error", error("E" + i));
         }
+        // The timed flush sends the queue, fewer than a batch.
+        assertNull(posts.poll(300, TimeUnit.MILLISECONDS));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         Object[] post = posts.poll(10, TimeUnit.SECONDS);
         Headers headers = (Headers) post[0];
         assertEquals("gzip", headers.getFirst("Content-Encoding"));
@@ -116,5 +123,14 @@ public class ErrorTelemetryJobTest {
         assertEquals(6, codes.size());
         assertTrue(codes.contains("e0x") && codes.contains("e5x") && !codes.contains("e6x"));
         assertNull(posts.poll(300, TimeUnit.MILLISECONDS));
+
+        // The queue that a run left unsent is sent at the next start.
+        Application app = RuntimeEnvironment.getApplication();
+        Files.writeString(new File(app.getCacheDir(), "analytics-queue.json").toPath(), "[{\"event_name\":\"app_open\"}]");
+        ((ElneToApplication) app).configureTracker(TrackerConfig.fromSystemProperties());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        post = posts.poll(10, TimeUnit.SECONDS);
+        assertEquals("app_open", new JSONArray(new String(new GZIPInputStream(new ByteArrayInputStream((byte[]) post[1])).readAllBytes(),
+                StandardCharsets.UTF_8)).getJSONObject(0).getString("event_name"));
     }
 }

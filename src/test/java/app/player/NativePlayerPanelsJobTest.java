@@ -84,7 +84,9 @@ public class NativePlayerPanelsJobTest {
             assertEquals(2.5f, prefs.getFloat("long_press_rate", 0f), 0.001f);
             assertEquals(Integer.valueOf(2), host.sleepTimer.snapshot().selectedMinutes);
 
-            // A double tap on the right half of the video now seeks 10 s forward.
+            // A double tap on the right half of the video now seeks 10 s forward (from the start: the media is 20 s long).
+            page.send("seek", page.command("seek").put("position", 0));
+            page.settleUntil(now -> now.optDouble("currentTime") < 5, 3000);
             double before = page.state().getDouble("currentTime");
             doubleTap(host.controller, host.controller.getWidth() * 0.75f + 1);
             page.settleUntil(now -> Math.abs(now.optDouble("currentTime") - (before + 10)) <= 1.0, 3000);

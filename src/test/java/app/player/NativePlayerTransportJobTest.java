@@ -49,6 +49,7 @@ public class NativePlayerTransportJobTest {
             app.settle(() -> !app.events("playback.nativePlayerDidClose").isEmpty(), 2000);
             assertEquals("closed", app.events("playback.nativePlayerDidClose").get(0).getString("event"));
             assertFalse(page.state().optBoolean("isPlaying"));
+            assertEquals("closed", page.state().getString("state"));
         }
     }
 }

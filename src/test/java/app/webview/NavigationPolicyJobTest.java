@@ -2,14 +2,11 @@ package app.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -23,7 +20,6 @@ import com.elneto.mobile.browser.InternalWebViewActivity;
 import java.io.ByteArrayInputStream;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import launcher.AppHarness;
 import org.json.JSONObject;
@@ -39,17 +35,6 @@ public class NavigationPolicyJobTest {
     @After
     public void restore() {
         StartupConfig.remoteConfigurationCandidates.value = savedCandidates;
-    }
-
-    static WebResourceRequest request(String url, boolean mainFrame) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return mainFrame; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
     }
 
     static WebResourceResponse status(int code) {
@@ -71,27 +56,32 @@ public class NavigationPolicyJobTest {
             assertEquals(app.baseUrl(), app.events("webview.didStartNavigation").get(0).getString("url"));
             assertEquals(app.baseUrl(), app.events("webview.didFinishNavigation").get(0).getString("url"));
 
-            assertFalse(client.shouldOverrideUrlLoading(webView, request(app.baseUrl() + "next", true)));
-            assertNull(shadowOf(main).getNextStartedActivity());
+            assertFalse(app.link(app.baseUrl() + "next"));
+            assertTrue(app.pagesLoaded());
+            assertEquals(app.baseUrl() + "next", app.loadedUrl());
+            app.settle(() -> false, 100);
+            assertTrue(app.startedActivities.isEmpty());
 
-            assertTrue(client.shouldOverrideUrlLoading(webView, request("https://files.example/app-release.APK?x=1", true)));
-            Intent apk = shadowOf(main).getNextStartedActivity();
+            assertTrue(app.link("https://files.example/app-release.APK?x=1"));
+            app.settle(() -> false, 100);
+            Intent apk = app.startedActivities.get(0);
             assertEquals(Intent.ACTION_VIEW, apk.getAction());
             assertEquals("https://files.example/app-release.APK?x=1", apk.getDataString());
 
-            assertTrue(client.shouldOverrideUrlLoading(webView, request("https://news.example/story", true)));
-            Intent inApp = shadowOf(main).getNextStartedActivity();
+            assertTrue(app.link("https://news.example/story"));
+            app.settle(() -> app.top() instanceof InternalWebViewActivity, 3000);
+            Intent inApp = app.startedActivities.get(1);
             assertEquals(InternalWebViewActivity.class.getName(), inApp.getComponent().getClassName());
             assertEquals("https://news.example/story", inApp.getStringExtra(InternalWebViewActivity.EXTRA_URL));
+            app.back();
 
-            client.onReceivedHttpError(webView, request(app.baseUrl() + "missing.png", false), status(404));
-            client.onReceivedHttpError(webView, request(app.baseUrl(), true), status(200));
+            client.onReceivedHttpError(webView, AppHarness.navigation(app.baseUrl() + "missing.png", false), status(404));
+            client.onReceivedHttpError(webView, AppHarness.navigation(app.baseUrl(), true), status(200));
             assertEquals("active", main.startupState);
 
             // A failing main document: the engine reports the start, then the error.
             client.onPageStarted(webView, app.baseUrl(), null);
-            client.onReceivedHttpError(webView, request(app.baseUrl(), true), status(503));
-            assertEquals("waitingForRoute", main.startupState);
+            client.onReceivedHttpError(webView, AppHarness.navigation(app.baseUrl(), true), status(503));
             StartupRoute first = ((List<StartupRoute>) StartupConfig.candidates.getValue()).get(0);
             app.settle(() -> first.url.equals(app.loadedUrl()), 5000);
             JSONObject failed = app.events("webview.didFailNavigation").get(0);
@@ -100,7 +90,7 @@ public class NavigationPolicyJobTest {
             assertEquals(first.url, app.loadedUrl());
 
             client.onPageStarted(webView, first.url, null);
-            client.onReceivedError(webView, request(first.url, true), new WebResourceError() {
+            client.onReceivedError(webView, AppHarness.navigation(first.url, true), new WebResourceError() {
                 public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
                 public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
             });

@@ -11,13 +11,16 @@ import app.diagnostics.CrashReporter;
 import app.diagnostics.DiagnosticLog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * The application: diagnostics get their context, uncaught exceptions are logged by CrashReporter,
  * and Tracker is configured from settings (TrackerConfig; an empty endpoint leaves it disabled,
- * so nothing is sent).
+ * so nothing is sent; enabled, it takes up the queue a run left unsent and flushes on a timer).
  */
 public final class ElneToApplication extends Application {
     @Override
@@ -49,10 +52,27 @@ public final class ElneToApplication extends Application {
         }
         File cacheFile = new File(getCacheDir(), "analytics-queue.json");
         tracker.setCacheFile(cacheFile);
+        // The queue that an earlier run left unsent (sendEvent keeps it in the cache file) goes out with this run's.
+        if (cacheFile.isFile()) {
+            try {
+                tracker.setPendingEvents(new JSONArray(new String(Files.readAllBytes(cacheFile.toPath()), StandardCharsets.UTF_8)));
+            } catch (Exception unreadable) {
+                // The next event rewrites the file with the queue.
+            }
+        }
         HandlerThread worker = new HandlerThread("elneto-analytics");
         worker.start();
         tracker.setWorkerThread(worker);
-        tracker.setWorkerHandler(new Handler(worker.getLooper()));
+        Handler handler = new Handler(worker.getLooper());
+        tracker.setWorkerHandler(handler);
+        // The queue is flushed every flushIntervalMs on the worker; flushEvents keeps to the backoff after a failed send.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                tracker.scheduleFlush();
+                handler.postDelayed(this, tracker.getFlushIntervalMs());
+            }
+        }, tracker.getFlushIntervalMs());
         tracker.setEnabled(true);
         // Events tracked before the configuration are sent now.
         kotlin.collections.ArrayDeque<QueuedEvent> buffered = tracker.getEventBuffer();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.startup.StartupConfig;
@@ -15,6 +14,7 @@ import com.elneto.mobile.MainActivity;
 import com.elneto.mobile.download.NativeDownloadManagerActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 import launcher.AppHarness;
 import org.junit.Test;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineRecoveryJobTest {
-    /** Offline at start: the recovery screen; retry (offline, then online), a route button and the download manager. */
+    /** Offline at start: the recovery screen; retry and a route button (offline, then online), and the download manager. */
     @Test
     public void recoveryScreenRetriesSwitchesRouteAndOpensDownloads() throws Exception {
         try (AppHarness app = new AppHarness(AppHarness.utf8(AppHarness.DEFAULT_PAGE), false)) {
@@ -35,6 +35,9 @@ public class OfflineRecoveryJobTest {
 
             assertTrue(app.tap("重试"));
             assertTrue(screen.description.getText().toString().startsWith("当前仍无网络"));
+            assertTrue(app.tap("回家线路2"));
+            app.settle(() -> false, 100);
+            assertEquals(List.of("当前无网络，暂时不能切换线路"), app.toasts);
             assertSame(screen, app.top());
 
             AppHarness.network(true);
@@ -55,7 +58,7 @@ public class OfflineRecoveryJobTest {
             app.settle(() -> app.top() instanceof OfflineRecoveryActivity, 3000);
             OfflineRecoveryActivity routes = (OfflineRecoveryActivity) app.top();
             assertEquals("线路暂不可用", ((TextView) routes.findViewById(R.id.offlineTitle)).getText().toString());
-            ((LinearLayout) routes.secondaryActions.getChildAt(0)).getChildAt(1).performClick();
+            assertTrue(app.tap("回家线路2"));
             String second = StartupConfig.routes.get(1).url;
             app.settle(() -> second.equals(app.main.currentRoute.url), 5000);
             assertEquals(1, app.startedActivities.get(app.startedActivities.size() - 1).getIntExtra("elneto.startup.routeIndex", -1));
