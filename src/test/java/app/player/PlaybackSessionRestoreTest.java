@@ -71,7 +71,9 @@ public class PlaybackSessionRestoreTest {
 
             // Left to the background (onPause) after playing, then another episode opens: it starts at its own 3 s.
             NativePlayerActivity first = openFullScreen(app, page, "e1");
-            double left = playFor(page, 4);
+            playFor(page, 4);
+            // The position at the moment it is left (the device clock moves on with real time while the page asks).
+            double left = first.buildStatePayload().getDouble("currentTime");
             instrumentation.callActivityOnPause(first);
             assertEquals("v1|e1|l1", NativePlayerSession.standbyState.sessionKey);
             assertEquals(left, new JSONObject(NativePlayerSession.standbyState.payload).getDouble("startTime"), 0.01);
