@@ -337,7 +337,7 @@ public final class AppHarness implements AutoCloseable {
             if (echo) {
                 System.out.println("for another app, not started: " + intent);
             }
-            if (requestCodes.containsKey(intent)) {
+            if (requestCodes.remove(intent) != null) {
                 // That app's answer to MainActivity comes with the user's pick.
                 pickerIntent = intent;
             }
@@ -469,7 +469,7 @@ public final class AppHarness implements AutoCloseable {
         return shown;
     }
 
-    /** The picker app's answer to the last intent started for a result: this file, through its provider, or a cancel (null). */
+    /** The picker app's answer to MainActivity's last request of another app: this file, through its provider, or a cancel (null). */
     public boolean pick(File file) {
         if (pickerIntent == null) {
             return false;

@@ -15,14 +15,12 @@ import com.elneto.mobile.MainActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 import launcher.AppHarness;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenMicrophoneFileChooserJobTest {
@@ -39,10 +37,7 @@ public class FullscreenMicrophoneFileChooserJobTest {
             app.settle(() -> !app.events("webview.fullscreenDidChange").isEmpty(), 1000);
             assertTrue(app.events("webview.fullscreenDidChange").get(0).getBoolean("active"));
             app.exitFullscreen();
-            for (int frame = 0; frame < 40 && app.events("webview.fullscreenDidChange").size() < 2; frame++) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-                app.settle(() -> app.events("webview.fullscreenDidChange").size() > 1, 20);
-            }
+            app.settle(() -> app.events("webview.fullscreenDidChange").size() > 1, 1000);
             assertFalse(app.events("webview.fullscreenDidChange").get(1).getBoolean("active"));
             assertEquals(List.of("fullscreen view hidden"), app.engine);
             assertNull(video.getParent());

@@ -74,6 +74,12 @@ public class ErrorTelemetryJobTest {
                         .put("http_status", 503).put("retryable", true).put("message", "token=abc at /data/user"));
     }
 
+    /** The events of a POST's gzip body. */
+    static JSONArray batch(Object[] post) throws Exception {
+        return new JSONArray(new String(new GZIPInputStream(new ByteArrayInputStream((byte[]) post[1])).readAllBytes(),
+                StandardCharsets.UTF_8));
+    }
+
     /** Errors are throttled (kinds, codes, dedup, 6 per 10 minutes) and sanitized, then flushed as one signed gzip batch. */
     @Test
     public void nativeErrorsReachTheEndpointThrottledAndSigned() throws Exception {
@@ -101,8 +107,7 @@ public class ErrorTelemetryJobTest {
         }
         assertEquals(expected.toString(), headers.getFirst("X-Signature"));
 
-        JSONArray batch = new JSONArray(new String(new GZIPInputStream(new ByteArrayInputStream((byte[]) post[1])).readAllBytes(),
-                StandardCharsets.UTF_8));
+        JSONArray batch = batch(post);
         assertEquals(6, batch.length());
         Set<String> codes = new HashSet<>();
         for (int i = 0; i < batch.length(); i++) {
@@ -129,8 +134,6 @@ public class ErrorTelemetryJobTest {
         Files.writeString(new File(app.getCacheDir(), "analytics-queue.json").toPath(), "[{\"event_name\":\"app_open\"}]");
         ((ElneToApplication) app).configureTracker(TrackerConfig.fromSystemProperties());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
-        post = posts.poll(10, TimeUnit.SECONDS);
-        assertEquals("app_open", new JSONArray(new String(new GZIPInputStream(new ByteArrayInputStream((byte[]) post[1])).readAllBytes(),
-                StandardCharsets.UTF_8)).getJSONObject(0).getString("event_name"));
+        assertEquals("app_open", batch(posts.poll(10, TimeUnit.SECONDS)).getJSONObject(0).getString("event_name"));
     }
 }
