@@ -83,7 +83,7 @@ public class NavigationPolicyJobTest {
             client.onPageStarted(webView, app.baseUrl(), null);
             client.onReceivedHttpError(webView, AppHarness.navigation(app.baseUrl(), true), status(503));
             StartupRoute first = ((List<StartupRoute>) StartupConfig.candidates.getValue()).get(0);
-            app.settle(() -> first.url.equals(app.loadedUrl()), 5000);
+            app.settle(() -> first.url.equals(app.loadedUrl()) && !app.events("webview.didFailNavigation").isEmpty(), 5000);
             JSONObject failed = app.events("webview.didFailNavigation").get(0);
             assertEquals(app.baseUrl(), failed.getString("url"));
             assertTrue(failed.getString("message").contains("503"));
