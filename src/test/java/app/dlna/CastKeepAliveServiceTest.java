@@ -55,11 +55,14 @@ public class CastKeepAliveServiceTest {
 
             app.request("cast", "stop", new JSONObject().put("commandId", "stop-1"), 3000);
             assertTrue(CastHost.waitFor(app, () -> !CastHost.state(app).optBoolean("remotePlaybackActive"), 3000));
+            assertTrue(CastHost.waitFor(app, () -> service.handler.hasCallbacks(service.stopTask), 3000));
             assertFalse(shadow.isStoppedBySelf());
-            // It stops itself once the grace period has passed, and the system destroys it.
-            app.settle(() -> false, 300);
-            ShadowSystemClock.advanceBy(Duration.ofMillis(DlnaCastForegroundService.GRACE_MS));
-            assertTrue(CastHost.waitFor(app, () -> HostServices.running(DlnaCastForegroundService.class) == null, 1000));
+            // It stops itself once the grace period has passed, and the system destroys it; a state published
+            // after the stop (the local restore's timeout, which the page here does not answer) starts it again.
+            assertTrue(CastHost.waitFor(app, () -> {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(DlnaCastForegroundService.GRACE_MS / 10));
+                return HostServices.running(DlnaCastForegroundService.class) == null;
+            }, 5000));
             assertTrue(shadow.isStoppedBySelf());
             assertTrue(shadow.isForegroundStopped());
             assertFalse(service.wakeLock.isHeld());
