@@ -41,7 +41,9 @@ public class PlaybackSessionRestoreTest {
             app.settle(first::isDestroyed, 2000);
             JSONObject standby = page.state();
             assertEquals("standby", standby.getString("state"));
-            assertEquals(left, standby.getDouble("currentTime"), 0.01);
+            // (The device clock moves on with real time while the page's close is on its way.)
+            double kept = standby.getDouble("currentTime");
+            assertTrue(kept >= left && kept < left + 1);
             assertTrue(standby.getBoolean("isPlaying"));
             assertTrue(standby.getBoolean("retained"));
 
@@ -51,14 +53,14 @@ public class PlaybackSessionRestoreTest {
             page.settleUntil(now -> "playing".equals(now.optString("state")) && now.has("engine"), 10000);
             JSONObject host = page.state();
             assertEquals("android_media3_singleton", host.getString("engine"));
-            assertTrue(host.getDouble("currentTime") >= left);
+            assertTrue(host.getDouble("currentTime") >= kept);
             page.send("close", page.command("close"));
 
             // The same media opens again full-screen: the new screen gets the restored payload and plays on from there.
             NativePlayerActivity second = openFullScreen(app, page, "e1");
             assertTrue(second.payload.getBoolean("nativeSessionReused"));
-            assertEquals(left, second.spec.startSeconds, 0.01);
-            assertTrue(page.state().getDouble("currentTime") >= left);
+            assertEquals(kept, second.spec.startSeconds, 0.01);
+            assertTrue(page.state().getDouble("currentTime") >= kept);
         }
     }
 
