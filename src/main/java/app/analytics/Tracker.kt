@@ -82,8 +82,11 @@ object Tracker {
         lastFlushTime = now
         // The queue is swapped for an empty array, so the request carries a fixed snapshot of the
         // events.
-        val toSend = pendingEvents
-        pendingEvents = JSONArray()
+        val toSend: JSONArray
+        synchronized(this) {
+            toSend = pendingEvents
+            pendingEvents = JSONArray()
+        }
         var success = false
         // With no context, or when the connectivity lookup throws, the network is assumed to be
         // present, so the send is still attempted.
@@ -118,32 +121,35 @@ object Tracker {
             try {
                 val url = URL(endpoint)
                 val conn = url.openConnection() as HttpURLConnection
-                conn.connectTimeout = 10000
-                conn.readTimeout = 10000
-                conn.requestMethod = "POST"
-                conn.setRequestProperty("Content-Type", "application/json")
-                conn.setRequestProperty("X-App-Id", appId)
-                conn.setRequestProperty("X-Timestamp", timestamp)
-                conn.setRequestProperty("X-Nonce", nonce)
-                conn.setRequestProperty("X-Signature", signature)
-                conn.doOutput = true
-                if (useGzip) {
-                    conn.setRequestProperty("Content-Encoding", "gzip")
-                    // The use block closes the gzip stream and writes its trailer before
-                    // responseCode is read.
-                    GZIPOutputStream(conn.outputStream).use { os ->
-                        os.write(toSend.toString().toByteArray(Charsets.UTF_8))
+                try {
+                    conn.connectTimeout = 10000
+                    conn.readTimeout = 10000
+                    conn.requestMethod = "POST"
+                    conn.setRequestProperty("Content-Type", "application/json")
+                    conn.setRequestProperty("X-App-Id", appId)
+                    conn.setRequestProperty("X-Timestamp", timestamp)
+                    conn.setRequestProperty("X-Nonce", nonce)
+                    conn.setRequestProperty("X-Signature", signature)
+                    conn.doOutput = true
+                    if (useGzip) {
+                        conn.setRequestProperty("Content-Encoding", "gzip")
+                        // The use block closes the gzip stream and writes its trailer before
+                        // responseCode is read.
+                        GZIPOutputStream(conn.outputStream).use { os ->
+                            os.write(toSend.toString().toByteArray(Charsets.UTF_8))
+                        }
+                    } else {
+                        OutputStreamWriter(conn.outputStream, Charsets.UTF_8).use { writer ->
+                            writer.write(toSend.toString())
+                        }
                     }
-                } else {
-                    OutputStreamWriter(conn.outputStream, Charsets.UTF_8).use { writer ->
-                        writer.write(toSend.toString())
-                    }
+                    val code = conn.responseCode
+                    // Only a 2xx response counts as delivered. Any other code, and any exception,
+                    // puts the batch back for a retry.
+                    success = code in 200..299
+                } finally {
+                    conn.disconnect()
                 }
-                val code = conn.responseCode
-                // Only a 2xx response counts as delivered. Any other code, and any exception, puts
-                // the batch back for a retry.
-                success = code in 200..299
-                conn.disconnect()
             } catch (e: Exception) {
                 android.util.Log.w("DFAnalytics", "flush error msg=${e.message}", e)
                 success = false
@@ -151,7 +157,10 @@ object Tracker {
         }
         if (!success) {
             // Put the batch back and retry later with exponential backoff
-            pendingEvents = toSend
+            synchronized(this) {
+                for (i in 0 until pendingEvents.length()) toSend.put(pendingEvents.get(i))
+                pendingEvents = toSend
+            }
             failureCount += 1
             // The shift is capped at 10 so it cannot overflow. With the defaults, failure 1 waits
             // 2000 ms, failure 3 waits 8000 ms, and failure 5 would be 32000 ms but is capped to
@@ -296,10 +305,12 @@ object Tracker {
         if (enabled) {
             // A full queue is replaced by an empty one, which discards every pending event and not
             // just the oldest.
-            if (pendingEvents.length() >= maxQueueSize) {
-                pendingEvents = JSONArray()
+            synchronized(this) {
+                if (pendingEvents.length() >= maxQueueSize) {
+                    pendingEvents = JSONArray()
+                }
+                pendingEvents.put(event)
             }
-            pendingEvents.put(event)
             val cf = cacheFile
             if (cf != null) {
                 try {
