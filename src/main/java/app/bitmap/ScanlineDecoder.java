@@ -64,7 +64,7 @@ public final class ScanlineDecoder {
                     if (bits.b() < 4) {
                         colorIndex = -1;
                         runLength = 0;
-                        break;
+                        return;
                     }
                     code = code << 4 | bits.g(4);
                     threshold <<= 2;
