@@ -1934,6 +1934,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
         ArrayList values = new ArrayList<>();
         for (Object value : ((HashMap) second).values()) {
             a0.g_2.t(value);
+            values.add(value);
         }
         return values;
     }
