@@ -17,7 +17,6 @@ public final class LockSuspendState extends k9.c_2 {
         // The sign bit marks this call as a resumption before resumeCollect re-enters with this
         // state.
         this.suspendFlags |= Integer.MIN_VALUE;
-        SourceHolder.resumeCollect(this.owner, this);
-        return j9.a_2.COROUTINE_SUSPENDED;
+        return SourceHolder.resumeCollect(this.owner, this);
     }
 }
