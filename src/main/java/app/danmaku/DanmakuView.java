@@ -394,7 +394,7 @@ public final class DanmakuView extends View implements ControlComponent {
 
         float clampedCap = userSettingsThing.densityMode.scale;
         long temporaryChange = userSettingsThing.speed.value;
-        float combined = quality.durationSeconds;
+        float combined = quality.maxRate;
 
         float widthNormalize = RangesKt.coerceIn((widthDp < 1.0F ? 1.0F : widthDp) / 390.0F, 0.72F, 1.5F);
         float heightNormalize = RangesKt.coerceIn(clampedCap, 0.75F, 1.5F);

@@ -8,14 +8,14 @@ public enum SpeedPreset {
     HIGH("high", 1.15f, 5.2f);
 
     public static final SpeedPresetCompanion Companion = new SpeedPresetCompanion();
-    public final float durationSeconds;
+    public final float maxRate;
     public final float factor;
 
     /**
-     * key is accepted but not stored; only factor and durationSeconds are kept.
+     * key is accepted but not stored; only factor and maxRate are kept.
      */
-    private SpeedPreset(String key, float factor, float durationSeconds) {
+    private SpeedPreset(String key, float factor, float maxRate) {
         this.factor = factor;
-        this.durationSeconds = durationSeconds;
+        this.maxRate = maxRate;
     }
 }
