@@ -128,8 +128,8 @@ public abstract class DiagnosticLog {
                         }
                         report.append(reasonStr);
                         report.append(" importance=").append(exitInfo.getImportance());
-                        report.append(" pss_kb=").append(exitInfo.getPss() / 1024L);
-                        report.append(" rss_kb=").append(exitInfo.getRss() / 1024L);
+                        report.append(" pss_kb=").append(exitInfo.getPss());
+                        report.append(" rss_kb=").append(exitInfo.getRss());
                         // getStatus is read only on API 31 and above.
                         if (Build.VERSION.SDK_INT >= 31) {
                             report.append(" status=").append(exitInfo.getStatus());
