@@ -904,8 +904,9 @@ public final class DispatchRunnable implements Runnable {
                 // cleanupActiveReference.
                 bridgeHandler.cleanupActiveReference((v6.a_2) ((ReferenceQueue) bridgeHandler.third).remove());
             } catch (InterruptedException e) {
-                // The interrupt flag is restored after the wait is cut short.
+                // The interrupt flag is restored after the wait is cut short, and the loop ends.
                 Thread.currentThread().interrupt();
+                return;
             }
         }
     }
