@@ -221,7 +221,7 @@ public abstract class MiscUtils {
     public static Object getFromUriMap(HashMap uriMap, Uri key, Uri fallback) {
 
         MediaUtils.checkStateFlag(uriMap.containsKey(key));
-        return uriMap.get(fallback);
+        return uriMap.get(key);
     }
 
     public static String concatIntAndString(int number, String str) {
