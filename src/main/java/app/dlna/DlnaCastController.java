@@ -1025,7 +1025,8 @@ public final class DlnaCastController {
                     // never starts in picture-in-picture.
                     put2 = new JSONObject(payloadText)
                             .put("currentTime",
-                                    stateSource.optDouble("currentTime", jSONObject.optDouble("currentTime", 0.0)))
+                                    stateSource.optDouble("currentTime", jSONObject.optDouble("currentTime",
+                                            jSONObject.optDouble("startTime", 0.0))))
                             .put("startTime",
                                     stateSource.optDouble("currentTime", jSONObject.optDouble("startTime", 0.0)))
                             .put("rate", stateSource.optDouble("rate", jSONObject.optDouble("rate", 1.0)))
@@ -1915,9 +1916,23 @@ public final class DlnaCastController {
         }
         // A reconnect happens only when a different device is named or no controller exists. A
         // blank deviceId reuses the current connection.
+        JSONObject dispatchPayload = jSONObject;
         if (requestedDeviceId != null && (!requestedDeviceId.equals(deviceId) || controller == null)) {
+            // The envelope is checked against the session in force before connect replaces it.
+            CastSessionState currentSession = commandTokens.state;
+            String envelopeSessionId = MediaUtils.optFirstString(jSONObject, "sessionId", "session_id");
+            long envelopeGeneration = jSONObject.optLong("generation", 0L);
+            if ((envelopeSessionId != null && !StringUtils.isBlank(envelopeSessionId)
+                    && !StringUtils.trimmed(envelopeSessionId).toString().equals(currentSession.sessionId))
+                    || (envelopeGeneration > 0L && envelopeGeneration != currentSession.generation + 1L)) {
+                throw new IllegalStateException("cast_stale_command");
+            }
             JSONObject connectParams = new JSONObject().put("deviceId", requestedDeviceId);
             INSTANCE.connect(context, connectParams);
+            dispatchPayload = new JSONObject(jSONObject.toString());
+            dispatchPayload.remove("sessionId");
+            dispatchPayload.remove("session_id");
+            dispatchPayload.remove("generation");
         }
         PlaybackControl playbackControl = controller;
         if (playbackControl == null) {
@@ -2006,7 +2021,7 @@ public final class DlnaCastController {
         double intro = MathUtil.clamp(requestedIntro != null ? requestedIntro.doubleValue() : 0.0, 0.0, 300.0);
         Double requestedOutro = MediaUtils.optFirstDouble(jSONObject, "outroSeconds", "skipOutro");
         double outro = MathUtil.clamp(requestedOutro != null ? requestedOutro.doubleValue() : 0.0, 0.0, 300.0);
-        Dispatch castCommandToken = dispatch("play", jSONObject);
+        Dispatch castCommandToken = dispatch("play", dispatchPayload);
         if (!castCommandToken.shouldExecute) {
             return rejectedState();
         }
