@@ -88,6 +88,7 @@ class DownloadListAdapter(
                 holder.progressBar.progress = (MathUtil.clamp(progress, 0f, 100f) * 10).toInt()
                 holder.metaView.setText("已占用 ${DownloadCacheManager.formatBytes(item.bytesDownloaded)}")
                 holder.actionButton.setText("进入")
+                holder.actionButton.setEnabled(true)
                 holder.deleteButton.setText("清空")
                 bindCover(holder, coverUrl)
             }
