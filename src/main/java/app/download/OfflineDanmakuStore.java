@@ -942,12 +942,8 @@ public final class OfflineDanmakuStore {
                         // Not modified: only the check time moves forward.
                         synchronized (lock) {
                             JSONObject current = readCachedManifest(downloadId);
-                            if (current == null) {
-                                // If no stored state can be read, the snapshot is saved in its
-                                // place.
-                                current = snapshot;
-                            }
-                            if (sameSource(snapshot, current)) {
+                            // If no stored state can be read, nothing is saved.
+                            if (current != null && sameSource(snapshot, current)) {
                                 current.put("lastCheckedAtMs", System.currentTimeMillis());
                                 save(downloadId, current);
                             }
@@ -984,11 +980,8 @@ public final class OfflineDanmakuStore {
                                         0, 0, 6));
                         synchronized (lock) {
                             JSONObject cachedManifest = readCachedManifest(downloadId);
-                            if (cachedManifest == null) {
-                                cachedManifest = snapshot;
-                            }
                             // The source may have been reconfigured while downloading.
-                            if (sameSource(snapshot, cachedManifest)) {
+                            if (cachedManifest != null && sameSource(snapshot, cachedManifest)) {
                                 // Remote items are replaced wholesale; localItems stays untouched.
                                 cachedManifest.put("remoteItems", parsed.getJSONArray("items"));
                                 cachedManifest.put("manifestVersion", parsed.optString("version"));
@@ -1026,10 +1019,7 @@ public final class OfflineDanmakuStore {
                 Throwable error = failure;
                 synchronized (lock) {
                     JSONObject current = readCachedManifest(downloadId);
-                    if (current == null) {
-                        current = snapshot;
-                    }
-                    if (sameSource(snapshot, current)) {
+                    if (current != null && sameSource(snapshot, current)) {
                         current.put("lastCheckedAtMs", System.currentTimeMillis());
                         String message = error.getMessage();
                         current.put("lastError", message == null ? error.getClass().getSimpleName() : message);
