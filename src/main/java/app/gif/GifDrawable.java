@@ -65,6 +65,19 @@ public final class GifDrawable extends Drawable {
     }
 
     @Override
+    public final boolean setVisible(boolean visible, boolean restart) {
+        boolean changed = super.setVisible(visible, restart);
+        if (changed) {
+            if (visible) {
+                this.state.state.frameListeners.add(frameListener);
+            } else {
+                this.state.state.frameListeners.remove(frameListener);
+            }
+        }
+        return changed;
+    }
+
+    @Override
     public final int getOpacity() {
         return PixelFormat.TRANSPARENT;
     }
