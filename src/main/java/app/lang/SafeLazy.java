@@ -7,7 +7,7 @@ public final class SafeLazy implements LazyValue, Serializable {
     public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "T");
 
     // The updater above finds this field by its name "T".
-    public volatile Object T;
+    public volatile Object T = Uninitialized.UNINITIALIZED;
     public volatile s9.a_2 initializer;
 
     @Override
