@@ -9,7 +9,7 @@ import t9.i;
  * only.
  */
 public final class UnsafeLazy implements LazyValue, Serializable {
-    public Object value;
+    public Object value = Uninitialized.UNINITIALIZED;
     public s9.a_2 initializer;
 
     @Override
