@@ -369,8 +369,6 @@ public final class MoreMenuPopup {
         int gravity = isPortrait ? Gravity.BOTTOM : Gravity.END;
         pw.showAtLocation(anchor, gravity, 0, 0);
 
-        showListener.a(root);
-
         // The task is posted on root so that cancelAutoHide can remove it from the same view.
         cancelAutoHide();
         autoHideView = root;
