@@ -35,7 +35,7 @@ public final class PanelClickListener implements android.view.View.OnClickListen
                 int index = 0;
                 // 0 is View.VISIBLE and 8 is View.GONE, so the group list replaces the episode
                 // list.
-                backButton.setVisibility(0);
+                backButton.setVisibility(8);
                 View groupList = panel.groupList;
                 if (groupList == null) {
                     t9.i.k("groupList");
