@@ -8,6 +8,7 @@ import java.util.List;
 public final class CacheEntry {
     public final String key;
     public final List<File> cleanFiles = new ArrayList<>();
+    public final List<File> dirtyFiles = new ArrayList<>();
     public boolean readable;
     public boolean hasErrors;
     public Object currentEditor;
@@ -16,6 +17,7 @@ public final class CacheEntry {
         this.key = key;
         for (int i = 0; i < valueCount; i++) {
             cleanFiles.add(new File(directory, key + "." + i));
+            dirtyFiles.add(new File(directory, key + "." + i + ".tmp"));
         }
     }
 }

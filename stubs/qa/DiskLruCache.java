@@ -1,4 +1,5 @@
-// Stand-in for okhttp3.internal.cache.DiskLruCache (renamed qa.DiskLruCache; closed, completeEdit(editor, success)).
+// Stand-in for okhttp3.internal.cache.DiskLruCache (renamed qa.DiskLruCache; closed, completeEdit(editor, success): a
+// successful edit moves the written dirty files over the clean ones).
 package qa;
 
 import java.io.File;
@@ -19,6 +20,13 @@ public final class DiskLruCache {
                 continue;
             }
             entry.currentEditor = null;
+            for (int i = 0; i < entry.dirtyFiles.size(); i++) {
+                File dirty = entry.dirtyFiles.get(i);
+                if (success && !entry.hasErrors && dirty.exists()) {
+                    dirty.renameTo(entry.cleanFiles.get(i));
+                }
+                dirty.delete();
+            }
             if (success && !entry.hasErrors) {
                 entry.readable = true;
             } else if (!entry.readable) {

@@ -490,7 +490,7 @@ public final class PlayerHelper implements ExtractorOutput {
                     zArr[i] = true;
                 }
                 File file = (File)
-                        ((CacheEntry) this.state).cleanFiles.get(i);
+                        ((CacheEntry) this.state).dirtyFiles.get(i);
                 FileSink fileSink;
                 try {
                     try {
