@@ -53,6 +53,8 @@ public class StandardControllerView extends bc.ControllerView {
     public final TextView actionTipButton;
     public Runnable actionTipCallback;
     public Runnable actionTipHide;
+    private Runnable toastHide;
+    private Runnable loadingRefresh;
     public final LinearLayout loadingLayout;
     public final TextView loadingTitle;
     public final TextView loadingMessage;
@@ -271,9 +273,11 @@ public class StandardControllerView extends bc.ControllerView {
         toastText.setAlpha(1f);
         toastText.setVisibility(VISIBLE);
         toastText.bringToFront();
-        ViewAnimationTask hide = new ViewAnimationTask(this, 5);
-        removeCallbacks(hide);
-        postDelayed(hide, 1800L);
+        if (toastHide != null) {
+            removeCallbacks(toastHide);
+        }
+        toastHide = new ViewAnimationTask(this, 5);
+        postDelayed(toastHide, 1800L);
     }
 
     public void showActionTip(String text, long durationMs) {
@@ -362,7 +366,8 @@ public class StandardControllerView extends bc.ControllerView {
     public void refreshLoadingProgress() {
         if (loadingLayout.getVisibility() == VISIBLE) {
             loadingProgress = (loadingProgress + 1) % 100;
-            postDelayed(new ViewAnimationTask(this, 3), 1000L);
+            loadingRefresh = new ViewAnimationTask(this, 3);
+            postDelayed(loadingRefresh, 1000L);
         }
     }
 
@@ -373,6 +378,11 @@ public class StandardControllerView extends bc.ControllerView {
             actionTipButton.setText(actionLabel);
             actionTipButton.setVisibility(action != null ? VISIBLE : GONE);
             actionTipCallback = action;
+            actionTipButton.setOnClickListener(v -> {
+                if (actionTipCallback != null) {
+                    actionTipCallback.run();
+                }
+            });
         } else {
             showToast(message);
         }
@@ -462,7 +472,9 @@ public class StandardControllerView extends bc.ControllerView {
         stopProgress();
         stopFadeOut();
         danmakuView.setDanmakuEnabled(false);
-        removeCallbacks(null);
+        removeCallbacks(loadingRefresh);
+        removeCallbacks(toastHide);
+        removeCallbacks(actionTipHide);
     }
 
     public void setDoubleTapSeekEnabled(boolean enabled) {
