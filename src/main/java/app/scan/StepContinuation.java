@@ -202,7 +202,10 @@ public final class StepContinuation implements Callback {
                     Throwable error = (Throwable) argument;
                     // Only error code 3 launches the camera-info retry in the notifier's scope.
                     if (!(error instanceof ErrorCodeException) || ((ErrorCodeException) error).code != 3) {
-                        throw null;
+                        if (error != null) {
+                            throw error;
+                        }
+                        return unit;
                     }
                     PopupHandle.launch(notifier.state.scope, null, null, new CameraInfoHolder(notifier, retryTarget, null, null), 3);
                     return unit;
