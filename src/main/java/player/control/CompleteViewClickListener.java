@@ -27,9 +27,9 @@ public final class CompleteViewClickListener implements View.OnClickListener {
                 throw null;
             default:
                 CompleteView completeView = this.completeView;
-                // Outside full screen the click also ends in a NullPointerException
+                // Outside full screen the click does nothing
                 if (!((VideoPlayer) completeView.controller.primary).isFullScreen()) {
-                    throw null;
+                    return;
                 }
                 // Orientation and playback change only when the host activity is found and is not
                 // finishing. Otherwise the click does nothing.
