@@ -74,6 +74,7 @@ public final class TitleView extends FrameLayout implements ControlComponent, Vi
      * the value current at that moment.
      */
     public int animationToken;
+    private ObjectAnimator slideOutAnimator;
     public TitleView(Context context) {
         super(context);
         new Handler(Looper.getMainLooper());
@@ -178,6 +179,12 @@ public final class TitleView extends FrameLayout implements ControlComponent, Vi
         Log.d("TAG_SHOW_title", String.valueOf(isVisible));
         ObjectAnimator animator;
         if (isVisible) {
+            if (this.slideOutAnimator != null) {
+                this.slideOutAnimator.removeAllListeners();
+                this.slideOutAnimator.cancel();
+                this.slideOutAnimator = null;
+            }
+            this.rootLayout.setAlpha(1.0F);
             this.setVisibility(View.VISIBLE);
             this.adjustForVideoSize();
             this.hideHandler.sendEmptyMessage(5);
@@ -194,6 +201,7 @@ public final class TitleView extends FrameLayout implements ControlComponent, Vi
                     -this.rootLayout.getHeight());
             // GONE is applied only when the slide-out completes, through HideOnEndListener mode 0.
             animator.addListener(new HideOnEndListener(this, 0));
+            this.slideOutAnimator = animator;
             animator.setDuration(300L);
             animator.start();
         }
@@ -340,8 +348,7 @@ public final class TitleView extends FrameLayout implements ControlComponent, Vi
             this.batteryContainer.setVisibility(View.GONE);
             this.settingButton.setVisibility(View.GONE);
             this.resizeButton.setVisibility(View.VISIBLE);
-            if (onlinePlaying)
-                this.castButton.setVisibility(View.VISIBLE);
+            this.castButton.setVisibility(this.onlinePlaying ? View.VISIBLE : View.GONE);
 
             this.fullScreenButton.setVisibility(View.GONE);
             this.marqueeText.setVisibility(View.GONE);
