@@ -256,7 +256,7 @@ public final class PlayerCommand implements Function0 {
                                 }
                                 PlaybackEpisode selectedEpisode = nativePlaybackSpec3.selectedEpisode();
                                 Object episodeId;
-                                if (selectedEpisode == null || (episodeId = selectedEpisode.getDisplayTitle()) == null) {
+                                if (selectedEpisode == null || (episodeId = selectedEpisode.getRequestEpisodeId()) == null) {
                                     episodeId = JSONObject.NULL;
                                 }
                                 // episodeId is always present. It holds the selected episode's
@@ -319,7 +319,7 @@ public final class PlayerCommand implements Function0 {
                             JSONObject request = new JSONObject();
                             PlaybackEpisode selectedEpisode = nativePlaybackSpec3.selectedEpisode();
                             Object episodeId;
-                            if (selectedEpisode == null || (episodeId = selectedEpisode.getDisplayTitle()) == null) {
+                            if (selectedEpisode == null || (episodeId = selectedEpisode.getRequestEpisodeId()) == null) {
                                 episodeId = JSONObject.NULL;
                             }
                             JSONObject put = request.put("episodeId", episodeId).put("lineId", optString);

@@ -534,7 +534,7 @@ public final class DispatchRunnable implements Runnable {
                                                 throw null;
                                             }
                                             try {
-                                                JSONObject put = new JSONObject().put("episodeId", episode.getDisplayTitle()).put("nextEpisodeToken", token);
+                                                JSONObject put = new JSONObject().put("episodeId", episode.getRequestEpisodeId()).put("nextEpisodeToken", token);
                                                 NativePlaybackSpec nativePlaybackSpec4 = nativePlayerActivity.spec;
                                                 if (nativePlaybackSpec4 == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("spec");

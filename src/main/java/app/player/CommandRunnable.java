@@ -30,7 +30,7 @@ public final class CommandRunnable implements Runnable {
         try {
             PlaybackEpisode episode = activity.spec.selectedEpisode();
             NativePlaybackSource line = activity.spec.selectedLine();
-            Object episodeId = episode != null ? episode.getDisplayTitle() : null;
+            Object episodeId = episode != null ? episode.getRequestEpisodeId() : null;
             JSONObject params = new JSONObject().put("episodeId", episodeId != null ? episodeId : JSONObject.NULL)
                     .put("lineId", line != null && line.id != null ? line.id : JSONObject.NULL);
             activity.switchSource("resolve_initial", params, Math.max(0L, activity.playerView.getCurrentPosition()) / 1000.0,

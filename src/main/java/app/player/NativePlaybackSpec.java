@@ -149,9 +149,9 @@ public final class NativePlaybackSpec {
                         PlaybackEpisode episode1 = PlaybackUtils.findOption(trimmed, directory);
 
                         if (episode1 != null) {
-                            String displayTitle = episode1.getDisplayTitle();
-                            if (displayTitle != null) {
-                                return displayTitle;
+                            String requestEpisodeId = episode1.getRequestEpisodeId();
+                            if (requestEpisodeId != null) {
+                                return requestEpisodeId;
                             }
                         }
                         return trimmed;

@@ -709,7 +709,7 @@ public final class NativePlayerHost {
             PlaybackEpisode episode = incoming.selectedEpisode();
             Object episodeId;
             if (episode != null) {
-                episodeId = episode.getDisplayTitle();
+                episodeId = episode.getRequestEpisodeId();
             } else {
                 episodeId = null;
             }
@@ -866,7 +866,7 @@ public final class NativePlayerHost {
                         .put("title", session.title);
                 PlaybackEpisode episode = session.selectedEpisode();
                 Object episodeId;
-                if (episode == null || (episodeId = episode.getDisplayTitle()) == null) {
+                if (episode == null || (episodeId = episode.getRequestEpisodeId()) == null) {
                     episodeId = JSONObject.NULL;
                 }
                 JSONObject withEpisode = base.put("selectedEpisodeId", episodeId);
@@ -1042,7 +1042,7 @@ public final class NativePlayerHost {
                 JSONObject params = new JSONObject();
                 PlaybackEpisode episode = session.selectedEpisode();
                 Object episodeId;
-                if (episode == null || (episodeId = episode.getDisplayTitle()) == null) {
+                if (episode == null || (episodeId = episode.getRequestEpisodeId()) == null) {
                     episodeId = JSONObject.NULL;
                 }
                 JSONObject withEpisode = params.put("episodeId", episodeId);
@@ -2796,7 +2796,7 @@ public final class NativePlayerHost {
             NativePlaybackSpec session = requireSession();
             String variantId = session.variantId;
             PlaybackEpisode episode = session.selectedEpisode();
-            String episodeId = episode != null ? episode.getDisplayTitle() : null;
+            String episodeId = episode != null ? episode.getRequestEpisodeId() : null;
             NativePlaybackSource line = session.selectedLine();
             String lineId = line != null ? line.id : null;
             String[] parts = new String[5];

@@ -51,10 +51,11 @@ public final class PlaybackEpisode {
     }
 
     /**
-     * Returns the first non-blank trimmed value among token, then episodeId, and falls back to id.
+     * The id that requests for this episode carry as episodeId: the first non-blank trimmed value
+     * among token, then episodeId, and falls back to id.
      * For example, token "  " and episodeId " E2 " give "E2".
      */
-    public final String getDisplayTitle() {
+    public final String getRequestEpisodeId() {
         String t = this.token;
         if (t != null) {
             t = StringUtils.trim(t).toString();

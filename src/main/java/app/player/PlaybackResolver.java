@@ -61,7 +61,7 @@ public final class PlaybackResolver implements s9.p_2 {
                         callback.a(new e9.g_2(outcome));
                     } else {
                         final boolean autoPlay = activity.autoPlay;
-                        final JSONObject put = new JSONObject().put("episodeId", episode.getDisplayTitle());
+                        final JSONObject put = new JSONObject().put("episodeId", episode.getRequestEpisodeId());
                         t9.i.d(put, "put(...)");
                         // autoPlay is captured now and passed to EpisodeResolveCallback, so a
                         // later change on the activity does not affect this request.
@@ -130,7 +130,7 @@ public final class PlaybackResolver implements s9.p_2 {
                         Object episodeId;
                         // A missing episode or id is sent as explicit JSON null so the key stays
                         // present.
-                        if (episode == null || (episodeId = episode.getDisplayTitle()) == null) {
+                        if (episode == null || (episodeId = episode.getRequestEpisodeId()) == null) {
                             episodeId = JSONObject.NULL;
                         }
                         final JSONObject put = request.put("episodeId", episodeId).put("lineId", lineId);

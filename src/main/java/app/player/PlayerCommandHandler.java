@@ -144,7 +144,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                         // A missing episode or id is sent as JSONObject.NULL so the key stays
                         // present with an explicit JSON null. Putting a Java null would drop the
                         // key instead.
-                        if (episode == null || (episodeId = episode.getDisplayTitle()) == null) {
+                        if (episode == null || (episodeId = episode.getRequestEpisodeId()) == null) {
                             episodeId = JSONObject.NULL;
                         }
                         JSONObject payload = request.put("episodeId", episodeId);

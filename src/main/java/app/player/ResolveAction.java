@@ -37,7 +37,7 @@ public final class ResolveAction implements s9.p_2 {
                     t9.i.e(nativePlaybackEpisode, "episode");
                     final String episodeId = nativePlaybackEpisode.id;
                     t9.i.e(callback, "callback");
-                    final String sourceKey = nativePlaybackEpisode.getDisplayTitle();
+                    final String sourceKey = nativePlaybackEpisode.getRequestEpisodeId();
                     // Selecting the episode already playing releases its key and reports success
                     // without reloading.
                     if (NativePlayerHost.matchesEpisode(m_spec2, sourceKey)) {
@@ -104,7 +104,7 @@ public final class ResolveAction implements s9.p_2 {
                         PlaybackEpisode selectedEpisode = m_spec2.selectedEpisode();
                         Object episodeValue;
                         // With no selected episode or no title, JSON null is sent as episodeId.
-                        if (selectedEpisode == null || (episodeValue = selectedEpisode.getDisplayTitle()) == null) {
+                        if (selectedEpisode == null || (episodeValue = selectedEpisode.getRequestEpisodeId()) == null) {
                             episodeValue = JSONObject.NULL;
                         }
                         JSONObject put2 = new JSONObject().put("episodeId", episodeValue).put("lineId", lineId);

@@ -59,7 +59,7 @@ public final class SkipSettingsHandler implements functions.BiFunction {
                     PlaybackEpisode playbackEpisodeSelectedEpisode = skipSettings.selectedEpisode();
                     // A missing episode writes JSONObject.NULL, so the key is still present with a
                     // null value.
-                    if (playbackEpisodeSelectedEpisode == null || (episodeId = playbackEpisodeSelectedEpisode.getDisplayTitle()) == null) {
+                    if (playbackEpisodeSelectedEpisode == null || (episodeId = playbackEpisodeSelectedEpisode.getRequestEpisodeId()) == null) {
                         episodeId = JSONObject.NULL;
                     }
                     JSONObject jSONObjectPut3 = jSONObjectPut2.put("episodeId", episodeId);

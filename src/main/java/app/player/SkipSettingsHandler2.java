@@ -75,7 +75,7 @@ public final class SkipSettingsHandler2 implements BiFunction {
                 spec = activity.spec;
                 if (spec == null) { Intrinsics.throwUninitializedPropertyAccessException("spec"); throw null; }
                 PlaybackEpisode selectedEp = spec.selectedEpisode();
-                Object episodeId = selectedEp != null ? selectedEp.getDisplayTitle() : null;
+                Object episodeId = selectedEp != null ? selectedEp.getRequestEpisodeId() : null;
                 // A missing episode sends JSON null instead of omitting the key.
                 if (episodeId == null) episodeId = JSONObject.NULL;
                 payload = payload.put("episodeId", episodeId);

@@ -31,7 +31,7 @@ public final class e1_2 implements s9.p_2 {
                 if (spec.dataMode == PlaybackMode.EVENT_DRIVEN) {
                     PlaybackEpisode episode = spec.selectedEpisode();
                     JSONObject params = new JSONObject()
-                            .put("episodeId", episode != null && episode.getDisplayTitle() != null ? episode.getDisplayTitle() : JSONObject.NULL)
+                            .put("episodeId", episode != null && episode.getRequestEpisodeId() != null ? episode.getRequestEpisodeId() : JSONObject.NULL)
                             .put("lineId", line.id);
                     NativePlayerHost.requestResolve(Math.max(0L, host.playerView.getCurrentPosition()) / 1000.0, host,
                             "resolve_line", "linechange", params, true);

@@ -100,7 +100,7 @@ public final class StepContinuation implements Callback {
                         Object episodeValue;
                         // With no selected episode or no title, JSONObject.NULL keeps the
                         // episodeId key in the request, where a plain null would drop it.
-                        if (episode == null || (episodeValue = episode.getDisplayTitle()) == null) {
+                        if (episode == null || (episodeValue = episode.getRequestEpisodeId()) == null) {
                             episodeValue = JSONObject.NULL;
                         }
                         JSONObject put = new JSONObject().put("episodeId", episodeValue);
