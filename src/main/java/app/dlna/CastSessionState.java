@@ -12,29 +12,29 @@ public final class CastSessionState {
     // 每次 advance 前进，旧投送回调据此识别已过期状态。
     public long generation;
 
-    public String commandId;
-
     public String operationId;
+
+    public String commandId;
 
     public long issuedAt;
 
     public final DlnaCommandToken snapshot() {
-        return new DlnaCommandToken(this.sessionId, this.generation, this.commandId, this.operationId);
+        return new DlnaCommandToken(this.sessionId, this.generation, this.operationId, this.commandId);
     }
 
     public final boolean matches(DlnaCommandToken token) {
         t9.i.e(token, "token");
         return t9.i.a(token.sessionId, this.sessionId)
                 && token.generation == this.generation
-                && t9.i.a(token.operationId, this.commandId)
-                && t9.i.a(token.commandId, this.operationId);
+                && t9.i.a(token.operationId, this.operationId)
+                && t9.i.a(token.commandId, this.commandId);
     }
 
     /**
      * 会话标识为空白时生成新的 UUID；代次取更大的指定值，否则自增；
      * 空白的标识以会话标识与代次生成默认值。
      */
-    public final DlnaCommandToken advance(String commandId, String operationId, Long issuedAt) {
+    public final DlnaCommandToken advance(String operationId, String commandId, Long issuedAt) {
         // A session id is created only when blank, then kept across later advances.
         if (ba.e_2.U(this.sessionId)) {
             this.sessionId = UUID.randomUUID().toString();
@@ -44,18 +44,18 @@ public final class CastSessionState {
         Long validIssued = issuedAt != null && issuedAt > this.generation ? issuedAt : null;
         this.generation = validIssued != null ? validIssued.longValue() : this.generation + 1L;
 
-        String trimmedCommand = commandId == null ? null : ba.e_2.g0(commandId).toString();
-        // A null or empty id falls back to a default from session id and generation. For example,
-        // generation 6 gives "dlna:<sessionId>:6".
-        if (trimmedCommand == null || trimmedCommand.length() == 0) trimmedCommand = null;
-        this.commandId = trimmedCommand != null
-                ? trimmedCommand
-                : "dlna-operation:" + this.sessionId + ":" + this.generation;
-
         String trimmedOp = operationId == null ? null : ba.e_2.g0(operationId).toString();
+        // A null or empty id falls back to a default from session id and generation. For example,
+        // generation 6 gives "dlna-operation:<sessionId>:6" and "dlna:<sessionId>:6".
         if (trimmedOp == null || trimmedOp.length() == 0) trimmedOp = null;
         this.operationId = trimmedOp != null
                 ? trimmedOp
+                : "dlna-operation:" + this.sessionId + ":" + this.generation;
+
+        String trimmedCommand = commandId == null ? null : ba.e_2.g0(commandId).toString();
+        if (trimmedCommand == null || trimmedCommand.length() == 0) trimmedCommand = null;
+        this.commandId = trimmedCommand != null
+                ? trimmedCommand
                 : "dlna:" + this.sessionId + ":" + this.generation;
         return snapshot();
     }

@@ -9,8 +9,8 @@ public final class DlnaTransportTracker {
     public DlnaTransportTracker() {
         CastSessionState castSessionState = new CastSessionState();
         castSessionState.sessionId = "";
-        castSessionState.commandId = "";
         castSessionState.operationId = "";
+        castSessionState.commandId = "";
         this.state = castSessionState;
         this.registry = new SnapshotCache();
     }
