@@ -80,7 +80,7 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
     }
 
     @Override
-    public void onTouchDown(MotionEvent motionEvent) {
+    public void onLongPressEnd(MotionEvent motionEvent) {
         // Only ACTION_UP (1) and ACTION_CANCEL (3) end the long-press speed, and the reason string
         // tells a cancel from a release.
         if (motionEvent.getActionMasked() == 1 || motionEvent.getActionMasked() == 3) {
@@ -135,7 +135,7 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
     }
 
     @Override
-    public void onTouchUp(MotionEvent motionEvent) {
+    public void onLongPressStart(MotionEvent motionEvent) {
         t9.i.e(motionEvent, "event");
         NativePlayerActivity activity = this.owner;
         // A non-null restore rate means a long press is already active. Returning keeps the first

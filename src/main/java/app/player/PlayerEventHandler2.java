@@ -119,7 +119,7 @@ public final class PlayerEventHandler2 implements LifecycleListener, ErrorCallba
     }
 
     @Override // app.player.TouchListener
-    public final void onTouchDown(MotionEvent event) {
+    public final void onLongPressEnd(MotionEvent event) {
         // Masks 1 and 3 are ACTION_UP and ACTION_CANCEL. A cancel passes "cancel" and an up passes
         // "release".
         if (ArrayUtils.listOf(new Integer[]{1, 3}).contains(event.getActionMasked())) {
@@ -166,7 +166,7 @@ public final class PlayerEventHandler2 implements LifecycleListener, ErrorCallba
     }
 
     @Override // app.player.TouchListener
-    public final void onTouchUp(MotionEvent event) {
+    public final void onLongPressStart(MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         NativePlayerHost host = this.host;
         // A non-null pendingSpeed means a speed change is already under way, so repeated calls do

@@ -532,7 +532,7 @@ public class StandardControllerView extends bc.ControllerView {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         if (longPressActive && touchListener != null && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
-            touchListener.onTouchDown(event);
+            touchListener.onLongPressEnd(event);
             longPressActive = false;
             hintLayout.setVisibility(GONE);
         }
@@ -542,7 +542,7 @@ public class StandardControllerView extends bc.ControllerView {
     @Override
     public boolean performLongClick() {
         if (touchListener != null && mediaPlayer != null && mediaPlayer.isPlaying()) {
-            touchListener.onTouchUp(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 0f, 0f, 0));
+            touchListener.onLongPressStart(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 0f, 0f, 0));
             longPressActive = true;
             return true;
         }

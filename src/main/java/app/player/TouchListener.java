@@ -3,10 +3,10 @@ package app.player;
 import android.view.MotionEvent;
 
 /**
- * Receives the down and up MotionEvents of a touch.
+ * Receives the start of a long press and its end (the ACTION_UP or ACTION_CANCEL that lifts it).
  */
 public interface TouchListener {
-    void onTouchDown(MotionEvent event);
+    void onLongPressEnd(MotionEvent event);
 
-    void onTouchUp(MotionEvent event);
+    void onLongPressStart(MotionEvent event);
 }
