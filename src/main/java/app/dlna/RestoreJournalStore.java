@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class RestoreJournalStore {
     public RestoreJournalEntry activeRestore;
     public long activeSavedAtMs;
-    public final s9.a_2 clock = ElapsedClock.clock;
+    public final s9.a_2 clock = WallClock.wallClock;
     /**
      * Minimum gap between non-forced writes in updatePosition (10 s).
      */
