@@ -62,8 +62,6 @@ public final class ScanlineDecoder {
                         break;
                     }
                     if (bits.b() < 4) {
-                        colorIndex = -1;
-                        runLength = 0;
                         return;
                     }
                     code = code << 4 | bits.g(4);

@@ -211,7 +211,7 @@ public final class NativePlaybackBackend extends PlaybackBackend implements s2.j
         return player != null ? player.getPlaybackSpeed() : speed;
     }
 
-    /** Leaves the ended state: back to the start of the last second, paused. */
+    /** Leaves the ended state paused; NativePlayer.replayAfterEnd then seeks back before the end. */
     @Override
     public void restart() {
         if (player != null) {
