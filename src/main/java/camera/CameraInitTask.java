@@ -182,10 +182,10 @@ public final class CameraInitTask implements s9.a_2 {
                         t9.i.k("loadingView");
                         throw null;
                     }
-                    // 8 is View.GONE. The click listeners are cleared so taps on the hidden
-                    // loading view no longer reach the activity.
+                    // The click listeners are cleared so taps on the hidden loading view no longer
+                    // reach the activity.
                     loadingView.stopAnimations();
-                    loadingView.setVisibility(8);
+                    loadingView.setVisibility(View.GONE);
                     loadingView.reconnectButton.setOnClickListener(null);
                     loadingView.setOnClickListener(null);
                     WeakReference webViewRef = WebViewBridge.webViewRef;

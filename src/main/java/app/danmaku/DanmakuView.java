@@ -922,7 +922,7 @@ public final class DanmakuView extends View implements ControlComponent {
         }
         enabled = enable;
         // 0 is VISIBLE and 4 is INVISIBLE, so the view keeps its size while off.
-        setVisibility(enable ? 0 : 4);
+        setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
         recomputeIndex(currentTime(), true, true);
         if (enable) {
             // Forced sync; flag 2 makes it use durationMs.

@@ -209,7 +209,7 @@ public final class NativePlayerHost {
         }
         playerView.q0.add(stateListener);
         playerView.setKeepScreenOn(true);
-        playerView.setVisibility(0);
+        playerView.setVisibility(View.VISIBLE);
         playerView.setAlpha(1.0F);
         playerView.setOnVideoDimensionsChanged(new ba.n_2(2, this));
         // The view is added to the root at 1x1 from the start, so it stays attached before any
@@ -756,7 +756,7 @@ public final class NativePlayerHost {
             playerView.setVideoSurfaceVisible(false);
             playerView.setAlpha(0.0F);
             playerView.setBackgroundColor(0);
-            playerView.setVisibility(0);
+            playerView.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
             if (layoutParams instanceof FrameLayout.LayoutParams) {
                 params = (FrameLayout.LayoutParams) layoutParams;
@@ -1325,7 +1325,7 @@ public final class NativePlayerHost {
             controller.setMinimalMode(requireSession().uiMode != LayoutMode.MINIMAL ? false : minimalDefault);
             updateSafeInsets();
             NativePlayer playerView = this.playerView;
-            playerView.setVisibility(0);
+            playerView.setVisibility(View.VISIBLE);
             updateSurfaceVisibility();
             if (!playerView.n0) {
                 playerView.j();
@@ -1765,7 +1765,7 @@ public final class NativePlayerHost {
                     playerView.setLayoutParams(params);
                 }
                 int wasVisible = playerView.getVisibility() == 0 ? 1 : 0;
-                playerView.setVisibility(0);
+                playerView.setVisibility(View.VISIBLE);
                 // The surface shows only when the visual state is ready for the media that is
                 // currently prepared; otherwise the old or a blank frame stays hidden.
                 if (visualState.isVisualReady()) {
@@ -1968,7 +1968,7 @@ public final class NativePlayerHost {
         params.leftMargin = 0;
         params.topMargin = 0;
         playerView.setLayoutParams(params);
-        playerView.setVisibility(0);
+        playerView.setVisibility(View.VISIBLE);
         VisualStateTracker visualState = this.visualState;
         // The surface is shown only when the prepared media has reported ready.
         playerView.setVideoSurfaceVisible(visualState.isVisualReady() && t9.i.a(readyMediaKey, preparedMediaKey));

@@ -33,21 +33,20 @@ public final class PanelClickListener implements android.view.View.OnClickListen
                 // Ends as the selected group's position in panel.groups, or -1 when no id matches.
                 // For example, a match on the third group gives 2.
                 int index = 0;
-                // 0 is View.VISIBLE and 8 is View.GONE, so the group list replaces the episode
-                // list.
-                backButton.setVisibility(8);
+                // The group list replaces the episode list.
+                backButton.setVisibility(View.GONE);
                 View groupList = panel.groupList;
                 if (groupList == null) {
                     t9.i.k("groupList");
                     throw null;
                 }
-                groupList.setVisibility(0);
+                groupList.setVisibility(View.VISIBLE);
                 View episodeList = panel.episodeList;
                 if (episodeList == null) {
                     t9.i.k("episodeList");
                     throw null;
                 }
-                episodeList.setVisibility(8);
+                episodeList.setVisibility(View.GONE);
                 Iterator iterator = panel.groups.iterator();
                 while (true) {
                     if (!iterator.hasNext()) {

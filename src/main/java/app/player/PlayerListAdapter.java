@@ -62,8 +62,8 @@ public final class PlayerListAdapter extends n5.x_2 {
                 selectableScreenViewHolder.nameView.setText(episodeGroup.label);
                 selectableScreenViewHolder.nameView.setTextColor(isSelected ? playerPopupPalette.accent : playerPopupPalette.text);
                 selectableScreenViewHolder.mainLayout.setBackground(episodePanel.createRoundedStrokeDrawable(isSelected ? playerPopupPalette.selectedSurface : playerPopupPalette.surface, isSelected ? playerPopupPalette.accent : playerPopupPalette.border, 4));
-                // 8 is View.GONE, so group rows never show the playing icon.
-                selectableScreenViewHolder.playingIcon.setVisibility(8);
+                // Group rows never show the playing icon.
+                selectableScreenViewHolder.playingIcon.setVisibility(View.GONE);
                 selectableScreenViewHolder.a.setOnClickListener(new ViewClickDispatcher(episodePanel, episodeGroup, 1));
                 return;
             default:
@@ -165,14 +165,14 @@ public final class PlayerListAdapter extends n5.x_2 {
                 textView2.setText(str2);
                 CharSequence tipsValue = textView2.getText();
                 Intrinsics.checkNotNullExpressionValue(tipsValue, "getText(...)");
-                textView2.setVisibility(ba.e_2.U(tipsValue) ? 8 : 0);
+                textView2.setVisibility(ba.e_2.U(tipsValue) ? View.GONE : View.VISIBLE);
                 textView3.setTextColor(isCurrent ? playerPopupPalette2.accent : playerPopupPalette2.text);
                 textView.setTextColor(playerPopupPalette2.mutedText);
                 textView2.setTextColor(playerPopupPalette2.mutedText);
                 playerResourceViewHolder.rowView.setBackground(episodePanel2.createRoundedStrokeDrawable(isCurrent ? playerPopupPalette2.selectedSurface : playerPopupPalette2.surface, isCurrent ? playerPopupPalette2.accent : playerPopupPalette2.border, 4));
                 // 4 is INVISIBLE rather than GONE, so the icon keeps its space and rows line up
                 // whether or not they are current.
-                imageView.setVisibility(!isCurrent ? 4 : 0);
+                imageView.setVisibility(!isCurrent ? View.INVISIBLE : View.VISIBLE);
                 imageView.clearColorFilter();
                 // The handler captures isCurrent at bind time. Rows must be rebound after the
                 // selected source changes for clicks to act on the new state.

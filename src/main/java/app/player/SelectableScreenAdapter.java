@@ -54,13 +54,13 @@ public final class SelectableScreenAdapter extends n5.x_2 {
         // clears any running image load and the tint before hiding the icon, so an old animation
         // does not show on a reused row.
         if (z) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setColorFilter(playerPopupPalette.accent, PorterDuff.Mode.SRC_IN);
             Glide.with(imageView).asGif().load(R.drawable.gif_movie_playing_whenwhite_new).into(imageView);
         } else {
             Glide.with(imageView).clear(imageView);
             imageView.clearColorFilter();
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         // The listener is rebuilt on each bind so it holds this row's episode and selection state.
         selectableScreenViewHolder.a.setOnClickListener(new ClickHandler(z, episodePanel, playbackEpisode, 0));

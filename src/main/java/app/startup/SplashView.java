@@ -120,7 +120,7 @@ public final class SplashView extends FrameLayout {
         errorLayout.setGravity(1);
         // 8 is GONE. The error area takes no space until something makes it visible, and
         // showLoading hides it again.
-        errorLayout.setVisibility(8);
+        errorLayout.setVisibility(View.GONE);
         messageView.setGravity(Gravity.CENTER);
         messageView.setTextColor(withAlpha(-1, 198));
         messageView.setTextSize(14.0F);
@@ -139,7 +139,7 @@ public final class SplashView extends FrameLayout {
         reconnectBackground.setCornerRadius(toPx(14));
         reconnectButton.setBackground(reconnectBackground);
         reconnectButton.setPadding(toPx(18), toPx(10), toPx(18), toPx(10));
-        reconnectButton.setVisibility(8);
+        reconnectButton.setVisibility(View.GONE);
         LinearLayout.LayoutParams reconnectParams = new LinearLayout.LayoutParams(-2, -2);
         reconnectParams.gravity = 1;
         reconnectParams.topMargin = toPx(14);
@@ -187,10 +187,10 @@ public final class SplashView extends FrameLayout {
      * error state no longer fire.
      */
     public final void showLoading() {
-        setVisibility(0);
-        errorLayout.setVisibility(8);
+        setVisibility(View.VISIBLE);
+        errorLayout.setVisibility(View.GONE);
         for (View dot : dots) {
-            dot.setVisibility(0);
+            dot.setVisibility(View.VISIBLE);
         }
 
         reconnectButton.setOnClickListener(null);

@@ -70,9 +70,9 @@ public final class BrowserChromeClient extends android.webkit.WebChromeClient {
     container.addView(view, new FrameLayout.LayoutParams(-1, -1));
     viewActivity.rootLayout.addView(container);
     viewActivity.customViewContainer = container;
-    // 8 is View.GONE, which removes the top bar and progress bar from layout while fullscreen.
-    viewActivity.topBar.setVisibility(8);
-    viewActivity.progressBar.setVisibility(8);
+    // GONE removes the top bar and progress bar from layout while fullscreen.
+    viewActivity.topBar.setVisibility(View.GONE);
+    viewActivity.progressBar.setVisibility(View.GONE);
     // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
     viewActivity.getWindow().clearFlags(1024);
     Window w = viewActivity.getWindow();

@@ -26,7 +26,7 @@ public final class CompleteView extends FrameLayout implements ControlComponent 
 
     public CompleteView(Context context) {
         super(context);
-        setVisibility(8);
+        setVisibility(View.GONE);
         LayoutInflater.from(getContext()).inflate(R.layout.dkplayer_layout_complete_view, this, true);
         // The replay icon is wired with action 0 and the stop-fullscreen button with action 1. See
         // CompleteViewClickListener for what each does.
@@ -41,10 +41,10 @@ public final class CompleteView extends FrameLayout implements ControlComponent 
     @Override // bc.ControlComponent
     public final void onPlayStateChanged(int playState) {
         if (playState == 5) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             bringToFront();
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -65,7 +65,7 @@ public final class CompleteView extends FrameLayout implements ControlComponent 
         // Orientation 11 makes the stop-fullscreen button visible. Nothing in this class hides it
         // again.
         if (orientation == 11) {
-            this.stopFullscreenButton.setVisibility(0);
+            this.stopFullscreenButton.setVisibility(View.VISIBLE);
         }
         Activity activity = ActivityUtils.findActivity(getContext());
         // Margins change only on a screen with a cutout. Reading controller here requires

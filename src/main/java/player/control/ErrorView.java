@@ -34,7 +34,7 @@ public final class ErrorView extends FrameLayout implements ControlComponent, Vi
 
     public ErrorView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        setVisibility(8);
+        setVisibility(View.GONE);
         android.view.LayoutInflater.from(context).inflate(R.layout.dkplayer_layout_error_view, this, true);
         this.iconView = findViewById(R.id.iv_error_icon);
         this.messageView = findViewById(R.id.tv_error_message);
@@ -58,10 +58,10 @@ public final class ErrorView extends FrameLayout implements ControlComponent, Vi
         // leaves visibility unchanged.
         if (playState == -1) {
             bringToFront();
-            setVisibility(0);
-            this.messageView.setVisibility(8);
+            setVisibility(View.VISIBLE);
+            this.messageView.setVisibility(View.GONE);
         } else if (playState == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 

@@ -53,7 +53,7 @@ public final class GestureControlView extends FrameLayout implements GestureComp
 
     public GestureControlView(Context context) {
         super(context);
-        setVisibility(8);
+        setVisibility(View.GONE);
         LayoutInflater.from(getContext()).inflate(R.layout.dkplayer_layout_gesture_control_view, this, true);
         this.icon = findViewById(R.id.iv_icon);
         this.progressBar = findViewById(R.id.pro_percent);
@@ -76,7 +76,7 @@ public final class GestureControlView extends FrameLayout implements GestureComp
         rippleView.ringPaint.setStyle(Paint.Style.FILL);
         rippleView.ringPaint.setAlpha(150);
         rippleView.ringPaint.setAntiAlias(true);
-        rippleView.setVisibility(8);
+        rippleView.setVisibility(View.GONE);
         // 8388613 is Gravity.END, so the full-size ripple view is pinned to the end edge.
         params.gravity = 8388613;
         addView(rippleView, params);
@@ -108,10 +108,10 @@ public final class GestureControlView extends FrameLayout implements GestureComp
             this.handler.removeCallbacks(runnable);
         }
         if (!animate) {
-            this.fastRewindLayout.setVisibility(8);
-            this.backRewindLayout.setVisibility(8);
-            this.backRipple.setVisibility(8);
-            this.forwardRipple.setVisibility(8);
+            this.fastRewindLayout.setVisibility(View.GONE);
+            this.backRewindLayout.setVisibility(View.GONE);
+            this.backRipple.setVisibility(View.GONE);
+            this.forwardRipple.setVisibility(View.GONE);
             return;
         }
         // The animated path fades only the side that isBackward selects: the card over 150 ms, the
@@ -141,8 +141,8 @@ public final class GestureControlView extends FrameLayout implements GestureComp
         view.setScaleX(0.9f);
         view.setScaleY(0.9f);
         layout.setAlpha(0f);
-        layout.setVisibility(0);
-        view.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
+        view.setVisibility(View.VISIBLE);
         view.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(160).start();
         layout.animate().alpha(1f).setDuration(140).start();
     }
@@ -152,11 +152,11 @@ public final class GestureControlView extends FrameLayout implements GestureComp
         // The view is hidden for states 0, 8, 1, 2, -1 and 5, and shown for any other state. The
         // percent text is hidden along with it.
         if (playState != 0 && playState != 8 && playState != 1 && playState != 2 && playState != -1 && playState != 5) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             return;
         }
-        setVisibility(8);
-        this.percentText.setVisibility(8);
+        setVisibility(View.GONE);
+        this.percentText.setVisibility(View.GONE);
     }
 
     @Override

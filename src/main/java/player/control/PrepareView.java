@@ -212,13 +212,13 @@ public final class PrepareView extends FrameLayout implements ControlComponent {
                 // auto-switch countdown is active.
                 if (!this.autoSwitching) {
                     hideLoading();
-                    setVisibility(8);
+                    setVisibility(View.GONE);
                     break;
                 } else {
                     this.bringToFront();
-                    this.setVisibility(0);
-                    startPlayImage.setVisibility(8);
-                    netWarningLayout.setVisibility(8);
+                    this.setVisibility(View.VISIBLE);
+                    startPlayImage.setVisibility(View.GONE);
+                    netWarningLayout.setVisibility(View.GONE);
                     showLoading();
                 }
                 break;
@@ -227,7 +227,7 @@ public final class PrepareView extends FrameLayout implements ControlComponent {
                 this.hideLoading();
                 this.bringToFront();
                 this.setVisibility(View.VISIBLE);
-                netWarningLayout.setVisibility(0);
+                netWarningLayout.setVisibility(View.VISIBLE);
                 // Brought to front so the warning sits above the thumbnail and loading views
                 // inside this overlay.
                 netWarningLayout.bringToFront();

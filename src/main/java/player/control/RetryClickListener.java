@@ -27,7 +27,7 @@ public final class RetryClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 PrepareView prepareView = owner;
-                prepareView.netWarningLayout.setVisibility(8);
+                prepareView.netWarningLayout.setVisibility(View.GONE);
                 // This flag lives on the PlayerConfig singleton, so it applies beyond this view.
                 PlayerConfig.getInstance().playOnMobileNetwork = true;
                 prepareView.controller.start();

@@ -40,12 +40,12 @@ public final class RippleSeekClickListener implements View.OnClickListener {
                         // example, seekStep 3 shows "-30".
                         long i4 = i3 * 10000L / 1000L;
                         gestureControlView.backwardSpeedText.setText("-" + i4 + " \u79d2");
-                        gestureControlView.backRewindLayout.setVisibility(0);
-                        gestureControlView.backRewindCard.setVisibility(0);
-                        gestureControlView.fastRewindCard.setVisibility(8);
-                        gestureControlView.backRipple.setVisibility(0);
-                        gestureControlView.forwardRipple.setVisibility(8);
-                        gestureControlView.fastRewindLayout.setVisibility(8);
+                        gestureControlView.backRewindLayout.setVisibility(View.VISIBLE);
+                        gestureControlView.backRewindCard.setVisibility(View.VISIBLE);
+                        gestureControlView.fastRewindCard.setVisibility(View.GONE);
+                        gestureControlView.backRipple.setVisibility(View.VISIBLE);
+                        gestureControlView.forwardRipple.setVisibility(View.GONE);
+                        gestureControlView.fastRewindLayout.setVisibility(View.GONE);
                         // Every accepted click seeks a fixed 10 000 ms regardless of seekStep,
                         // clamped to [0, duration]. For example, at position 4 000 the result is
                         // max(0, -6 000) = 0.
@@ -76,12 +76,12 @@ public final class RippleSeekClickListener implements View.OnClickListener {
                         gestureControlView2.seekStep = i7;
                         long i8 = i7 * 10000L / 1000L;
                         gestureControlView2.forwardSpeedText.setText("+" + i8 + " \u79d2");
-                        gestureControlView2.fastRewindLayout.setVisibility(0);
-                        gestureControlView2.fastRewindCard.setVisibility(0);
-                        gestureControlView2.backRewindCard.setVisibility(8);
-                        gestureControlView2.forwardRipple.setVisibility(0);
-                        gestureControlView2.backRipple.setVisibility(8);
-                        gestureControlView2.backRewindLayout.setVisibility(8);
+                        gestureControlView2.fastRewindLayout.setVisibility(View.VISIBLE);
+                        gestureControlView2.fastRewindCard.setVisibility(View.VISIBLE);
+                        gestureControlView2.backRewindCard.setVisibility(View.GONE);
+                        gestureControlView2.forwardRipple.setVisibility(View.VISIBLE);
+                        gestureControlView2.backRipple.setVisibility(View.GONE);
+                        gestureControlView2.backRewindLayout.setVisibility(View.GONE);
                         // The forward seek is clamped to the duration. For example, position 95
                         // 000 with duration 100 000 gives 100 000.
                         long max2 = Math.max(0L, Math.min(((VideoPlayer) gestureControlView2.controller.primary).getCurrentPosition() + 10000L, ((VideoPlayer) gestureControlView2.controller.primary).getDuration()));

@@ -1,5 +1,6 @@
 package app.camera.coroutines;
 
+import android.view.View;
 import c3.p0_2;
 
 import player.control.TitleView;
@@ -64,15 +65,15 @@ public final class DeferredTask implements Runnable {
                 // Hides only while the token still equals arg. A changed token means this task is
                 // stale, and it does nothing.
                 if (value == titleView.animationToken) {
-                    titleView.titleContainer.setVisibility(4);
-                    titleView.setVisibility(4);
+                    titleView.titleContainer.setVisibility(View.INVISIBLE);
+                    titleView.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
             default: {
                 VodControlView vodControlView = (VodControlView) obj;
                 if (value == vodControlView.transitionToken) {
-                    vodControlView.mainRoot.setVisibility(4);
+                    vodControlView.mainRoot.setVisibility(View.INVISIBLE);
                 }
                 return;
             }

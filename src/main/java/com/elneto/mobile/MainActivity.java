@@ -299,7 +299,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
             }
             // 4 is INVISIBLE, 0 is VISIBLE. INVISIBLE keeps the WebView in layout, so its size can
             // be read and frozen below.
-            this.webView.setVisibility(hidden || hasCustomView ? 4 : 0);
+            this.webView.setVisibility(hidden || hasCustomView ? View.INVISIBLE : View.VISIBLE);
             if (hidden) {
                 if (frozenSize == null) {
                     int width = this.webView.getWidth();
@@ -1116,9 +1116,9 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         SleepTimerAction retryAction = new SleepTimerAction(0, this, MainActivity.class, "retryStartup",
                 "retryStartup()V", 0, 0, 14);
         View retryButton = splashView.reconnectButton;
-        splashView.setVisibility(0);
+        splashView.setVisibility(View.VISIBLE);
         splashView.messageView.setText(str);
-        splashView.errorLayout.setVisibility(0);
+        splashView.errorLayout.setVisibility(View.VISIBLE);
         ArrayList loadingViews = splashView.dots;
         int size = loadingViews.size();
         int index = 0;
@@ -1126,10 +1126,10 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         while (index < size) {
             Object loadingItem = loadingViews.get(index);
             index++;
-            ((View) loadingItem).setVisibility(8);
+            ((View) loadingItem).setVisibility(View.GONE);
         }
         splashView.stopAnimations();
-        retryButton.setVisibility(0);
+        retryButton.setVisibility(View.VISIBLE);
         retryButton.setOnClickListener(new ActionClickListener(2, retryAction));
         splashView.setOnClickListener(null);
         WebViewBridge.dispatchEvent("startup.stateDidChange", buildStartupState());

@@ -1015,8 +1015,8 @@ public final class NativeDownloadManagerActivity extends k_2 {
             Intrinsics.throwUninitializedPropertyAccessException("filtersView");
             throw null;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE; the tabs are hidden inside a group.
-        filters.setVisibility(group == null ? 0 : 8);
+        // The tabs are hidden inside a group.
+        filters.setVisibility(group == null ? View.VISIBLE : View.GONE);
 
         View clearView = this.clearButton;
         if (clearView == null) {
@@ -1096,7 +1096,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
             throw null;
         }
         // Bulk actions show in a group on either tab, and at top level only on the active tab.
-        bulkActions.setVisibility(filterGroup != null || this.currentTab == activeTab ? 0 : 8);
+        bulkActions.setVisibility(filterGroup != null || this.currentTab == activeTab ? View.VISIBLE : View.GONE);
 
         TextView pauseText = this.pauseAllButton;
         if (pauseText == null) {
