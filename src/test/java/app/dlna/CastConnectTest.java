@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CastConnectTest {
-    /** Job 2: cast.connect to an unknown and to the found renderer; cast.disconnect with and without restoreLocal. */
+    /** cast.connect to an unknown and to the found renderer; cast.disconnect with and without restoreLocal. */
     @Test
     public void connectsToTheRendererAndDisconnects() throws Exception {
         try (AppHarness app = CastHost.start()) {

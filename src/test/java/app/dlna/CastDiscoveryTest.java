@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CastDiscoveryTest {
-    /** Job 1: cast.startDiscovery finds the renderer on the LAN, cast.getState lists it, cast.stopDiscovery ends the search. */
+    /** cast.startDiscovery finds the renderer on the LAN, cast.getState lists it, cast.stopDiscovery ends the search. */
     @Test
     public void startDiscoveryListsTheRendererAndStopDiscoveryEndsTheSearch() throws Exception {
         try (AppHarness app = CastHost.start()) {

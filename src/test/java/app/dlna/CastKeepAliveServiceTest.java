@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class CastKeepAliveServiceTest {
-    /** Job 7: the keep-alive service starts while casting, shows its notification, and stops after the cast ends. */
+    /** The keep-alive service starts while casting, shows its notification, and stops after the cast ends. */
     @Test
     public void keepAliveServiceRunsWhileCastingAndStopsAfter() throws Exception {
         try (AppHarness app = CastHost.start()) {

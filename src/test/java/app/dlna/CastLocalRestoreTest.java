@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CastLocalRestoreTest {
-    /** Job 5 (part): cast.disconnect with restoreLocal brings the cast item back to the local player. */
+    /** cast.disconnect with restoreLocal brings the cast item back to the local player. */
     @Test
     public void disconnectRestoresTheCastItemLocally() throws Exception {
         try (AppHarness app = CastHost.start()) {

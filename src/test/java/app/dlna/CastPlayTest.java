@@ -13,7 +13,7 @@ import standin.dlna.MediaRenderer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CastPlayTest {
-    /** Job 3: cast.play of a served URL, then the polling of transport and position with the cast.* events. */
+    /** cast.play of a served URL, then the polling of transport and position with the cast.* events. */
     @Test
     public void playsTheUrlOnTheRendererAndFollowsItsPosition() throws Exception {
         try (AppHarness app = CastHost.start()) {

@@ -16,7 +16,7 @@ import standin.dlna.MediaRenderer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CastPlaybackBoundaryTest {
-    /** Job 6: entering the outro pauses the renderer once, reports the boundary, and cast.ackBoundary settles it. */
+    /** Entering the outro pauses the renderer once, reports the boundary, and cast.ackBoundary settles it. */
     @Test
     public void outroBoundaryIsReportedAndAcknowledged() throws Exception {
         try (AppHarness app = CastHost.start()) {

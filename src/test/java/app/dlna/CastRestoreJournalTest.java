@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CastRestoreJournalTest {
-    /** Job 5 (journal): the cast item survives a restart of the app as the target to restore locally. */
+    /** The cast item survives a restart of the app as the target to restore locally. */
     @Test
     public void castItemIsTheRestoreTargetAfterARestart() throws Exception {
         try (AppHarness app = CastHost.start()) {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CastTargetTransitionTest {
     /**
-     * Job 5 (rest): a target transition fails, a second one waits for its target across the disconnect, the updated
+     * A target transition fails, a second one waits for its target across the disconnect, the updated
      * target is restored locally, and retryLocalRestore starts its restore again.
      */
     @Test

@@ -15,7 +15,7 @@ import standin.dlna.MediaRenderer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CastTransportControlTest {
-    /** Job 4: cast.pause, resume, seek and stop reach the renderer; a repeated command is answered as a duplicate. */
+    /** cast.pause, resume, seek and stop reach the renderer; a repeated command is answered as a duplicate. */
     @Test
     public void pausesResumesSeeksAndStopsTheRenderer() throws Exception {
         try (AppHarness app = CastHost.start()) {

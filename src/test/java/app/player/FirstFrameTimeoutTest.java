@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the first-frame timeout and the stall check of the engine behind the player (PlayerSwitchRunnable). */
+/** The first-frame timeout and the stall check of the engine behind the player (PlayerSwitchRunnable). */
 @RunWith(RobolectricTestRunner.class)
 public class FirstFrameTimeoutTest {
     private final CountDownLatch gate = new CountDownLatch(1);
