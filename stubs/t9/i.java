@@ -1,25 +1,8 @@
-// Stand-in for kotlin.jvm.internal.Intrinsics (renamed t9.i, obfuscated member names).
+// Stand-in for two private members of kotlin.jvm.internal.Intrinsics (renamed t9.i, obfuscated member names).
 package t9;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class i {
     private i() {}
-
-    /** areEqual */
-    public static boolean a(Object first, Object second) { return Intrinsics.areEqual(first, second); }
-
-    /** checkNotNull */
-    public static void b(Object value) { Intrinsics.checkNotNull(value); }
-
-    /** checkNotNullExpressionValue */
-    public static void d(Object value, String expression) { Intrinsics.checkNotNullExpressionValue(value, expression); }
-
-    /** checkNotNullParameter */
-    public static void e(Object value, String paramName) { Intrinsics.checkNotNullParameter(value, paramName); }
-
-    /** throwUninitializedPropertyAccessException */
-    public static void k(String propertyName) { Intrinsics.throwUninitializedPropertyAccessException(propertyName); }
 
     /** createParameterIsNullExceptionMessage (private in the stdlib). */
     public static String h(String paramName) {

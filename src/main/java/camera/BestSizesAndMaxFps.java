@@ -1,6 +1,7 @@
 package camera;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder compared field by field. bestSizesForStreamUseCase may be null, but bestSizes must
@@ -30,10 +31,10 @@ public final class BestSizesAndMaxFps {
             return false;
         }
         BestSizesAndMaxFps bestSizesAndMaxFps = (BestSizesAndMaxFps) obj;
-        if (!t9.i.a(this.bestSizes, bestSizesAndMaxFps.bestSizes)) {
+        if (!Intrinsics.areEqual(this.bestSizes, bestSizesAndMaxFps.bestSizes)) {
             return false;
         }
-        if (!t9.i.a(this.bestSizesForStreamUseCase, bestSizesAndMaxFps.bestSizesForStreamUseCase)) {
+        if (!Intrinsics.areEqual(this.bestSizesForStreamUseCase, bestSizesAndMaxFps.bestSizesForStreamUseCase)) {
             return false;
         }
         if (this.maxFpsForBestSizes != bestSizesAndMaxFps.maxFpsForBestSizes) {

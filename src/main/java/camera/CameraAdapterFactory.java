@@ -5,12 +5,13 @@ import android.content.Context;
 import app.lantano.d1_2;
 
 import app.media.s1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraAdapterFactory {
     public final u.c_2 adapterPool = new u.c_2(3);
 
     public final e_2 createAdapter(Context context, l0.f_2 cameraConnector, f0.q_2 cameraConfig, long timeoutMs, f0.x_2 cameraDataCallback, h5.d0_2 coroutineScope) throws d1_2 {
-        t9.i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A timeout of -1 means no timeout object, and null is passed on to the camera pipe
         // config.
         b0.f_2 connector = timeoutMs == -1 ? null : new b0.f_2(timeoutMs);

@@ -26,6 +26,7 @@ import app.bridge2.AndroidSystemUi;
 import app.bridge2.BridgeOriginSession;
 import app.bridge2.WebViewBridge;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -104,7 +105,7 @@ public final class CameraInitTask implements s9.a_2 {
                         // The pipe is built on the persistent application context, not the context
                         // passed in, so it does not hold that context.
                         Context appContext = o0.d_2.a(context);
-                        t9.i.d(appContext, "getPersistentApplicationContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(appContext, "getPersistentApplicationContext(...)");
                         p0.g_2 executorWrapper = new p0.g_2(connector.a);
                         y.w_2 threadConfig = new y.w_2(executorWrapper, 119);
                         u.c_2 pool = cameraAdapterFactory.adapterPool;
@@ -152,7 +153,7 @@ public final class CameraInitTask implements s9.a_2 {
                         String injectScript = androidSystemUi.buildInjectScript();
                         View view = mainActivity.webView;
                         if (view == null) {
-                            t9.i.k("webView");
+                            Intrinsics.throwUninitializedPropertyAccessException("webView");
                             throw null;
                         }
                         view.post(new v2.d_2(mainActivity, injectScript, 12));
@@ -179,7 +180,7 @@ public final class CameraInitTask implements s9.a_2 {
                     }
                     SplashView loadingView = mainActivity.loadingView;
                     if (loadingView == null) {
-                        t9.i.k("loadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
                     // The click listeners are cleared so taps on the hidden loading view no longer
@@ -190,13 +191,13 @@ public final class CameraInitTask implements s9.a_2 {
                     loadingView.setOnClickListener(null);
                     WeakReference webViewRef = WebViewBridge.webViewRef;
                     JSONObject urlPayload = new JSONObject().put("url", url);
-                    t9.i.d(urlPayload, "put(...)");
+                    Intrinsics.checkNotNullExpressionValue(urlPayload, "put(...)");
                     // Order: native listeners get didFinishNavigation first, then the page gets
                     // the ready event scoped to this session's origin and generation, then the
                     // state change goes out.
                     WebViewBridge.dispatchEvent("webview.didFinishNavigation", urlPayload);
                     JSONObject readyPayload = new JSONObject().put("origin", bridgeOriginSession.origin).put("generation", bridgeOriginSession.generation);
-                    t9.i.d(readyPayload, "put(...)");
+                    Intrinsics.checkNotNullExpressionValue(readyPayload, "put(...)");
                     WebViewBridge.dispatchToWebView("h5shell:native-bridge-ready", readyPayload, bridgeOriginSession);
                     WebViewBridge.dispatchEvent("startup.stateDidChange", mainActivity.buildStartupState());
                     app.lang.LazyValue startupConfig = StartupConfig.configJson;

@@ -21,6 +21,7 @@ import app.media.k2_2;
 import app.media.m2_2;
 import app.media.n2_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 public abstract class CameraUtils {
@@ -95,7 +96,7 @@ public abstract class CameraUtils {
     public static String optTrimmedString(String key, String object, JSONObject reference) {
         // optString returns an empty string rather than null when the key is missing.
         String value = reference.optString(key);
-        t9.i.d(value, object);
+        Intrinsics.checkNotNullExpressionValue(value, object);
         return ba.e_2.g0(value).toString();
     }
 
@@ -106,9 +107,9 @@ public abstract class CameraUtils {
     }
 
     public static String toLowerCaseWithLocale(Locale value, String referenceToString, String text, Locale value1, String messageLowerCase) {
-        t9.i.d(value, referenceToString);
+        Intrinsics.checkNotNullExpressionValue(value, referenceToString);
         String lowerCase = text.toLowerCase(value1);
-        t9.i.d(lowerCase, messageLowerCase);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, messageLowerCase);
         return lowerCase;
     }
 

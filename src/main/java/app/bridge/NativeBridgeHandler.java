@@ -131,7 +131,7 @@ import org.fourthline.cling.support.model.item.VideoItem;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import t9.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Multi-purpose holder: the meaning of its four slots depends on the constructor used.
@@ -236,7 +236,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
     public void postError(UpnpCallback callback, String message) {
         if (callback != null) {
             l0.g0_2 task = new l0.g0_2(callback, message, 15);
-            if (!i.a(Looper.myLooper(), Looper.getMainLooper())) {
+            if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 ((Handler) third).post(task);
                 return;
             }
@@ -250,7 +250,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
     public void postSuccess(UpnpCallback callback, Object result) {
         if (callback != null) {
             l0.g0_2 task = new l0.g0_2(callback, result, 16);
-            if (!i.a(Looper.myLooper(), Looper.getMainLooper())) {
+            if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 ((Handler) third).post(task);
                 return;
             }
@@ -1505,7 +1505,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         final DownloadController controller = DownloadController.INSTANCE;
                         Context downloadContext = DownloadController.applicationContext;
                         if (downloadContext == null) {
-                            i.k("applicationContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                             throw null;
                         }
                         HashMap runningMap = p3.s_2.e0;
@@ -1999,7 +1999,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                     // The scan replies later through the callback, and nothing at all happens
                     // without a requestId. A detached host gives scanner_host_detached, a false
                     // return gives scanner_busy, and an exception gives scanner_unavailable.
-                    if (i.a(module, "scanner") && i.a(action, "scanQrCode")) {
+                    if (Intrinsics.areEqual(module, "scanner") && Intrinsics.areEqual(action, "scanQrCode")) {
                         if (requestId != null && !ba.e_2.U(requestId)) {
                             NativeBridgeHost host = (NativeBridgeHost) ((WeakReference) fourth).get();
                             if (host == null) {
@@ -2024,7 +2024,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                     } else {
                         // Session restore replies through its callback, never through the code
                         // below.
-                        if (i.a(module, "auth") && i.a(action, "restoreSession")) {
+                        if (Intrinsics.areEqual(module, "auth") && Intrinsics.areEqual(action, "restoreSession")) {
                             ((NativeAuthSessionController) first).restoreSessionCookie(session.origin,
                                     new SessionResultCallback(requestId, session, 0));
                             return;
@@ -2040,7 +2040,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             JSONObject response = (JSONObject) result;
                             // Cast calls record their elapsed milliseconds and whether they
                             // succeeded.
-                            if (i.a(module, "cast")) {
+                            if (Intrinsics.areEqual(module, "cast")) {
                                 AtomicLong counter = DlnaDiagnostics.commandCounter;
                                 DlnaDiagnostics.reportCommandAck(SystemClock.elapsedRealtime() - startedAt, action, true);
                             }
@@ -2048,7 +2048,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         }
                         Throwable failure = e9.g_2.a(result);
                         if (failure != null) {
-                            if (i.a(module, "cast")) {
+                            if (Intrinsics.areEqual(module, "cast")) {
                                 AtomicLong counter = DlnaDiagnostics.commandCounter;
                                 DlnaDiagnostics.reportCommandAck(SystemClock.elapsedRealtime() - startedAt, action, false);
                             }

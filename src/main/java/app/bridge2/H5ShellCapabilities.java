@@ -6,6 +6,7 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,21 +24,21 @@ public abstract class H5ShellCapabilities {
      * picture-in-picture feature check.
      */
     public static JSONObject buildCapabilities(Context context) throws JSONException {
-        t9.i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Picture-in-picture needs API 26 or later and the system feature; either missing turns it
         // off everywhere below.
         boolean pictureInPictureAvailable = Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature("android.software.picture_in_picture");
         List<String> actions = actionNames;
         // Drop the first picture-in-picture action when the device cannot support it.
         if (!pictureInPictureAvailable) {
-            t9.i.e(actions, "<this>");
+            Intrinsics.checkNotNullParameter(actions, "<this>");
             ArrayList filtered = new ArrayList(f9.l_2.S(actions));
             boolean removed = false;
             for (String str : actions) {
                 boolean keep = true;
                 // Only the first match is skipped; the list holds that name once, so the result
                 // has exactly one fewer entry.
-                if (!removed && t9.i.a(str, "playback.enterPictureInPicture")) {
+                if (!removed && Intrinsics.areEqual(str, "playback.enterPictureInPicture")) {
                     keep = false;
                     removed = true;
                 }

@@ -2,6 +2,7 @@ package app.bridge2;
 
 import app.display.MiscUtils;
 import camera.CameraUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable parts of a web origin alongside the full origin string.
@@ -16,7 +17,7 @@ public final class ParsedWebOrigin {
      * Parameter order is scheme, port, host, origin, which differs from the field order.
      */
     public ParsedWebOrigin(String scheme, int port, String host, String origin) {
-        t9.i.e(origin, "origin");
+        Intrinsics.checkNotNullParameter(origin, "origin");
         this.scheme = scheme;
         this.host = host;
         this.port = port;
@@ -34,7 +35,7 @@ public final class ParsedWebOrigin {
         ParsedWebOrigin that = (ParsedWebOrigin) other;
         // The origin string is compared as well, so matching parts with a differently spelled
         // origin are unequal.
-        if (!t9.i.a(this.scheme, that.scheme) || !t9.i.a(this.host, that.host) || this.port != that.port || !t9.i.a(this.origin, that.origin)) {
+        if (!Intrinsics.areEqual(this.scheme, that.scheme) || !Intrinsics.areEqual(this.host, that.host) || this.port != that.port || !Intrinsics.areEqual(this.origin, that.origin)) {
             return false;
         }
         return true;

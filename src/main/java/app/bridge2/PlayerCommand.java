@@ -40,7 +40,7 @@ import h.h_2;
 import s9.Function0;
 import s9.l_2;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -4,6 +4,7 @@ import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import app.runner.DispatchRunnable;
@@ -34,9 +35,9 @@ public final class WebViewBridge {
 
     public static void dispatchEvent(String name, JSONObject payload) {
         try {
-            t9.i.e(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             JSONObject envelope = new JSONObject().put("protocolVersion", 2).put("name", name).put("payload", payload);
-            t9.i.d(envelope, "put(...)");
+            Intrinsics.checkNotNullExpressionValue(envelope, "put(...)");
             // Events carry no bound origin, unlike responses.
             dispatchToWebView("h5shell:native-event", envelope, null);
         } catch (Throwable thrown) {
@@ -46,7 +47,7 @@ public final class WebViewBridge {
 
     public static void sendResponse(String requestId, boolean success, JSONObject payload, String error, BridgeOriginSession boundOrigin) {
         try {
-            t9.i.e(payload, "payload");
+            Intrinsics.checkNotNullParameter(payload, "payload");
             // Null ids, and ids rejected by ba.e_2.U, get no response at all.
             if (requestId == null || ba.e_2.U(requestId)) {
                 return;
@@ -56,7 +57,7 @@ public final class WebViewBridge {
             if (error != null && !ba.e_2.U(error)) {
                 response.put("error", error);
             }
-            t9.i.b(response);
+            Intrinsics.checkNotNull(response);
             dispatchToWebView("h5shell:native-response", response, boundOrigin);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

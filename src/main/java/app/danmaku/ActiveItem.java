@@ -1,6 +1,7 @@
 package app.danmaku;
 
 import app.display.MiscUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An item placed on screen: its render item, lane index and the clock time it was launched. Two
@@ -26,7 +27,7 @@ public final class ActiveItem {
             return false;
         }
         ActiveItem activeItem = (ActiveItem) obj;
-        if (!t9.i.a(this.renderItem, activeItem.renderItem)) {
+        if (!Intrinsics.areEqual(this.renderItem, activeItem.renderItem)) {
             return false;
         }
         if (this.lane != activeItem.lane) {

@@ -9,6 +9,7 @@ import app.player.StandardControllerView;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -200,7 +201,7 @@ public final class DanmakuController {
         }
         // The same id, including null to null, keeps current state. A different id invalidates
         // in-flight replies and clears the view.
-        boolean sameEpisode = t9.i.a(this.episodeId, trimmedId);
+        boolean sameEpisode = Intrinsics.areEqual(this.episodeId, trimmedId);
         boolean episodeLoadedNow;
         if (loaded && trimmedId != null) {
             episodeLoadedNow = true;

@@ -2,6 +2,7 @@ package app.danmaku;
 
 import app.display.MiscUtils;
 import camera.CameraUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one comment. Equality covers every field, so a local copy and a server copy with
@@ -32,8 +33,8 @@ public final class DanmakuItem {
             if (obj instanceof DanmakuItem) {
                 DanmakuItem danmakuItem = (DanmakuItem) obj;
                 // content is dereferenced directly, so a null content throws NullPointerException
-                // here; sourceId is compared through t9.i.a instead.
-                if (this.timeMs != danmakuItem.timeMs || this.sourceMode != danmakuItem.sourceMode || this.color != danmakuItem.color || this.fontSize != danmakuItem.fontSize || !this.content.equals(danmakuItem.content) || !t9.i.a(this.sourceId, danmakuItem.sourceId) || this.local != danmakuItem.local) {
+                // here; sourceId is compared through Intrinsics.areEqual instead.
+                if (this.timeMs != danmakuItem.timeMs || this.sourceMode != danmakuItem.sourceMode || this.color != danmakuItem.color || this.fontSize != danmakuItem.fontSize || !this.content.equals(danmakuItem.content) || !Intrinsics.areEqual(this.sourceId, danmakuItem.sourceId) || this.local != danmakuItem.local) {
                     return false;
                 }
                 return true;

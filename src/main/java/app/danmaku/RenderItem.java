@@ -1,6 +1,7 @@
 package app.danmaku;
 
 import camera.CameraUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a DanmakuItem with its key and its measured text size and width in pixels.
@@ -25,7 +26,7 @@ public final class RenderItem {
                 RenderItem renderItem = (RenderItem) obj;
                 // Float.compare is used instead of ==, so NaN equals NaN and 0.0f differs from
                 // -0.0f. This matches Float.hashCode below.
-                if (t9.i.a(this.item, renderItem.item) && t9.i.a(this.key, renderItem.key) && Float.compare(this.textSizePx, renderItem.textSizePx) == 0 && Float.compare(this.textWidthPx, renderItem.textWidthPx) == 0) {
+                if (Intrinsics.areEqual(this.item, renderItem.item) && Intrinsics.areEqual(this.key, renderItem.key) && Float.compare(this.textSizePx, renderItem.textSizePx) == 0 && Float.compare(this.textWidthPx, renderItem.textWidthPx) == 0) {
                     return true;
                 }
                 return false;

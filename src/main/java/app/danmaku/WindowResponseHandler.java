@@ -11,6 +11,7 @@ import app.util2.AppHelpers;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -56,7 +57,7 @@ public final class WindowResponseHandler implements s9.l_2 {
                         List items = danmakuWindow.items;
                         // A window for another episode is ignored, but waiting has already been
                         // cleared.
-                        if (t9.i.a(danmakuWindow.episodeId, danmakuController.episodeId)) {
+                        if (Intrinsics.areEqual(danmakuWindow.episodeId, danmakuController.episodeId)) {
                             long elapsedRealtime = SystemClock.elapsedRealtime();
                             Long retryAfterMs = danmakuWindow.retryAfterMs;
                             // Sets the cooldown before the next unforced request: retryAfterMs if

@@ -20,7 +20,7 @@ import app.media.DependencyEntry;
 import app.media.DependencyList;
 import app.media.DependencyOptions;
 import app.media.PlaybackError;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers for status lookups, string building, dependency lists and level-based logging.

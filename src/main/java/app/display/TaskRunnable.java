@@ -53,7 +53,7 @@ import app.queue.MessageQueue;
 import app.reflect.ReflectionCache;
 import app.release.ReleaseCountdown;
 import app.request.ReleaseRequest;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.scan.ScanEntry;
 import app.scan.ScanJob;
 import app.scan.ScanKey;

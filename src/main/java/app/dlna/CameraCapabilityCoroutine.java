@@ -23,6 +23,7 @@ import java.util.Set;
 
 import app.media.n2_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -79,8 +80,8 @@ public final class CameraCapabilityCoroutine implements s9.a_2 {
                     NativePlayerActivity nativePlayerActivity = (NativePlayerActivity) obj2;
                     String str2 = (String) obj;
                     // Returns FALSE only while the activity is neither finishing nor destroyed and
-                    // its session key passes t9.i.a against str2. Any other case returns TRUE.
-                    if (!nativePlayerActivity.isFinishing() && !nativePlayerActivity.isDestroyed() && t9.i.a(nativePlayerActivity.computeSessionKey(), str2)) {
+                    // its session key passes Intrinsics.areEqual against str2. Any other case returns TRUE.
+                    if (!nativePlayerActivity.isFinishing() && !nativePlayerActivity.isDestroyed() && Intrinsics.areEqual(nativePlayerActivity.computeSessionKey(), str2)) {
                         return Boolean.FALSE;
                     }
                     return Boolean.TRUE;
@@ -113,12 +114,12 @@ public final class CameraCapabilityCoroutine implements s9.a_2 {
                     List list = (List) obj;
                     l0.g_2 optionKey = w.e_2.a;
                     y.r_2 cameraMetadata = camera.a;
-                    t9.i.e(cameraMetadata, "cameraMetadata");
+                    Intrinsics.checkNotNullParameter(cameraMetadata, "cameraMetadata");
                     // Use cases are checked only on API 33 and above. Older levels, or a missing
                     // or empty camera list, give FALSE.
                     if (Build.VERSION.SDK_INT >= 33) {
                         CameraCharacteristics.Key key = CameraCharacteristics.SCALER_AVAILABLE_STREAM_USE_CASES;
-                        t9.i.d(key, "SCALER_AVAILABLE_STREAM_USE_CASES");
+                        Intrinsics.checkNotNullExpressionValue(key, "SCALER_AVAILABLE_STREAM_USE_CASES");
                         long[] jArr = (long[]) ((z.j0_2) cameraMetadata).c(key);
                         if (jArr != null && jArr.length != 0) {
                             HashSet hashSet = new HashSet();
@@ -142,7 +143,7 @@ public final class CameraCapabilityCoroutine implements s9.a_2 {
                     y.r_2 cameraMetadata2 = (y.r_2) obj2;
                     AeFpsRangeLegacyQuirk aeFpsRangeLegacyQuirk = (AeFpsRangeLegacyQuirk) obj;
                     CameraCharacteristics.Key key2 = CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES;
-                    t9.i.d(key2, "CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES");
+                    Intrinsics.checkNotNullExpressionValue(key2, "CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES");
                     Range[] rangeArr = (Range[]) ((z.j0_2) cameraMetadata2).c(key2);
                     // Throws NullPointerException when the quirk is null.
                     aeFpsRangeLegacyQuirk.getClass();

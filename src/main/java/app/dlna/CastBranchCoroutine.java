@@ -22,6 +22,7 @@ import java.util.Set;
 import app.media.e2_2;
 import app.media.f2_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.fourthline.cling.support.model.PositionInfo;
 import org.json.JSONObject;
 
@@ -141,7 +142,7 @@ public final class CastBranchCoroutine implements s9.a_2 {
                     WeakReference weakReference = app.bridge2.WebViewBridge.webViewRef;
                     // Tells the page that full screen is no longer active.
                     JSONObject jSONObject = new JSONObject().put("active", false);
-                    t9.i.d(jSONObject, "put(...)");
+                    Intrinsics.checkNotNullExpressionValue(jSONObject, "put(...)");
                     app.bridge2.WebViewBridge.dispatchEvent("webview.fullscreenDidChange", jSONObject);
                     return unit;
             }

@@ -1,6 +1,7 @@
 package app.dlna;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 会话标识与投送令牌，负责代次递进并生成可匹配的 DLNA 令牌快照。
@@ -23,11 +24,11 @@ public final class CastSessionState {
     }
 
     public final boolean matches(DlnaCommandToken token) {
-        t9.i.e(token, "token");
-        return t9.i.a(token.sessionId, this.sessionId)
+        Intrinsics.checkNotNullParameter(token, "token");
+        return Intrinsics.areEqual(token.sessionId, this.sessionId)
                 && token.generation == this.generation
-                && t9.i.a(token.operationId, this.operationId)
-                && t9.i.a(token.commandId, this.commandId);
+                && Intrinsics.areEqual(token.operationId, this.operationId)
+                && Intrinsics.areEqual(token.commandId, this.commandId);
     }
 
     /**

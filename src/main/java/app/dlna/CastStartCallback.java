@@ -3,6 +3,7 @@ package app.dlna;
 import android.os.SystemClock;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 设置当前地址后再开始播放；协议错误可触发安全回退。
@@ -33,7 +34,7 @@ public final class CastStartCallback implements p6.ResultCallback {
     @Override
     public final void onSuccess(Object result) {
         e9.l_2 r = (e9.l_2) result;
-        t9.i.e(r, "result");
+        Intrinsics.checkNotNullParameter(r, "result");
         if (!this.session.isCurrent(this.generation, this.token)) {
             return;
         }
@@ -57,7 +58,7 @@ public final class CastStartCallback implements p6.ResultCallback {
             // Locale.ROOT keeps the match independent of the device locale, so a Turkish dotless i
             // cannot break it.
             String lower = str.toLowerCase(Locale.ROOT);
-            t9.i.d(lower, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
             // 设备当前状态不允许该调用时，改走延迟投送
             boolean isRetryable = ba.e_2.L(lower, "current state", false)
                     || ba.e_2.L(lower, "prevents invoking", false);

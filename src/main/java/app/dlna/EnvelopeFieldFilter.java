@@ -1,5 +1,7 @@
 package app.dlna;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EnvelopeFieldFilter extends t9.g_2 implements s9.l_2 {
 
     public static final app.dlna.EnvelopeFieldFilter instance = new app.dlna.EnvelopeFieldFilter(1, app.dlna.CameraLogger.class, "isEnvelopeField", "isEnvelopeField(Ljava/lang/String;)Z", 1);
@@ -7,7 +9,7 @@ public final class EnvelopeFieldFilter extends t9.g_2 implements s9.l_2 {
     @Override
     public final java.lang.Object a(java.lang.Object obj) {
         java.lang.String str = (java.lang.String) obj;
-        t9.i.e(str, "p0");
+        Intrinsics.checkNotNullParameter(str, "p0");
         // True only for these envelope keys, in camelCase or snake_case spelling. Matching is
         // exact and case-sensitive, so "SessionId" is not matched.
         return f9.h_2.a0(new java.lang.String[]{"sessionId", "session_id", "generation", "operationId", "operation_id", "commandId", "command_id", "issuedAt", "issued_at", "ttlMs", "ttl_ms"}).contains(str);

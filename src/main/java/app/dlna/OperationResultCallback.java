@@ -1,5 +1,7 @@
 package app.dlna;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 播放请求的回调：令牌仍为当前时结束等待，成功则投递结果，失败则上报错误。
  */
@@ -21,7 +23,7 @@ public final class OperationResultCallback implements p6.ResultCallback {
     @Override
     public final void onSuccess(Object result) {
         e9.l_2 r = (e9.l_2) result;
-        t9.i.e(r, "result");
+        Intrinsics.checkNotNullParameter(r, "result");
         // A reply whose generation or token is no longer current is dropped. This stops a late
         // reply from clearing pending or delivering for a newer cast.
         if (!this.session.isCurrent(this.generation, this.token)) {

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,7 +22,7 @@ public final class PollingTask implements Runnable {
     private final void onIdle() {
         DlnaCastController.searching = false;
         // status drops to idle only if it still reads searching. Any other status is kept.
-        if (t9.i.a(DlnaCastController.status, "searching")) {
+        if (Intrinsics.areEqual(DlnaCastController.status, "searching")) {
             DlnaCastController.status = "idle";
         }
         DlnaCastController dlnaCastController = DlnaCastController.INSTANCE;
@@ -43,7 +44,7 @@ public final class PollingTask implements Runnable {
         // explicitly FALSE (null blocks), a controller exists and nothing is in flight. The last
         // restart must also be at least 12 s old, or never have happened. A restart at 100000 ms
         // blocks until 112000.
-        if (!z || !t9.i.a(playbackStateReliable, Boolean.FALSE) || !t9.i.a(bool, Boolean.FALSE) || !z2 || z3 || ((j > 0 && elapsedRealtime - j < 12000) || playbackControl == null)) {
+        if (!z || !Intrinsics.areEqual(playbackStateReliable, Boolean.FALSE) || !Intrinsics.areEqual(bool, Boolean.FALSE) || !z2 || z3 || ((j > 0 && elapsedRealtime - j < 12000) || playbackControl == null)) {
             return;
         }
         dlnaPlaybackSession.positionMs = elapsedRealtime;

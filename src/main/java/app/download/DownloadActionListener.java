@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /** 下载管理器中的各类按钮监听 */
@@ -130,13 +131,13 @@ public final class DownloadActionListener implements View.OnClickListener, andro
                             // earlier ids were already sent and before markPending runs.
                             Context context = DownloadController.applicationContext;
                             if (context == null) {
-                                t9.i.k("applicationContext");
+                                Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                                 throw null;
                             }
                             // 1001 作为暂停的停止原因
                             p3.s_2.c(context, id, 1001);
                         }
-                        t9.i.d(new JSONObject()
+                        Intrinsics.checkNotNullExpressionValue(new JSONObject()
                                 .put("requestedCount", uniqueIds.size())
                                 .put("paused", true), "put(...)");
                         // markPending gets the ids as read from the snapshots, not the cleaned
@@ -187,13 +188,13 @@ public final class DownloadActionListener implements View.OnClickListener, andro
                         for (String id : (List<String>) uniqueIds) {
                             Context context = DownloadController.applicationContext;
                             if (context == null) {
-                                t9.i.k("applicationContext");
+                                Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                                 throw null;
                             }
                             // 0 清除停止原因，即恢复下载
                             p3.s_2.c(context, id, 0);
                         }
-                        t9.i.d(new JSONObject()
+                        Intrinsics.checkNotNullExpressionValue(new JSONObject()
                                 .put("requestedCount", uniqueIds.size())
                                 .put("resumed", true), "put(...)");
                         a.markPending("queued", resPayload);

@@ -12,7 +12,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import x2.DatabaseProvider;
 import z2.LeastRecentlyUsedCacheEvictor;
 import z2.SimpleCache;

@@ -3,6 +3,7 @@ package app.download;
 import app.display.MiscUtils;
 
 import camera.CameraUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadConfig {
     public final String manifestUrl;
@@ -29,13 +30,13 @@ public final class DownloadConfig {
             return false;
         }
         DownloadConfig downloadConfig = (DownloadConfig) obj;
-        if (!t9.i.a(this.manifestUrl, downloadConfig.manifestUrl)) {
+        if (!Intrinsics.areEqual(this.manifestUrl, downloadConfig.manifestUrl)) {
             return false;
         }
-        if (!t9.i.a(this.variantId, downloadConfig.variantId)) {
+        if (!Intrinsics.areEqual(this.variantId, downloadConfig.variantId)) {
             return false;
         }
-        if (!t9.i.a(this.episodeToken, downloadConfig.episodeToken)) {
+        if (!Intrinsics.areEqual(this.episodeToken, downloadConfig.episodeToken)) {
             return false;
         }
         return true;

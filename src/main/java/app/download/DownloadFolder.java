@@ -1,6 +1,7 @@
 package app.download;
 
 import app.display.MiscUtils;
+import kotlin.jvm.internal.Intrinsics;
 import util.HashCombiner;
 
 import camera.CameraUtils;
@@ -22,7 +23,7 @@ public final class DownloadFolder implements DownloadItem {
      * summary is checked on entry. groupKey must also be non-null, since hashCode dereferences it.
      */
     public DownloadFolder(String groupKey, String title, String coverUrl, String summary, int videoCount, float progress, long bytesDownloaded, boolean hasActiveTasks) {
-        t9.i.e(summary, "summary");
+        Intrinsics.checkNotNullParameter(summary, "summary");
         this.groupKey = groupKey;
         this.title = title;
         this.coverUrl = coverUrl;
@@ -42,16 +43,16 @@ public final class DownloadFolder implements DownloadItem {
             return false;
         }
         DownloadFolder downloadFolder = (DownloadFolder) obj;
-        if (!t9.i.a(this.groupKey, downloadFolder.groupKey)) {
+        if (!Intrinsics.areEqual(this.groupKey, downloadFolder.groupKey)) {
             return false;
         }
-        if (!t9.i.a(this.title, downloadFolder.title)) {
+        if (!Intrinsics.areEqual(this.title, downloadFolder.title)) {
             return false;
         }
-        if (!t9.i.a(this.coverUrl, downloadFolder.coverUrl)) {
+        if (!Intrinsics.areEqual(this.coverUrl, downloadFolder.coverUrl)) {
             return false;
         }
-        if (!t9.i.a(this.summary, downloadFolder.summary)) {
+        if (!Intrinsics.areEqual(this.summary, downloadFolder.summary)) {
             return false;
         }
         if (this.videoCount != downloadFolder.videoCount) {

@@ -3,7 +3,7 @@ package app.download;
 import app.bridge2.WebViewBridge;
 import p3.Download;
 import p3.DownloadManager;
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 

@@ -2,7 +2,7 @@ package app.download;
 
 import app.display.MiscUtils;
 import camera.CameraUtils;
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.HashCombiner;
 
 /**

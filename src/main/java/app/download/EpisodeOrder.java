@@ -1,7 +1,7 @@
 package app.download;
 
 import camera.CameraUtils;
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.HashCombiner;
 
 /**

@@ -37,7 +37,7 @@ import org.json.JSONTokener;
 
 import camera.CameraUtils;
 import errors.ErrorReporter;
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ba.TextCharsets;
 import ba.StringUtils;
 import ba.StringMatcher;

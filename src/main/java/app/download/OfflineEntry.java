@@ -3,7 +3,7 @@ package app.download;
 import org.json.JSONObject;
 
 import p3.Download;
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a Download with its JSON data and ordering key. Only download and data are checked for

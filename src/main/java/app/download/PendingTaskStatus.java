@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PendingTaskStatus {
     public final String status;
     public final long expiresAt;
@@ -21,7 +23,7 @@ public final class PendingTaskStatus {
             return false;
         }
         PendingTaskStatus pendingTaskStatus = (PendingTaskStatus) obj;
-        if (!t9.i.a(this.status, pendingTaskStatus.status)) {
+        if (!Intrinsics.areEqual(this.status, pendingTaskStatus.status)) {
             return false;
         }
         return this.expiresAt == pendingTaskStatus.expiresAt;

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A single task row. Equality and hashCode both defer to the wrapped snapshot, so two wrappers of
  * equal snapshots are the same item.
@@ -8,7 +10,7 @@ public final class TaskItem implements DownloadItem {
     public final DownloadTaskSnapshot task;
 
     public TaskItem(DownloadTaskSnapshot downloadTaskSnapshot) {
-        t9.i.e(downloadTaskSnapshot, "task");
+        Intrinsics.checkNotNullParameter(downloadTaskSnapshot, "task");
         this.task = downloadTaskSnapshot;
     }
 
@@ -20,7 +22,7 @@ public final class TaskItem implements DownloadItem {
         if (!(obj instanceof TaskItem)) {
             return false;
         }
-        return t9.i.a(this.task, ((TaskItem) obj).task);
+        return Intrinsics.areEqual(this.task, ((TaskItem) obj).task);
     }
 
     @Override

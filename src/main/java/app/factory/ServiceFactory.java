@@ -100,6 +100,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -156,7 +157,7 @@ public final class ServiceFactory implements s9.a_2 {
             case 6:
                 NativePlaybackBackend backend = (NativePlaybackBackend) this.payload;
                 Context appContext = backend.context;
-                t9.i.d(appContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
                 ProgressStore store = backend.progressStore;
                 NetworkInfo2 networkInfo = CameraManagerUtil.getNetworkInfo(appContext);
                 BufferSettings settings = networkInfo.settings;
@@ -236,7 +237,7 @@ public final class ServiceFactory implements s9.a_2 {
                 JSONObject payload = (JSONObject) this.payload;
                 NativePlayerSession session2 = NativePlayerSession.INSTANCE;
                 String episodeId = payload.optString("episodeId");
-                t9.i.d(episodeId, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(episodeId, "optString(...)");
                 // An active host takes priority. A blank episode id is rejected only after a host
                 // is found.
                 NativePlayerHost host = NativePlayerSession.getActivePlayer();
@@ -259,7 +260,7 @@ public final class ServiceFactory implements s9.a_2 {
             case 9:
                 CameraInfoProvider cameraInfo = (CameraInfoProvider) this.payload;
                 CameraCharacteristics.Key<StreamConfigurationMap> streamConfig = CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP;
-                t9.i.d(streamConfig, "SCALER_STREAM_CONFIGURATION_MAP");
+                Intrinsics.checkNotNullExpressionValue(streamConfig, "SCALER_STREAM_CONFIGURATION_MAP");
                 Object configMap = ((CameraCharacteristicsAccessor) cameraInfo.characteristics).get(streamConfig);
                 // A camera without a stream configuration map ends this call with an
                 // IllegalStateException instead of returning null.
@@ -300,7 +301,7 @@ public final class ServiceFactory implements s9.a_2 {
                 } catch (ExecutionException | InterruptedException ex) {
                     throw new AssertionError("Unexpected error in QuirkSettings StateObservable", ex);
                 }
-                t9.i.d(settings2, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(settings2, "get(...)");
                 List quirks = new ArrayList<>();
                 CameraCharacteristicsWrapper chars = repository.characteristics;
                 CaptureSession result2;
@@ -324,7 +325,7 @@ public final class ServiceFactory implements s9.a_2 {
                     }
                     boolean needsAfRegionFlip = false;
                     String manufacturer = Build.MANUFACTURER;
-                    t9.i.d(manufacturer, "MANUFACTURER");
+                    Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
                     boolean isSamsung = manufacturer.equalsIgnoreCase("Samsung") ||
                             Build.BRAND.equalsIgnoreCase("Samsung");
                     // The AF-region flip applies only to Samsung (by manufacturer or brand) below
@@ -333,7 +334,7 @@ public final class ServiceFactory implements s9.a_2 {
                     if (isSamsung) {
                         if (Build.VERSION.SDK_INT < 33) {
                             CameraCharacteristics.Key lensFacing = CameraCharacteristics.LENS_FACING;
-                            t9.i.d(lensFacing, "LENS_FACING");
+                            Intrinsics.checkNotNullExpressionValue(lensFacing, "LENS_FACING");
                             Integer facing = (Integer) ((CameraCharacteristicsAccessor) chars).get(lensFacing);
                             boolean isFront = facing != null && facing == 0;
                             needsAfRegionFlip = isFront;
@@ -352,15 +353,15 @@ public final class ServiceFactory implements s9.a_2 {
                     }
                     List<String> flashInitModels = CameraNoResponseWhenEnablingFlashQuirk.a;
                     String upperModel = android.os.Build.MODEL;
-                    t9.i.d(upperModel, "MODEL");
+                    Intrinsics.checkNotNullExpressionValue(upperModel, "MODEL");
                     // The list is matched against the uppercased model with an exact contains.
                     // Entries must be stored in upper case, or they will never match.
                     upperModel = upperModel.toUpperCase(Locale.ROOT);
-                    t9.i.d(upperModel, "toUpperCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(upperModel, "toUpperCase(...)");
                     boolean isBackFlash = false;
                     if (flashInitModels.contains(upperModel)) {
                         CameraCharacteristics.Key lensFacing2 = CameraCharacteristics.LENS_FACING;
-                        t9.i.d(lensFacing2, "LENS_FACING");
+                        Intrinsics.checkNotNullExpressionValue(lensFacing2, "LENS_FACING");
                         Integer facing2 = (Integer) ((CameraCharacteristicsAccessor) chars).get(lensFacing2);
                         boolean isBack = facing2 != null && facing2 == 1;
                         isBackFlash = isBack;
@@ -392,12 +393,12 @@ public final class ServiceFactory implements s9.a_2 {
                         if (iterator.hasNext()) {
                             String current = (String) iterator.next();
                             upperModel = android.os.Build.MODEL;
-                            t9.i.d(upperModel, "MODEL");
+                            Intrinsics.checkNotNullExpressionValue(upperModel, "MODEL");
                             upperModel = upperModel.toUpperCase(Locale.ROOT);
-                            t9.i.d(upperModel, "toUpperCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(upperModel, "toUpperCase(...)");
                             if (StringMatcher.contains(upperModel, current, false)) {
                                 CameraCharacteristics.Key lensFacing3 = CameraCharacteristics.LENS_FACING;
-                                t9.i.d(lensFacing3, "LENS_FACING");
+                                Intrinsics.checkNotNullExpressionValue(lensFacing3, "LENS_FACING");
                                 Integer facing3 = (Integer) ((CameraCharacteristicsAccessor) chars).get(lensFacing3);
                                 boolean isBack2 = facing3 != null && facing3 == 1;
                                 isBackFlashTooSlow = isBack2;
@@ -413,16 +414,16 @@ public final class ServiceFactory implements s9.a_2 {
 
                     List<String> autoFlashModels = ImageCaptureFailWithAutoFlashQuirk.a;
                     String flashDeviceModel = android.os.Build.MODEL;
-                    t9.i.d(flashDeviceModel, "MODEL");
+                    Intrinsics.checkNotNullExpressionValue(flashDeviceModel, "MODEL");
                     // This list and the ones for underexposure, downsizing and video snapshot are
                     // compared against the lowercased model. The washed-out and torch lists are
                     // compared against the uppercased model. Entries must use the matching case.
                     flashDeviceModel = flashDeviceModel.toLowerCase(Locale.ROOT);
-                    t9.i.d(flashDeviceModel, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(flashDeviceModel, "toLowerCase(...)");
                     boolean affectsAutoFlash = false;
                     if (autoFlashModels.contains(flashDeviceModel)) {
                         CameraCharacteristics.Key lensFacing4 = CameraCharacteristics.LENS_FACING;
-                        t9.i.d(lensFacing4, "LENS_FACING");
+                        Intrinsics.checkNotNullExpressionValue(lensFacing4, "LENS_FACING");
                         Integer facing4 = (Integer) ((CameraCharacteristicsAccessor) chars).get(lensFacing4);
                         boolean isFrontLens = facing4 != null && facing4 == 0;
                         affectsAutoFlash = isFrontLens;
@@ -440,7 +441,7 @@ public final class ServiceFactory implements s9.a_2 {
                     // list a count for any lens. The quirk is on if either test holds.
                     if (ImageCaptureFlashNotFireQuirk.b.contains(lowerModel.toLowerCase(Locale.ROOT))) {
                         CameraCharacteristics.Key lensFacing5 = CameraCharacteristics.LENS_FACING;
-                        t9.i.d(lensFacing5, "LENS_FACING");
+                        Intrinsics.checkNotNullExpressionValue(lensFacing5, "LENS_FACING");
                         Integer facing5 = (Integer) ((CameraCharacteristicsAccessor) chars).get(lensFacing5);
                         boolean isFrontLens2 = facing5 != null && facing5 == 0;
                         frontMatch = isFrontLens2;
@@ -450,7 +451,7 @@ public final class ServiceFactory implements s9.a_2 {
                     String secondaryModel = android.os.Build.MODEL;
                     lowerModel = secondaryModel.toLowerCase(Locale.ROOT);
 
-                    t9.i.d(lowerModel, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerModel, "toLowerCase(...)");
                     boolean secondaryMatch = flashNotFireSecondaryModels.contains(lowerModel);
                     if (frontMatch || secondaryMatch) {
                         affectsFlashNotFire = true;
@@ -461,13 +462,13 @@ public final class ServiceFactory implements s9.a_2 {
 
                     List<String> washedOutModels = ImageCaptureWashedOutImageQuirk.a;
                     String washedModel = android.os.Build.MODEL;
-                    t9.i.d(washedModel, "MODEL");
+                    Intrinsics.checkNotNullExpressionValue(washedModel, "MODEL");
                     washedModel = washedModel.toUpperCase(Locale.ROOT);
-                    t9.i.d(washedModel, "toUpperCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(washedModel, "toUpperCase(...)");
                     boolean affectsWashedOut = false;
                     if (washedOutModels.contains(washedModel)) {
                         CameraCharacteristics.Key lensFacing6 = CameraCharacteristics.LENS_FACING;
-                        t9.i.d(lensFacing6, "LENS_FACING");
+                        Intrinsics.checkNotNullExpressionValue(lensFacing6, "LENS_FACING");
                         Integer facing6 = (Integer) ((CameraCharacteristicsAccessor) chars).get(lensFacing6);
                         boolean isBack3 = facing6 != null && facing6 == 1;
                         affectsWashedOut = isBack3;
@@ -478,13 +479,13 @@ public final class ServiceFactory implements s9.a_2 {
 
                     List<String> underexposureModels = ImageCaptureWithFlashUnderexposureQuirk.a;
                     String underexposureModel = android.os.Build.MODEL;
-                    t9.i.d(underexposureModel, "MODEL");
+                    Intrinsics.checkNotNullExpressionValue(underexposureModel, "MODEL");
                     underexposureModel = underexposureModel.toLowerCase(Locale.ROOT);
-                    t9.i.d(underexposureModel, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(underexposureModel, "toLowerCase(...)");
                     boolean affectsUnderexposure = false;
                     if (underexposureModels.contains(underexposureModel)) {
                         CameraCharacteristics.Key lensFacing7 = CameraCharacteristics.LENS_FACING;
-                        t9.i.d(lensFacing7, "LENS_FACING");
+                        Intrinsics.checkNotNullExpressionValue(lensFacing7, "LENS_FACING");
                         Integer facing7 = (Integer) ((CameraCharacteristicsAccessor) chars).get(lensFacing7);
                         boolean isBack4 = facing7 != null && facing7 == 1;
                         affectsUnderexposure = isBack4;
@@ -497,9 +498,9 @@ public final class ServiceFactory implements s9.a_2 {
                     // This is the only list test keyed on Build.DEVICE rather than MODEL, and it
                     // has no lens check.
                     String deviceName = android.os.Build.DEVICE;
-                    t9.i.d(deviceName, "DEVICE");
+                    Intrinsics.checkNotNullExpressionValue(deviceName, "DEVICE");
                     deviceName = deviceName.toLowerCase(Locale.ROOT);
-                    t9.i.d(deviceName, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(deviceName, "toLowerCase(...)");
                     boolean affectsJpegHal = jpegHalModels.contains(deviceName);
                     if (settings2.isEnabled(JpegHalCorruptImageQuirk.class, affectsJpegHal)) {
                         quirks.add(new JpegHalCorruptImageQuirk());
@@ -511,13 +512,13 @@ public final class ServiceFactory implements s9.a_2 {
                     downsizingQuirk.getClass();
                     Set<String> downsizingModels = JpegCaptureDownsizingQuirk.b;
                     String downsizingModel = android.os.Build.MODEL;
-                    t9.i.d(downsizingModel, "MODEL");
+                    Intrinsics.checkNotNullExpressionValue(downsizingModel, "MODEL");
                     downsizingModel = downsizingModel.toLowerCase(Locale.ROOT);
-                    t9.i.d(downsizingModel, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(downsizingModel, "toLowerCase(...)");
                     boolean affectsDownsizing = false;
                     if (downsizingModels.contains(downsizingModel)) {
                         CameraCharacteristics.Key lensFacing8 = CameraCharacteristics.LENS_FACING;
-                        t9.i.d(lensFacing8, "LENS_FACING");
+                        Intrinsics.checkNotNullExpressionValue(lensFacing8, "LENS_FACING");
                         Integer facing8 = (Integer) ((CameraCharacteristicsAccessor) chars).get(lensFacing8);
                         boolean isFrontLens3 = facing8 != null && facing8 == 0;
                         affectsDownsizing = isFrontLens3;
@@ -548,12 +549,12 @@ public final class ServiceFactory implements s9.a_2 {
                             ++torchIndex;
                             String modelName = (String) modelValue;
                             String torchModel = android.os.Build.MODEL;
-                            t9.i.d(torchModel, "MODEL");
+                            Intrinsics.checkNotNullExpressionValue(torchModel, "MODEL");
                             torchModel = torchModel.toUpperCase(Locale.ROOT);
-                            t9.i.d(torchModel, "toUpperCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(torchModel, "toUpperCase(...)");
                             if (torchModel.equals(modelName)) {
                                 CameraCharacteristics.Key lensFacing9 = CameraCharacteristics.LENS_FACING;
-                                t9.i.d(lensFacing9, "LENS_FACING");
+                                Intrinsics.checkNotNullExpressionValue(lensFacing9, "LENS_FACING");
                                 Integer facing9 = (Integer) ((CameraCharacteristicsAccessor) chars).get(lensFacing9);
                                 boolean isFrontLens4 = facing9 != null && facing9 == 0;
                                 affectsTorch = isFrontLens4;
@@ -687,7 +688,7 @@ public final class ServiceFactory implements s9.a_2 {
                     // case.
                     if ("Pixel 8".equalsIgnoreCase(Build.MODEL)) {
                         CameraCharacteristics.Key lensFacing10 = CameraCharacteristics.LENS_FACING;
-                        t9.i.d(lensFacing10, "LENS_FACING");
+                        Intrinsics.checkNotNullExpressionValue(lensFacing10, "LENS_FACING");
                         Integer facing10 = (Integer) ((CameraCharacteristicsAccessor) chars).get(lensFacing10);
                         boolean isFrontLens5 = facing10 != null && facing10 == 0;
                         affectsTemporalNoise = isFrontLens5;
@@ -698,9 +699,9 @@ public final class ServiceFactory implements s9.a_2 {
                     boolean affectsVideoSnapshot = false;
                     Set<String> videoSnapshotModels = ImageCaptureFailedForVideoSnapshotQuirk.a;
                     String currentModel = android.os.Build.MODEL;
-                    t9.i.d(currentModel, "MODEL");
+                    Intrinsics.checkNotNullExpressionValue(currentModel, "MODEL");
                     currentModel = currentModel.toLowerCase(Locale.ROOT);
-                    t9.i.d(currentModel, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(currentModel, "toLowerCase(...)");
                     // A listed model or a Unisoc device always counts. Otherwise only a Huawei
                     // device whose model is FIG-LX1 counts, and every other device keeps false.
                     if (videoSnapshotModels.contains(currentModel) || NativeJsonHelpers.isUnisocDevice()) {
@@ -723,12 +724,12 @@ public final class ServiceFactory implements s9.a_2 {
                     // back-lens test, and the loop then stops.
                     for (String currentPrefix : flashUnderexposureModels) {
                         String currentModelLower = android.os.Build.MODEL;
-                        t9.i.d(currentModelLower, "MODEL");
+                        Intrinsics.checkNotNullExpressionValue(currentModelLower, "MODEL");
                         currentModelLower = currentModelLower.toLowerCase(Locale.ROOT);
-                        t9.i.d(currentModelLower, "toLowerCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(currentModelLower, "toLowerCase(...)");
                         if (StringMatcher.contains(currentModelLower, currentPrefix, false)) {
                             CameraCharacteristics.Key lensFacing11 = CameraCharacteristics.LENS_FACING;
-                            t9.i.d(lensFacing11, "LENS_FACING");
+                            Intrinsics.checkNotNullExpressionValue(lensFacing11, "LENS_FACING");
                             Integer facing11 = (Integer) ((CameraCharacteristicsAccessor) chars).get(lensFacing11);
                             boolean isBackLens6 = facing11 != null && facing11 == 1;
                             shouldEnable = isBackLens6;

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 import s9.l_2;
 
-import t9.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import v.k0_2;
 import v.p1_2;
@@ -112,7 +112,7 @@ public final class CallbackHandler implements l_2, kotlin.jvm.functions.Function
                                 selectedIndex = -1;
                                 break;
                             }
-                            if (i.a(((NativePlaybackSource) it.next()).id, panel.selectedId)) {
+                            if (Intrinsics.areEqual(((NativePlaybackSource) it.next()).id, panel.selectedId)) {
                                 break;
                             }
                             selectedIndex++;
@@ -133,7 +133,7 @@ public final class CallbackHandler implements l_2, kotlin.jvm.functions.Function
                     NativePlaybackSpec spec = (NativePlaybackSpec) this.first;
                     NativePlayerHost host = (NativePlayerHost) this.second;
                     l_2 callback = (l_2) arg;
-                    i.e(callback, "callback");
+                    Intrinsics.checkNotNullParameter(callback, "callback");
                     // Embedded data is answered at once from cached fields; otherwise a request is
                     // sent and kind 3 completes it.
                     if (spec.dataMode == PlaybackMode.EMBEDDED) {
@@ -194,8 +194,8 @@ public final class CallbackHandler implements l_2, kotlin.jvm.functions.Function
                     c0_2 deferred = (c0_2) this.first;
                     o_2 destination = (o_2) this.second;
                     Throwable cause = (Throwable) arg;
-                    i.e(deferred, "<this>");
-                    i.e(destination, "destination");
+                    Intrinsics.checkNotNullParameter(deferred, "<this>");
+                    Intrinsics.checkNotNullParameter(destination, "destination");
                     // A null cause means normal completion and forwards the deferred's value;
                     // CancellationException is routed separately from other failures.
                     if (cause != null) {
@@ -232,7 +232,7 @@ public final class CallbackHandler implements l_2, kotlin.jvm.functions.Function
                     HashMap map = (HashMap) this.first;
                     l0.b0_2 wrapper = (l0.b0_2) this.second;
                     b2_2 merger = (b2_2) arg;
-                    i.e(merger, "it");
+                    Intrinsics.checkNotNullParameter(merger, "it");
                     Object mapped = map.get(merger);
                     // Every merger passed in must already be a key in the map, otherwise this
                     // throws IllegalArgumentException.
@@ -241,7 +241,7 @@ public final class CallbackHandler implements l_2, kotlin.jvm.functions.Function
                     }
                     r0.e_2 entry = (r0.e_2) mapped;
                     ConfigBuilder mergedConfig = merger.o(wrapper, entry.a, entry.b);
-                    i.d(mergedConfig, "mergeConfigs(...)");
+                    Intrinsics.checkNotNullExpressionValue(mergedConfig, "mergeConfigs(...)");
                     return mergedConfig;
                 case 10:
                     List responders = (List) this.first;
@@ -280,7 +280,7 @@ public final class CallbackHandler implements l_2, kotlin.jvm.functions.Function
                     MainActivity activity = (MainActivity) this.first;
                     s9.a_2 pending = (s9.a_2) this.second;
                     NativeAuthSiteSwitchDecision decision = (NativeAuthSiteSwitchDecision) arg;
-                    i.e(decision, "decision");
+                    Intrinsics.checkNotNullParameter(decision, "decision");
                     String rollbackUrl = decision.rollbackURL;
                     // A rollback URL takes precedence; only without one is pending.b() called.
                     if (rollbackUrl != null) {

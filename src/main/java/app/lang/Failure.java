@@ -2,7 +2,7 @@ package app.lang;
 
 import java.io.Serializable;
 
-import t9.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a thrown exception so it can be stored as the value of a Result, which tests for this
@@ -12,13 +12,13 @@ public final class Failure implements Serializable {
     public final Throwable exception;
 
     public Failure(Throwable exception) {
-        i.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         this.exception = exception;
     }
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof Failure && i.a(this.exception, ((Failure) other).exception)) {
+        if (other instanceof Failure && Intrinsics.areEqual(this.exception, ((Failure) other).exception)) {
             return true;
         }
         return false;

@@ -2,7 +2,7 @@ package app.lang;
 
 import java.io.Serializable;
 
-import t9.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-value holder; the fields are final but hold the given objects directly, without copying
@@ -26,7 +26,7 @@ public final class Pair2 implements Serializable {
             return false;
         }
         Pair2 pair2 = (Pair2) other;
-        return i.a(this.first, pair2.first) && i.a(this.second, pair2.second);
+        return Intrinsics.areEqual(this.first, pair2.first) && Intrinsics.areEqual(this.second, pair2.second);
     }
 
     @Override

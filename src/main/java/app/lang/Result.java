@@ -2,7 +2,7 @@ package app.lang;
 
 import java.io.Serializable;
 
-import t9.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Failure value marks an error; any other value, including null, counts as a success.
@@ -27,7 +27,7 @@ public final class Result implements Serializable {
 
     @Override
     public final boolean equals(Object other) {
-        if ((other instanceof Result) && i.a(this.value, ((Result) other).value)) {
+        if ((other instanceof Result) && Intrinsics.areEqual(this.value, ((Result) other).value)) {
             return true;
         }
         return false;

@@ -2,7 +2,7 @@ package app.lang;
 
 import java.io.Serializable;
 
-import t9.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SynchronizedLazy implements LazyValue, Serializable {
     public s9.a_2 initializer;
@@ -36,7 +36,7 @@ public final class SynchronizedLazy implements LazyValue, Serializable {
             current = this.value;
             if (current == uninitialized) {
                 s9.a_2 initializer = this.initializer;
-                i.b(initializer);
+                Intrinsics.checkNotNull(initializer);
                 current = initializer.b();
                 // The value is stored before the initializer is cleared, so later calls never need
                 // the initializer.

@@ -5,7 +5,7 @@ import android.view.Surface;
 
 import java.io.Serializable;
 
-import t9.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Triple implements Serializable {
     public final Object surface;
@@ -32,7 +32,7 @@ public final class Triple implements Serializable {
 
         Triple t = (Triple) other;
 
-        return i.a(surface, t.surface) && i.a(size, t.size) && matrix.equals(t.matrix);
+        return Intrinsics.areEqual(surface, t.surface) && Intrinsics.areEqual(size, t.size) && matrix.equals(t.matrix);
     }
 
     @Override

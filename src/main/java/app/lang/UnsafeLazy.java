@@ -2,7 +2,7 @@ package app.lang;
 
 import java.io.Serializable;
 
-import t9.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Not synchronized: concurrent first calls may each run the initializer, so use it from one thread
@@ -21,7 +21,7 @@ public final class UnsafeLazy implements LazyValue, Serializable {
     public final Object getValue() {
         if (this.value == Uninitialized.UNINITIALIZED) {
             s9.a_2 initializer = this.initializer;
-            i.b(initializer);
+            Intrinsics.checkNotNull(initializer);
             this.value = initializer.b();
             // Cleared after the value is stored; later calls return the stored value without
             // touching it.

@@ -41,7 +41,7 @@ import mediacodec.CodecInfo;
 import mediacodec.CodecSelector;
 import mediacodec.PerformancePoints;
 import numeric.MathUtil;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringMatcher;
 import text.StringUtils;
 import windowing.WindowInsetsHelper;

@@ -32,7 +32,7 @@ import audio.EventConsumer;
 import callback.ValueConsumer;
 import camera.DomainObserver;
 import channel.MessageChannel;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collection.IterableMap;
 import collection.MapEntry;
 import com.elneto.mobile.MainActivity;

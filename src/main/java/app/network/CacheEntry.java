@@ -3,7 +3,7 @@ package app.network;
 import java.util.AbstractList;
 import java.util.List;
 
-import t9.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import z.g_2;
 
@@ -17,7 +17,7 @@ public final class CacheEntry {
     public final long staleUntilMs;
 
     public CacheEntry(AbstractList addresses, long freshUntilMs, long staleUntilMs) {
-        i.e(addresses, "addresses");
+        Intrinsics.checkNotNullParameter(addresses, "addresses");
         this.addresses = addresses;
         this.freshUntilMs = freshUntilMs;
         this.staleUntilMs = staleUntilMs;
@@ -32,7 +32,7 @@ public final class CacheEntry {
             return false;
         }
         CacheEntry cacheEntry = (CacheEntry) obj;
-        return i.a(this.addresses, cacheEntry.addresses) && this.freshUntilMs == cacheEntry.freshUntilMs && this.staleUntilMs == cacheEntry.staleUntilMs;
+        return Intrinsics.areEqual(this.addresses, cacheEntry.addresses) && this.freshUntilMs == cacheEntry.freshUntilMs && this.staleUntilMs == cacheEntry.staleUntilMs;
     }
 
     @Override

@@ -15,7 +15,7 @@ import pa.b_2;
 
 import app.support.MultiRoleHolder;
 
-import t9.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkHolder {
     public static Context applicationContext;
@@ -33,7 +33,7 @@ public final class NetworkHolder {
             return;
         }
         Context appContext = context.getApplicationContext();
-        i.d(appContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
         applicationContext = appContext;
         // Client handed to the DNS resolver
         y_2 bootstrapBuilder = new y_2();
@@ -43,7 +43,7 @@ public final class NetworkHolder {
         z_2 bootstrapClient = new z_2(bootstrapBuilder);
         Context prefsContext = applicationContext;
         if (prefsContext == null) {
-            i.k("applicationContext");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
         // When no provider has been saved this is null, and null matches no provider id.
@@ -66,7 +66,7 @@ public final class NetworkHolder {
         Object multiRoleHolder = MultiRoleHolder.instance;
         Context dnsContext = applicationContext;
         if (dnsContext == null) {
-            i.k("applicationContext");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
         // The resolver has to exist before the main client is built, because it is passed to that
@@ -75,13 +75,13 @@ public final class NetworkHolder {
         y_2 clientBuilder = new y_2();
         MultiRoleHolder dns = dnsResolver;
         if (dns == null) {
-            i.k("dns");
+            Intrinsics.throwUninitializedPropertyAccessException("dns");
             throw null;
         }
         clientBuilder.b(dns);
         Context cacheContext = applicationContext;
         if (cacheContext == null) {
-            i.k("applicationContext");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
         // The HTTP cache sits under the app's cache directory, which the system may clear.
@@ -90,7 +90,7 @@ public final class NetworkHolder {
         TimeUnit timeUnit = TimeUnit.SECONDS;
         clientBuilder.a(10L);
         clientBuilder.c(25L);
-        i.e(timeUnit, "unit");
+        Intrinsics.checkNotNullParameter(timeUnit, "unit");
         clientBuilder.z = b_2.b(25L);
         clientBuilder.f = true;
         httpClient = new z_2(clientBuilder);

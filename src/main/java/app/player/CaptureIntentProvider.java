@@ -7,6 +7,7 @@ import androidx.camera.camera2.compat.quirk.ImageCaptureFailedForVideoSnapshotQu
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies a capture-intent override for each capture config, based on device quirks read once at
@@ -21,7 +22,7 @@ public final class CaptureIntentProvider implements t.l_2 {
     public boolean imageCaptureFailedForVideoSnapshot;
 
     public CaptureIntentProvider(l0.y1_2 quirks) {
-        t9.i.e(quirks, "quirks");
+        Intrinsics.checkNotNullParameter(quirks, "quirks");
 
         // The preview flag is set if any loaded CaptureIntentPreviewQuirk returns true from a().
         // The loop stops at the first match.

@@ -2,7 +2,7 @@ package app.player;
 
 import java.util.List;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the episode groups with a total count. totalCount is stored as given, not derived from

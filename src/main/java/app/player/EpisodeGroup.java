@@ -1,5 +1,7 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value for one episode group. Equality and hash cover all five fields. toString prints
  * the CopiedEpisodeGroup prefix, not the class name.
@@ -36,8 +38,8 @@ public final class EpisodeGroup {
         if (this == o) return true;
         if (!(o instanceof EpisodeGroup)) return false;
         EpisodeGroup other = (EpisodeGroup) o;
-        if (!t9.i.a(id, other.id)) return false;
-        if (!t9.i.a(label, other.label)) return false;
+        if (!Intrinsics.areEqual(id, other.id)) return false;
+        if (!Intrinsics.areEqual(label, other.label)) return false;
         if (offset != other.offset) return false;
         if (limit != other.limit) return false;
         return selected == other.selected;

@@ -1,6 +1,7 @@
 package app.player;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holding an episode list and a total count. Equality compares both. toString uses the
@@ -26,7 +27,7 @@ public final class EpisodePage {
         if (this == obj) return true;
         if (!(obj instanceof EpisodePage)) return false;
         EpisodePage that = (EpisodePage) obj;
-        if (!t9.i.a(this.episodes, that.episodes)) return false;
+        if (!Intrinsics.areEqual(this.episodes, that.episodes)) return false;
         return this.totalCount == that.totalCount;
     }
 

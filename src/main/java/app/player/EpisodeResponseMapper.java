@@ -5,7 +5,7 @@ import app.lang.Result;
 import app.lang.Unit;
 import app.playback.util.MediaUtils;
 import functions.Callback;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.player;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyModePair {
     public final String key;

@@ -8,6 +8,7 @@ import app.mainactivity.tasks.PreparationCallback;
 import app.playback.util.MediaUtils;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 import util.MathUtil;
 
@@ -44,11 +45,11 @@ public final class LineLoadCallback implements s9.l_2 {
                         NativePlaybackSource selectedLine = spec.selectedLine();
                         JSONObject put = request.put("selectedLineId", selectedLine != null ? selectedLine.id : null)
                                 .put("line_options", response.optJSONArray("lines"));
-                        t9.i.d(put, "put(...)");
+                        Intrinsics.checkNotNullExpressionValue(put, "put(...)");
                         ArrayList lines = MediaUtils.parsePayload(put).rootSources;
                         value = lines;
                         linecache.LineCache requestCache = host.lineCache;
-                        t9.i.e(requestIdentity, "requestIdentity");
+                        Intrinsics.checkNotNullParameter(requestIdentity, "requestIdentity");
                         // Only a non-empty result replaces the cache. An empty list keeps the
                         // previous identity and lines.
                         if (!lines.isEmpty()) {

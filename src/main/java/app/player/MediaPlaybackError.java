@@ -7,7 +7,7 @@ import app.display.MiscUtils;
 
 import camera.CameraUtils;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equals() and hashCode() cover all six fields.

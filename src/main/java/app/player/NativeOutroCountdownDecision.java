@@ -1,6 +1,6 @@
 package app.player;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * second is the countdown to show, or null when there is none; shouldAdvance asks the player to

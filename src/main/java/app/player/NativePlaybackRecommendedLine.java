@@ -1,6 +1,6 @@
 package app.player;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * label may be null. playbackSourceId must not be null because hashCode dereferences it, while

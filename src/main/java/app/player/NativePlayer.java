@@ -10,7 +10,7 @@ import dc.VideoFrame;
 
 import h.k_2;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 

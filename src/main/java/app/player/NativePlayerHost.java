@@ -24,6 +24,7 @@ import com.elneto.mobile.player.NativePictureInPictureCloseReceiver;
 
 import events.EventAliases;
 import events.PlaybackEvent;
+import kotlin.jvm.internal.Intrinsics;
 import linecache.LineCache;
 import orientation.OrientationRequest;
 import overlay.PauseOverlayView;
@@ -303,7 +304,7 @@ public final class NativePlayerHost {
         NativePlayerController controller = host.controller;
         NativePlayer playerView = host.playerView;
         int hasPrepared = host.preparedMediaKey != null ? 1 : 0;
-        int showingPrepared = visualState.isVisualReady() && t9.i.a(host.readyMediaKey, host.preparedMediaKey) ? 1 : 0;
+        int showingPrepared = visualState.isVisualReady() && Intrinsics.areEqual(host.readyMediaKey, host.preparedMediaKey) ? 1 : 0;
         boolean isOpen = kind.equals("open");
         SwitchMode seamless = SwitchMode.SEAMLESS;
         // Seamless mode is chosen only for switches inside a running session (never "open" or
@@ -366,7 +367,7 @@ public final class NativePlayerHost {
         if (hasActiveSession() && request.generation == mediaGeneration) {
             String requestOperationId = request.operationId;
             NativePlaybackSpec session = this.session;
-            if (t9.i.a(requestOperationId, session != null ? session.operationId : null)) {
+            if (Intrinsics.areEqual(requestOperationId, session != null ? session.operationId : null)) {
                 return true;
             }
         }
@@ -389,11 +390,11 @@ public final class NativePlayerHost {
         ResumePositionMemory memory = this.progressCache;
         // The resume memory is reset only when the media key changes, so preparing the same media
         // again keeps the remembered position.
-        if (!t9.i.a((String) memory.mediaKey, key)) {
+        if (!Intrinsics.areEqual((String) memory.mediaKey, key)) {
             memory.mediaKey = key;
             memory.position = startMs >= 0L ? startMs : 0L;
         }
-        boolean samePrepared = t9.i.a(preparedMediaKey, key);
+        boolean samePrepared = Intrinsics.areEqual(preparedMediaKey, key);
         NativePlayer playerView = this.playerView;
         // Reuse needs the same key already prepared and a play state other than 0 or -1; in those
         // two states the player has to load again.
@@ -405,7 +406,7 @@ public final class NativePlayerHost {
         PlaybackPhase resolving = PlaybackPhase.WEB_RESOLVING;
         VisualStateTracker visualState = this.visualState;
         if (reusable != 0) {
-            boolean alreadyShown = t9.i.a(readyMediaKey, key);
+            boolean alreadyShown = Intrinsics.areEqual(readyMediaKey, key);
             // When this media's frame was shown before but the visual state is no longer ready, a
             // new preparing token is issued. The surface then waits for a fresh frame instead of
             // reporting ready at once.
@@ -443,7 +444,7 @@ public final class NativePlayerHost {
         int keepSurface;
         // After a seamless replacement whose old frame is still visible, the surface stays up and
         // the new URL loads as a lightweight transition rather than behind the loading overlay.
-        if (seamlessReplacement && visualState.isVisualReady() && t9.i.a(readyMediaKey, preparedMediaKey)) {
+        if (seamlessReplacement && visualState.isVisualReady() && Intrinsics.areEqual(readyMediaKey, preparedMediaKey)) {
             keepSurface = 1;
         } else {
             keepSurface = 0;
@@ -581,7 +582,7 @@ public final class NativePlayerHost {
         this.session = incoming;
         NativePlaybackCache scaleStore = NativePlaybackCache.secondaryInstance;
         Integer savedScaleMode = screenScaleMode;
-        boolean sameVariant = t9.i.a(previousVariantId, variantId);
+        boolean sameVariant = Intrinsics.areEqual(previousVariantId, variantId);
         Context activity = this.activity;
         // The stored scale mode is reloaded when the variant changes or none is held. Reopening
         // the same variant keeps the in-memory choice.
@@ -598,7 +599,7 @@ public final class NativePlayerHost {
         // Reuse requires three things: the old session and the new one produce the same media key,
         // that key is the one already prepared, and the player is not in state 0 or -1. Anything
         // else goes through beginReplacement and a fresh load.
-        if (currentMediaKey != null && currentMediaKey.equals(incomingMediaKey) && t9.i.a(prepared, incomingMediaKey) && !idle) {
+        if (currentMediaKey != null && currentMediaKey.equals(incomingMediaKey) && Intrinsics.areEqual(prepared, incomingMediaKey) && !idle) {
             reuse = 1;
         } else {
             reuse = 0;
@@ -1028,7 +1029,7 @@ public final class NativePlayerHost {
             if (currentPosition < 0L) {
                 currentPosition = 0L;
             }
-            if (t9.i.a((String) memory.mediaKey, key)) {
+            if (Intrinsics.areEqual((String) memory.mediaKey, key)) {
                 // Retry resumes from the later of the player position and the remembered position
                 // for the same key. A player back at 0 with 95000 ms remembered restarts at 95 s.
                 currentPosition = Math.max(currentPosition, memory.position);
@@ -1583,7 +1584,7 @@ public final class NativePlayerHost {
 
     public final void finishEpisode(String key) {
         // An episode ends once per media key, and only for the media that is current.
-        if (key.equals(buildMediaKey()) && !t9.i.a(this.endedKey, key)) {
+        if (key.equals(buildMediaKey()) && !Intrinsics.areEqual(this.endedKey, key)) {
             this.endedKey = key;
             outroCountdown = null;
             skipTracker.reset();
@@ -1605,7 +1606,7 @@ public final class NativePlayerHost {
             // Cached lines are used only when they belong to the current request identity;
             // otherwise the panel shows no lines.
             LineCache cache = lineCache;
-            lines = t9.i.a((String) cache.requestIdentity, requestIdentity) ? (List) cache.lines : f9.r_2.s;
+            lines = Intrinsics.areEqual((String) cache.requestIdentity, requestIdentity) ? (List) cache.lines : f9.r_2.s;
         } else {
             lines = session.resolveLines();
         }
@@ -1668,7 +1669,7 @@ public final class NativePlayerHost {
         // A new operation id replaces the generation even when the value is lower. The same
         // operation only moves forward: A at 5 then A at 3 keeps 5, while B at 1 is accepted.
         // Every accepted change restarts the event sequence.
-        if (!t9.i.a(this.operationId, operationId)) {
+        if (!Intrinsics.areEqual(this.operationId, operationId)) {
             this.operationId = operationId;
             this.generation = generation;
             eventSequence = -1L;
@@ -1971,11 +1972,11 @@ public final class NativePlayerHost {
         playerView.setVisibility(View.VISIBLE);
         VisualStateTracker visualState = this.visualState;
         // The surface is shown only when the prepared media has reported ready.
-        playerView.setVideoSurfaceVisible(visualState.isVisualReady() && t9.i.a(readyMediaKey, preparedMediaKey));
+        playerView.setVideoSurfaceVisible(visualState.isVisualReady() && Intrinsics.areEqual(readyMediaKey, preparedMediaKey));
         updateSurfaceVisibility();
         playerView.bringToFront();
         visualState.isVisualReady();
-        t9.i.a(readyMediaKey, preparedMediaKey);
+        Intrinsics.areEqual(readyMediaKey, preparedMediaKey);
         playerView.getWidth();
         playerView.getHeight();
     }
@@ -2254,7 +2255,7 @@ public final class NativePlayerHost {
             NativePlaybackSpec session = this.session;
             if (session != null) {
                 String key = buildMediaKey();
-                if (t9.i.a(readyMediaKey, key)) {
+                if (Intrinsics.areEqual(readyMediaKey, key)) {
                     cc.h_2 playerView = this.playerView;
                     long duration = playerView.getDuration();
                     long currentPosition = playerView.getCurrentPosition();
@@ -2264,7 +2265,7 @@ public final class NativePlayerHost {
                     // The intro skip runs once per media key, only when the intro is positive,
                     // shorter than the duration, and the position lies within it. With a 90 s
                     // intro, playback at 5000 ms jumps to 90000.
-                    if (!t9.i.a(lastEpisodeKey, key) && introEndMs > 0L && duration > introEndMs && 0L <= currentPosition
+                    if (!Intrinsics.areEqual(lastEpisodeKey, key) && introEndMs > 0L && duration > introEndMs && 0L <= currentPosition
                             && currentPosition < introEndMs) {
                         lastEpisodeKey = key;
                         playerView.f(introEndMs);
@@ -2278,7 +2279,7 @@ public final class NativePlayerHost {
                             elapsedRealtime);
                     boolean finished = decision.shouldAdvance;
                     Integer countdown = decision.second;
-                    if (!t9.i.a(endedKey, key) && countdown != null) {
+                    if (!Intrinsics.areEqual(endedKey, key) && countdown != null) {
                         Integer shown = outroCountdown;
                         int seconds = countdown;
                         // The outro notice is redrawn only when the countdown's whole-second value
@@ -2293,7 +2294,7 @@ public final class NativePlayerHost {
                         outroCountdown = null;
                         controller.hideNotice();
                     }
-                    if (!t9.i.a(endedKey, key) && finished) {
+                    if (!Intrinsics.areEqual(endedKey, key) && finished) {
                         finishEpisode(key);
                     }
                 }
@@ -2394,8 +2395,8 @@ public final class NativePlayerHost {
                 result = owners.result("retired_slot_owner", false);
             } else {
                 String ownerOperationId = (String) owners.operationId;
-                if (t9.i.a(ownerOperationId, slotOperationId)) {
-                    if (!t9.i.a((String) owners.slotId, slotId)) {
+                if (Intrinsics.areEqual(ownerOperationId, slotOperationId)) {
+                    if (!Intrinsics.areEqual((String) owners.slotId, slotId)) {
                         result = owners.result("slot_id_mismatch", false);
                     } else if (slotGeneration < owners.generation) {
                         result = owners.result("stale_generation", false);
@@ -2699,7 +2700,7 @@ public final class NativePlayerHost {
                             break;
                         }
                         candidate = iterator.next();
-                    } while (!t9.i.a(((NativePlaybackSource) candidate).id, lineId));
+                    } while (!Intrinsics.areEqual(((NativePlaybackSource) candidate).id, lineId));
                     NativePlaybackSource line = (NativePlaybackSource) candidate;
                     if (line != null) {
                         String lineLabel = line.label;
@@ -2738,8 +2739,8 @@ public final class NativePlayerHost {
                 candidate = allEpisodes.get(index);
                 index++;
                 episode = (PlaybackEpisode) candidate;
-            } while (!t9.i.a(episodeId, episode.id) && !t9.i.a(episodeId, episode.episodeId)
-                    && !t9.i.a(episodeId, episode.token));
+            } while (!Intrinsics.areEqual(episodeId, episode.id) && !Intrinsics.areEqual(episodeId, episode.episodeId)
+                    && !Intrinsics.areEqual(episodeId, episode.token));
             PlaybackEpisode match = (PlaybackEpisode) candidate;
             String matchTitle;
             String episodeTitle;
@@ -2761,7 +2762,7 @@ public final class NativePlayerHost {
                         break;
                     }
                     linkCandidate = iterator.next();
-                } while (!t9.i.a(((NativeEpisodeNavigation) linkCandidate).token, episodeId));
+                } while (!Intrinsics.areEqual(((NativeEpisodeNavigation) linkCandidate).token, episodeId));
                 NativeEpisodeNavigation link = (NativeEpisodeNavigation) linkCandidate;
                 String linkTitle;
                 if (link != null) {

@@ -2,7 +2,7 @@ package app.player;
 
 import app.display.MiscUtils;
 import camera.CameraUtils;
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for the outcome of a slot operation; equality and hashing cover all five fields.

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -27,7 +28,7 @@ public final class PanelClickListener implements android.view.View.OnClickListen
                 EpisodePanel panel = this.owner;
                 ImageView backButton = panel.backButton;
                 if (backButton == null) {
-                    t9.i.k("backButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("backButton");
                     throw null;
                 }
                 // Ends as the selected group's position in panel.groups, or -1 when no id matches.
@@ -37,13 +38,13 @@ public final class PanelClickListener implements android.view.View.OnClickListen
                 backButton.setVisibility(View.GONE);
                 View groupList = panel.groupList;
                 if (groupList == null) {
-                    t9.i.k("groupList");
+                    Intrinsics.throwUninitializedPropertyAccessException("groupList");
                     throw null;
                 }
                 groupList.setVisibility(View.VISIBLE);
                 View episodeList = panel.episodeList;
                 if (episodeList == null) {
-                    t9.i.k("episodeList");
+                    Intrinsics.throwUninitializedPropertyAccessException("episodeList");
                     throw null;
                 }
                 episodeList.setVisibility(View.GONE);
@@ -53,7 +54,7 @@ public final class PanelClickListener implements android.view.View.OnClickListen
                         index = -1;
                         break;
                     }
-                    if (t9.i.a(((EpisodeGroup) iterator.next()).id, panel.selectedGroupId)) {
+                    if (Intrinsics.areEqual(((EpisodeGroup) iterator.next()).id, panel.selectedGroupId)) {
                         break;
                     }
                     index++;
@@ -62,7 +63,7 @@ public final class PanelClickListener implements android.view.View.OnClickListen
                 if (index >= 0) {
                     RecyclerView list = panel.groupList;
                     if (list == null) {
-                        t9.i.k("groupList");
+                        Intrinsics.throwUninitializedPropertyAccessException("groupList");
                         throw null;
                     }
                     list.b0(index);

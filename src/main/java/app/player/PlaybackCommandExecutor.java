@@ -13,7 +13,7 @@ import strings.StringUtils;
 import collections.CollectionOps;
 import app.lang.Result;
 import errors.ErrorReporter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import executor.ExecutorAction;
 import executor.PlaybackAction;
 import functions.Task;

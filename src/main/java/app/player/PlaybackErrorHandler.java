@@ -9,7 +9,7 @@ import app.media.core.PlayerView;
 import strings.StringUtils;
 import functions.Callback;
 import kotlin.jvm.functions.Function0;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Set;

@@ -3,6 +3,7 @@ package app.player;
 import android.os.Handler;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import util.MathUtil;
@@ -37,7 +38,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
             NativePlayerActivity nativePlayerActivity;
             PlayerView playerView = this.owner.playerView;
             if (playerView == null) {
-                t9.i.k("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
             playerView.syncState();
@@ -46,7 +47,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                 if (playerView3 != null) {
                     playerView3.getCurrentPosition();
                 } else {
-                    t9.i.k("playerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
             }
@@ -65,13 +66,13 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                         endedActivity.lightweightPending = false;
                         StandardControllerView endedController = endedActivity.controller;
                         if (endedController == null) {
-                            t9.i.k("controller");
+                            Intrinsics.throwUninitializedPropertyAccessException("controller");
                             throw null;
                         }
                         endedController.setLightweightPlaybackTransition(false);
                         StandardControllerView endedController2 = this.owner.controller;
                         if (endedController2 == null) {
-                            t9.i.k("controller");
+                            Intrinsics.throwUninitializedPropertyAccessException("controller");
                             throw null;
                         }
                         endedController2.showLoading(null, null, false);
@@ -83,7 +84,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                     }
                     if (playbackState == 3 || playbackState == 7) {
                         if (playbackState == 3 && this.owner.playerView == null) {
-                            t9.i.k("playerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("playerView");
                             throw null;
                         }
                         NativePlayerActivity nativePlayerActivity2 = this.owner;
@@ -93,13 +94,13 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                         nativePlayerActivity2.lightweightPending = false;
                         StandardControllerView playerController = nativePlayerActivity2.controller;
                         if (playerController == null) {
-                            t9.i.k("controller");
+                            Intrinsics.throwUninitializedPropertyAccessException("controller");
                             throw null;
                         }
                         playerController.setLightweightPlaybackTransition(false);
                         StandardControllerView playerController2 = this.owner.controller;
                         if (playerController2 == null) {
-                            t9.i.k("controller");
+                            Intrinsics.throwUninitializedPropertyAccessException("controller");
                             throw null;
                         }
                         playerController2.showLoading(null, null, false);
@@ -109,12 +110,12 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                         nativePlayerActivity3.pendingSourceKey = nativePlayerActivity3.currentSourceKey;
                         PlayerView playerView4 = nativePlayerActivity3.playerView;
                         if (playerView4 == null) {
-                            t9.i.k("playerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("playerView");
                             throw null;
                         }
                         NativePlaybackSpec nativePlaybackSpec = nativePlayerActivity3.spec;
                         if (nativePlaybackSpec == null) {
-                            t9.i.k("spec");
+                            Intrinsics.throwUninitializedPropertyAccessException("spec");
                             throw null;
                         }
                         // The player speed is clamped to 0.25–4.0, so a rate of 8 plays at 4.0.
@@ -123,12 +124,12 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                         NativePlayerActivity nativePlayerActivity4 = this.owner;
                         StandardControllerView playerController3 = nativePlayerActivity4.controller;
                         if (playerController3 == null) {
-                            t9.i.k("controller");
+                            Intrinsics.throwUninitializedPropertyAccessException("controller");
                             throw null;
                         }
                         NativePlaybackSpec nativePlaybackSpec2 = nativePlayerActivity4.spec;
                         if (nativePlaybackSpec2 == null) {
-                            t9.i.k("spec");
+                            Intrinsics.throwUninitializedPropertyAccessException("spec");
                             throw null;
                         }
                         playerController3.updateSpeed((float) nativePlaybackSpec2.rate, false);
@@ -139,7 +140,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                             nativePlayerActivity5.pendingPlay = false;
                             View view = nativePlayerActivity5.playerView;
                             if (view == null) {
-                                t9.i.k("playerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                                 throw null;
                             }
                             view.post(new CommandRunnable(nativePlayerActivity5, 8));
@@ -148,20 +149,20 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                         String computeSessionKey = nativePlayerActivity6.computeSessionKey();
                         // Once nextTriggeredEpisodeId equals the session key, this block is
                         // skipped for the rest of that session.
-                        if (!t9.i.a(nativePlayerActivity6.nextTriggeredEpisodeId, computeSessionKey)) {
+                        if (!Intrinsics.areEqual(nativePlayerActivity6.nextTriggeredEpisodeId, computeSessionKey)) {
                             // True only when both the current and the pending source keys belong
                             // to this session.
-                            boolean z = t9.i.a(nativePlayerActivity6.currentSourceKey, computeSessionKey) && t9.i.a(nativePlayerActivity6.pendingSourceKey, computeSessionKey);
+                            boolean z = Intrinsics.areEqual(nativePlayerActivity6.currentSourceKey, computeSessionKey) && Intrinsics.areEqual(nativePlayerActivity6.pendingSourceKey, computeSessionKey);
                             long j = nativePlayerActivity6.startPositionMs;
                             PlayerView playerView5 = nativePlayerActivity6.playerView;
                             if (playerView5 == null) {
-                                t9.i.k("playerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                                 throw null;
                             }
                             long duration = playerView5.getDuration();
                             NativePlaybackSpec nativePlaybackSpec3 = nativePlayerActivity6.spec;
                             if (nativePlaybackSpec3 == null) {
-                                t9.i.k("spec");
+                                Intrinsics.throwUninitializedPropertyAccessException("spec");
                                 throw null;
                             }
                             // Intro and outro are converted from seconds to ms. With a duration of
@@ -192,7 +193,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                         String computeSessionKey2 = this.owner.computeSessionKey();
                         // "ready" is dispatched once per session key. Repeated ready or playing
                         // states for the same key do not send it again.
-                        if (!t9.i.a(this.owner.pendingResolvedKey, computeSessionKey2)) {
+                        if (!Intrinsics.areEqual(this.owner.pendingResolvedKey, computeSessionKey2)) {
                             NativePlayerActivity nativePlayerActivity7 = this.owner;
                             nativePlayerActivity7.pendingResolvedKey = computeSessionKey2;
                             nativePlayerActivity7.dispatchEvent("ready", null);
@@ -211,11 +212,11 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                                 view2.postDelayed(new CommandRunnable(nativePlayerActivity8, 9), 180L);
                                 return;
                             } else {
-                                t9.i.k("playerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                                 throw null;
                             }
                         }
-                        t9.i.k("spec");
+                        Intrinsics.throwUninitializedPropertyAccessException("spec");
                         throw null;
                     }
                     return;
@@ -227,7 +228,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                 if (nativePlayerActivity.seamlessTransition || nativePlayerActivity.lightweightPending) {
                     StandardControllerView playerController4 = nativePlayerActivity.controller;
                     if (playerController4 == null) {
-                        t9.i.k("controller");
+                        Intrinsics.throwUninitializedPropertyAccessException("controller");
                         throw null;
                     }
                     playerController4.showLoading(null, null, false);
@@ -238,12 +239,12 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                         this.owner.dispatchEvent("buffering", null);
                         return;
                     }
-                    t9.i.k("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
                 StandardControllerView playerController6 = nativePlayerActivity.controller;
                 if (playerController6 == null) {
-                    t9.i.k("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
                 playerController6.showLoading(null, null, true);
@@ -255,7 +256,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
             // shows the recovery message instead of the plain loading call.
             nativePlayerActivity = this.owner;
             if (nativePlayerActivity.playerView == null) {
-                t9.i.k("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
             NativePlayerActivity nativePlayerActivity9 = this.owner;
@@ -266,21 +267,21 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
             nativePlayerActivity9.lightweightPending = false;
             StandardControllerView playerController7 = nativePlayerActivity9.controller;
             if (playerController7 == null) {
-                t9.i.k("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
             playerController7.setLightweightPlaybackTransition(false);
             if (!z2) {
                 StandardControllerView playerController8 = this.owner.controller;
                 if (playerController8 == null) {
-                    t9.i.k("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
                 playerController8.showLoading(null, null, false);
             } else {
                 StandardControllerView playerController9 = this.owner.controller;
                 if (playerController9 == null) {
-                    t9.i.k("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
                 playerController9.showLoadingMessage("正在恢复播放", "新线路加载失败，正在尝试恢复");
@@ -296,11 +297,11 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
             MediaPlaybackError mediaPlaybackError = pendingError == null ? new MediaPlaybackError("unknown", "native_playback_error", "native_playback_error", null, false, false) : pendingError;
             // A notice is shown only for decoder errors. The HEVC code is checked first, then any
             // error in the "decoder" category; every other error shows no message.
-            String str = t9.i.a(mediaPlaybackError.code, "hevc_decoder_unsupported") ? "当前设备不支持 HEVC/4K 解码，正在切换兼容线路" : t9.i.a(mediaPlaybackError.category, "decoder") ? "当前设备无法解码此视频，可能为 4K/HEVC，正在切换兼容线路" : null;
+            String str = Intrinsics.areEqual(mediaPlaybackError.code, "hevc_decoder_unsupported") ? "当前设备不支持 HEVC/4K 解码，正在切换兼容线路" : Intrinsics.areEqual(mediaPlaybackError.category, "decoder") ? "当前设备无法解码此视频，可能为 4K/HEVC，正在切换兼容线路" : null;
             if (str != null) {
                 StandardControllerView playerController10 = this.owner.controller;
                 if (playerController10 == null) {
-                    t9.i.k("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
                 playerController10.showMessage(str, false, null, null, false);
@@ -333,7 +334,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
     public final void onPlayingChanged(boolean z) {
         StandardControllerView standardControllerView = this.owner.controller;
         if (standardControllerView == null) {
-            t9.i.k("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
         if (z) {
@@ -341,7 +342,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
         } else {
             standardControllerView.onPaused();
         }
-        if (t9.i.a(this.owner.playingNow, z)) {
+        if (Intrinsics.areEqual(this.owner.playingNow, z)) {
             return;
         }
         this.owner.playingNow = z;
@@ -356,7 +357,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
         }
         PlayerView playerView2 = this.owner.playerView;
         if (playerView2 == null) {
-            t9.i.k("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
         // A pause while the view is transitioning dispatches no "pause" and leaves autoPlay
@@ -369,7 +370,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
         }
         PlayerView playerView3 = this.owner.playerView;
         if (playerView3 == null) {
-            t9.i.k("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
         playerView3.getCurrentPlayState();
@@ -377,7 +378,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
         if (playerView4 != null) {
             playerView4.getCurrentPosition();
         } else {
-            t9.i.k("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
     }
@@ -401,13 +402,13 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
             if (playerController != null) {
                 playerController.hideActionTip();
             } else {
-                t9.i.k("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
         }
         PlayerView playerView = this.owner.playerView;
         if (playerView == null) {
-            t9.i.k("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
         long currentPosition = playerView.getCurrentPosition();
@@ -416,12 +417,12 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
         }
         StandardControllerView playerController2 = this.owner.controller;
         if (playerController2 == null) {
-            t9.i.k("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
         PlayerView playerView2 = this.owner.playerView;
         if (playerView2 == null) {
-            t9.i.k("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
         long duration = playerView2.getDuration();
@@ -437,7 +438,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
         }
         DanmakuController danmakuController = this.owner.danmakuSession;
         if (danmakuController == null) {
-            t9.i.k("danmakuSession");
+            Intrinsics.throwUninitializedPropertyAccessException("danmakuSession");
             throw null;
         }
         if (currentPosition < 0) {

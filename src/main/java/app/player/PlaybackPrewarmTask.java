@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.MathUtil;
 import app.diagnostics.DiagnosticsTask;
 import app.host.HostUtils;
@@ -43,7 +44,7 @@ public final class PlaybackPrewarmTask implements Runnable {
     public final void run() {
         // If any registered value equals the key, the key is released and nothing is built.
         for (Object act : PlayerGlobals.identityRefs.values()) {
-            if (t9.i.a(act, this.cacheKey)) {
+            if (Intrinsics.areEqual(act, this.cacheKey)) {
                 MathUtil.fingerprint(this.cacheKey);
                 return;
             }
@@ -63,7 +64,7 @@ public final class PlaybackPrewarmTask implements Runnable {
             ResolvedUrl resolvedUrl = new ResolvedUrl(expiryMillis, this.cacheKey);
             StreamingMedia streamingMedia = StreamingMedia.INSTANCE;
             Context context = this.context;
-            t9.i.b(context);
+            Intrinsics.checkNotNull(context);
             String mimeType = HostUtils.resolveMimeType(this.proxyUrl);
             streamingMedia.ensureInitialized(context);
             a4.w_2 clippingBuilder = new a4.w_2();

@@ -2,6 +2,7 @@ package app.player;
 
 import app.media.core.PlayerView;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -19,11 +20,11 @@ public final class PlaybackResolver implements s9.p_2 {
                 case 0: {
                     final String preparedUrl = (String) p0;
                     final HashMap preparedHeaders = (HashMap) p1;
-                    t9.i.e(preparedUrl, "preparedUrl");
-                    t9.i.e(preparedHeaders, "preparedHeaders");
+                    Intrinsics.checkNotNullParameter(preparedUrl, "preparedUrl");
+                    Intrinsics.checkNotNullParameter(preparedHeaders, "preparedHeaders");
                     final PlayerView playerView = this.owner.playerView;
                     if (playerView == null) {
-                        t9.i.k("playerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
                     // Clearing preparedItem before setting the URL and headers keeps an earlier
@@ -32,7 +33,7 @@ public final class PlaybackResolver implements s9.p_2 {
                     playerView.preparedUrl = preparedUrl;
                     playerView.preparedHeaders = preparedHeaders;
                     if (playerView == null) {
-                        t9.i.k("playerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
                     playerView.start();
@@ -41,13 +42,13 @@ public final class PlaybackResolver implements s9.p_2 {
                 case 1: {
                     final PlaybackEpisode episode = (PlaybackEpisode) p0;
                     final s9.l_2 callback = (s9.l_2) p1;
-                    t9.i.e(episode, "episode");
-                    t9.i.e(callback, "callback");
+                    Intrinsics.checkNotNullParameter(episode, "episode");
+                    Intrinsics.checkNotNullParameter(callback, "callback");
                     final NativePlayerActivity activity = this.owner;
                     activity.clearPendingIds();
                     final NativePlaybackSpec spec = activity.spec;
                     if (spec == null) {
-                        t9.i.k("spec");
+                        Intrinsics.throwUninitializedPropertyAccessException("spec");
                         throw null;
                     }
                     final PlaybackMode dataMode = spec.dataMode;
@@ -62,7 +63,7 @@ public final class PlaybackResolver implements s9.p_2 {
                     } else {
                         final boolean autoPlay = activity.autoPlay;
                         final JSONObject put = new JSONObject().put("episodeId", episode.getRequestEpisodeId());
-                        t9.i.d(put, "put(...)");
+                        Intrinsics.checkNotNullExpressionValue(put, "put(...)");
                         // autoPlay is captured now and passed to EpisodeResolveCallback, so a
                         // later change on the activity does not affect this request.
                         NativePlayerActivity.requestDataWithDefaults(activity, "resolve_episode", put, new EpisodeResolveCallback(callback, activity, autoPlay), 4);
@@ -72,14 +73,14 @@ public final class PlaybackResolver implements s9.p_2 {
                 default: {
                     final NativePlaybackSource source = (NativePlaybackSource) p0;
                     final s9.l_2 callback = (s9.l_2) p1;
-                    t9.i.e(source, "source");
+                    Intrinsics.checkNotNullParameter(source, "source");
                     final String lineId = source.id;
-                    t9.i.e(callback, "callback");
+                    Intrinsics.checkNotNullParameter(callback, "callback");
                     final NativePlayerActivity activity = this.owner;
                     activity.clearPendingIds();
                     final PlayerView playerView = activity.playerView;
                     if (playerView == null) {
-                        t9.i.k("playerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
                     long currentPosition = playerView.getCurrentPosition();
@@ -87,7 +88,7 @@ public final class PlaybackResolver implements s9.p_2 {
                     final String currentSourceKey = activity.currentSourceKey;
                     // Counts as the same source only when currentSourceKey is non-null and equals
                     // pendingSourceKey.
-                    final boolean sameSource = currentSourceKey != null && t9.i.a(activity.pendingSourceKey, currentSourceKey);
+                    final boolean sameSource = currentSourceKey != null && Intrinsics.areEqual(activity.pendingSourceKey, currentSourceKey);
                     // Negative positions become 0. Example: at 5,000 ms with a 30,000 ms start, a
                     // new source resumes at 30.0 s and the same source at 5.0 s. A negative start
                     // counts as 0.
@@ -101,7 +102,7 @@ public final class PlaybackResolver implements s9.p_2 {
                     final boolean autoPlay = activity.autoPlay;
                     final NativePlaybackSpec spec = activity.spec;
                     if (spec == null) {
-                        t9.i.k("spec");
+                        Intrinsics.throwUninitializedPropertyAccessException("spec");
                         throw null;
                     }
                     final PlaybackMode dataMode = spec.dataMode;
@@ -123,7 +124,7 @@ public final class PlaybackResolver implements s9.p_2 {
                         final JSONObject request = new JSONObject();
                         final NativePlaybackSpec currentSpec = activity.spec;
                         if (currentSpec == null) {
-                            t9.i.k("spec");
+                            Intrinsics.throwUninitializedPropertyAccessException("spec");
                             throw null;
                         }
                         final PlaybackEpisode episode = currentSpec.selectedEpisode();
@@ -134,7 +135,7 @@ public final class PlaybackResolver implements s9.p_2 {
                             episodeId = JSONObject.NULL;
                         }
                         final JSONObject put = request.put("episodeId", episodeId).put("lineId", lineId);
-                        t9.i.d(put, "put(...)");
+                        Intrinsics.checkNotNullExpressionValue(put, "put(...)");
                         // The position and autoPlay computed above are captured for
                         // LineResolveCallback.
                         NativePlayerActivity.requestDataWithDefaults(activity, "resolve_line", put, new LineResolveCallback(callback, activity, positionSeconds, autoPlay), 4);

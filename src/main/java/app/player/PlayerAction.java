@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import ba.StringUtils;
 import app.media.core.PlayerView;
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable posted back to the activity. Kind 0 rewinds playback to the start; any other kind shows

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import app.bridge2.WebViewBridge;
@@ -105,7 +106,7 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
         NativePlayerActivity nativePlayerActivity = owner;
         DanmakuController danmakuController = nativePlayerActivity.danmakuSession;
         if (danmakuController == null) {
-            t9.i.k("danmakuSession");
+            Intrinsics.throwUninitializedPropertyAccessException("danmakuSession");
             throw null;
         }
         PlayerView playerView = nativePlayerActivity.playerView;
@@ -114,7 +115,7 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
             // Negative positions are passed on as 0.
             danmakuController.showDanmaku(currentPosition < 0 ? 0L : currentPosition, booleanValue);
         } else {
-            t9.i.k("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
     }
@@ -136,7 +137,7 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
 
     @Override
     public void onLongPressStart(MotionEvent motionEvent) {
-        t9.i.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         NativePlayerActivity activity = this.owner;
         // A non-null restore rate means a long press is already active. Returning keeps the first
         // saved rate, so a repeated start cannot store the boosted speed as the rate to restore.
@@ -145,7 +146,7 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
         }
         NativePlaybackSpec spec = activity.spec;
         if (spec == null) {
-            t9.i.k("spec");
+            Intrinsics.throwUninitializedPropertyAccessException("spec");
             throw null;
         }
         // Saved before the speed changes, so the end of the long press can return to it.
@@ -158,11 +159,11 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
                 controller.showSpeed((float) activity.longPressRate, true);
                 activity.dispatchEvent("longpressratebegin", null);
             } else {
-                t9.i.k("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
         } else {
-            t9.i.k("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
     }
@@ -195,13 +196,13 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
                     activity.preloadTask = speedPanelPopup2;
                     return;
                 }
-                t9.i.k("spec");
+                Intrinsics.throwUninitializedPropertyAccessException("spec");
                 throw null;
             }
-            t9.i.k("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
-        t9.i.k("controller");
+        Intrinsics.throwUninitializedPropertyAccessException("controller");
         throw null;
     }
 
@@ -224,12 +225,12 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
         NativePlayerActivity activity = this.owner;
         DanmakuController danmakuController = activity.danmakuSession;
         if (danmakuController == null) {
-            t9.i.k("danmakuSession");
+            Intrinsics.throwUninitializedPropertyAccessException("danmakuSession");
             throw null;
         }
         PlayerView playerView = activity.playerView;
         if (playerView == null) {
-            t9.i.k("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
         long currentPosition = playerView.getCurrentPosition();
@@ -243,7 +244,7 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
         if (controller != null) {
             controller.showToast(z ? "弹幕已开启" : "弹幕已关闭");
         } else {
-            t9.i.k("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
     }
@@ -256,7 +257,7 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
             activity.finishing = true;
             WeakReference webViewRef = WebViewBridge.webViewRef;
             JSONObject put = activity.buildStatePayload().put("surface", "android_555_player");
-            t9.i.d(put, "put(...)");
+            Intrinsics.checkNotNullExpressionValue(put, "put(...)");
             // The web side is told first, with the state payload tagged by surface. Only then is
             // playback paused and the player closed.
             WebViewBridge.dispatchEvent("playback.nativeCastRequested", put);
@@ -266,7 +267,7 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
                 playerView.pause();
                 activity2.closePlayer();
             } else {
-                t9.i.k("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
         } catch (Throwable thrown) {
@@ -291,7 +292,7 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
         NativePlayerActivity activity = this.owner;
         PlayerView playerView = activity.playerView;
         if (playerView == null) {
-            t9.i.k("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
         long duration = playerView.getDuration();
@@ -311,7 +312,7 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
         }
         PlayerView playerView2 = activity.playerView;
         if (playerView2 == null) {
-            t9.i.k("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
         CallbackDispatcher keepImmersive = new CallbackDispatcher(1, activity, NativePlayerActivity.class, "keepPlayerPopupImmersive", "keepPlayerPopupImmersive$app_release(Landroid/view/View;)V", 0, 0, 17);
@@ -319,7 +320,7 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
         PlayerActionSupplier progressBinder = new PlayerActionSupplier(activity, 3);
         NativePlaybackSpec spec = activity.spec;
         if (spec == null) {
-            t9.i.k("spec");
+            Intrinsics.throwUninitializedPropertyAccessException("spec");
             throw null;
         }
         double intro = spec.introSeconds;

@@ -6,6 +6,7 @@ import app.media.core.PlayerView;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -36,15 +37,15 @@ public final class PlayerCommandHandler implements s9.l_2 {
             switch (mode) {
                 case 0: {
                     DanmakuSettings settings = (DanmakuSettings) p0;
-                    t9.i.e(settings, "settings");
+                    Intrinsics.checkNotNullParameter(settings, "settings");
                     DanmakuController danmakuSession = activity.danmakuSession;
                     if (danmakuSession == null) {
-                        t9.i.k("danmakuSession");
+                        Intrinsics.throwUninitializedPropertyAccessException("danmakuSession");
                         throw null;
                     }
                     PlayerView playerView = activity.playerView;
                     if (playerView == null) {
-                        t9.i.k("playerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
                     long currentPosition = playerView.getCurrentPosition();
@@ -83,7 +84,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                     activity.doubleTapSeekEnabled = enabled;
                     StandardControllerView controller = activity.controller;
                     if (controller == null) {
-                        t9.i.k("controller");
+                        Intrinsics.throwUninitializedPropertyAccessException("controller");
                         throw null;
                     }
                     // The controls keep their own copy of this flag. Updating only the activity
@@ -96,10 +97,10 @@ public final class PlayerCommandHandler implements s9.l_2 {
                     return unit;
                 case 5: {
                     s9.l_2 callback = (s9.l_2) p0;
-                    t9.i.e(callback, "callback");
+                    Intrinsics.checkNotNullParameter(callback, "callback");
                     NativePlaybackSpec spec = activity.spec;
                     if (spec == null) {
-                        t9.i.k("spec");
+                        Intrinsics.throwUninitializedPropertyAccessException("spec");
                         throw null;
                     }
                     // Embedded data is answered synchronously from the locally copied episodes.
@@ -115,7 +116,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                         Integer selectedEpisodeNumber = activity.selectedEpisodeNumber;
                         JSONObject payload = request.put("selectedEpisodeNumber",
                                 selectedEpisodeNumber != null ? selectedEpisodeNumber.intValue() : 1);
-                        t9.i.d(payload, "put(...)");
+                        Intrinsics.checkNotNullExpressionValue(payload, "put(...)");
                         NativePlayerActivity.requestDataWithDefaults(activity, "episode_groups", payload,
                                 new EpisodeResponseMapper(callback, activity, 0), 12);
                     }
@@ -123,10 +124,10 @@ public final class PlayerCommandHandler implements s9.l_2 {
                 }
                 case 6: {
                     s9.l_2 callback = (s9.l_2) p0;
-                    t9.i.e(callback, "callback");
+                    Intrinsics.checkNotNullParameter(callback, "callback");
                     NativePlaybackSpec spec = activity.spec;
                     if (spec == null) {
-                        t9.i.k("spec");
+                        Intrinsics.throwUninitializedPropertyAccessException("spec");
                         throw null;
                     }
                     if (spec.dataMode == embedded) {
@@ -136,7 +137,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                         JSONObject request = new JSONObject();
                         NativePlaybackSpec currentSpec = activity.spec;
                         if (currentSpec == null) {
-                            t9.i.k("spec");
+                            Intrinsics.throwUninitializedPropertyAccessException("spec");
                             throw null;
                         }
                         PlaybackEpisode episode = currentSpec.selectedEpisode();
@@ -148,7 +149,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                             episodeId = JSONObject.NULL;
                         }
                         JSONObject payload = request.put("episodeId", episodeId);
-                        t9.i.d(payload, "put(...)");
+                        Intrinsics.checkNotNullExpressionValue(payload, "put(...)");
                         NativePlayerActivity.requestDataWithDefaults(activity, "line_options", payload,
                                 new EpisodeResponseMapper(callback, activity, 2), 12);
                     }
@@ -200,7 +201,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                                 float videoHeight = videoWidth / (screenWidth / screenHeight);
                                 PlayerView view = activity.playerView;
                                 if (view == null) {
-                                    t9.i.k("playerView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
                                     throw null;
                                 }
                                 // The offset moves the video left by half the panel width.
@@ -208,7 +209,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                                         (int) (-panelWidth / 2.0F));
                                 StandardControllerView controller = activity.controller;
                                 if (controller == null) {
-                                    t9.i.k("controller");
+                                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                                     throw null;
                                 }
                                 // Controls are hidden while the panel covers part of the landscape
@@ -220,7 +221,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                         // In portrait the controls are shown again only when the panel closes.
                         StandardControllerView controller = activity.controller;
                         if (controller == null) {
-                            t9.i.k("controller");
+                            Intrinsics.throwUninitializedPropertyAccessException("controller");
                             throw null;
                         }
                         controller.showControls();
@@ -236,15 +237,15 @@ public final class PlayerCommandHandler implements s9.l_2 {
                     // Any mode other than 0 to 7 sends the argument as danmaku text at the clamped
                     // current position.
                     String text = (String) p0;
-                    t9.i.e(text, "text");
+                    Intrinsics.checkNotNullParameter(text, "text");
                     DanmakuController danmakuSession = activity.danmakuSession;
                     if (danmakuSession == null) {
-                        t9.i.k("danmakuSession");
+                        Intrinsics.throwUninitializedPropertyAccessException("danmakuSession");
                         throw null;
                     }
                     PlayerView playerView = activity.playerView;
                     if (playerView == null) {
-                        t9.i.k("playerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
                     long currentPosition = playerView.getCurrentPosition();

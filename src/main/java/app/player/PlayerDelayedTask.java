@@ -8,7 +8,7 @@ import app.dlna.CallbackDispatcher;
 import app.media.core.PlayerView;
 import app.util2.AppHelpers;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred activity work, chosen by kind. Each branch reads the activity's state when it runs, so

@@ -15,7 +15,7 @@ import player.control.TitleListener;
 import collections.ArrayUtils;
 import errors.ErrorReporter;
 import app.features.FeatureFlags;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import timer.SleepTimerAction;
 import h.k_2;
 

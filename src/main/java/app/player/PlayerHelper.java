@@ -34,7 +34,7 @@ import r6.JournalEntry;
 import t2.ErrorReporter;
 import t2.EventTask;
 import t2.ReportingHandler;
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import v2.EventHandler;
 import v2.HandlerFactory;
 import x3.RunnableWrapper;

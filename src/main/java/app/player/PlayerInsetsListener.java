@@ -2,7 +2,7 @@ package app.player;
 
 import android.view.View;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerInsetsListener implements ActionCallback2, d2.r_2 {
     public final NativePlayerActivity player;

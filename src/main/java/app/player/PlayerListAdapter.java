@@ -11,7 +11,7 @@ import com.baipiaozhe.R;
 import app.display.MiscUtils;
 import app.lantano.NativeJsonHelpers;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Locale;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.baipiaozhe.R;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every ID must exist in the inflated row layout or the constructor throws on the null check.

@@ -5,7 +5,7 @@ import app.danmaku.DanmakuSettings;
 
 import app.lang.Unit;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback for several player settings, chosen by kind: 0 long-press rate, 1 auto

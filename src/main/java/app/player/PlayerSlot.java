@@ -1,6 +1,6 @@
 package app.player;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holding ids, bounds, visibility and a generation. Every field takes part in

@@ -6,6 +6,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.MathUtil;
 import app.media.core.PlayerView;
 import app.lantano.NativeJsonHelpers;
@@ -37,7 +38,7 @@ public final class PlayerSwitchRunnable implements Runnable {
                 PlayerSession session = this.owner;
                 ExoPlayer player3 = this.player;
                 String sessionId2 = this.sessionId;
-                if (session.currentPlayer == player3 && t9.i.a(session.sessionId, sessionId2) && !session.firstFrameRendered) {
+                if (session.currentPlayer == player3 && Intrinsics.areEqual(session.sessionId, sessionId2) && !session.firstFrameRendered) {
                     // The timeout is not applied while the player reports 1 or 4.
                     Set<Integer> idleOrEnded = f9.h_2.a0(new Integer[]{1, 4});
                     c3.h0_2 impl = (c3.h0_2) player3;
@@ -78,7 +79,7 @@ public final class PlayerSwitchRunnable implements Runnable {
                 session2.stallCheckTask = null;
                 // Acts only after the first frame, when not already stalled, and while the player
                 // reports 2.
-                if (session2.currentPlayer == player2 && t9.i.a(session2.sessionId, sessionId2) && !session2.stalled && session2.firstFrameRendered && ((c3.h0_2) player2).h0() == 2) {
+                if (session2.currentPlayer == player2 && Intrinsics.areEqual(session2.sessionId, sessionId2) && !session2.stalled && session2.firstFrameRendered && ((c3.h0_2) player2).h0() == 2) {
                     session2.rebufferPending = true;
                     ((c3.h0_2) player2).u();
                     ((c3.h0_2) player2).X();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final t9.o_2 progressHolder;

@@ -2,6 +2,7 @@ package app.player;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import util.MathUtil;
@@ -34,9 +35,9 @@ public final class ResolveAction implements s9.p_2 {
                 case 0:
                     PlaybackEpisode nativePlaybackEpisode = (PlaybackEpisode) obj;
                     final s9.l_2 callback = (s9.l_2) obj2;
-                    t9.i.e(nativePlaybackEpisode, "episode");
+                    Intrinsics.checkNotNullParameter(nativePlaybackEpisode, "episode");
                     final String episodeId = nativePlaybackEpisode.id;
-                    t9.i.e(callback, "callback");
+                    Intrinsics.checkNotNullParameter(callback, "callback");
                     final String sourceKey = nativePlaybackEpisode.getRequestEpisodeId();
                     // Selecting the episode already playing releases its key and reports success
                     // without reloading.
@@ -46,7 +47,7 @@ public final class ResolveAction implements s9.p_2 {
                         return unit;
                     } else if (m_spec2.dataMode != PlaybackMode.EMBEDDED) {
                         JSONObject put = new JSONObject().put("episodeId", sourceKey);
-                        t9.i.d(put, "put(...)");
+                        Intrinsics.checkNotNullExpressionValue(put, "put(...)");
                         String label = SwitchingLabels.forEpisode(nativePlaybackEpisode.label);
                         boolean z2 = this.owner.resumeOnReady;
                         NativePlayerHost.beginReplacement(this.owner, "resolve_episode", z2, null, null, label, 12);
@@ -60,7 +61,7 @@ public final class ResolveAction implements s9.p_2 {
                             ArrayList episodes = m_spec2.episodes;
                             int index = -1;
                             for (int k = 0; k < episodes.size(); k++) {
-                                if (t9.i.a(((PlaybackEpisode) episodes.get(k)).id, episodeId)) {
+                                if (Intrinsics.areEqual(((PlaybackEpisode) episodes.get(k)).id, episodeId)) {
                                     index = k;
                                     break;
                                 }
@@ -79,16 +80,16 @@ public final class ResolveAction implements s9.p_2 {
                 default:
                     NativePlaybackSource nativePlaybackSource = (NativePlaybackSource) obj;
                     s9.l_2 callback2 = (s9.l_2) obj2;
-                    t9.i.e(nativePlaybackSource, "source");
+                    Intrinsics.checkNotNullParameter(nativePlaybackSource, "source");
                     final String lineId = nativePlaybackSource.id;
-                    t9.i.e(callback2, "callback");
+                    Intrinsics.checkNotNullParameter(callback2, "callback");
                     // The current position in seconds, with negative treated as 0. At 83,500 ms,
                     // the new line resumes at 83.5 s.
                     long currentPosition = this.owner.playerView.getCurrentPosition();
                     double d5 = (currentPosition < 0 ? 0L : currentPosition) / 1000.0d;
                     NativePlaybackSource currentSource = m_spec2.selectedLine();
                     // Choosing the line already in use reports success and does nothing else.
-                    if (t9.i.a(currentSource != null ? currentSource.id : null, lineId)) {
+                    if (Intrinsics.areEqual(currentSource != null ? currentSource.id : null, lineId)) {
                         MathUtil.fingerprint(lineId);
                         callback2.a(new e9.g_2(unit));
                         return unit;
@@ -108,7 +109,7 @@ public final class ResolveAction implements s9.p_2 {
                             episodeValue = JSONObject.NULL;
                         }
                         JSONObject put2 = new JSONObject().put("episodeId", episodeValue).put("lineId", lineId);
-                        t9.i.d(put2, "put(...)");
+                        Intrinsics.checkNotNullExpressionValue(put2, "put(...)");
                         String displayLabel = ba.e_2.g0(nativePlaybackSource.label).toString();
                         String str = "正在换源";
                         // The processed label is appended after " · " only when it is non-empty.

@@ -3,7 +3,7 @@ package app.player;
 import app.lang.Unit;
 import app.media.core.PlayerView;
 import functions.Task;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task that seeks the activity's player to a fixed position in milliseconds.

@@ -7,7 +7,7 @@ import app.lantano.NativeJsonHelpers;
 
 import app.lang.Unit;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.UUID;

@@ -11,7 +11,7 @@ import app.bridge2.WebViewBridge;
 import app.lang.Unit;
 import app.lantano.NativeJsonHelpers;
 import functions.BiFunction;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives intro and outro lengths in seconds as Doubles.

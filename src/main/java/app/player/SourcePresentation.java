@@ -1,5 +1,7 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable display data for one source. Equality compares all four fields. toString uses the
  * CopiedSourcePresentation prefix.
@@ -24,7 +26,7 @@ public final class SourcePresentation {
      * Only label is checked for null. providerName and latencyMs may be null.
      */
     public SourcePresentation(String label, String providerName, Integer latencyMs, String probeStatus) {
-        t9.i.e(label, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.label = label;
         this.providerName = providerName;
         this.latencyMs = latencyMs;
@@ -36,10 +38,10 @@ public final class SourcePresentation {
         if (this == obj) return true;
         if (!(obj instanceof SourcePresentation)) return false;
         SourcePresentation that = (SourcePresentation) obj;
-        if (!t9.i.a(this.label, that.label)) return false;
-        if (!t9.i.a(this.providerName, that.providerName)) return false;
-        if (!t9.i.a(this.latencyMs, that.latencyMs)) return false;
-        return t9.i.a(this.probeStatus, that.probeStatus);
+        if (!Intrinsics.areEqual(this.label, that.label)) return false;
+        if (!Intrinsics.areEqual(this.providerName, that.providerName)) return false;
+        if (!Intrinsics.areEqual(this.latencyMs, that.latencyMs)) return false;
+        return Intrinsics.areEqual(this.probeStatus, that.probeStatus);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.core.view.WindowInsetsCompat;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import app.camera.coroutines.InsetsUtil;
@@ -100,7 +101,7 @@ public final class WindowStateRunnable implements Runnable {
                                 int stable;
                                 // Equal consecutive snapshots grow the count, and any change in
                                 // size or insets restarts it at 1.
-                                if (t9.i.a((WindowSnapshot) counter.pendingFrame, windowSnapshot)) {
+                                if (Intrinsics.areEqual((WindowSnapshot) counter.pendingFrame, windowSnapshot)) {
                                     stable = counter.stableSnapshots + 1;
                                 } else {
                                     stable = 1;
@@ -129,12 +130,12 @@ public final class WindowStateRunnable implements Runnable {
                         }
                         Locale locale = Locale.ROOT;
                         String lowerCase = playbackDecision.phase.name().toLowerCase(locale);
-                        t9.i.d(lowerCase, "toLowerCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                         ScreenOrientation decidedOrientation = playbackDecision.actualAxis;
                         if (decidedOrientation != null) {
                             String name = decidedOrientation.name();
                             if (name != null) {
-                                t9.i.d(name.toLowerCase(locale), "toLowerCase(...)");
+                                Intrinsics.checkNotNullExpressionValue(name.toLowerCase(locale), "toLowerCase(...)");
                             }
                         }
                         // When the shell is ready, the flow enters WAITING_FOR_EMBEDDED with fresh
@@ -213,11 +214,11 @@ public final class WindowStateRunnable implements Runnable {
                         // Not ready yet, so another check waits for the next layout.
                         if (!ready) {
                             String lowerCase = requestedOrientation.name().toLowerCase(Locale.ROOT);
-                            t9.i.d(lowerCase, "toLowerCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                             if (actualOrientation != null) {
                                 String name = actualOrientation.name();
                                 if (name != null) {
-                                    t9.i.d(name.toLowerCase(Locale.ROOT), "toLowerCase(...)");
+                                    Intrinsics.checkNotNullExpressionValue(name.toLowerCase(Locale.ROOT), "toLowerCase(...)");
                                 }
                             }
                             view2.getWidth();
@@ -237,11 +238,11 @@ public final class WindowStateRunnable implements Runnable {
                                 controllerView.showControls();
                                 playerHost.getDisplayRotation();
                                 String lowerCase = requestedOrientation.name().toLowerCase(Locale.ROOT);
-                                t9.i.d(lowerCase, "toLowerCase(...)");
+                                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                                 if (actualOrientation != null) {
                                     String name = actualOrientation.name();
                                     if (name != null) {
-                                        t9.i.d(name.toLowerCase(Locale.ROOT), "toLowerCase(...)");
+                                        Intrinsics.checkNotNullExpressionValue(name.toLowerCase(Locale.ROOT), "toLowerCase(...)");
                                     }
                                 }
                             } else {

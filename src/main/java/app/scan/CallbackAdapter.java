@@ -41,6 +41,7 @@ import app.ui.animation.QrFrameAnalyzer;
 import app.ui.animation.ScanCompleted;
 import app.ui.animation.ScanFailed;
 
+import kotlin.jvm.internal.Intrinsics;
 import s9.l_2;
 
 import b8.p_2;
@@ -273,7 +274,7 @@ public final class CallbackAdapter implements
                                     }
                                 }
                                 JSONObject content;
-                                if (!t9.i.a(scheme, "http") && !t9.i.a(scheme, "https")) {
+                                if (!Intrinsics.areEqual(scheme, "http") && !Intrinsics.areEqual(scheme, "https")) {
                                     content = new JSONObject().put("kind", "text").put("text", text);
                                 } else {
                                     content = new JSONObject().put("kind", "url").put("url", text);
@@ -318,7 +319,7 @@ public final class CallbackAdapter implements
                                 boolean readable;
                                 // Only content URIs from other providers that can actually be opened are passed on.
                                 check: {
-                                    if (t9.i.a(uri.getScheme(), "content")) {
+                                    if (Intrinsics.areEqual(uri.getScheme(), "content")) {
                                         String authority = uri.getAuthority();
                                         if (authority != null) {
                                             String packageName = context.getPackageName();

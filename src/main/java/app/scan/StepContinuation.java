@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import functions.Callback;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringUtils;
 import util.MathUtil;

@@ -2,7 +2,7 @@ package app.startup;
 
 import app.display.MiscUtils;
 import app.text.StringHelper;
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteConfigurationCandidate {
     public final String label;

@@ -9,7 +9,7 @@ import ba.StringUtils;
 import f9.ArrayUtils;
 import f9.CollectionUtilsKt;
 import errors.ErrorReporter;
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.startup;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State holding one StartupRoute. toString prints "Updated" rather than the class name.

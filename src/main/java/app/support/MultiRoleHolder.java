@@ -104,6 +104,7 @@ import app.media.k1_2;
 import app.media.q1_2;
 import app.media.r1_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import na.q_2;
 
 import o2.n_2;
@@ -582,7 +583,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
 
     public void restorePendingBoundary(Context context) {
         Context applicationContext = context.getApplicationContext();
-        t9.i.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         long currentTimeMillis = System.currentTimeMillis();
         SharedPreferences sharedPreferences = applicationContext.getApplicationContext()
                 .getSharedPreferences("elneto_dlna_pending_boundary_v1", 0);
@@ -594,13 +595,13 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
             try {
                 JSONObject object = new JSONObject(string);
                 String boundary = object.getString("boundary");
-                t9.i.d(boundary, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(boundary, "getString(...)");
                 String boundaryId = object.getString("boundaryId");
-                t9.i.d(boundaryId, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(boundaryId, "getString(...)");
                 String key = object.getString("sessionKey");
-                t9.i.d(key, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(key, "getString(...)");
                 String rawTitle = object.optString("title");
-                t9.i.d(rawTitle, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(rawTitle, "optString(...)");
                 String trimmedTitle = ba.e_2.g0(rawTitle).toString();
                 String title = trimmedTitle.length() > 0 ? trimmedTitle : null;
                 Long positionSeconds = object.has("positionSeconds") && !object.isNull("positionSeconds")
@@ -933,7 +934,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
             case 2:
                 Object result = obj;
                 String str = (String) this.primary;
-                t9.i.e(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 DlnaTransportTracker dlnaTransportTracker = DlnaCastController.commandTokens;
                 DlnaCommandToken dlnaCommandToken = (DlnaCommandToken) this.secondary;
                 // A token that should no longer execute is ignored, so late replies cannot
@@ -941,10 +942,10 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                 if (dlnaTransportTracker.shouldExecute(dlnaCommandToken)) {
                     dlnaTransportTracker.markCompleted(dlnaCommandToken);
                     DlnaCastController.status = str;
-                    if (t9.i.a(str, "paused")) {
+                    if (Intrinsics.areEqual(str, "paused")) {
                         DlnaCastController.transitionMachine.updateSnapshot(null, Boolean.FALSE);
                     }
-                    if (t9.i.a(str, "casting")) {
+                    if (Intrinsics.areEqual(str, "casting")) {
                         DlnaCastController.transitionMachine.updateSnapshot(null, Boolean.TRUE);
                     }
                     RestoreJournalStore restoreJournalStore = DlnaCastController.restoreStore;
@@ -952,11 +953,11 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                     // The controller must have its application context before any command
                     // completes.
                     if (context == null) {
-                        t9.i.k("applicationContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                         throw null;
                     }
                     Long l = DlnaCastController.positionSeconds;
-                    restoreJournalStore.updatePosition(context, l != null ? Double.valueOf(l.longValue()) : null, t9.i.a(str, "casting"), true);
+                    restoreJournalStore.updatePosition(context, l != null ? Double.valueOf(l.longValue()) : null, Intrinsics.areEqual(str, "casting"), true);
                     DlnaCastController.commandError = null;
                     DlnaCastController.publishState(null);
                 }
@@ -989,7 +990,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
         try {
             SharedPreferences preferences = (SharedPreferences) this.secondary;
             ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.tertiary;
-            t9.i.e(str, "hostname");
+            Intrinsics.checkNotNullParameter(str, "hostname");
             if (ba.e_2.U(str)) {
                 throw new UnknownHostException("hostname is blank");
             }
@@ -1062,7 +1063,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                         int length = jsonArray.length();
                         for (int i = 0; i < length; i++) {
                             String address = jsonArray.optString(i);
-                            t9.i.b(address);
+                            Intrinsics.checkNotNull(address);
                             if (!ba.e_2.U(address)) {
                                 addresses.add(InetAddress.getByName(address));
                             }
@@ -1158,7 +1159,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                         // The last resort is the platform resolver. A NullPointerException from it
                         // is reported as an UnknownHostException carrying the cause.
                         InetAddress[] allByName = InetAddress.getAllByName(str);
-                        t9.i.d(allByName, "getAllByName(hostname)");
+                        Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
                         fallback = f9.h_2.Z(allByName);
                     } catch (NullPointerException e) {
                         Throwable wrapped = new UnknownHostException("Broken system behaviour for dns lookup of ".concat(str));
@@ -1498,10 +1499,10 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
 
     public MultiRoleHolder(Context context, DohProvider provider, na.z_2 client) {
         this.kind = 15;
-        t9.i.e(context, "context");
-        t9.i.e(provider, "provider");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         SharedPreferences sharedPreferences = context.getSharedPreferences("elneto-doh-cache-v1", 0);
-        t9.i.d(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.secondary = sharedPreferences;
         this.tertiary = new ConcurrentHashMap();
         na.v_2 endpoint = provider.endpoint;

@@ -14,7 +14,7 @@ import d2.g1_2;
 import d2.h1_2;
 import d2.i1_2;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrowserChromeClient extends android.webkit.WebChromeClient {
   public final InternalWebViewActivity activity;
@@ -31,7 +31,7 @@ public final class BrowserChromeClient extends android.webkit.WebChromeClient {
 
   @Override
   public final void onPermissionRequest(PermissionRequest request) {
-    Intrinsics.e(request, "request");
+    Intrinsics.checkNotNullParameter(request, "request");
     // Every web permission request is denied, whatever resources it asks for.
     request.deny();
   }

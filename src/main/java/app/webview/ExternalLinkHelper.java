@@ -10,7 +10,7 @@ import ba.m_2;
 
 import java.util.Locale;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExternalLinkHelper {
   /**
@@ -30,7 +30,7 @@ public final class ExternalLinkHelper {
    * on, and when no activity could be started.
    */
   public static boolean openInExternalApp(Context context, String rawUrl) {
-    Intrinsics.e(rawUrl, "rawUrl");
+    Intrinsics.checkNotNullParameter(rawUrl, "rawUrl");
     Uri uri;
     try {
       uri = Uri.parse(e_2.g0(rawUrl).toString());

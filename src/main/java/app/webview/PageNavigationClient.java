@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 drives an InternalWebViewActivity and other modes a MainActivity. onReceivedHttpError and
@@ -70,8 +70,8 @@ public final class PageNavigationClient extends WebViewClient {
   public final void onPageFinished(WebView webView, String u) {
     switch (mode) {
       case 0: {
-        Intrinsics.e(webView, "view");
-        Intrinsics.e(u, "url");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(u, "url");
         final InternalWebViewActivity this$0 = (InternalWebViewActivity) owner;
         // Stores the URL that finished loading, so the open-externally action targets the page
         // actually shown after redirects.
@@ -86,8 +86,8 @@ public final class PageNavigationClient extends WebViewClient {
         break;
       }
       default: {
-        Intrinsics.e(webView, "view");
-        Intrinsics.e(u, "url");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(u, "url");
 
         Uri pageUri;
         try {
@@ -168,8 +168,8 @@ public final class PageNavigationClient extends WebViewClient {
   public final void onPageStarted(WebView webView, String url, Bitmap pixmapBuf) {
     switch (mode) {
       case 0: {
-        Intrinsics.e(webView, "view");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         final InternalWebViewActivity this$0 = (InternalWebViewActivity) owner;
         this$0.initialUrl = url;
         InternalWebViewActivity.setLoadProgress(this$0, 5);
@@ -178,8 +178,8 @@ public final class PageNavigationClient extends WebViewClient {
         break;
       }
       default: {
-        Intrinsics.e(webView, "view");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         final MainActivity this$0 = (MainActivity) owner;
         // preload_ms is the time elapsed since navigationStartTime.
         DiagnosticLog.logInfo("startup_web_started", new app.lang.Pair2[] {new app.lang.Pair2("url", url), new app.lang.Pair2("preload_ms", MainActivity.elapsedSince(this$0.navigationStartTime))});
@@ -210,9 +210,9 @@ public final class PageNavigationClient extends WebViewClient {
   public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
     switch (mode) {
       case 0: {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(request, "request");
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Subresource errors are ignored. Only a main-frame failure ends the progress display.
         if (request.isForMainFrame()) {
           InternalWebViewActivity.setLoadProgress((InternalWebViewActivity) owner, 100);
@@ -221,9 +221,9 @@ public final class PageNavigationClient extends WebViewClient {
         break;
       }
       default: {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(request, "request");
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(error, "error");
         if (request.isForMainFrame()) {
           // Only main-document failures reach handleDocumentFailure. Failed images or scripts do
           // not.
@@ -239,9 +239,9 @@ public final class PageNavigationClient extends WebViewClient {
   public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
     switch (mode) {
       case 1: {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(request, "request");
-        Intrinsics.e(errorResponse, "errorResponse");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
         // Any status of 400 or above on the main document counts as a failure. Example: a 503
         // yields a message containing "503".
         if (request.isForMainFrame() && errorResponse.getStatusCode() >= 400) {
@@ -261,8 +261,8 @@ public final class PageNavigationClient extends WebViewClient {
     // back to super, which returns false and lets the process be killed.
     switch (mode) {
       case 1: {
-        Intrinsics.e(v, "view");
-        Intrinsics.e(detail, "detail");
+        Intrinsics.checkNotNullParameter(v, "view");
+        Intrinsics.checkNotNullParameter(detail, "detail");
         detail.didCrash();
         detail.rendererPriorityAtExit();
         String entry = DiagnosticLog.formatLine("E", "web_renderer_gone", new app.lang.Pair2[] {new app.lang.Pair2("crashed", detail.didCrash()), new app.lang.Pair2("priority", detail.rendererPriorityAtExit())});
@@ -300,8 +300,8 @@ public final class PageNavigationClient extends WebViewClient {
   public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
     switch (mode) {
       case 0: {
-        Intrinsics.e(webView, "view");
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
         final InternalWebViewActivity this$0 = (InternalWebViewActivity) owner;
         // Only the path is checked here, because no mime type or disposition is known at
         // navigation time.
@@ -334,8 +334,8 @@ public final class PageNavigationClient extends WebViewClient {
       }
       default: {
         final Context ctx = (MainActivity) owner;
-        Intrinsics.e(webView, "view");
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
         Uri uri = request.getUrl();
         boolean isApk = ExternalLinkHelper.isApkLink(uri, null, null);
         if (isApk) {

@@ -53,7 +53,7 @@ import s2.ParserException;
 import t6.CacheEntry;
 import t6.TimelineSource;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import v3.AdaptiveTrackSelection;
 import v3.TimeRange;
@@ -181,7 +181,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
      * Drops HTTP_1_0 and keeps the order of the rest; an empty input gives an empty list.
      */
     public static ArrayList<String> toProtocolNames(List<HttpVersion> protocols) {
-        Intrinsics.e(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         ArrayList<HttpVersion> result =
                 new ArrayList<HttpVersion>();
         for (HttpVersion protocol : protocols) {
@@ -208,7 +208,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
      * Uses the same filtering as toProtocolNames, so HTTP_1_0 is never encoded.
      */
     public static byte[] encodeProtocols(List<HttpVersion> protocols) throws EOFException {
-        Intrinsics.e(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         TextBuffer buffer = new TextBuffer();
         String protoName;
         int length;

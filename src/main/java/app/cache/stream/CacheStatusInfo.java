@@ -2,6 +2,7 @@ package app.cache.stream;
 
 import camera.CameraUtils;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.HashCombiner;
 
 /**
@@ -81,7 +82,7 @@ public final class CacheStatusInfo {
         }
         CacheStatusInfo cacheStatusInfo = (CacheStatusInfo) obj;
         // Float.compare treats NaN as equal to itself and separates 0.0 from -0.0, unlike ==.
-        if (!t9.Intrinsics.a(this.key, cacheStatusInfo.key) || this.status != cacheStatusInfo.status || this.cachedBytes != cacheStatusInfo.cachedBytes || !t9.Intrinsics.a(this.contentLength, cacheStatusInfo.contentLength) || this.readyBytes != cacheStatusInfo.readyBytes || Float.compare(this.progress, cacheStatusInfo.progress) != 0 || this.active != cacheStatusInfo.active || this.queued != cacheStatusInfo.queued || this.diskCached != cacheStatusInfo.diskCached || !t9.Intrinsics.a(this.elapsedMillis, cacheStatusInfo.elapsedMillis) || !t9.Intrinsics.a(this.error, cacheStatusInfo.error)) {
+        if (!Intrinsics.areEqual(this.key, cacheStatusInfo.key) || this.status != cacheStatusInfo.status || this.cachedBytes != cacheStatusInfo.cachedBytes || !Intrinsics.areEqual(this.contentLength, cacheStatusInfo.contentLength) || this.readyBytes != cacheStatusInfo.readyBytes || Float.compare(this.progress, cacheStatusInfo.progress) != 0 || this.active != cacheStatusInfo.active || this.queued != cacheStatusInfo.queued || this.diskCached != cacheStatusInfo.diskCached || !Intrinsics.areEqual(this.elapsedMillis, cacheStatusInfo.elapsedMillis) || !Intrinsics.areEqual(this.error, cacheStatusInfo.error)) {
             return false;
         }
         return true;

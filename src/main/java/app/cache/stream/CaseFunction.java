@@ -7,6 +7,7 @@ import app.lang.Unit;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import preview.SkipPreviewReference;
@@ -30,17 +31,17 @@ public final class CaseFunction implements l_2 {
                 return String.format("%02x", Arrays.copyOf(new Object[]{b}, 1));
             case 1:
                 String str = (String) obj;
-                t9.Intrinsics.e(str, "pair");
+                Intrinsics.checkNotNullParameter(str, "pair");
                 // Only a pair named ai_movie_session with a non-empty value returns that value.
                 // Any other input ends in null.
                 int separatorIndex = ba.e_2.R(str, '=', 0, 6);
                 // A pair that starts with '=' is rejected here because its index is 0.
                 if (separatorIndex > 0) {
                     String substring = str.substring(0, separatorIndex);
-                    t9.Intrinsics.d(substring, "substring(...)");
-                    if (t9.Intrinsics.a(ba.e_2.g0(substring).toString(), "ai_movie_session")) {
+                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                    if (Intrinsics.areEqual(ba.e_2.g0(substring).toString(), "ai_movie_session")) {
                         String substring2 = str.substring(separatorIndex + 1);
-                        t9.Intrinsics.d(substring2, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
                         String value = ba.e_2.g0(substring2).toString();
                         if (value.length() > 0) {
                             return value;
@@ -49,21 +50,21 @@ public final class CaseFunction implements l_2 {
                 }
                 break;
             case 2:
-                t9.Intrinsics.e((Throwable) obj, "it");
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 // Unwraps one level and returns null when there is no cause.
                 return ((Throwable) obj).getCause();
             case 3:
-                t9.Intrinsics.e((NativeResult) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeResult) obj, "it");
                 return ((NativeResult) obj).parent;
             case 4:
-                t9.Intrinsics.e((SkipPreviewReference) obj, "it");
+                Intrinsics.checkNotNullParameter((SkipPreviewReference) obj, "it");
                 return Unit.INSTANCE;
             case 5:
-                t9.Intrinsics.e((Unit) obj, "<unused var>");
+                Intrinsics.checkNotNullParameter((Unit) obj, "<unused var>");
                 return Boolean.TRUE;
             case 6:
                 JSONObject jSONObject = (JSONObject) obj;
-                t9.Intrinsics.e(jSONObject, "properties");
+                Intrinsics.checkNotNullParameter(jSONObject, "properties");
                 Tracker.trackEvent("native_error", jSONObject);
                 return Unit.INSTANCE;
             default:

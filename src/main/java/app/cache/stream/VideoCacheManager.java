@@ -28,7 +28,7 @@ import media.playback.MediaFactoryImpl;
 
 import prefetch.PrefetchTask;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.HashCombiner;
 
@@ -66,7 +66,7 @@ public final class VideoCacheManager {
     public VideoCacheManager(Context context) {
         // Four worker threads.
         ExecutorService service = Executors.newFixedThreadPool(4);
-        Intrinsics.d(service, "newFixedThreadPool(...)");
+        Intrinsics.checkNotNullExpressionValue(service, "newFixedThreadPool(...)");
         this.executor = service;
         ProxyCacheFactory factory = ProxyCacheFactory.INSTANCE;
         // Double-checked locking on the volatile proxyCache means every manager shares one
@@ -159,7 +159,7 @@ public final class VideoCacheManager {
             progressMap.put(str, Float.valueOf(1.0f));
         }
 
-        Intrinsics.d(proxyUrl, "also(...)");
+        Intrinsics.checkNotNullExpressionValue(proxyUrl, "also(...)");
         return proxyUrl;
     }
 

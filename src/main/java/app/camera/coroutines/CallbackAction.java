@@ -13,6 +13,7 @@ import java.util.concurrent.CancellationException;
 
 import app.media.y0_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 import v.p1_2;
@@ -49,7 +50,7 @@ public final class CallbackAction implements s9.l_2 {
 
             case 3:
                 z.p_2 responseData = (z.p_2) action;
-                t9.i.e(responseData, "frameMetadata");
+                Intrinsics.checkNotNullParameter(responseData, "frameMetadata");
                 // Every entry must match. The first list that fails f9.j_2.W against the frame's
                 // value makes the result false. An empty map gives true.
                 for (Map.Entry entry : ((Map<?, ?>) obj).entrySet()) {
@@ -106,7 +107,7 @@ public final class CallbackAction implements s9.l_2 {
 
             case 9:
                 y.j_2 sessionParams = (y.j_2) action;
-                t9.i.e(sessionParams, "config");
+                Intrinsics.checkNotNullParameter(sessionParams, "config");
                 y.x_2 sessionStore = ((p1_2) obj).a;
                 c0.b_2 c;
                 // The d check and the graph creation hold the same lock, so no graph is created
@@ -134,7 +135,7 @@ public final class CallbackAction implements s9.l_2 {
                 MainActivity activity = (MainActivity) obj;
                 NativeAuthSiteSwitchDecision decision = (NativeAuthSiteSwitchDecision) action;
                 int requestCode = MainActivity.STABLE_FLAGS;
-                t9.i.e(decision, "decision");
+                Intrinsics.checkNotNullParameter(decision, "decision");
                 String str2 = decision.rollbackURL;
                 // Without a rollback URL nothing is loaded.
                 if (str2 != null) {
@@ -161,7 +162,7 @@ public final class CallbackAction implements s9.l_2 {
             default:
                 w2_2 requestHandler = (w2_2) obj;
                 z.a_2 activeCamera = (z.a_2) action;
-                t9.i.e(activeCamera, "activeCamera");
+                Intrinsics.checkNotNullParameter(activeCamera, "activeCamera");
                 ((fa.h_2) requestHandler.e.f).j(new x2_2(activeCamera));
                 return e9.l_2.a;
         }

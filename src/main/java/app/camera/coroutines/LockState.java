@@ -1,5 +1,7 @@
 package app.camera.coroutines;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * mode 0 releases a mutex owner and mode 1 a reference-counted resource. Each action runs only
  * when mutex.a() returns true.
@@ -48,7 +50,7 @@ public final class LockState {
 
     public LockState(ma.a_2 ma_2) {
         this.mode = 0;
-        t9.i.e(ma_2, "mutex");
+        Intrinsics.checkNotNullParameter(ma_2, "mutex");
         this.owner = ma_2;
         this.mutex = f9.v_2.c(false);
     }

@@ -1,6 +1,7 @@
 package app.camera.coroutines;
 
 import java.util.concurrent.ThreadFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamingThreadFactory implements ThreadFactory {
     public final ThreadFactory delegate;
@@ -16,7 +17,7 @@ public final class NamingThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable r) {
         Thread thread = delegate.newThread(r);
-        t9.i.d(thread, "newThread(...)");
+        Intrinsics.checkNotNullExpressionValue(thread, "newThread(...)");
         int number = ca.b_2.b.incrementAndGet(counter);
         thread.setName(namePrefix + ba.e_2.X(2, String.valueOf(number)));
         return thread;

@@ -10,6 +10,7 @@ import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.fourthline.cling.model.meta.Device;
 
 /**
@@ -34,17 +35,17 @@ public final class SortComparator implements Comparator {
                 Map.Entry entry1 = (Map.Entry) t1;
                 DlnaCastController dlnaCastController = DlnaCastController.INSTANCE;
                 Object value1 = entry1.getValue();
-                t9.i.d(value1, "<get-value>(...)");
+                Intrinsics.checkNotNullExpressionValue(value1, "<get-value>(...)");
                 // Names are lowercased with Locale.ROOT, so the order ignores case and does not
                 // shift with the device locale.
                 String deviceDisplayName1 = DlnaCastController.deviceDisplayName((Device) value1);
                 Locale locale1 = Locale.ROOT;
                 String lowerCase1 = deviceDisplayName1.toLowerCase(locale1);
-                t9.i.d(lowerCase1, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase1, "toLowerCase(...)");
                 Object value2 = ((Map.Entry) t2).getValue();
-                t9.i.d(value2, "<get-value>(...)");
+                Intrinsics.checkNotNullExpressionValue(value2, "<get-value>(...)");
                 String lowerCase2 = DlnaCastController.deviceDisplayName((Device) value2).toLowerCase(locale1);
-                t9.i.d(lowerCase2, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                 return pb.j_2.g(lowerCase1, lowerCase2);
 
             case 2:

@@ -2,7 +2,7 @@ package app.ui.animation;
 
 import app.display.MiscUtils;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -31,7 +31,7 @@ public final class LumaFrame {
             return false;
         }
         LumaFrame lumaFrame = (LumaFrame) other;
-        if (!Intrinsics.a(this.bytes, lumaFrame.bytes)) {
+        if (!Intrinsics.areEqual(this.bytes, lumaFrame.bytes)) {
             return false;
         }
         if (this.width != lumaFrame.width) {

@@ -20,7 +20,7 @@ import app.lantano.r1_2;
 
 import t2.g_2;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 import java.util.EnumMap;
@@ -124,7 +124,7 @@ public final class QrFrameAnalyzer implements e0_2 {
         int h = image.b0;
         int w = image.a0;
         a1_2[] planes = image.T.f();
-        Intrinsics.d(planes, "getPlanes(...)");
+        Intrinsics.checkNotNullExpressionValue(planes, "getPlanes(...)");
         a1_2 yPlane = planes.length == 0 ? null : planes[0];
         if (yPlane == null) return null;
 

@@ -2,7 +2,7 @@ package app.ui.animation;
 
 import org.json.JSONObject;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Result for when the scan has completed. */
 public final class ScanCompleted implements ScanResult {
@@ -24,7 +24,7 @@ public final class ScanCompleted implements ScanResult {
             return false;
         }
         ScanCompleted otherCompleted = (ScanCompleted) other;
-        if (Intrinsics.a(this.payload, otherCompleted.payload)) {
+        if (Intrinsics.areEqual(this.payload, otherCompleted.payload)) {
             return true;
         }
         return false;

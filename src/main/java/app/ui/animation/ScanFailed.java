@@ -2,14 +2,14 @@ package app.ui.animation;
 
 import camera.CameraUtils;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Result for when the scan has failed. */
 public final class ScanFailed implements ScanResult {
     public final String code;
 
     public ScanFailed(String code) {
-        Intrinsics.e(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.code = code;
     }
 
@@ -26,7 +26,7 @@ public final class ScanFailed implements ScanResult {
             return false;
         }
         ScanFailed otherFailed = (ScanFailed) other;
-        if (Intrinsics.a(this.code, otherFailed.code)) {
+        if (Intrinsics.areEqual(this.code, otherFailed.code)) {
             return true;
         }
         return false;

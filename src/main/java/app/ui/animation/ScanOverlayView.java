@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.elneto.mobile.scanner.QrScannerActivity;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanOverlayView extends View {
     public float progress;
@@ -89,7 +89,7 @@ public final class ScanOverlayView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         RectF rect = this.scanRect;
         // scanRect stays empty until the first onSizeChanged, so nothing is drawn before a size is

@@ -13,7 +13,7 @@ import d2.r_2;
 import s2.o_2;
 import s2.r0_2;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import v2.f0_2;
 
@@ -130,11 +130,11 @@ public final class ScannerViewSetup implements r_2, l_2 {
         QrScannerActivity qrScannerActivity = (QrScannerActivity) this.sizes;
         TextView textView = (TextView) this.preferredSize;
         int initialState = QrScannerActivity.INITIAL_STATE;
-        Intrinsics.e(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
         // Only the frame's top padding and the text's bottom margin change; the insets are
         // returned as received.
         b_2 insets = windowInsetsCompat.a.f(7);
-        Intrinsics.d(insets, "getInsets(...)");
+        Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         frameLayout.setPadding(0, insets.b, 0, 0);
         // The margin is 24 dp plus insets.d. Setting the layout params again makes the new margin
         // take effect.

@@ -26,6 +26,7 @@ import format.StringConcat;
 import graphics.PathSegment;
 import graphics.ThreadLocalBuffers;
 
+import kotlin.jvm.internal.Intrinsics;
 import logging.LogRecord;
 import logging.LogSource;
 import logging.Logger2;
@@ -253,18 +254,18 @@ public abstract class d_2 {
         Object result;
         try {
             Charset charset = StandardCharsets.UTF_8;
-            t9.i.d(charset, "UTF_8");
+            Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
             String str = new String(bArr, charset);
             JSONObject jSONObject = new JSONObject(str);
             String string = jSONObject.optString("token");
-            t9.i.d(string, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "optString(...)");
             String token = StringUtils.trim(string).toString();
             String string2 = jSONObject.optString("sourceHost");
-            t9.i.d(string2, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "optString(...)");
             // Lowercasing with Locale.ROOT stores the same host the same way whatever the device
             // language.
             String sourceHost = StringUtils.trim(string2).toString().toLowerCase(Locale.ROOT);
-            t9.i.d(sourceHost, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(sourceHost, "toLowerCase(...)");
             result = ((token.length() == 0) || sourceHost.length() == 0) ? null : new NativeAuthSessionRecord(jSONObject.optLong("capturedAtEpochMs"), token, sourceHost);
         } catch (Throwable th) {
             result = ErrorReporter.createFailure(th);
@@ -401,8 +402,8 @@ public abstract class d_2 {
         if (Build.VERSION.SDK_INT == 28) {
             if (exc instanceof RuntimeException) {
                 StackTraceElement[] stackTrace = exc.getStackTrace();
-                t9.i.b(stackTrace);
-                shutterSoundFailure = t9.i.a(stackTrace.length == 0 ? null : stackTrace[0].getMethodName(), "_enableShutterSound");
+                Intrinsics.checkNotNull(stackTrace);
+                shutterSoundFailure = Intrinsics.areEqual(stackTrace.length == 0 ? null : stackTrace[0].getMethodName(), "_enableShutterSound");
             }
         }
         if (shutterSoundFailure) {

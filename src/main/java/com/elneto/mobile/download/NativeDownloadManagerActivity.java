@@ -104,7 +104,7 @@ import s9.Task;
 
 import errors.ErrorReporter;
 
-import t9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.compat.DelegatingHolder;
 

@@ -16,7 +16,7 @@ import app.player.NativePlayerHost;
 import app.player.NativePlayerSession;
 import app.player.PendingResumeAction;
 
-import t9.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts only to the close-picture-in-picture action; every other action is ignored.
@@ -24,9 +24,9 @@ import t9.i;
 public final class NativePictureInPictureCloseReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        i.e(context, "context");
-        i.e(intent, "intent");
-        if (!i.a(intent.getAction(), "com.elneto.mobile.action.CLOSE_PICTURE_IN_PICTURE")) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        if (!Intrinsics.areEqual(intent.getAction(), "com.elneto.mobile.action.CLOSE_PICTURE_IN_PICTURE")) {
             return;
         }
 
@@ -64,14 +64,14 @@ public final class NativePictureInPictureCloseReceiver extends BroadcastReceiver
                     playerActivity.pipWasActive = false;
                     PlayerView playerView = playerActivity.playerView;
                     if (playerView == null) {
-                        i.k("playerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
                     playerView.pause();
                     playerActivity.emitClose();
                     NativePlaybackSpec playbackSpec = playerActivity.spec;
                     if (playbackSpec == null) {
-                        i.k("spec");
+                        Intrinsics.throwUninitializedPropertyAccessException("spec");
                         throw null;
                     }
                     // Releases operationId before the task is removed.
