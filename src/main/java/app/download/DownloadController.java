@@ -61,7 +61,7 @@ import offline.RawItem;
 
 import okhttp.HttpDataSourceFactory;
 
-import app.settings.NetworkInfo2;
+import app.settings.NetworkProfile;
 import performance.TierLevel;
 
 import app.player.NativePlayerSession;
@@ -1524,7 +1524,7 @@ public final class DownloadController {
             Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
-        NetworkInfo2 networkInfo = CameraManagerUtil.getNetworkInfo(infoContext);
+        NetworkProfile networkInfo = CameraManagerUtil.getNetworkInfo(infoContext);
         concurrencyProfile = profileFor(networkInfo.tier);
         Context databaseContext = applicationContext;
         if (databaseContext == null) {

@@ -74,7 +74,7 @@ import app.player.event.PlayerEvent;
 import app.playback.util.MediaUtils;
 import app.repository.CameraRepository;
 import app.settings.BufferSettings;
-import app.settings.NetworkInfo2;
+import app.settings.NetworkProfile;
 import app.storage.BufferAllocator;
 import app.storage.ProgressStore;
 import app.text.StringMatcher;
@@ -159,7 +159,7 @@ public final class ServiceFactory implements s9.a_2 {
                 Context appContext = backend.context;
                 Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
                 ProgressStore store = backend.progressStore;
-                NetworkInfo2 networkInfo = CameraManagerUtil.getNetworkInfo(appContext);
+                NetworkProfile networkInfo = CameraManagerUtil.getNetworkInfo(appContext);
                 BufferSettings settings = networkInfo.settings;
                 String networkType = networkInfo.type.name().toLowerCase(Locale.ROOT);
                 HashMap targetBufferBytes = new HashMap<>();

@@ -20,7 +20,7 @@ public class NativePlayerController extends StandardControllerView {
     public final PauseOverlayView pauseOverlay;
     public boolean controlsShowing;
     public boolean stableOverlayAnimations;
-    public ActionCallback2 controlVisibilityCallback;
+    public ControlVisibilityCallback controlVisibilityCallback;
     public Runnable resolvingImmediateSwitchCallback;
     public boolean resolvingImmediateSwitchAvailable;
     public boolean countdownFinished;
@@ -87,7 +87,7 @@ public class NativePlayerController extends StandardControllerView {
         stableOverlayAnimations = stable;
     }
 
-    public void setControlVisibilityCallback(ActionCallback2 callback) {
+    public void setControlVisibilityCallback(ControlVisibilityCallback callback) {
         controlVisibilityCallback = callback;
     }
 

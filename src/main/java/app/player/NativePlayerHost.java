@@ -128,8 +128,8 @@ public final class NativePlayerHost {
     public long eventSequence;
     public final LinkedHashMap pendingDataRequests;
     public final app.danmaku.DanmakuController danmakuSync;
-    public final PlayerEventHandler2 titleCallback;
-    public final PlayerEventHandler2 bottomCallback;
+    public final HostControllerListener titleCallback;
+    public final HostControllerListener bottomCallback;
 
     public NativePlayerHost(h.k_2 activity, FrameLayout rootContainer, s9.l_2 presentationListener) {
         this.activity = activity;
@@ -168,7 +168,7 @@ public final class NativePlayerHost {
         request.target = Orientation.LANDSCAPE;
         orientationLock = request;
         ShellRestoreState shell = new ShellRestoreState();
-        shell.phase = PlaybackPhase2.IDLE;
+        shell.phase = ShellRestorePhase.IDLE;
         shell.requirePortrait = true;
         embeddedRestoreState = shell;
         eventSequence = -1L;
@@ -178,11 +178,11 @@ public final class NativePlayerHost {
         app.lang.LazyValue stateListenerLazy = new app.lang.SynchronizedLazy(stateListenerFactory);
         PlayerSupplier startupFactory = new PlayerSupplier(this, 1);
         app.lang.LazyValue startupLazy = new app.lang.SynchronizedLazy(startupFactory);
-        titleCallback = new PlayerEventHandler2(this, 3);
-        PlayerEventHandler2 errorViewCallback = new PlayerEventHandler2(this, 1);
-        bottomCallback = new PlayerEventHandler2(this, 0);
-        PlayerEventHandler2 verticalCallback = new PlayerEventHandler2(this, 4);
-        PlayerEventHandler2 gestureCallback = new PlayerEventHandler2(this, 2);
+        titleCallback = new HostControllerListener(this, 3);
+        HostControllerListener errorViewCallback = new HostControllerListener(this, 1);
+        bottomCallback = new HostControllerListener(this, 0);
+        HostControllerListener verticalCallback = new HostControllerListener(this, 4);
+        HostControllerListener gestureCallback = new HostControllerListener(this, 2);
         // Callbacks are set before controller.initialize().
         controller.setTitleCallback(titleCallback);
         controller.setBottomCallback(bottomCallback);
@@ -1269,7 +1269,7 @@ public final class NativePlayerHost {
         boolean compact = activity.getResources().getConfiguration().smallestScreenWidthDp < 600;
         ShellRestoreState embeddedRestoreState = this.embeddedRestoreState;
         embeddedRestoreState.requirePortrait = compact;
-        embeddedRestoreState.phase = PlaybackPhase2.WAITING_FOR_SHELL;
+        embeddedRestoreState.phase = ShellRestorePhase.WAITING_FOR_SHELL;
         embeddedRestoreState.attempts = 0;
         embeddedRestoreState.stableSnapshots = 0;
         embeddedRestoreState.pendingFrame = null;
@@ -2075,7 +2075,7 @@ public final class NativePlayerHost {
         // A running restore selects APPLICATION_SHELL, even when the presentation is already
         // embedded.
         int embedded = presentation == DisplayMode.EMBEDDED ? 1 : 0;
-        int ordinal = (restoringEmbedded ? PlayerHostMode2.APPLICATION_SHELL : embedded != 0 ? PlayerHostMode2.EMBEDDED : PlayerHostMode2.IMMERSIVE).ordinal();
+        int ordinal = (restoringEmbedded ? SystemBarsMode.APPLICATION_SHELL : embedded != 0 ? SystemBarsMode.EMBEDDED : SystemBarsMode.IMMERSIVE).ordinal();
         Activity activity = this.activity;
         if (ordinal != 0) {
             if (ordinal != 1) {
@@ -2551,7 +2551,7 @@ public final class NativePlayerHost {
         restoringEmbedded = false;
         restoreScheduled = false;
         presentationGeneration += 1L;
-        PlaybackPhase2 idle = PlaybackPhase2.IDLE;
+        ShellRestorePhase idle = ShellRestorePhase.IDLE;
         ShellRestoreState embeddedRestoreState = this.embeddedRestoreState;
         embeddedRestoreState.phase = idle;
         embeddedRestoreState.attempts = 0;

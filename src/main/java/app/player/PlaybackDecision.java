@@ -5,14 +5,14 @@ package app.player;
  * to be added to both to keep them consistent.
  */
 public final class PlaybackDecision {
-    public final PlaybackPhase2 phase;
+    public final ShellRestorePhase phase;
     public final boolean attachEmbeddedPlayer;
     public final boolean releaseWebSurface;
     public final boolean constrained;
     public final int stableFrames;
     public final ScreenOrientation actualAxis;
 
-    public PlaybackDecision(PlaybackPhase2 phase, boolean attachEmbeddedPlayer, boolean releaseWebSurface, boolean constrained, int stableFrames, ScreenOrientation actualAxis) {
+    public PlaybackDecision(ShellRestorePhase phase, boolean attachEmbeddedPlayer, boolean releaseWebSurface, boolean constrained, int stableFrames, ScreenOrientation actualAxis) {
         this.phase = phase;
         this.attachEmbeddedPlayer = attachEmbeddedPlayer;
         this.releaseWebSurface = releaseWebSurface;

@@ -337,7 +337,7 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
         ActionRef action3 = new ActionRef(activity, 3);
         ActionRef action4 = new ActionRef(activity, 4);
         CallbackDispatcher updateSleepTimer = new CallbackDispatcher(1, activity, NativePlayerActivity.class, "updateSleepTimer", "updateSleepTimer(Ljava/lang/Integer;)V", 0, 0, 18);
-        SkipSettingsHandler2 skipPreview = new SkipSettingsHandler2(durationSeconds, activity);
+        ActivitySkipSettingsHandler skipPreview = new ActivitySkipSettingsHandler(durationSeconds, activity);
         SleepTimerAction beginPreview = new SleepTimerAction(0, activity, NativePlayerActivity.class, "beginSkipBoundaryPreview", "beginSkipBoundaryPreview()V", 0, 0, 9);
         CallbackDispatcher previewBoundary = new CallbackDispatcher(1, activity, NativePlayerActivity.class, "previewSkipBoundary", "previewSkipBoundary(D)V", 0, 0, 15);
         CallbackDispatcher finishPreview = new CallbackDispatcher(1, activity, NativePlayerActivity.class, "finishSkipBoundaryPreview", "finishSkipBoundaryPreview(Ljava/lang/Double;)V", 0, 0, 16);

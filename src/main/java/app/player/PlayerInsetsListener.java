@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PlayerInsetsListener implements ActionCallback2, d2.r_2 {
+public final class PlayerInsetsListener implements ControlVisibilityCallback, d2.r_2 {
     public final NativePlayerActivity player;
 
     public PlayerInsetsListener(NativePlayerActivity player) {

@@ -6,7 +6,7 @@ package app.player;
  * last window frame seen.
  */
 public final class ShellRestoreState {
-    public PlaybackPhase2 phase = PlaybackPhase2.IDLE;
+    public ShellRestorePhase phase = ShellRestorePhase.IDLE;
     public boolean requirePortrait;
     public int attempts;
     public int stableSnapshots;

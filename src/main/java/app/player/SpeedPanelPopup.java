@@ -78,7 +78,7 @@ public final class SpeedPanelPopup {
         if (portrait) {
             // The portrait layout binds six speed views; the landscape layout also binds
             // speed5View, for seven.
-            SpeedSelectorView2 selector = new SpeedSelectorView2(activity);
+            VerticalSpeedSelectorView selector = new VerticalSpeedSelectorView(activity);
             root = selector;
             selector.currentSpeed = 1.0F;
             // These are placeholder colors, replaced by the palette values once the speed views

@@ -76,9 +76,9 @@ public final class WindowStateRunnable implements Runnable {
                         boolean statusBarVisible = rootInsets != null && rootInsets.a.p(1);
                         WindowSnapshot windowSnapshot = new WindowSnapshot(width, height, left, top, right, bottom, statusBarVisible);
                         counter.getClass();
-                        PlaybackPhase2 phase = (PlaybackPhase2) counter.phase;
-                        PlaybackPhase2 waitingForEmbedded = PlaybackPhase2.WAITING_FOR_EMBEDDED;
-                        PlaybackPhase2 idle = PlaybackPhase2.IDLE;
+                        ShellRestorePhase phase = (ShellRestorePhase) counter.phase;
+                        ShellRestorePhase waitingForEmbedded = ShellRestorePhase.WAITING_FOR_EMBEDDED;
+                        ShellRestorePhase idle = ShellRestorePhase.IDLE;
                         PlaybackDecision playbackDecision;
                         // In IDLE nothing is decided and the counters are left untouched.
                         if (phase == idle) {
@@ -115,10 +115,10 @@ public final class WindowStateRunnable implements Runnable {
                                 // Needs two equal snapshots in a row (stable 2 on the first
                                 // repeat), plus the required orientation or a timeout.
                                 boolean settled = stable >= 2 && (orientationMatches || timedOut);
-                                PlaybackPhase2 current = (PlaybackPhase2) counter.phase;
+                                ShellRestorePhase current = (ShellRestorePhase) counter.phase;
                                 // Only one of these can be true, because each depends on a
                                 // different phase.
-                                boolean shellReady = settled && current == PlaybackPhase2.WAITING_FOR_SHELL;
+                                boolean shellReady = settled && current == ShellRestorePhase.WAITING_FOR_SHELL;
                                 boolean embeddedReady = settled && current == waitingForEmbedded;
                                 playbackDecision = new PlaybackDecision(current, shellReady, embeddedReady, timedOut, stable, orientation);
                             } else {

@@ -27,7 +27,7 @@ import app.bridge2.SessionResultCallback;
 import app.media.shared.TaskHelper;
 import app.player.MoreMenuPopup;
 import app.player.NativePlayerHost;
-import app.player.ActionCallback2;
+import app.player.ControlVisibilityCallback;
 import app.player.PlayerPopupCallback;
 import app.player.PlayerPopupPalette;
 import app.player.PopupDismissListener;
@@ -105,7 +105,7 @@ public final class CallbackAdapter implements
         e0_2,
         g1_2,
         a4.i,
-        ActionCallback2,
+        ControlVisibilityCallback,
         yb.k_2,
         PlayerPopupCallback,
         t_2,

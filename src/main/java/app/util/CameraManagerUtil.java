@@ -6,7 +6,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 
 import app.settings.BufferSettings;
-import app.settings.NetworkInfo2;
+import app.settings.NetworkProfile;
 
 /**
  * Looks at the active network and picks the player's buffer settings for it: larger buffers on
@@ -16,21 +16,21 @@ public final class CameraManagerUtil {
     private CameraManagerUtil() {
     }
 
-    public static NetworkInfo2 getNetworkInfo(Context context) {
-        NetworkInfo2.Type type = NetworkInfo2.Type.NONE;
+    public static NetworkProfile getNetworkInfo(Context context) {
+        NetworkProfile.Type type = NetworkProfile.Type.NONE;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             Network network = cm.getActiveNetwork();
             NetworkCapabilities caps = network != null ? cm.getNetworkCapabilities(network) : null;
             if (caps != null) {
                 if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
-                    type = NetworkInfo2.Type.WIFI;
+                    type = NetworkProfile.Type.WIFI;
                 } else if (caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
-                    type = NetworkInfo2.Type.ETHERNET;
+                    type = NetworkProfile.Type.ETHERNET;
                 } else if (caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-                    type = NetworkInfo2.Type.CELLULAR;
+                    type = NetworkProfile.Type.CELLULAR;
                 } else {
-                    type = NetworkInfo2.Type.OTHER;
+                    type = NetworkProfile.Type.OTHER;
                 }
             }
         }
@@ -44,7 +44,7 @@ public final class CameraManagerUtil {
                 settings = new BufferSettings(15000, 50000, 1000, 2500, 10000);
                 break;
         }
-        NetworkInfo2 info = new NetworkInfo2(type, settings);
+        NetworkProfile info = new NetworkProfile(type, settings);
         // Device tier from memory and cores: low-RAM or small devices are constrained, large ones high.
         android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();

@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Receives intro and outro lengths in seconds as Doubles.
  */
-public final class SkipSettingsHandler2 implements BiFunction {
+public final class ActivitySkipSettingsHandler implements BiFunction {
     public final double durationSeconds;
     public final NativePlayerActivity player;
 
-    public SkipSettingsHandler2(double durationSeconds, NativePlayerActivity player) {
+    public ActivitySkipSettingsHandler(double durationSeconds, NativePlayerActivity player) {
         this.durationSeconds = durationSeconds;
         this.player = player;
     }

@@ -28,11 +28,11 @@ import org.json.JSONObject;
  * Implements several listeners with one class. Only the methods that switch on kind depend on it;
  * the rest behave the same for every kind.
  */
-public final class PlayerEventHandler2 implements LifecycleListener, ErrorCallback, TouchListener, TitleListener, StateListener {
+public final class HostControllerListener implements LifecycleListener, ErrorCallback, TouchListener, TitleListener, StateListener {
     public final int kind;
     public final NativePlayerHost host;
 
-    public PlayerEventHandler2(NativePlayerHost host, int kind) {
+    public HostControllerListener(NativePlayerHost host, int kind) {
         this.kind = kind;
         this.host = host;
     }

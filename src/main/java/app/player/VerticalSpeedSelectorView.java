@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * 倍速选择器视图
  */
-public final class SpeedSelectorView2 extends RelativeLayout implements View.OnClickListener {
+public final class VerticalSpeedSelectorView extends RelativeLayout implements View.OnClickListener {
 
     /**
      * Must be a SpeedCallbackBridge, because selectSpeed casts it. Only click selections notify
@@ -43,7 +43,7 @@ public final class SpeedSelectorView2 extends RelativeLayout implements View.OnC
      * No option views are bound here. highlightSpeed skips any view that bindSpeedView has not yet
      * assigned.
      */
-    public SpeedSelectorView2(Context context) {
+    public VerticalSpeedSelectorView(Context context) {
         super(context);
     }
 

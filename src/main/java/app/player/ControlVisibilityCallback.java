@@ -3,6 +3,6 @@ package app.player;
 /**
  * Single-method callback that is run when its action is triggered.
  */
-public interface ActionCallback2 {
+public interface ControlVisibilityCallback {
     void onTriggered();
 }

@@ -3,7 +3,7 @@ package app.settings;
 /**
  * The current network's kind and the buffer settings chosen for it.
  */
-public final class NetworkInfo2 {
+public final class NetworkProfile {
     public enum Type {
         WIFI,
         ETHERNET,
@@ -18,7 +18,7 @@ public final class NetworkInfo2 {
     public performance.TierLevel tier = performance.TierLevel.STANDARD;
     public long cacheBytes = 512L * 1024 * 1024;
 
-    public NetworkInfo2(Type type, BufferSettings settings) {
+    public NetworkProfile(Type type, BufferSettings settings) {
         this.type = type;
         this.settings = settings;
     }
