@@ -1638,13 +1638,13 @@ public final class NativePlayerHost {
         fa.b_2 onLineSelected = new fa.b_2(session, this, 1);
         PlayerEventHandler onDismiss = new PlayerEventHandler(this, 1);
         app.scan.StepContinuation onPageRequested = new app.scan.StepContinuation(session, this, requestIdentity, 1);
-        e1_2 onGroupSelected = new e1_2(this, session, 0);
-        e1_2 onRefresh = new e1_2(this, session, 1);
+        SelectionChoiceHandler onEpisodeChosen = new SelectionChoiceHandler(this, session, 0);
+        SelectionChoiceHandler onLineChosen = new SelectionChoiceHandler(this, session, 1);
         b6.p_2 onVisibilityChanged = new b6.p_2(1, this, NativePlayerHost.class, "onSelectionPanelVisibilityChanged",
                 "onSelectionPanelVisibilityChanged(Z)V", 0, 0, 13);
         new EpisodePanel(activity, tab, panelEpisodes, (List) groups, pageOffset, pageLimit, totalCount, lines,
                 f9.s_2.s, selectedEpisodeId, selectedLineId, episodeNumber, currentTheme, onEpisodeSelected, onLineSelected,
-                onDismiss, onPageRequested, onGroupSelected, onRefresh, onVisibilityChanged).show();
+                onDismiss, onPageRequested, onEpisodeChosen, onLineChosen, onVisibilityChanged).show();
     }
 
     /** Sleep timer expiry: the bound action (id 7) stops casting or pauses playback. */

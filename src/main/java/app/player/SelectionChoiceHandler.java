@@ -9,12 +9,12 @@ import org.json.JSONObject;
  * kind 1 switches to the chosen line. The second argument is the panel's completion callback and
  * gets a Result (a Failure when the switch could not start).
  */
-public final class e1_2 implements s9.p_2 {
+public final class SelectionChoiceHandler implements s9.p_2 {
     public final NativePlayerHost host;
     public final NativePlaybackSpec spec;
     public final int kind;
 
-    public e1_2(NativePlayerHost host, NativePlaybackSpec spec, int kind) {
+    public SelectionChoiceHandler(NativePlayerHost host, NativePlaybackSpec spec, int kind) {
         this.host = host;
         this.spec = spec;
         this.kind = kind;
