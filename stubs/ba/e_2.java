@@ -1,4 +1,5 @@
-// Stand-in for kotlin.text.StringsKt (renamed ba.e_2, obfuscated member names; the $default forms take a trailing mask).
+// Stand-in for the kotlin.text.StringsKt calls that the code makes with default arguments or in another argument order
+// (renamed ba.e_2, obfuscated member names; the $default forms take a trailing mask).
 package ba;
 
 import java.util.List;
@@ -6,15 +7,6 @@ import kotlin.text.StringsKt;
 
 public final class e_2 {
     private e_2() {}
-
-    /** isBlank */
-    public static boolean U(CharSequence text) { return StringsKt.isBlank(text); }
-
-    /** trim */
-    public static CharSequence g0(CharSequence text) { return StringsKt.trim(text); }
-
-    /** contains(text, other, ignoreCase) */
-    public static boolean L(CharSequence text, CharSequence other, boolean ignoreCase) { return StringsKt.contains(text, other, ignoreCase); }
 
     /** substringBefore(text, delimiter) (missing delimiter: the whole text) */
     public static String e0(String text, char delimiter) { return StringsKt.substringBefore(text, delimiter, text); }
@@ -35,14 +27,8 @@ public final class e_2 {
         return StringsKt.lastIndexOf(text, c, (mask & 2) != 0 ? StringsKt.getLastIndex(text) : startIndex, false);
     }
 
-    /** lastIndex */
-    public static int O(CharSequence text) { return StringsKt.getLastIndex(text); }
-
     /** trimEnd(text, char) */
     public static String h0(String text, char c) { return StringsKt.trimEnd(text, new char[]{c}); }
-
-    /** removePrefix */
-    public static String Z(String text, CharSequence prefix) { return StringsKt.removePrefix(text, prefix); }
 
     /** padStart(text, length, '0') */
     public static String X(int length, String text) { return StringsKt.padStart(text, length, '0'); }

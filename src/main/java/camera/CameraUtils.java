@@ -22,6 +22,7 @@ import app.media.m2_2;
 import app.media.n2_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 public abstract class CameraUtils {
@@ -97,7 +98,7 @@ public abstract class CameraUtils {
         // optString returns an empty string rather than null when the key is missing.
         String value = reference.optString(key);
         Intrinsics.checkNotNullExpressionValue(value, object);
-        return ba.e_2.g0(value).toString();
+        return StringsKt.trim(value).toString();
     }
 
     public static String appendTwoStrings(StringBuilder value, String first, String second) {

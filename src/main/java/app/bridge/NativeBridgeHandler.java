@@ -122,6 +122,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.zip.Inflater;
 
+import kotlin.text.StringsKt;
 import org.fourthline.cling.controlpoint.ActionCallback;
 import org.fourthline.cling.controlpoint.ControlPoint;
 import org.fourthline.cling.model.ModelUtil;
@@ -535,7 +536,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
         String guessedMime = null;
         String mime;
         if (mimeType != null) {
-            String baseType = ba.e_2.g0(ba.e_2.e0(mimeType, ';')).toString();
+            String baseType = StringsKt.trim(ba.e_2.e0(mimeType, ';')).toString();
             if (baseType != null) {
                 // Locale.ROOT keeps lowercasing independent of the device locale, such as the
                 // dotless i of Turkish.
@@ -1282,9 +1283,9 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         final JSONObject payload = new JSONObject();
                         final String rawUrl = params.optString("url");
                         final String rawTitle = params.optString("title");
-                        final String normalizedTitle = !ba.e_2.U(rawTitle) ? rawTitle : null;
+                        final String normalizedTitle = !StringsKt.isBlank(rawTitle) ? rawTitle : null;
                         String normalizedSource = params.optString("source");
-                        if (ba.e_2.U(normalizedSource)) {
+                        if (StringsKt.isBlank(normalizedSource)) {
                             normalizedSource = null;
                         }
                         final Context bridgeContext = (Context) ((WeakReference) third).get();
@@ -1343,7 +1344,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         final JSONObject payload = new JSONObject();
                         final String rawUrl = params.optString("url");
                         String normalizedSource = params.optString("source");
-                        if (ba.e_2.U(normalizedSource)) {
+                        if (StringsKt.isBlank(normalizedSource)) {
                             normalizedSource = null;
                         }
                         Context resolvedContext = (Context) ((WeakReference) third).get();
@@ -1978,7 +1979,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                     if (1 > protocolVersion || protocolVersion >= 3) {
                         WeakReference webViewRef = WebViewBridge.webViewRef;
                         String rawRequestId = request.optString("requestId");
-                        if (!ba.e_2.U(rawRequestId)) {
+                        if (!StringsKt.isBlank(rawRequestId)) {
                             unsupportedRequestId = rawRequestId;
                             matchedCode = unsupportedRequestId;
                         }
@@ -1987,7 +1988,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         return;
                     }
                     String requestId = request.optString("requestId");
-                    if (ba.e_2.U(requestId)) {
+                    if (StringsKt.isBlank(requestId)) {
                         requestId = null;
                     }
                     String module = request.optString("module");
@@ -2000,7 +2001,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                     // without a requestId. A detached host gives scanner_host_detached, a false
                     // return gives scanner_busy, and an exception gives scanner_unavailable.
                     if (Intrinsics.areEqual(module, "scanner") && Intrinsics.areEqual(action, "scanQrCode")) {
-                        if (requestId != null && !ba.e_2.U(requestId)) {
+                        if (requestId != null && !StringsKt.isBlank(requestId)) {
                             NativeBridgeHost host = (NativeBridgeHost) ((WeakReference) fourth).get();
                             if (host == null) {
                                 WebViewBridge.sendResponseWithDefaults(requestId, false, null, "scanner_host_detached", session, 4);

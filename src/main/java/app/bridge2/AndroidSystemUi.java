@@ -10,6 +10,7 @@ import app.cache.stream.CaseFunction;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 public final class AndroidSystemUi {
@@ -43,7 +44,7 @@ public final class AndroidSystemUi {
       if (!ba.m_2.K(token, "", false)) {
          return null;
       }
-      List parts = ba.e_2.b0(ba.e_2.Z(token, ""), new char[]{'.'});
+      List parts = ba.e_2.b0(StringsKt.removePrefix(token, ""), new char[]{'.'});
       if (parts.size() != 3) {
          return null;
       }

@@ -15,6 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -222,9 +223,9 @@ public final class NativeAuthSessionController {
             }
             // Both hosts get the same normalisation before they are compared. An empty stored host
             // never marks a mismatch.
-            String storedHost = ba.e_2.h0(ba.e_2.g0(stored.sourceHost).toString(), '.').toLowerCase(Locale.ROOT);
+            String storedHost = ba.e_2.h0(StringsKt.trim(stored.sourceHost).toString(), '.').toLowerCase(Locale.ROOT);
             if (storedHost.length() > 0) {
-                String normalizedRequestHost = ba.e_2.h0(ba.e_2.g0(requestHost).toString(), '.').toLowerCase(Locale.ROOT);
+                String normalizedRequestHost = ba.e_2.h0(StringsKt.trim(requestHost).toString(), '.').toLowerCase(Locale.ROOT);
                 requestedBridgeMatchesStorage = !storedHost.equals(normalizedRequestHost);
             }
         }
@@ -233,7 +234,7 @@ public final class NativeAuthSessionController {
         // stored session belongs to another host.
         if (!requestedBridgeMatchesStorage
                 && currentCookie != null
-                && !ba.e_2.U(currentCookie)
+                && !StringsKt.isBlank(currentCookie)
                 && !AndroidSystemUi.isExpired(currentCookie)) {
             String refreshedHost = secureUri.getHost();
             if (refreshedHost != null) {

@@ -9,6 +9,7 @@ import app.startup.StartupRoute;
 import java.net.URI;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 public abstract class OriginParser {
    // The local hosts a debug route may use.
@@ -17,7 +18,7 @@ public abstract class OriginParser {
    public static final ParsedWebOrigin parseOrigin(String urlStr) {
       Object parsed;
       try {
-         parsed = new URI(ba.e_2.g0(urlStr).toString());
+         parsed = new URI(StringsKt.trim(urlStr).toString());
       } catch (Throwable e) {
          parsed = ResultKt.createFailure(e);
       }
@@ -36,7 +37,7 @@ public abstract class OriginParser {
                return null;
             } else {
                String lowerHost = host.toLowerCase(Locale.ROOT);
-               if (f9.h_2.a0(new String[]{"https", "http"}).contains(lowerScheme) && !ba.e_2.U(lowerHost)) {
+               if (f9.h_2.a0(new String[]{"https", "http"}).contains(lowerScheme) && !StringsKt.isBlank(lowerHost)) {
                   if (uri.getRawUserInfo() != null) {
                      return null;
                   } else {

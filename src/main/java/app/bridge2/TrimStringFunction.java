@@ -2,6 +2,7 @@ package app.bridge2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.StringsKt;
 
 public final class TrimStringFunction extends FunctionReferenceImpl implements Function1 {
    public static final TrimStringFunction TRIM_STRING = new TrimStringFunction(1, ba.e_2.class, "trim", "trim(Ljava/lang/String;)Ljava/lang/String;", 1);
@@ -13,6 +14,6 @@ public final class TrimStringFunction extends FunctionReferenceImpl implements F
    @Override
    public final Object invoke(Object value) {
       String text = (String) value;
-      return ba.e_2.g0(text).toString();
+      return StringsKt.trim(text).toString();
    }
 }

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import java.lang.ref.WeakReference;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 import app.runner.DispatchRunnable;
@@ -48,13 +49,13 @@ public final class WebViewBridge {
     public static void sendResponse(String requestId, boolean success, JSONObject payload, String error, BridgeOriginSession boundOrigin) {
         try {
             Intrinsics.checkNotNullParameter(payload, "payload");
-            // Null ids, and ids rejected by ba.e_2.U, get no response at all.
-            if (requestId == null || ba.e_2.U(requestId)) {
+            // Null ids, and blank ids, get no response at all.
+            if (requestId == null || StringsKt.isBlank(requestId)) {
                 return;
             }
             JSONObject response = new JSONObject().put("protocolVersion", 2).put("requestId", requestId).put("success", success).put("payload", payload);
             // The error key is added only when the error is non-null and passes the same check.
-            if (error != null && !ba.e_2.U(error)) {
+            if (error != null && !StringsKt.isBlank(error)) {
                 response.put("error", error);
             }
             Intrinsics.checkNotNull(response);

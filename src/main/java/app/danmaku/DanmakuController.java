@@ -10,6 +10,7 @@ import app.player.StandardControllerView;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 /**
@@ -131,7 +132,7 @@ public final class DanmakuController {
         try {
             String currentEpisodeId = this.episodeId;
             if (currentEpisodeId != null) {
-                String content = ba.e_2.f0(120, ba.e_2.g0(text).toString());
+                String content = ba.e_2.f0(120, StringsKt.trim(text).toString());
                 if (this.episodeLoaded && !this.disposed && content.length() != 0) {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     ObjectWrapper wrapper = this.sendLimiter;
@@ -190,11 +191,11 @@ public final class DanmakuController {
         String tokenValue = null;
         String trimmedId;
         // Null or blank ids become null, which also leaves episodeLoaded false.
-        if (episode == null || (trimmedId = ba.e_2.g0(episode).toString()) == null || trimmedId.length() <= 0) {
+        if (episode == null || (trimmedId = StringsKt.trim(episode).toString()) == null || trimmedId.length() <= 0) {
             trimmedId = null;
         }
         if (token != null) {
-            String trimmedToken = ba.e_2.g0(token).toString();
+            String trimmedToken = StringsKt.trim(token).toString();
             if (trimmedToken != null && trimmedToken.length() > 0) {
                 tokenValue = trimmedToken;
             }

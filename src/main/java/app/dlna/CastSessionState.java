@@ -2,6 +2,7 @@ package app.dlna;
 
 import java.util.UUID;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 会话标识与投送令牌，负责代次递进并生成可匹配的 DLNA 令牌快照。
@@ -37,7 +38,7 @@ public final class CastSessionState {
      */
     public final DlnaCommandToken advance(String operationId, String commandId, Long issuedAt) {
         // A session id is created only when blank, then kept across later advances.
-        if (ba.e_2.U(this.sessionId)) {
+        if (StringsKt.isBlank(this.sessionId)) {
             this.sessionId = UUID.randomUUID().toString();
         }
         // issuedAt replaces the generation only when strictly greater, so generation never
@@ -45,7 +46,7 @@ public final class CastSessionState {
         Long validIssued = issuedAt != null && issuedAt > this.generation ? issuedAt : null;
         this.generation = validIssued != null ? validIssued.longValue() : this.generation + 1L;
 
-        String trimmedOp = operationId == null ? null : ba.e_2.g0(operationId).toString();
+        String trimmedOp = operationId == null ? null : StringsKt.trim(operationId).toString();
         // A null or empty id falls back to a default from session id and generation. For example,
         // generation 6 gives "dlna-operation:<sessionId>:6" and "dlna:<sessionId>:6".
         if (trimmedOp == null || trimmedOp.length() == 0) trimmedOp = null;
@@ -53,7 +54,7 @@ public final class CastSessionState {
                 ? trimmedOp
                 : "dlna-operation:" + this.sessionId + ":" + this.generation;
 
-        String trimmedCommand = commandId == null ? null : ba.e_2.g0(commandId).toString();
+        String trimmedCommand = commandId == null ? null : StringsKt.trim(commandId).toString();
         if (trimmedCommand == null || trimmedCommand.length() == 0) trimmedCommand = null;
         this.commandId = trimmedCommand != null
                 ? trimmedCommand

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 设置当前地址后再开始播放；协议错误可触发安全回退。
@@ -60,8 +61,8 @@ public final class CastStartCallback implements p6.ResultCallback {
             String lower = str.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
             // 设备当前状态不允许该调用时，改走延迟投送
-            boolean isRetryable = ba.e_2.L(lower, "current state", false)
-                    || ba.e_2.L(lower, "prevents invoking", false);
+            boolean isRetryable = StringsKt.contains(lower, "current state", false)
+                    || StringsKt.contains(lower, "prevents invoking", false);
             if (isRetryable) {
                 this.session.sendDeferred(
                         this.callback, this.generation, this.token,

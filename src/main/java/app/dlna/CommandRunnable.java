@@ -20,6 +20,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.text.StringsKt;
 import org.fourthline.cling.model.gena.GENASubscription;
 import org.fourthline.cling.support.lastchange.EventedValue;
 
@@ -65,10 +66,10 @@ public final class CommandRunnable implements Runnable {
                     // after this update.
                     service.handler.removeCallbacks(service.stopTask);
                     String newTitle;
-                    // A null title, or one whose ba.e_2.g0 form is empty, keeps the current
+                    // A null title, or one whose trimmed form is empty, keeps the current
                     // service.title.
                     if (title != null) {
-                        newTitle = ba.e_2.g0(title).toString();
+                        newTitle = StringsKt.trim(title).toString();
                         if (newTitle != null) {
                             if (newTitle.length() <= 0) {
                                 newTitle = null;
@@ -86,7 +87,7 @@ public final class CommandRunnable implements Runnable {
                     // The device name follows the same rule: a null or empty result keeps
                     // service.deviceName.
                     if (deviceName != null) {
-                        String trimmed = ba.e_2.g0(deviceName).toString();
+                        String trimmed = StringsKt.trim(deviceName).toString();
                         if (trimmed != null) {
                             if (trimmed.length() > 0) {
                                 label = trimmed;

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 /** 下载管理器中的各类按钮监听 */
@@ -119,7 +120,7 @@ public final class DownloadActionListener implements View.OnClickListener, andro
                     if (!pausePayload.isEmpty()) {
                         DownloadController controller = DownloadController.INSTANCE;
                         List<String> trimmedIds = new ArrayList<>();
-                        for (String id : pausePayload) trimmedIds.add(ba.e_2.g0(id).toString());
+                        for (String id : pausePayload) trimmedIds.add(StringsKt.trim(id).toString());
                         // Ids that come out of the previous step empty are dropped before anything
                         // is sent.
                         List<String> nonEmptyIds = new ArrayList<>();
@@ -180,7 +181,7 @@ public final class DownloadActionListener implements View.OnClickListener, andro
                         }
                         DownloadController controller = DownloadController.INSTANCE;
                         List<String> trimmedIds = new ArrayList<>();
-                        for (String id : resPayload) trimmedIds.add(ba.e_2.g0(id).toString());
+                        for (String id : resPayload) trimmedIds.add(StringsKt.trim(id).toString());
                         List<String> nonEmptyIds = new ArrayList<>();
                         for (String id : trimmedIds)
                             if (id.length() > 0) nonEmptyIds.add(id);

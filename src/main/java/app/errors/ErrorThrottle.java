@@ -21,6 +21,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 /**
@@ -90,18 +91,18 @@ public final class ErrorThrottle {
         Locale locale = Locale.ROOT;
         // Locale.ROOT keeps the case mapping the same in every locale, so the allowlist matches
         // everywhere.
-        String playerState = e_2.g0(payload.optString("state")).toString().toLowerCase(locale);
+        String playerState = StringsKt.trim(payload.optString("state")).toString().toLowerCase(locale);
         if (!playerStates.contains(playerState)) {
             playerState = null;
         }
-        String presentation = e_2.g0(payload.optString("presentation")).toString().toLowerCase(locale);
+        String presentation = StringsKt.trim(payload.optString("presentation")).toString().toLowerCase(locale);
         if (!presentationModes.contains(presentation)) {
             presentation = null;
         }
 
         // The operation id becomes the operation fingerprint, not the id itself.
         String rawOperationId = payload.optString("operation_id");
-        if (e_2.U(rawOperationId)) {
+        if (StringsKt.isBlank(rawOperationId)) {
             JSONObject fact = payload.optJSONObject("fact");
             // With no "fact" object, the id ends up empty and no operation fingerprint is
             // produced.
@@ -110,7 +111,7 @@ public final class ErrorThrottle {
                 rawOperationId = "";
             }
         }
-        String operationId = e_2.g0(rawOperationId).toString();
+        String operationId = StringsKt.trim(rawOperationId).toString();
         if (operationId.length() <= 0) {
             operationId = null;
         }
@@ -153,7 +154,7 @@ public final class ErrorThrottle {
      * returning {@code null} when nothing survives.
      */
     public static String normalizeField(int maxLength, String raw) {
-        String lowered = e_2.g0(raw).toString().toLowerCase(Locale.ROOT);
+        String lowered = StringsKt.trim(raw).toString().toLowerCase(Locale.ROOT);
         aa.j_2 chars = lowered.length() == 0 ? aa.e_2.a : new p_2(2, lowered);
         CaseFunction allowedChar = new CaseFunction(7);
         String allowed = l_2.K(l_2.M(new aa.g_2(chars, true, allowedChar), maxLength), "", null, 62);

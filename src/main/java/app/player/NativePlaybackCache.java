@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.UUID;
 
+import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,8 +54,8 @@ public final class NativePlaybackCache {
 
     // Trimmed key, hashed with SHA-256; the first 16 digest bytes are joined into the stored key.
     public static String hashKey(String key) throws NoSuchAlgorithmException {
-        String normalized = ba.e_2.g0(key).toString();
-        if (ba.e_2.U(normalized)) {
+        String normalized = StringsKt.trim(key).toString();
+        if (StringsKt.isBlank(normalized)) {
             return null;
         }
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(normalized.getBytes(ba.a_2.a));
@@ -130,7 +131,7 @@ public final class NativePlaybackCache {
             boolean expired = ageMs > PAYLOAD_TTL_MS;
             if (expired || index >= MAX_PAYLOAD_COUNT) {
                 String name = file.getName();
-                int dot = name.lastIndexOf(".", ba.e_2.O(name));
+                int dot = name.lastIndexOf(".", StringsKt.getLastIndex(name));
                 String baseName = name;
                 if (dot != -1) {
                     baseName = name.substring(0, dot);
@@ -172,7 +173,7 @@ public final class NativePlaybackCache {
                         // validateMode rejects.
                         Integer mode = validateMode(item.optInt("mode", Integer.MIN_VALUE));
                         Intrinsics.checkNotNull(key);
-                        if (!ba.e_2.U(key) && mode != null) {
+                        if (!StringsKt.isBlank(key) && mode != null) {
                             builder.add(new KeyModePair(key, mode.intValue()));
                         }
                     }

@@ -13,6 +13,7 @@ import h.k_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
+import kotlin.text.StringsKt;
 
 /**
  * Holds a requested start position until the backend reports it is ready, and forwards positive
@@ -156,8 +157,8 @@ public final class NativePlayer extends PlayerView {
 
     public final void load(String url, HashMap headers, long startPositionMs) {
         Intrinsics.checkNotNullParameter(url, "url");
-        // Throws IllegalArgumentException when ba.e_2.U accepts the URL.
-        if (ba.e_2.U(url)) {
+        // Throws IllegalArgumentException when the URL is blank.
+        if (StringsKt.isBlank(url)) {
             throw new IllegalArgumentException("native_player_url_missing");
         }
         stopPlayer();

@@ -25,6 +25,7 @@ import com.elneto.mobile.player.NativePictureInPictureCloseReceiver;
 import events.EventAliases;
 import events.PlaybackEvent;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import linecache.LineCache;
 import orientation.OrientationRequest;
 import overlay.PauseOverlayView;
@@ -236,7 +237,7 @@ public final class NativePlayerHost {
     public static boolean matchesEpisode(NativePlaybackSpec session, String episodeId) {
         // A blank id never matches. Otherwise the selected episode matches by id, sourceId or
         // externalId.
-        if (!ba.e_2.U(episodeId)) {
+        if (!StringsKt.isBlank(episodeId)) {
             PlaybackEpisode selected = session.selectedEpisode();
             if (selected != null && (episodeId.equals(selected.id) || episodeId.equals(selected.episodeId)
                     || episodeId.equals(selected.token))) {
@@ -260,7 +261,7 @@ public final class NativePlayerHost {
                 JSONObject groupJson = array.optJSONObject(index);
                 if (groupJson != null) {
                     String groupId = groupJson.optString("id");
-                    if (!ba.e_2.U(groupId)) {
+                    if (!StringsKt.isBlank(groupId)) {
                         String label = groupJson.optString("label", groupId);
                         int optOffset = groupJson.optInt("offset", 0);
                         // A negative offset becomes 0. The limit defaults to 48, and values below
@@ -576,7 +577,7 @@ public final class NativePlayerHost {
         double millisPerSecond = 1000;
         // This throws before this.session is assigned, so a request without a URL leaves the
         // previous session in place.
-        if (ba.e_2.U(incoming.getUrl())) {
+        if (StringsKt.isBlank(incoming.getUrl())) {
             throw new IllegalArgumentException("native_player_url_missing");
         }
         this.session = incoming;
@@ -633,7 +634,7 @@ public final class NativePlayerHost {
         controller.applyScreenScaleMode(scaleMode);
         updateImmediateSwitchAvailability();
         String titleParam = params.optString("loadingTitle");
-        String loadingTitle = ba.e_2.U(titleParam) ? "\u7cbe\u5f69\u5373\u5c06\u5f00\u59cb" : titleParam;
+        String loadingTitle = StringsKt.isBlank(titleParam) ? "\u7cbe\u5f69\u5373\u5c06\u5f00\u59cb" : titleParam;
         String loadingDetail = params.optString("loadingDetail");
         playerView.setLooping(params.optBoolean("loop", false));
         boolean autoPlay;
@@ -783,8 +784,8 @@ public final class NativePlayerHost {
         // The episode title is used when non-blank and not equal to the placeholder literal.
         // Otherwise a numbered title from a positive selectedEpisodeNumber is used, then the
         // session title.
-        if (episode == null || (episodeTitle = episode.label) == null || (trimmed = ba.e_2.g0(episodeTitle).toString()) == null
-                || ba.e_2.U(trimmed) || trimmed.equals("\u5f53\u524d\u5267\u96c6")) {
+        if (episode == null || (episodeTitle = episode.label) == null || (trimmed = StringsKt.trim(episodeTitle).toString()) == null
+                || StringsKt.isBlank(trimmed) || trimmed.equals("\u5f53\u524d\u5267\u96c6")) {
             trimmed = null;
         }
         if (trimmed == null) {
@@ -1100,7 +1101,7 @@ public final class NativePlayerHost {
 
     public final JSONObject requestPresentation(String requested) {
         // Input is trimmed and lowercased before matching; any name outside the six listed throws.
-        String normalized = ba.e_2.g0(requested).toString().toLowerCase(Locale.ROOT);
+        String normalized = StringsKt.trim(requested).toString().toLowerCase(Locale.ROOT);
         switch (normalized) {
             case "full_screen":
                 enterFullscreen();
@@ -1156,7 +1157,7 @@ public final class NativePlayerHost {
         NativePlaybackRecommendedLine suggestion;
         String suggestionText;
         if (failure == null || (suggestion = failure.recommendedLine) == null || (suggestionText = suggestion.label) == null
-                || ba.e_2.U(suggestionText)) {
+                || StringsKt.isBlank(suggestionText)) {
             suggestionText = null;
         }
         StringBuilder builder = new StringBuilder();
@@ -1167,7 +1168,7 @@ public final class NativePlayerHost {
             message = failure.userMessage();
         } else {
             message = error.getMessage();
-            if (message == null || ba.e_2.U(message)) {
+            if (message == null || StringsKt.isBlank(message)) {
                 message = null;
             }
             if (message == null) {
@@ -1516,7 +1517,7 @@ public final class NativePlayerHost {
                 // A missing or blank error message is replaced by the fixed fallback text, both on
                 // screen and in the switcherror event.
                 if (message != null) {
-                    if (ba.e_2.U(message)) {
+                    if (StringsKt.isBlank(message)) {
                         message = null;
                     }
                     if (message == null) {
@@ -1529,7 +1530,7 @@ public final class NativePlayerHost {
                 JSONObject payload = new JSONObject();
                 String rawMessage = error.getMessage();
                 if (rawMessage != null) {
-                    if (!ba.e_2.U(rawMessage)) {
+                    if (!StringsKt.isBlank(rawMessage)) {
                         usableMessage = rawMessage;
                     }
                     if (usableMessage != null) {
@@ -1554,7 +1555,7 @@ public final class NativePlayerHost {
             String message = error.getMessage();
             String eventMessage = "\u64ad\u653e\u5668\u6570\u636e\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5";
             if (message != null) {
-                if (ba.e_2.U(message)) {
+                if (StringsKt.isBlank(message)) {
                     message = null;
                 }
                 if (message == null) {
@@ -1568,7 +1569,7 @@ public final class NativePlayerHost {
             JSONObject payload = new JSONObject();
             String rawMessage = error.getMessage();
             if (rawMessage != null) {
-                if (!ba.e_2.U(rawMessage)) {
+                if (!StringsKt.isBlank(rawMessage)) {
                     usableMessage = rawMessage;
                 }
                 if (usableMessage != null) {
@@ -2154,7 +2155,7 @@ public final class NativePlayerHost {
         NativePlaybackSpec resolved = app.playback.util.MediaUtils.parsePayload(playbackJson);
         boolean stillNeedsResolve = resolved.requiresResolution;
         a.a_2.f(current.operationId);
-        ba.e_2.U(resolved.getUrl());
+        StringsKt.isBlank(resolved.getUrl());
         ba.m_2.K(resolved.getUrl(), "resolve://", false);
         PlaybackEpisode resolvedEpisode = resolved.selectedEpisode();
         a.a_2.f(resolvedEpisode != null ? resolvedEpisode.id : null);
@@ -2163,7 +2164,7 @@ public final class NativePlayerHost {
         if (stillNeedsResolve) {
             throw new IllegalStateException("native_player_resolved_playback_incomplete");
         }
-        if (ba.e_2.U(resolved.getUrl()) || ba.m_2.K(resolved.getUrl(), "resolve://", false)) {
+        if (StringsKt.isBlank(resolved.getUrl()) || ba.m_2.K(resolved.getUrl(), "resolve://", false)) {
             throw new IllegalStateException("native_player_resolved_url_missing");
         }
         // The resolved session keeps the current operation id and playback rate, and keeps the
@@ -2390,7 +2391,7 @@ public final class NativePlayerHost {
         NativePlayerSlotDecision result;
         // A slot update needs a non-blank slot id and operation id. An operation that was retired
         // can never claim the slot again.
-        if (!ba.e_2.U(slotId) && !ba.e_2.U(slotOperationId) && slotGeneration >= 0L) {
+        if (!StringsKt.isBlank(slotId) && !StringsKt.isBlank(slotOperationId) && slotGeneration >= 0L) {
             if (retired.contains(slotOperationId)) {
                 result = owners.result("retired_slot_owner", false);
             } else {
@@ -2705,7 +2706,7 @@ public final class NativePlayerHost {
                     if (line != null) {
                         String lineLabel = line.label;
                         if (lineLabel != null) {
-                            label = ba.e_2.g0(lineLabel).toString();
+                            label = StringsKt.trim(lineLabel).toString();
                         }
                     }
                     if (label != null) {
@@ -2745,7 +2746,7 @@ public final class NativePlayerHost {
             String matchTitle;
             String episodeTitle;
             if (match != null && (matchTitle = match.label) != null) {
-                episodeTitle = ba.e_2.g0(matchTitle).toString();
+                episodeTitle = StringsKt.trim(matchTitle).toString();
             } else {
                 episodeTitle = null;
             }
@@ -2771,7 +2772,7 @@ public final class NativePlayerHost {
                     linkTitle = null;
                 }
                 if (linkTitle != null) {
-                    label = ba.e_2.g0(linkTitle).toString();
+                    label = StringsKt.trim(linkTitle).toString();
                 }
             }
             String fallback = label != null ? label : empty;

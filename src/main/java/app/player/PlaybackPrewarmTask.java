@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import util.MathUtil;
 import app.diagnostics.DiagnosticsTask;
 import app.host.HostUtils;
@@ -76,7 +77,7 @@ public final class PlaybackPrewarmTask implements Runnable {
             s2.w_2 requestMetadata = s2.w_2.a;
             Uri uri = Uri.parse(this.mediaUrl);
             if (mimeType != null) {
-                if (ba.e_2.U(mimeType)) {
+                if (StringsKt.isBlank(mimeType)) {
                     mimeType = null;
                 }
                 if (mimeType == null) {

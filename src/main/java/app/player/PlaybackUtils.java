@@ -14,6 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -98,12 +99,12 @@ public abstract class PlaybackUtils {
 
     /**
      * Returns null for null, an empty result, or direct, parse, proxy or unknown in any case. Any
-     * other value is returned after ba.e_2.g0.
+     * other value is returned trimmed.
      */
     public static final String normalizeSourceMode(String str) {
         String trim;
         if (str != null) {
-            trim = ba.e_2.g0(str).toString();
+            trim = StringsKt.trim(str).toString();
             if (trim != null) {
                 if (trim.length() <= 0) {
                     trim = null;
@@ -154,7 +155,7 @@ public abstract class PlaybackUtils {
         Intrinsics.checkNotNullParameter(list, "<this>");
         Object obj = null;
         if (str != null) {
-            CharSequence trimmed = ba.e_2.g0(str).toString();
+            CharSequence trimmed = StringsKt.trim(str).toString();
             if (trimmed != null) {
                 if (trimmed.length() <= 0) {
                     trimmed = null;
@@ -252,7 +253,7 @@ public abstract class PlaybackUtils {
             optStringAny = optStringAny2;
         }
         if (optStringAny != null) {
-            String trimmed = ba.e_2.g0(optStringAny).toString();
+            String trimmed = StringsKt.trim(optStringAny).toString();
             if (trimmed != null) {
                 // Lowercasing with Locale.ROOT lets "AUTO" or "Manual" match. Any other value
                 // gives null.

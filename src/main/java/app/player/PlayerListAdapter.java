@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /**
  * One adapter serves two lists of the episode panel. Type 0 lists episode groups and any other
@@ -80,12 +81,12 @@ public final class PlayerListAdapter extends n5.x_2 {
                 // and shows no latency, status or provider.
                 SourcePresentation sourcePresentation = (SourcePresentation) episodePanel2.sourcePresentations.get(nativePlaybackSource.id);
                 TextView textView3 = playerResourceViewHolder.nameText;
-                // The presentation label is used unless it is null or ba.e_2.U accepts it. In
+                // The presentation label is used unless it is null or blank. In
                 // either of those cases the source's own label is shown.
                 if (sourcePresentation != null) {
                     labelValue = sourcePresentation.label;
                     if (labelValue != null) {
-                        if (ba.e_2.U(labelValue)) {
+                        if (StringsKt.isBlank(labelValue)) {
                             labelValue = null;
                         }
                         if (labelValue == null) {
@@ -157,7 +158,7 @@ public final class PlayerListAdapter extends n5.x_2 {
                 List shownParts = detailParts.isEmpty() ? NativeJsonHelpers.singletonListOf(isCurrent ? "当前播放" : MiscUtils.concatIntAndString(position + 1, "线路 ")) : detailParts;
                 textView.setText(f9.j_2.h0(shownParts, " · ", null, null, null, 62));
                 // A missing provider name becomes empty text. The tips view is then hidden (8) or
-                // shown (0) according to ba.e_2.U on that text.
+                // shown (0) according to StringsKt.isBlank on that text.
                 String str2 = sourcePresentation != null ? sourcePresentation.providerName : null;
                 if (str2 == null) {
                     str2 = "";
@@ -165,7 +166,7 @@ public final class PlayerListAdapter extends n5.x_2 {
                 textView2.setText(str2);
                 CharSequence tipsValue = textView2.getText();
                 Intrinsics.checkNotNullExpressionValue(tipsValue, "getText(...)");
-                textView2.setVisibility(ba.e_2.U(tipsValue) ? View.GONE : View.VISIBLE);
+                textView2.setVisibility(StringsKt.isBlank(tipsValue) ? View.GONE : View.VISIBLE);
                 textView3.setTextColor(isCurrent ? playerPopupPalette2.accent : playerPopupPalette2.text);
                 textView.setTextColor(playerPopupPalette2.mutedText);
                 textView2.setTextColor(playerPopupPalette2.mutedText);

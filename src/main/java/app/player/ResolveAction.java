@@ -3,6 +3,7 @@ package app.player;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 import util.MathUtil;
@@ -110,7 +111,7 @@ public final class ResolveAction implements s9.p_2 {
                         }
                         JSONObject put2 = new JSONObject().put("episodeId", episodeValue).put("lineId", lineId);
                         Intrinsics.checkNotNullExpressionValue(put2, "put(...)");
-                        String displayLabel = ba.e_2.g0(nativePlaybackSource.label).toString();
+                        String displayLabel = StringsKt.trim(nativePlaybackSource.label).toString();
                         String str = "正在换源";
                         // The processed label is appended after " · " only when it is non-empty.
                         if (displayLabel.length() > 0) {

@@ -42,6 +42,7 @@ import app.ui.animation.ScanCompleted;
 import app.ui.animation.ScanFailed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import s9.l_2;
 
 import b8.p_2;
@@ -233,13 +234,13 @@ public final class CallbackAdapter implements
                             error = null;
                         }
                         // An error extra takes priority over the result code.
-                        if (error != null && !ba.e_2.U(error)) {
+                        if (error != null && !StringsKt.isBlank(error)) {
                             completion.invoke(new ScanFailed(error));
                         } else if (result.s == -1) {
                             String rawValue;
                             if (data == null
                                     || (rawValue = data.getStringExtra("qr_scanner_raw_value")) == null
-                                    || ba.e_2.U(rawValue)) {
+                                    || StringsKt.isBlank(rawValue)) {
                                 rawValue = null;
                             }
                             if (rawValue == null) {
@@ -255,10 +256,10 @@ public final class CallbackAdapter implements
                                 if (format == null) {
                                     format = "";
                                 }
-                                if (ba.e_2.U(format)) {
+                                if (StringsKt.isBlank(format)) {
                                     format = "QR_CODE";
                                 }
-                                String text = ba.e_2.g0(rawValue).toString();
+                                String text = StringsKt.trim(rawValue).toString();
                                 Object parsed;
                                 try {
                                     parsed = new URI(text);
@@ -519,7 +520,7 @@ public final class CallbackAdapter implements
         // value for the listeners.
         seekBar.setProgress(progress.s = a.a_2.c((int) (start ? popup.skipStartSeconds : popup.skipEndSeconds), 0, seekBar.getMax()));
         // An empty or U-matching label shows the formatted progress instead.
-        timeView.setText(ba.e_2.U(text) ? MoreMenuPopup.formatTime(progress.s) : text);
+        timeView.setText(StringsKt.isBlank(text) ? MoreMenuPopup.formatTime(progress.s) : text);
         seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(progress, timeView, popup, view, start));
         resetView.setOnClickListener(new SeekBarClickListener(popup, progress, start, seekBar, timeView, view));
         cancelView.setOnClickListener(new ViewClickDispatcher(popup, view, 0));

@@ -105,6 +105,7 @@ import app.media.q1_2;
 import app.media.r1_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import na.q_2;
 
 import o2.n_2;
@@ -602,7 +603,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                 Intrinsics.checkNotNullExpressionValue(key, "getString(...)");
                 String rawTitle = object.optString("title");
                 Intrinsics.checkNotNullExpressionValue(rawTitle, "optString(...)");
-                String trimmedTitle = ba.e_2.g0(rawTitle).toString();
+                String trimmedTitle = StringsKt.trim(rawTitle).toString();
                 String title = trimmedTitle.length() > 0 ? trimmedTitle : null;
                 Long positionSeconds = object.has("positionSeconds") && !object.isNull("positionSeconds")
                         ? Long.valueOf(object.optLong("positionSeconds")) : null;
@@ -619,7 +620,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
             // only once.
             if (dlnaPendingBoundary != null
                     && f9.h_2.a0(new String[]{"outro", "ended"}).contains(dlnaPendingBoundary.boundary)
-                    && !ba.e_2.U(dlnaPendingBoundary.boundaryId) && !ba.e_2.U(dlnaPendingBoundary.sessionKey)) {
+                    && !StringsKt.isBlank(dlnaPendingBoundary.boundaryId) && !StringsKt.isBlank(dlnaPendingBoundary.sessionKey)) {
                 long age = currentTimeMillis - dlnaPendingBoundary.createdAtMs;
                 // Keep the payload only while 0 <= age <= 21600000 ms, which is six hours. A
                 // negative age (the stored createdAtMs is later than now) also clears it, so a
@@ -654,7 +655,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
             AbstractCollection items = orderedSetHolder.set;
             // The restored boundary id is recorded in the tertiary set, which is capped at 32
             // entries below.
-            if (!ba.e_2.U(boundaryId)) {
+            if (!StringsKt.isBlank(boundaryId)) {
                 items.add(boundaryId);
                 // Keep only the 32 most recent ids.
                 while (items.size() > 32) {
@@ -991,7 +992,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
             SharedPreferences preferences = (SharedPreferences) this.secondary;
             ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.tertiary;
             Intrinsics.checkNotNullParameter(str, "hostname");
-            if (ba.e_2.U(str)) {
+            if (StringsKt.isBlank(str)) {
                 throw new UnknownHostException("hostname is blank");
             }
             int colonIndex = ba.e_2.R(str, ':', 0, 6);
@@ -1064,7 +1065,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                         for (int i = 0; i < length; i++) {
                             String address = jsonArray.optString(i);
                             Intrinsics.checkNotNull(address);
-                            if (!ba.e_2.U(address)) {
+                            if (!StringsKt.isBlank(address)) {
                                 addresses.add(InetAddress.getByName(address));
                             }
                         }

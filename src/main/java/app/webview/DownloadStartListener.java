@@ -13,6 +13,7 @@ import app.bridge2.WebViewBridge;
 
 import h.k_2;
 
+import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -45,7 +46,7 @@ public final class DownloadStartListener implements DownloadListener {
         String lastSegment = uri.getLastPathSegment();
         // The Content-Disposition value is tested as a whole string, the same way isApkLink treats
         // its filename.
-        boolean looksLikeApk = m_2.F(mimeType, "application/vnd.android.package-archive") || (lastSegment != null && m_2.E(e_2.e0(lastSegment, '?'), ".apk", true)) || (disposition != null && e_2.L(disposition, ".apk", true));
+        boolean looksLikeApk = m_2.F(mimeType, "application/vnd.android.package-archive") || (lastSegment != null && m_2.E(e_2.e0(lastSegment, '?'), ".apk", true)) || (disposition != null && StringsKt.contains(disposition, ".apk", true));
         if (looksLikeApk) {
           this$0.openInExternalApp(url);
           return;

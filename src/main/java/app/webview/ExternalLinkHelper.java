@@ -11,6 +11,7 @@ import ba.m_2;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ExternalLinkHelper {
   /**
@@ -21,7 +22,7 @@ public final class ExternalLinkHelper {
     if (m_2.F(mimeType, "application/vnd.android.package-archive")) return true;
     String lastSegment = uri.getLastPathSegment();
     if (lastSegment != null && m_2.E(e_2.e0(lastSegment, '?'), ".apk", true)) return true;
-    if (filename != null && e_2.L(filename, ".apk", true)) return true;
+    if (filename != null && StringsKt.contains(filename, ".apk", true)) return true;
     return false;
   }
 
@@ -33,7 +34,7 @@ public final class ExternalLinkHelper {
     Intrinsics.checkNotNullParameter(rawUrl, "rawUrl");
     Uri uri;
     try {
-      uri = Uri.parse(e_2.g0(rawUrl).toString());
+      uri = Uri.parse(StringsKt.trim(rawUrl).toString());
     } catch (Throwable t) {
       uri = null;
     }
@@ -42,7 +43,7 @@ public final class ExternalLinkHelper {
     }
     String host = uri.getHost();
     boolean isHttps = false;
-    if (host != null && !e_2.U(host)) {
+    if (host != null && !StringsKt.isBlank(host)) {
       String scheme = uri.getScheme();
       String lowerScheme = scheme != null ? scheme.toLowerCase(Locale.ROOT) : null;
       isHttps = (lowerScheme == null ? "" : lowerScheme).equals("https");

@@ -2,9 +2,9 @@ package app.webview;
 
 import android.view.View;
 
-import ba.e_2;
 
 import com.elneto.mobile.browser.InternalWebViewActivity;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves several toolbar buttons. The action code fixed at construction picks the
@@ -44,7 +44,7 @@ public final class NavigationClickListener implements View.OnClickListener {
       }
       default: { 
         final InternalWebViewActivity this$0 = activity;
-        String target = e_2.U(this$0.initialUrl) ? this$0.currentUrl : this$0.initialUrl;
+        String target = StringsKt.isBlank(this$0.initialUrl) ? this$0.currentUrl : this$0.initialUrl;
         this$0.openInExternalApp(target);
 
         break;

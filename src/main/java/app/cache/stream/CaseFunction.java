@@ -8,6 +8,7 @@ import app.lang.Unit;
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 import preview.SkipPreviewReference;
@@ -39,10 +40,10 @@ public final class CaseFunction implements l_2 {
                 if (separatorIndex > 0) {
                     String substring = str.substring(0, separatorIndex);
                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                    if (Intrinsics.areEqual(ba.e_2.g0(substring).toString(), "ai_movie_session")) {
+                    if (Intrinsics.areEqual(StringsKt.trim(substring).toString(), "ai_movie_session")) {
                         String substring2 = str.substring(separatorIndex + 1);
                         Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
-                        String value = ba.e_2.g0(substring2).toString();
+                        String value = StringsKt.trim(substring2).toString();
                         if (value.length() > 0) {
                             return value;
                         }

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.text.StringsKt;
 import na.u_2;
 import na.v_2;
 
@@ -38,7 +39,7 @@ public final class MediaTypeResolver {
      */
     public static StreamType detectStreamType(String url) {
         String processMimeType = processMimeType("");
-        if (ba.e_2.L(processMimeType, "mpegurl", false)) {
+        if (StringsKt.contains(processMimeType, "mpegurl", false)) {
             return StreamType.HLS;
         }
         if ("".equals("application/dash+xml")) {
@@ -58,13 +59,13 @@ public final class MediaTypeResolver {
 
         String normalizedMime = mimeType != null ? processMimeType(mimeType) : "";
         // HLS is tested before DASH and mp4, so a value matching several checks resolves to HLS.
-        if (ba.e_2.L(normalizedMime, "mpegurl", false) || ba.e_2.L(normalizedMime, "m3u8", false)) {
+        if (StringsKt.contains(normalizedMime, "mpegurl", false) || StringsKt.contains(normalizedMime, "m3u8", false)) {
             return StreamType.HLS;
         }
-        if (ba.e_2.L(normalizedMime, "dash", false)) {
+        if (StringsKt.contains(normalizedMime, "dash", false)) {
             return StreamType.DASH;
         }
-        if (ba.e_2.L(normalizedMime, "video_mp4", false) || ba.e_2.L(normalizedMime, "video/mp4", false)) {
+        if (StringsKt.contains(normalizedMime, "video_mp4", false) || StringsKt.contains(normalizedMime, "video/mp4", false)) {
             return StreamType.PROGRESSIVE;
         }
 
@@ -98,7 +99,7 @@ public final class MediaTypeResolver {
         if (str == null) {
             return null;
         }
-        String trimmed = ba.e_2.g0(str).toString();
+        String trimmed = StringsKt.trim(str).toString();
         if (trimmed == null) {
             return null;
         }

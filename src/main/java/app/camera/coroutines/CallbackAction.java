@@ -14,6 +14,7 @@ import java.util.concurrent.CancellationException;
 import app.media.y0_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 import v.p1_2;
@@ -72,7 +73,7 @@ public final class CallbackAction implements s9.l_2 {
                 String optString = ((JSONObject) obj).optString(str);
                 // optString gives an empty string for a missing key. Only values passing the check
                 // become a pair, and others give null.
-                if (!ba.e_2.U(optString)) {
+                if (!StringsKt.isBlank(optString)) {
                     pair2 = new app.lang.Pair2(str, optString);
                 } else {
                     pair2 = null;

@@ -79,6 +79,7 @@ import app.media.v_2;
 import app.media.w2_2;
 import app.media.y_2;
 
+import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -211,7 +212,7 @@ public abstract class MediaUtils {
         LayoutMode surfaceMode;
         LayoutMode.Companion.getClass();
         if (uiModeName != null) {
-            CharSequence trimmed = ba.e_2.g0(uiModeName);
+            CharSequence trimmed = StringsKt.trim(uiModeName);
             modeKey = trimmed != null ? trimmed.toString() : null;
         } else {
             modeKey = null;
@@ -250,7 +251,7 @@ public abstract class MediaUtils {
         PlaybackMode dataMode;
         PlaybackMode.cache.getClass();
         if (dataModeName != null) {
-            CharSequence trimmed = ba.e_2.g0(dataModeName);
+            CharSequence trimmed = StringsKt.trim(dataModeName);
             dataModeKey = trimmed != null ? trimmed.toString() : null;
         } else {
             dataModeKey = null;
@@ -393,7 +394,7 @@ public abstract class MediaUtils {
             return false;
         }
         String message = assertionError.getMessage();
-        return message != null ? ba.e_2.L(message, "getsockname failed", false) : false;
+        return message != null ? StringsKt.contains(message, "getsockname failed", false) : false;
     }
     
     /**
@@ -502,7 +503,7 @@ public abstract class MediaUtils {
     public static void prewarmNativePlayer(Context context, JSONObject payload) throws NoSuchAlgorithmException {
         long startedAtNs = System.nanoTime();
         NativePlaybackSpec spec = parsePayload(payload);
-        String url = ba.e_2.g0(spec.getUrl()).toString();
+        String url = StringsKt.trim(spec.getUrl()).toString();
         if (! ba.m_2.K(url, "http", true)) {
             return;
         }
@@ -524,7 +525,7 @@ public abstract class MediaUtils {
 
         // Only the host and a short hash of the URL are logged.
         String loggedUrl = url;
-        boolean blank = ba.e_2.U(loggedUrl);
+        boolean blank = StringsKt.isBlank(loggedUrl);
         String hostPart = null;
         if (blank) {
             loggedUrl = null;
@@ -546,7 +547,7 @@ public abstract class MediaUtils {
             if (uri != null) {
                 String host = uri.getHost();
                 if (host != null) {
-                    if (!ba.e_2.U(host)) {
+                    if (!StringsKt.isBlank(host)) {
                         hostPart = host;
                     }
                     if (hostPart != null) {

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 
 import app.dlna.CallbackDispatcher;
 
-import ba.e_2;
 
 import d8.a_2;
 import d8.b_2;
@@ -18,6 +17,7 @@ import app.lantano.c_2;
 import app.lantano.e0_2;
 import app.lantano.r1_2;
 
+import kotlin.text.StringsKt;
 import t2.g_2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -90,7 +90,7 @@ public final class QrFrameAnalyzer implements e0_2 {
                         if (qr != null) {
                             String value = qr.a;
                             if (value != null) {
-                                text = e_2.g0(value).toString();
+                                text = StringsKt.trim(value).toString();
                             }
                         }
                         if (text == null) {

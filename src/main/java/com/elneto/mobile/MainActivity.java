@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.l0_2;
 
+import kotlin.text.StringsKt;
 import timer.SleepTimerAction;
 
 import animation.EndActionTask;
@@ -955,7 +956,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
             String sessionCookie = AndroidSystemUi.firstToken(controller.cookieManager.getCookie(currentUri.toString()));
             // A cross-host move with no usable session cookie (null, blank or deleted) only
             // restores the target's cookie, like a same-host move, but with callback variant 1.
-            if (sessionCookie != null && !ba.e_2.U(sessionCookie) && !AndroidSystemUi.isExpired(sessionCookie)) {
+            if (sessionCookie != null && !StringsKt.isBlank(sessionCookie) && !AndroidSystemUi.isExpired(sessionCookie)) {
                 String switchId = UUID.randomUUID().toString();
                 String fromUrl = currentUri.toString();
                 String toUrl = targetUri.toString();
@@ -1067,7 +1068,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         }
         String scanId = jSONObject.optString("scanId");
         // A blank scanId is replaced by a random UUID, so every pending scan has an id.
-        if (ba.e_2.U(scanId)) {
+        if (StringsKt.isBlank(scanId)) {
             scanId = null;
         }
         if (scanId == null) {
@@ -1080,7 +1081,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
             String optString = jSONObject.optString("hint");
             String hint = null;
             if (optString != null) {
-                String trimmed = ba.e_2.g0(optString).toString();
+                String trimmed = StringsKt.trim(optString).toString();
                 // A hint that is empty after trimming is not sent to the scanner.
                 if (trimmed.length() > 0) {
                     hint = ba.e_2.f0(80, trimmed);
