@@ -9,6 +9,6 @@ public class s_2 {
     public final CoroutineScope Z = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined());
 
     public Object a(Object argument) {
-        return e9.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -73,7 +73,7 @@ public class q1_2 implements j1_2 {
         if (!job.isCompleted()) {
             throw new IllegalStateException("This job has not completed yet");
         }
-        return e9.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public boolean isActive() {

@@ -21,7 +21,7 @@ public class h_2 implements y_2 {
     @Override
     public Object j(Object element) {
         try {
-            return channel.offer(element) ? e9.l_2.a : new n_2();
+            return channel.offer(element) ? kotlin.Unit.INSTANCE : new n_2();
         } catch (Throwable closed) {
             return new n_2(closed);
         }

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.channels.SendChannel (renamed fa.y_2; j = trySend, whose holder is e9.l_2.a (Unit) or an n_2).
+// Stand-in for kotlinx.coroutines.channels.SendChannel (renamed fa.y_2; j = trySend, whose holder is kotlin.Unit.INSTANCE (Unit) or an n_2).
 package fa;
 
 import kotlin.Unit;

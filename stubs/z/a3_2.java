@@ -21,7 +21,7 @@ public final class a3_2 implements f1_2 {
         }
 
         public Object a(Object cause) {
-            return e9.l_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -20,7 +20,7 @@ public abstract class AvTransportAction extends ActionCallback {
 
     /** The value handed to the callback on success. */
     protected Object result(ActionInvocation invocation) {
-        return e9.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

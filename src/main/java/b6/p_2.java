@@ -19,7 +19,7 @@ public final class p_2 extends t9.g_2 implements s9.l_2 {
         switch (id) {
             default:
                 ((NativePlayerHost) T).onSelectionPanelVisibilityChanged((Boolean) arg);
-                return e9.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

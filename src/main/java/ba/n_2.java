@@ -26,7 +26,7 @@ public final class n_2 implements s9.p_2 {
                 if (host.presentation == DisplayMode.PICTURE_IN_PICTURE) {
                     host.updatePictureInPictureParams();
                 }
-                return e9.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -207,7 +207,7 @@ public final class CameraInitTask implements s9.a_2 {
                         mainActivity.pictureInPictureFlag = true;
                         da.z_2.r(androidx.lifecycle.l0_2.d(mainActivity), null, null, new y5.h_2(mainActivity, null, 0), 3);
                     }
-                    return e9.l_2.a;
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable throwable) {
             // Any throwable, checked ones included, is rethrown as it is, with no wrapping, so

@@ -33,7 +33,7 @@ public final class b_2 implements s9.q_2 {
         if (spec.dataMode == PlaybackMode.EMBEDDED) {
             List page = f9.j_2.n0(limit, f9.j_2.Y(offset, spec.episodes));
             callback.invoke(new e9.g_2(new EpisodePage(spec.episodes.size(), page)));
-            return e9.l_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         try {
             JSONObject params = new JSONObject().put("offset", offset).put("limit", limit);
@@ -53,11 +53,11 @@ public final class b_2 implements s9.q_2 {
                     }
                 }
                 callback.invoke(new e9.g_2(value));
-                return e9.l_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         } catch (Throwable thrown) {
             callback.invoke(new e9.g_2(t2.g_2.k(thrown)));
         }
-        return e9.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,10 +24,10 @@ public final class SleepTimerAction extends t9.g_2 implements s9.a_2, functions.
         switch (this.id) {
             case 0:
                 ((timer.ResponseBuilder)this.T).refresh();
-                return e9.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((timer.ResponseBuilder)this.T).refresh();
-                return e9.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return app.dlna.DlnaCastController.state();
             case 3:
@@ -52,7 +52,7 @@ public final class SleepTimerAction extends t9.g_2 implements s9.a_2, functions.
                         host.resumeOnReady = false;
                         host.playerView.pause();
                     }
-                    return e9.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 6:
                 return ((app.player.SleepTimer)this.T).snapshot();
@@ -87,11 +87,11 @@ public final class SleepTimerAction extends t9.g_2 implements s9.a_2, functions.
                         // Passes null when there is no session.
                         util.MathUtil.fingerprint(session != null ? session.operationId : null);
                     }
-                    return e9.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 8:
                 ((app.player.NativePlayerActivity)this.T).closePlayer();
-                return e9.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 {
                     // Remember position and play state once, then pause.
@@ -104,7 +104,7 @@ public final class SleepTimerAction extends t9.g_2 implements s9.a_2, functions.
                         activity.autoPlay = false;
                         activity.playerView.pause();
                     }
-                    return e9.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 10:
                 return ((app.player.SleepTimer)this.T).snapshot();
@@ -115,7 +115,7 @@ public final class SleepTimerAction extends t9.g_2 implements s9.a_2, functions.
                     // If the view is gone or the activity is closing, nothing is dismissed, paused
                     // or cleared.
                     if (activity.playerView == null || activity.isFinishing() || activity.isDestroyed()) {
-                        return e9.l_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                     app.player.MoreMenuPopup popup = activity.resolveTask;
                     if (popup != null) {
@@ -135,7 +135,7 @@ public final class SleepTimerAction extends t9.g_2 implements s9.a_2, functions.
                     activity.controller.showToast(state ? "定时关闭已停止投屏" : "定时关闭已暂停播放");
                     app.player.NativePlaybackSpec pendingResolve = activity.spec;
                     util.MathUtil.fingerprint(pendingResolve != null ? pendingResolve.operationId : null);
-                    return e9.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 12:
                 {
@@ -143,7 +143,7 @@ public final class SleepTimerAction extends t9.g_2 implements s9.a_2, functions.
                     activity.controller.showControls();
                     // Duration 0 is Toast.LENGTH_SHORT.
                     android.widget.Toast.makeText(activity, "没有更多集了", 0).show();
-                    return e9.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 13:
                 {
@@ -151,11 +151,11 @@ public final class SleepTimerAction extends t9.g_2 implements s9.a_2, functions.
                     com.elneto.mobile.MainActivity activity = (com.elneto.mobile.MainActivity)this.T;
                     android.content.Intent intent = new android.content.Intent(activity, (java.lang.Class<?>)com.elneto.mobile.diagnostics.AppDiagnosticsActivity.class);
                     activity.startActivity(intent);
-                    return e9.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 ((com.elneto.mobile.MainActivity)this.T).retryLoad();
-                return e9.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -14,6 +14,6 @@ public final class CommandLaunchBlock implements s9.p_2 {
 
     @Override
     public Object g(Object scope, Object continuation) {
-        return e9.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

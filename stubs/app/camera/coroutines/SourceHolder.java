@@ -30,6 +30,6 @@ public class SourceHolder {
     }
 
     public static Object resumeCollect(SourceHolder owner, Object continuation) {
-        return e9.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

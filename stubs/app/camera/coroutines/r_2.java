@@ -35,7 +35,7 @@ public final class r_2 implements Function2<Object, Continuation<Object>, Object
                     outer.resumeWith(new fa.o_2(new fa.n_2(closed)));
                     return;
                 }
-                outer.resumeWith(new fa.o_2(e9.l_2.a));
+                outer.resumeWith(new fa.o_2(kotlin.Unit.INSTANCE));
             }
         };
         Object sent;
@@ -47,6 +47,6 @@ public final class r_2 implements Function2<Object, Continuation<Object>, Object
         if (sent == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return sent;
         }
-        return new fa.o_2(e9.l_2.a);
+        return new fa.o_2(kotlin.Unit.INSTANCE);
     }
 }

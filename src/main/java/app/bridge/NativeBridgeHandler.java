@@ -1717,7 +1717,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             DlnaCastController.transportCommands.reset("stop");
                             DlnaCastController.userDisconnected = true;
                             castController.stop(new DelegatingHolder(commandToken));
-                            stopResult = e9.l_2.a;
+                            stopResult = kotlin.Unit.INSTANCE;
                         } catch (final Throwable error) {
                             stopResult = t2.g_2.k(error);
                         }
@@ -1765,7 +1765,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             try {
                                 String currentStatus = DlnaCastController.status;
                                 castController.seek(positionMs, new MultiRoleHolder(commandToken, currentStatus, "DLNA 跳转失败"));
-                                seekResult = e9.l_2.a;
+                                seekResult = kotlin.Unit.INSTANCE;
                             } catch (Throwable error) {
                                 seekResult = t2.g_2.k(error);
                             }
@@ -1839,7 +1839,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                                 } else {
                                     restore.jsonTransform.a(slot);
                                 }
-                                applyResult = e9.l_2.a;
+                                applyResult = kotlin.Unit.INSTANCE;
                             } catch (final Throwable error) {
                                 applyResult = t2.g_2.k(error);
                             }

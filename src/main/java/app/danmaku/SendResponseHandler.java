@@ -38,6 +38,6 @@ public final class SendResponseHandler implements s9.l_2 {
                 danmakuController.view.showToast("弹幕发送失败，请稍后重试");
             }
         }
-        return e9.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

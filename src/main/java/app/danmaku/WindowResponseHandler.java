@@ -91,6 +91,6 @@ public final class WindowResponseHandler implements s9.l_2 {
                 }
             }
         }
-        return e9.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

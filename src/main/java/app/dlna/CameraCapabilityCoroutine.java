@@ -38,7 +38,7 @@ public final class CameraCapabilityCoroutine implements s9.a_2 {
     @Override
     public final Object b() {
         try {
-            e9.l_2 unit = e9.l_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             int i = this.kind;
             Object obj = this.second;
             Object obj2 = this.first;

@@ -40,7 +40,7 @@ public final class CastBranchCoroutine implements s9.a_2 {
     @Override
     public final Object b() {
         try {
-            e9.l_2 unit = e9.l_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             int i = this.kind;
             Object obj = this.third;
             Object obj2 = this.second;

@@ -34,7 +34,7 @@ public final class CastStartCallback implements p6.ResultCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        e9.l_2 r = (e9.l_2) result;
+        kotlin.Unit r = (kotlin.Unit) result;
         Intrinsics.checkNotNullParameter(r, "result");
         if (!this.session.isCurrent(this.generation, this.token)) {
             return;

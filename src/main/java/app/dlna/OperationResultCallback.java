@@ -22,7 +22,7 @@ public final class OperationResultCallback implements p6.ResultCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        e9.l_2 r = (e9.l_2) result;
+        kotlin.Unit r = (kotlin.Unit) result;
         Intrinsics.checkNotNullParameter(r, "result");
         // A reply whose generation or token is no longer current is dropped. This stops a late
         // reply from clearing pending or delivering for a newer cast.

@@ -54,7 +54,7 @@ public final class TransportStateCoroutine implements s9.a_2 {
             dlnaPlaybackSession.retryPolicy.failures = 0;
             dlnaPlaybackSession.schedulePoll(j, 1500L);
         }
-        return e9.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public TransportStateCoroutine(DlnaPlaybackSession dlnaPlaybackSession, TransportInfo transportInfo, long j, app.playback.PlaybackControl playbackControl) {

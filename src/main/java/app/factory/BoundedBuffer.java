@@ -46,19 +46,19 @@ public final class BoundedBuffer implements s9.l_2, kotlin.jvm.functions.Functio
                 case 5: {
                     Context context = DlnaCastController.appContext;
                     NativePlayerSession.INSTANCE.open(context, (JSONObject) arg);
-                    return e9.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 6:
                     applyTransportState((TransportState) arg);
-                    return e9.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 7:
                     DlnaCastController.lastError = DlnaCastController.joinNonEmpty("DLNA 状态读取失败", (String) arg);
                     DlnaCastController.playbackStateReliable = Boolean.FALSE;
                     DlnaCastController.publishState(new JSONObject().put("event", "transport_poll_error"));
-                    return e9.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 8:
                     DlnaCastController.publishState(new JSONObject().put("event", "position_unavailable"));
-                    return e9.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 9:
                     return String.format("%02x", ((Byte) arg).byteValue());
                 case 10: {

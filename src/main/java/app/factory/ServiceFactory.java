@@ -145,7 +145,7 @@ public final class ServiceFactory implements s9.a_2 {
                 session.seekPending = true;
                 session.pendingSeek = false;
                 session.stateCallback.report("position_poll_timeout");
-                result = e9.l_2.a;
+                result = kotlin.Unit.INSTANCE;
                 break;
             case 4:
                 NativeDownloadManagerActivity activity = (NativeDownloadManagerActivity) this.payload;

@@ -64,7 +64,7 @@ public final class LineLoadCallback implements s9.l_2 {
                     // The callback always gets a result: the parsed lines when parsing ran,
                     // otherwise the original value.
                     callback.a(new e9.g_2(value));
-                    return e9.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 default: {
                     AtomicBoolean handled = (AtomicBoolean) this.primary;
@@ -88,7 +88,7 @@ public final class LineLoadCallback implements s9.l_2 {
                             preparationCallback.onPrepared(new NativeAuthSiteSwitchPreparation(true, controller.siteSwitchState));
                         }
                     }
-                    return e9.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

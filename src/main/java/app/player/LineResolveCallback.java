@@ -30,7 +30,7 @@ public final class LineResolveCallback implements s9.l_2 {
         if (e9.g_2.a(value) == null) {
             try {
                 activity.applyResolvedPlayback((JSONObject) value, positionSeconds, autoPlay, event);
-                value = e9.l_2.a;
+                value = kotlin.Unit.INSTANCE;
             } catch (Throwable thrown) {
                 value = t2.g_2.k(thrown);
             }

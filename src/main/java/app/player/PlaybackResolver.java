@@ -37,7 +37,7 @@ public final class PlaybackResolver implements s9.p_2 {
                         throw null;
                     }
                     playerView.start();
-                    return e9.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 1: {
                     final PlaybackEpisode episode = (PlaybackEpisode) p0;
@@ -53,7 +53,7 @@ public final class PlaybackResolver implements s9.p_2 {
                     }
                     final PlaybackMode dataMode = spec.dataMode;
                     final PlaybackMode embedded = PlaybackMode.EMBEDDED;
-                    final e9.l_2 unit = e9.l_2.a;
+                    final kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     if (dataMode == embedded) {
                         // Embedded episodes switch locally and synchronously. Failure reaches the
                         // callback as a failed result wrapping IllegalStateException.
@@ -107,7 +107,7 @@ public final class PlaybackResolver implements s9.p_2 {
                     }
                     final PlaybackMode dataMode = spec.dataMode;
                     final PlaybackMode embedded = PlaybackMode.EMBEDDED;
-                    final e9.l_2 unit = e9.l_2.a;
+                    final kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     if (dataMode == embedded) {
                         // If manual selection fails, the source is not reloaded and no linechange
                         // event fires.

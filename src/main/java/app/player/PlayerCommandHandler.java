@@ -32,7 +32,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
         try {
             int mode = this.mode;
             PlaybackMode embedded = PlaybackMode.EMBEDDED;
-            e9.l_2 unit = e9.l_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             NativePlayerActivity activity = owner;
             switch (mode) {
                 case 0: {

@@ -29,7 +29,7 @@ public final class ResolveAction implements s9.p_2 {
         try {
             boolean z;
             int i = this.mode;
-            e9.l_2 unit = e9.l_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             NativePlaybackSpec m_spec2 = this.spec;
             NativePlayerHost m_owner = this.owner;
             switch (i) {

@@ -48,6 +48,6 @@ public final class SelectionChoiceHandler implements s9.p_2 {
             value = new Failure(thrown);
         }
         ((kotlin.jvm.functions.Function1) callback).invoke(new Result(value));
-        return e9.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

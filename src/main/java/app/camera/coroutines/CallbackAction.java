@@ -39,11 +39,11 @@ public final class CallbackAction implements s9.l_2 {
         switch (k) {
             case 0:
                 ((f9.g_2) ((SourceHolder) obj).auxiliary).addLast(action);
-                return e9.l_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 1:
                 ((f9.g_2) ((a0.a_2) obj).g).addLast(action);
-                return e9.l_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 2:
                 Void voidR = (Void) action;
@@ -83,7 +83,7 @@ public final class CallbackAction implements s9.l_2 {
             case 6:
                 Throwable th = (Throwable) action;
                 ((ma.c_2) obj).d(null);
-                return e9.l_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 7:
                 Throwable th2 = (Throwable) action;
@@ -99,12 +99,12 @@ public final class CallbackAction implements s9.l_2 {
                 } else {
                     scheduledTask.a(null);
                 }
-                return e9.l_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 8:
                 Throwable th3 = (Throwable) action;
                 ((r0_2) obj).j = null;
-                return e9.l_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 9:
                 y.j_2 sessionParams = (y.j_2) action;
@@ -130,7 +130,7 @@ public final class CallbackAction implements s9.l_2 {
                 for (y0_2 b : (List<y0_2>) obj) {
                     b.b();
                 }
-                return e9.l_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 11:
                 MainActivity activity = (MainActivity) obj;
@@ -142,21 +142,21 @@ public final class CallbackAction implements s9.l_2 {
                 if (str2 != null) {
                     activity.loadStartupUrl(str2);
                 }
-                return e9.l_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 12:
-                // The throwable is ignored. The deferred completes with e9.l_2.a whether or not
+                // The throwable is ignored. The deferred completes with kotlin.Unit.INSTANCE whether or not
                 // the job failed.
                 j1_2 deferred = (da.p_2) obj;
                 Throwable th5 = (Throwable) action;
-                e9.l_2 unit = e9.l_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 deferred.S(unit);
                 return unit;
 
             case 13:
                 Throwable th6 = (Throwable) action;
                 z2_2 openedState = (z2_2) obj;
-                e9.l_2 unit2 = e9.l_2.a;
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 openedState.b.S(unit2);
                 return unit2;
 
@@ -165,7 +165,7 @@ public final class CallbackAction implements s9.l_2 {
                 z.a_2 activeCamera = (z.a_2) action;
                 Intrinsics.checkNotNullParameter(activeCamera, "activeCamera");
                 ((fa.h_2) requestHandler.e.f).j(new x2_2(activeCamera));
-                return e9.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -22,10 +22,10 @@ public final class LockWithoutOwnerFunction extends t9.g_2 implements s9.p_2 {
         Object c = mutex.c(continuation);
         Object obj = j9.a_2.COROUTINE_SUSPENDED;
         // If the lock call returns the suspend marker, the caller suspends. Otherwise the lock is
-        // held and e9.l_2.a is returned.
+        // held and kotlin.Unit.INSTANCE is returned.
         if (c == obj) {
             return c;
         }
-        return e9.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

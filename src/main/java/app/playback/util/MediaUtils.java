@@ -700,8 +700,8 @@ public abstract class MediaUtils {
         // call completes at once with the unit value.
         Object result = channel.j(element);
         if (!(result instanceof fa.n_2)) {
-            e9.l_2 unit = (e9.l_2) result;
-            return e9.l_2.a;
+            kotlin.Unit unit = (kotlin.Unit) result;
+            return kotlin.Unit.INSTANCE;
         }
         r_2 sendBlock = new r_2(channel, element, null, 1);
         return ((o_2) z_2.v(i9.i.s, sendBlock)).a;

@@ -817,7 +817,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
                 Object result;
                 try {
                     playerController2.enterPictureInPicture();
-                    result = e9.l_2.a;
+                    result = kotlin.Unit.INSTANCE;
                 } catch (Throwable th) {
                     result = g_2.k(th);
                 }
