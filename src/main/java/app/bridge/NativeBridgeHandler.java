@@ -587,16 +587,16 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
             String lowerPath = rawPath.toLowerCase(locale);
             // Checked in this order: .m3u8 and .m3u, .mpd, .mp4 and .m4v, .ts and .m2ts, .webm,
             // .mkv, .mov. Any other path leaves the type null.
-            if (!ba.m_2.E(lowerPath, ".m3u8", false) && !ba.m_2.E(lowerPath, ".m3u", false)) {
-                if (ba.m_2.E(lowerPath, ".mpd", false)) {
+            if (!StringsKt.endsWith(lowerPath, ".m3u8", false) && !StringsKt.endsWith(lowerPath, ".m3u", false)) {
+                if (StringsKt.endsWith(lowerPath, ".mpd", false)) {
                     guessedMime = "application/dash+xml";
-                } else if (!ba.m_2.E(lowerPath, ".mp4", false) && !ba.m_2.E(lowerPath, ".m4v", false)) {
-                    if (!ba.m_2.E(lowerPath, ".ts", false) && !ba.m_2.E(lowerPath, ".m2ts", false)) {
-                        if (ba.m_2.E(lowerPath, ".webm", false)) {
+                } else if (!StringsKt.endsWith(lowerPath, ".mp4", false) && !StringsKt.endsWith(lowerPath, ".m4v", false)) {
+                    if (!StringsKt.endsWith(lowerPath, ".ts", false) && !StringsKt.endsWith(lowerPath, ".m2ts", false)) {
+                        if (StringsKt.endsWith(lowerPath, ".webm", false)) {
                             guessedMime = "video/webm";
-                        } else if (ba.m_2.E(lowerPath, ".mkv", false)) {
+                        } else if (StringsKt.endsWith(lowerPath, ".mkv", false)) {
                             guessedMime = "video/x-matroska";
-                        } else if (ba.m_2.E(lowerPath, ".mov", false)) {
+                        } else if (StringsKt.endsWith(lowerPath, ".mov", false)) {
                             guessedMime = "video/quicktime";
                         }
                     } else {
@@ -1401,7 +1401,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         if (originUri != null) {
                             CookieManager cookieManager = authController.cookieManager;
                             String cookieUrl = originUri.toString();
-                            boolean secure = ba.m_2.F(originUri.getScheme(), "https");
+                            boolean secure = StringsKt.equals(originUri.getScheme(), "https", true);
                             // The cookie is overwritten with an empty value and Max-Age=0 so the
                             // WebView drops it, and Secure is added only for https origins.
                             // Without a usable origin only the session store is cleared. The reply

@@ -41,7 +41,7 @@ public final class AndroidSystemUi {
    }
 
    public static Long parseExpiry(String token) {
-      if (!ba.m_2.K(token, "", false)) {
+      if (!StringsKt.startsWith(token, "", false)) {
          return null;
       }
       List parts = ba.e_2.b0(StringsKt.removePrefix(token, ""), new char[]{'.'});

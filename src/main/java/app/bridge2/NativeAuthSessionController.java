@@ -255,7 +255,7 @@ public final class NativeAuthSessionController {
         if (stored != null && !AndroidSystemUi.isExpired(stored.token)) {
             String restoredCookie = AndroidSystemUi.buildSessionCookie(
                     stored.token,
-                    ba.m_2.F(secureUri.getScheme(), "https")
+                    StringsKt.equals(secureUri.getScheme(), "https", true)
             );
 
             // The set-cookie callback and the delayed task share one handler and one flag.

@@ -170,7 +170,7 @@ public final class ErrorThrottle {
     public static String sha256Hex(String value) throws IOException, NoSuchAlgorithmException {
         // Every Java platform is required to provide SHA-256.
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
-        byte[] hash = digest.digest(value.getBytes(ba.a_2.a));
+        byte[] hash = digest.digest(value.getBytes(kotlin.text.Charsets.UTF_8));
         StringBuilder builder = new StringBuilder();
         for (byte b : hash) {
             // Each byte becomes two lowercase hex digits, unsigned: -1 gives "ff" and 10 gives

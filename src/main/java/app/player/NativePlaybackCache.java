@@ -58,7 +58,7 @@ public final class NativePlaybackCache {
         if (StringsKt.isBlank(normalized)) {
             return null;
         }
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest(normalized.getBytes(ba.a_2.a));
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(normalized.getBytes(kotlin.text.Charsets.UTF_8));
         return f9.j_2.h0(f9.h_2.X(16, digest), "", null, null, new aa.n_2(23), 30);
     }
 
@@ -210,7 +210,7 @@ public final class NativePlaybackCache {
 
     public final synchronized String writePayload(Context context, JSONObject payload) throws IOException {
         String json = payload.toString();
-        byte[] bytes = json.getBytes(ba.a_2.a);
+        byte[] bytes = json.getBytes(kotlin.text.Charsets.UTF_8);
         // The size check runs before any disk access. Over 8 MiB nothing is written.
         if (bytes.length > MAX_PAYLOAD_BYTES) {
             throw new IllegalArgumentException("native_player_payload_too_large");
@@ -266,7 +266,7 @@ public final class NativePlaybackCache {
                     Object result;
                     try {
                         FileInputStream openRead = new AtomicFile(payloadFile).openRead();
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(openRead, ba.a_2.a), 8192);
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(openRead, kotlin.text.Charsets.UTF_8), 8192);
                         try {
                             result = new JSONObject(eb.b_2.E(reader));
                         } catch (Throwable th) {

@@ -2156,7 +2156,7 @@ public final class NativePlayerHost {
         boolean stillNeedsResolve = resolved.requiresResolution;
         a.a_2.f(current.operationId);
         StringsKt.isBlank(resolved.getUrl());
-        ba.m_2.K(resolved.getUrl(), "resolve://", false);
+        StringsKt.startsWith(resolved.getUrl(), "resolve://", false);
         PlaybackEpisode resolvedEpisode = resolved.selectedEpisode();
         a.a_2.f(resolvedEpisode != null ? resolvedEpisode.id : null);
         NativePlaybackSource resolvedLine = resolved.selectedLine();
@@ -2164,7 +2164,7 @@ public final class NativePlayerHost {
         if (stillNeedsResolve) {
             throw new IllegalStateException("native_player_resolved_playback_incomplete");
         }
-        if (StringsKt.isBlank(resolved.getUrl()) || ba.m_2.K(resolved.getUrl(), "resolve://", false)) {
+        if (StringsKt.isBlank(resolved.getUrl()) || StringsKt.startsWith(resolved.getUrl(), "resolve://", false)) {
             throw new IllegalStateException("native_player_resolved_url_missing");
         }
         // The resolved session keeps the current operation id and playback rate, and keeps the
@@ -2811,7 +2811,7 @@ public final class NativePlayerHost {
             parts[4] = f9.j_2.h0(entries, "&", null, null, new aa.n_2(19), 30);
             String joined = f9.j_2.h0(f9.k_2.M(parts), "|", null, null, null, 62);
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = joined.getBytes(ba.a_2.a);
+            byte[] bytes = joined.getBytes(kotlin.text.Charsets.UTF_8);
             byte[] hash = digest.digest(bytes);
             return f9.j_2.h0(f9.h_2.X(12, hash), "", null, null, new aa.n_2(20), 30);
         } catch (Throwable thrown) {

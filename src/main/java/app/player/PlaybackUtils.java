@@ -49,7 +49,7 @@ public abstract class PlaybackUtils {
             Set set = videoExtensions;
             if (set == null || !set.isEmpty()) {
                 for (Object obj2 : set) {
-                    if (ba.m_2.E(str, (String) obj2, false)) {
+                    if (StringsKt.endsWith(str, (String) obj2, false)) {
                         arrayList.add(obj);
                         break;
                     }
@@ -229,7 +229,7 @@ public abstract class PlaybackUtils {
                 break;
             }
             next = it.next();
-        } while (!ba.m_2.F((String) next, str));
+        } while (!StringsKt.equals((String) next, str, true));
         String str3 = (String) next;
         if (str3 != null) {
             linkedHashMap.remove(str3);

@@ -47,7 +47,6 @@ import s9.l_2;
 
 import b8.p_2;
 
-import ba.m_2;
 
 import com.elneto.mobile.MainActivity;
 import com.elneto.mobile.player.CopiedVodMoreViewFullScreen;
@@ -324,7 +323,7 @@ public final class CallbackAdapter implements
                                         String authority = uri.getAuthority();
                                         if (authority != null) {
                                             String packageName = context.getPackageName();
-                                            if (m_2.K(authority, packageName, false)) {
+                                            if (StringsKt.startsWith(authority, packageName, false)) {
                                                 readable = false;
                                                 break check;
                                             }

@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.webkit.DownloadListener;
 
 import ba.e_2;
-import ba.m_2;
 
 import com.elneto.mobile.MainActivity;
 import com.elneto.mobile.browser.InternalWebViewActivity;
@@ -46,7 +45,7 @@ public final class DownloadStartListener implements DownloadListener {
         String lastSegment = uri.getLastPathSegment();
         // The Content-Disposition value is tested as a whole string, the same way isApkLink treats
         // its filename.
-        boolean looksLikeApk = m_2.F(mimeType, "application/vnd.android.package-archive") || (lastSegment != null && m_2.E(e_2.e0(lastSegment, '?'), ".apk", true)) || (disposition != null && StringsKt.contains(disposition, ".apk", true));
+        boolean looksLikeApk = StringsKt.equals(mimeType, "application/vnd.android.package-archive", true) || (lastSegment != null && StringsKt.endsWith(e_2.e0(lastSegment, '?'), ".apk", true)) || (disposition != null && StringsKt.contains(disposition, ".apk", true));
         if (looksLikeApk) {
           this$0.openInExternalApp(url);
           return;

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import ba.e_2;
-import ba.m_2;
 
 import java.util.Locale;
 
@@ -19,9 +18,9 @@ public final class ExternalLinkHelper {
    * to count as an APK.
    */
   public static boolean isApkLink(Uri uri, String mimeType, String filename) {
-    if (m_2.F(mimeType, "application/vnd.android.package-archive")) return true;
+    if (StringsKt.equals(mimeType, "application/vnd.android.package-archive", true)) return true;
     String lastSegment = uri.getLastPathSegment();
-    if (lastSegment != null && m_2.E(e_2.e0(lastSegment, '?'), ".apk", true)) return true;
+    if (lastSegment != null && StringsKt.endsWith(e_2.e0(lastSegment, '?'), ".apk", true)) return true;
     if (filename != null && StringsKt.contains(filename, ".apk", true)) return true;
     return false;
   }

@@ -15,7 +15,6 @@ import android.webkit.WebViewClient;
 
 import a.MathUtil;
 
-import ba.m_2;
 
 import holder.Lazy;
 
@@ -48,6 +47,7 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
+import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -143,7 +143,7 @@ public final class PageNavigationClient extends WebViewClient {
           }
           if (loadedUri != null) {
             Uri targetUri = Uri.parse(pending.targetUrl);
-            if (m_2.F(loadedUri.getHost(), targetUri.getHost())) {
+            if (StringsKt.equals(loadedUri.getHost(), targetUri.getHost(), true)) {
               // compareAndSet lets only the first matching finish start verification. Later
               // finishes for the same switch return without running cb.
               if (!((AtomicBoolean) pending.verification.argument).compareAndSet(false, true)) {
@@ -309,7 +309,7 @@ public final class PageNavigationClient extends WebViewClient {
 
         boolean isApk = false;
         String lastSeg = uri.getLastPathSegment();
-        if (lastSeg != null && m_2.E(ba.e_2.e0(lastSeg, '?'), ".apk", true)) {
+        if (lastSeg != null && StringsKt.endsWith(ba.e_2.e0(lastSeg, '?'), ".apk", true)) {
           isApk = true;
         }
         if (isApk) {

@@ -45,7 +45,7 @@ public final class MediaTypeResolver {
         if ("".equals("application/dash+xml")) {
             return StreamType.DASH;
         }
-        if (ba.m_2.K("", "video/", false)) {
+        if (StringsKt.startsWith("", "video/", false)) {
             return StreamType.PROGRESSIVE;
         }
 
@@ -74,17 +74,17 @@ public final class MediaTypeResolver {
             ? CameraUtils.toLowerCaseWithLocale(Locale.ROOT, "ROOT", parsedUrl.b(), Locale.ROOT, "toLowerCase(...)")
             : CameraUtils.toLowerCaseWithLocale(Locale.ROOT, "ROOT", ba.e_2.e0(ba.e_2.e0(url, '?'), '#'), Locale.ROOT, "toLowerCase(...)");
 
-        if (ba.m_2.E(urlPath, ".m3u8", false)) {
+        if (StringsKt.endsWith(urlPath, ".m3u8", false)) {
             return StreamType.HLS;
         }
-        if (ba.m_2.E(urlPath, ".mpd", false)) {
+        if (StringsKt.endsWith(urlPath, ".mpd", false)) {
             return StreamType.DASH;
         }
 
         // Reached only when neither .m3u8 nor .mpd matched.
         Iterator<String> it = VIDEO_EXTENSIONS.iterator();
         while (it.hasNext()) {
-            if (ba.m_2.E(urlPath, it.next(), false)) {
+            if (StringsKt.endsWith(urlPath, it.next(), false)) {
                 return StreamType.PROGRESSIVE;
             }
         }

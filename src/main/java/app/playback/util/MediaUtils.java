@@ -504,7 +504,7 @@ public abstract class MediaUtils {
         long startedAtNs = System.nanoTime();
         NativePlaybackSpec spec = parsePayload(payload);
         String url = StringsKt.trim(spec.getUrl()).toString();
-        if (! ba.m_2.K(url, "http", true)) {
+        if (! StringsKt.startsWith(url, "http", true)) {
             return;
         }
 
@@ -564,7 +564,7 @@ public abstract class MediaUtils {
             }
             // The hash covers the whole URL, query included. Two URLs that differ only in their
             // query log the same host but different hashes.
-            byte[] bytes = loggedUrl.getBytes(ba.a_2.a);
+            byte[] bytes = loggedUrl.getBytes(kotlin.text.Charsets.UTF_8);
             // getInstance can throw NoSuchAlgorithmException, which this method declares.
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(bytes);
             redactedUrl = "host=" + hostName + " hash=" + f9.j_2.h0(f9.h_2.X(8, digest), "", null, null, new ByteFormatter(0), 30);

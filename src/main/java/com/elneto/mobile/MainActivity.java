@@ -952,7 +952,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         Uri targetUri = NativeAuthSessionController.parseSecureUri(targetUrl);
         Uri currentUri = url != null ? NativeAuthSessionController.parseSecureUri(url) : null;
         // Moving to another host: carry the session cookie of the current host over to the target host.
-        if (targetUri != null && currentUri != null && !ba.m_2.F(currentUri.getHost(), targetUri.getHost())) {
+        if (targetUri != null && currentUri != null && !StringsKt.equals(currentUri.getHost(), targetUri.getHost(), true)) {
             String sessionCookie = AndroidSystemUi.firstToken(controller.cookieManager.getCookie(currentUri.toString()));
             // A cross-host move with no usable session cookie (null, blank or deleted) only
             // restores the target's cookie, like a same-host move, but with callback variant 1.
