@@ -5,15 +5,16 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final t9.o_2 progressHolder;
+    public final Ref.IntRef progressHolder;
     public final TextView valueView;
     public final MoreMenuPopup controller;
     public final View anchorView;
     public final boolean wasPlaying;
 
-    public ProgressSeekListener(t9.o_2 counter, TextView textView, MoreMenuPopup moreMenuPopup, View view, boolean z) {
+    public ProgressSeekListener(Ref.IntRef counter, TextView textView, MoreMenuPopup moreMenuPopup, View view, boolean z) {
         this.progressHolder = counter;
         this.valueView = textView;
         this.controller = moreMenuPopup;
@@ -25,7 +26,7 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar seekBar, int seconds, boolean fromUser) {
         // Keeps the latest progress so that stopping the drag seeks to the final position the bar
         // reached.
-        this.progressHolder.s = seconds;
+        this.progressHolder.element = seconds;
         this.valueView.setText(MoreMenuPopup.formatTime(seconds));
         // Changes made in code only refresh the label. Only a user change starts a seek.
         if (fromUser) {
@@ -49,6 +50,6 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
         Intrinsics.checkNotNull(view);
         // Commits the seek with the last stored progress, passing true where progress changes pass
         // false.
-        this.controller.beginSeek(view, this.wasPlaying, this.progressHolder.s, true);
+        this.controller.beginSeek(view, this.wasPlaying, this.progressHolder.element, true);
     }
 }

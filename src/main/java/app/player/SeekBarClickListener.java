@@ -4,17 +4,18 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Ref;
 import kotlin.ranges.RangesKt;
 
 public final class SeekBarClickListener implements View.OnClickListener {
     public final MoreMenuPopup owner;
-    public final t9.o_2 state;
+    public final Ref.IntRef state;
     public final boolean reverse;
     public final SeekBar seekBar;
     public final TextView label;
     public final View anchor;
 
-    public SeekBarClickListener(MoreMenuPopup owner, t9.o_2 state, boolean reverse, SeekBar seekBar, TextView label, View anchor) {
+    public SeekBarClickListener(MoreMenuPopup owner, Ref.IntRef state, boolean reverse, SeekBar seekBar, TextView label, View anchor) {
         this.owner = owner;
         this.state = state;
         this.reverse = reverse;
@@ -36,10 +37,10 @@ public final class SeekBarClickListener implements View.OnClickListener {
         int clamped = RangesKt.coerceIn(targetPos, 0, seekBar.getMax());
         // The shared state is written before formatting, because the label and beginSeek both read
         // state.element.
-        state.s = clamped;
+        state.element = clamped;
         seekBar.setProgress(clamped);
-        String text = MoreMenuPopup.formatTime(state.s);
+        String text = MoreMenuPopup.formatTime(state.element);
         label.setText(text);
-        owner.beginSeek(anchor, reverse, state.s, true);
+        owner.beginSeek(anchor, reverse, state.element, true);
     }
 }

@@ -1,6 +1,7 @@
 package app.player;
 
 import android.view.View;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Confirm button of the skip intro/outro popup: keeps the chosen seconds as the new intro (start)
@@ -9,11 +10,11 @@ import android.view.View;
  */
 public final class SkipConfirmClickListener implements View.OnClickListener {
     public final boolean start;
-    public final t9.o_2 progress;
+    public final Ref.IntRef progress;
     public final MoreMenuPopup popup;
     public final View view;
 
-    public SkipConfirmClickListener(boolean start, t9.o_2 progress, MoreMenuPopup popup, View view) {
+    public SkipConfirmClickListener(boolean start, Ref.IntRef progress, MoreMenuPopup popup, View view) {
         this.start = start;
         this.progress = progress;
         this.popup = popup;
@@ -24,9 +25,9 @@ public final class SkipConfirmClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MoreMenuPopup owner = this.popup;
         if (start) {
-            owner.skipStartSeconds = progress.s;
+            owner.skipStartSeconds = progress.element;
         } else {
-            owner.skipEndSeconds = progress.s;
+            owner.skipEndSeconds = progress.element;
         }
         owner.pickerCallback.invoke(Double.valueOf(owner.skipStartSeconds), Double.valueOf(owner.skipEndSeconds));
         // Same close as the cancel button: the preview ends first, then the popup fades out.

@@ -42,6 +42,7 @@ import app.ui.animation.ScanCompleted;
 import app.ui.animation.ScanFailed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 import s9.l_2;
 
@@ -84,7 +85,6 @@ import s2.d0_2;
 import s2.g0_2;
 import s2.j0_2;
 
-import t9.o_2;
 
 import v2.f0_2;
 import v2.k_2;
@@ -514,12 +514,12 @@ public final class CallbackAdapter implements
         seekBar.setProgressTintList(ColorStateList.valueOf(accentColor));
         seekBar.setThumbTintList(ColorStateList.valueOf(accentColor));
         titleView.setText(start ? "\u8df3\u8fc7\u7247\u5934 : " : "\u8df3\u8fc7\u7247\u5c3e : ");
-        o_2 progress = new o_2();
-        // The stored skip value is clamped into the bar's range, and progress.s holds the same
+        Ref.IntRef progress = new Ref.IntRef();
+        // The stored skip value is clamped into the bar's range, and progress.element holds the same
         // value for the listeners.
-        seekBar.setProgress(progress.s = a.a_2.c((int) (start ? popup.skipStartSeconds : popup.skipEndSeconds), 0, seekBar.getMax()));
-        // An empty or U-matching label shows the formatted progress instead.
-        timeView.setText(StringsKt.isBlank(text) ? MoreMenuPopup.formatTime(progress.s) : text);
+        seekBar.setProgress(progress.element = a.a_2.c((int) (start ? popup.skipStartSeconds : popup.skipEndSeconds), 0, seekBar.getMax()));
+        // A blank label shows the formatted progress instead.
+        timeView.setText(StringsKt.isBlank(text) ? MoreMenuPopup.formatTime(progress.element) : text);
         seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(progress, timeView, popup, view, start));
         resetView.setOnClickListener(new SeekBarClickListener(popup, progress, start, seekBar, timeView, view));
         cancelView.setOnClickListener(new ViewClickDispatcher(popup, view, 0));
@@ -556,7 +556,7 @@ public final class CallbackAdapter implements
             popup.isDragging = true;
             popup.dragStartCallback.get();
         }
-        popup.beginSeek(view, start, progress.s, true);
+        popup.beginSeek(view, start, progress.element, true);
     }
 
     public boolean commitContent(f2.h_2 contentInfo, int flags, Bundle bundle) {
