@@ -107,6 +107,11 @@ public class StandardControllerView extends bc.ControllerView {
         actionTipButton.setTextColor(Color.WHITE);
         actionTipButton.setPadding(dp(12), 0, 0, 0);
         actionTipButton.setVisibility(GONE);
+        actionTipButton.setOnClickListener(v -> {
+            if (actionTipCallback != null) {
+                actionTipCallback.run();
+            }
+        });
         actionTipLayout.addView(actionTipButton);
         actionTipLayout.setVisibility(GONE);
         FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.START);
@@ -378,11 +383,6 @@ public class StandardControllerView extends bc.ControllerView {
             actionTipButton.setText(actionLabel);
             actionTipButton.setVisibility(action != null ? VISIBLE : GONE);
             actionTipCallback = action;
-            actionTipButton.setOnClickListener(v -> {
-                if (actionTipCallback != null) {
-                    actionTipCallback.run();
-                }
-            });
         } else {
             showToast(message);
         }

@@ -16,9 +16,7 @@ public class CastConnectTest {
     @Test
     public void connectsToTheRendererAndDisconnects() throws Exception {
         try (AppHarness app = CastHost.start()) {
-            app.request("cast", "startDiscovery", null, 3000);
-            CastHost.waitFor(app, () -> app.events("cast.devicesDidChange").stream()
-                    .anyMatch(state -> state.optJSONArray("devices") != null && state.optJSONArray("devices").length() > 0), 1000);
+            CastHost.discover(app);
 
             JSONObject unknown = app.request("cast", "connect", new JSONObject().put("deviceId", "no-such-renderer"), 3000);
             assertFalse(unknown.getBoolean("success"));

@@ -48,11 +48,16 @@ final class CastHost {
         return Lan.find(RENDERER_ID);
     }
 
-    /** Discovery until the renderer is known, then a connection to it; returns the connect payload. */
-    static JSONObject connect(AppHarness app) throws Exception {
+    /** Discovery until the renderer is known. */
+    static void discover(AppHarness app) throws Exception {
         app.request("cast", "startDiscovery", null, 3000);
         waitFor(app, () -> app.events("cast.devicesDidChange").stream()
                 .anyMatch(state -> state.optJSONArray("devices") != null && state.optJSONArray("devices").length() > 0), 1000);
+    }
+
+    /** Discovery until the renderer is known, then a connection to it; returns the connect payload. */
+    static JSONObject connect(AppHarness app) throws Exception {
+        discover(app);
         return app.request("cast", "connect", new JSONObject().put("deviceId", DEVICE_ID), 3000).getJSONObject("payload");
     }
 

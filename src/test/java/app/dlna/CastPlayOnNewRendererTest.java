@@ -14,9 +14,7 @@ public class CastPlayOnNewRendererTest {
     @Test
     public void playsOnANewlyNamedRendererWithTheSessionThePageLastSaw() throws Exception {
         try (AppHarness app = CastHost.start()) {
-            app.request("cast", "startDiscovery", null, 3000);
-            CastHost.waitFor(app, () -> app.events("cast.devicesDidChange").stream()
-                    .anyMatch(state -> state.optJSONArray("devices") != null && state.optJSONArray("devices").length() > 0), 1000);
+            CastHost.discover(app);
             JSONObject seen = CastHost.state(app);
             JSONObject played = app.request("cast", "play", new JSONObject().put("deviceId", CastHost.DEVICE_ID)
                     .put("url", CastHost.mediaUrl(app)).put("title", "Movie").put("mediaKind", "mp4")
