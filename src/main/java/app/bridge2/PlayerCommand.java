@@ -31,7 +31,7 @@ import app.runner.DispatchRunnable;
 import app.lantano.NativeJsonHelpers;
 import app.util2.AppHelpers;
 
-import ba.StringsKt;
+import kotlin.text.StringsKt;
 
 import h.c_2;
 import h.g_2;
@@ -723,17 +723,16 @@ public final class PlayerCommand implements Function0 {
                         // The visibility and phase from the payload are stored on the activity
                         // before the controller is touched.
                         nativePlayerActivity.loadingVisible = optBoolean;
-                        nativePlayerActivity.loadingPhase = StringsKt.f0(40, StringsKt.trim(phase).toString());
+                        nativePlayerActivity.loadingPhase = StringsKt.take(StringsKt.trim(phase).toString(), 40);
                         String trimmedTitle = StringsKt.trim(title).toString();
                         // A blank title falls back to the trimmed detail.
-                        String shownTitle = StringsKt.f0(80,
-                                StringsKt.isBlank(trimmedTitle) ? StringsKt.trim(detail).toString() : trimmedTitle);
+                        String shownTitle = StringsKt.take(StringsKt.isBlank(trimmedTitle) ? StringsKt.trim(detail).toString() : trimmedTitle, 80);
                         StandardControllerView controller = nativePlayerActivity.controller;
                         if (controller == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("controller");
                             throw null;
                         }
-                        String shownDetail = StringsKt.f0(120, StringsKt.trim(detail).toString());
+                        String shownDetail = StringsKt.take(StringsKt.trim(detail).toString(), 120);
                         if (optBoolean) {
                             controller.showPrepareLoading(shownTitle, shownDetail);
                             controller.showLoadingOverlay(shownTitle, shownDetail, true);

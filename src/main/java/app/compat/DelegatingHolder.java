@@ -133,7 +133,6 @@ import session.CameraSessionStore;
 
 import state.DefaultState;
 
-import support.ListHelpers;
 import app.dlna.CameraManagerUtil;
 
 import surfaces.DispatchTask;
@@ -151,6 +150,7 @@ import transfer.TransferCallback;
 import transfercall.DataSource;
 
 import viewmodel.ViewModelResolver;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The field kind selects which role this object plays, and therefore what type target must hold. A
@@ -638,7 +638,7 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
                         CopyOnWriteArrayList entries = registry.entries;
                         Checks.requireNotNullArg(entries, "<this>");
                         // Compact out the entries owned by this request, then trim the tail.
-                        int lastIndex = ListHelpers.lastIndex(entries);
+                        int lastIndex = CollectionsKt.getLastIndex(entries);
                         int index = 0;
                         // Stable in-place compaction: survivors shift left, and the tail is cut
                         // off afterwards. For entries [A(owned), B, C(owned), D], the list becomes
@@ -662,7 +662,7 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
                             }
                         }
                         if (index < entries.size()) {
-                            int removeIndex = ListHelpers.lastIndex(entries);
+                            int removeIndex = CollectionsKt.getLastIndex(entries);
                             if (index <= removeIndex) {
                                 while (true) {
                                     entries.remove(removeIndex);

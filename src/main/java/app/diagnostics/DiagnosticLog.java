@@ -36,11 +36,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import text.StringReplacer;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
-import text.TextCharsets;
 
 /**
  * Persists redacted one-line records under filesDir/diagnostics and builds a text report from
@@ -203,13 +202,13 @@ public abstract class DiagnosticLog {
                         sb.append(ch);
                     }
                 }
-                String cleanKey = StringUtils.truncate(32, sb.toString());
-                if (!StringUtils.isBlank(cleanKey)) {
+                String cleanKey = StringsKt.take(sb.toString(), 32);
+                if (!StringsKt.isBlank(cleanKey)) {
                     boolean sensitive = false;
                     // Keys are matched by substring, so a key such as accesstoken is redacted
                     // because it contains token.
                     for (String item : DiagnosticRedaction.sensitiveKeys) {
-                        if (StringUtils.contains(cleanKey, item, false)) {
+                        if (StringsKt.contains(cleanKey, item, false)) {
                             sensitive = true;
                             break;
                         }
@@ -219,7 +218,7 @@ public abstract class DiagnosticLog {
                     // rather than reduced to a host.
                     if (!sensitive) {
                         for (String item : DiagnosticRedaction.urlKeys) {
-                            if (StringUtils.contains(cleanKey, item, false)) {
+                            if (StringsKt.contains(cleanKey, item, false)) {
                                 urlKey = true;
                                 break;
                             }
@@ -266,11 +265,11 @@ public abstract class DiagnosticLog {
                         String jwtRedacted = jwtPattern.matcher(tokenRedacted).replaceAll("[jwt:redacted]");
                         // Line breaks become spaces so each record stays on one line. The value is
                         // then trimmed and capped at 180 chars.
-                        String singleLine = StringReplacer.replace(StringReplacer.replace(jwtRedacted, '\n', ' '), '\r', ' ');
-                        redacted = StringUtils.truncate(180, StringUtils.trim(singleLine).toString());
+                        String singleLine = StringsKt.replace(StringsKt.replace(jwtRedacted, '\n', ' ', false), '\r', ' ', false);
+                        redacted = StringsKt.take(StringsKt.trim(singleLine).toString(), 180);
                     }
                     // An empty result is written as "-" so the pair still appears.
-                    if (StringUtils.isBlank(redacted)) {
+                    if (StringsKt.isBlank(redacted)) {
                         redacted = "-";
                     }
                     safeKey = cleanKey + "=" + redacted;
@@ -297,10 +296,9 @@ public abstract class DiagnosticLog {
             }
             cleanEvent.add(ch);
         }
-        String safeEvent = StringUtils.truncate(64,
-                StringUtils.trimChar(CollectionOps.joinToString(cleanEvent, "", null, null, null, 62), '_'));
+        String safeEvent = StringsKt.take(StringsKt.trim(CollectionOps.joinToString(cleanEvent, "", null, null, null, 62), new char[]{'_'}), 64);
         // An event that cleans down to nothing is logged as unknown.
-        if (StringUtils.isBlank(safeEvent)) {
+        if (StringsKt.isBlank(safeEvent)) {
             safeEvent = "unknown";
         }
 
@@ -310,7 +308,7 @@ public abstract class DiagnosticLog {
         line.append(level);
         line.append(" ");
         line.append(safeEvent);
-        if (!StringUtils.isBlank(joined)) {
+        if (!StringsKt.isBlank(joined)) {
             line.append(" ");
             line.append(joined);
         }
@@ -340,7 +338,7 @@ public abstract class DiagnosticLog {
                 }
                 FileOutputStream stream = new FileOutputStream(logFile, true);
                 try {
-                    FileUtils.writeText(stream, line + "\n", TextCharsets.UTF_8);
+                    FileUtils.writeText(stream, line + "\n", Charsets.UTF_8);
                 } catch (Throwable writeError) {
                     com.bumptech.glide.c_2.h(stream, writeError);
                     throw writeError;
@@ -359,7 +357,7 @@ public abstract class DiagnosticLog {
     public static String readLogFile(File file) {
         Object result;
         try {
-            result = FileUtils.readText(file, TextCharsets.UTF_8);
+            result = FileUtils.readText(file, Charsets.UTF_8);
         } catch (Throwable t) {
             result = ErrorReporter.createFailure(t);
         }

@@ -11,8 +11,8 @@ import collections.ArrayUtils;
 import errors.ErrorReporter;
 
 import text.ObjectRef;
+import kotlin.text.StringsKt;
 
-import text.StringUtils;
 
 /** Redacts sensitive values before they are written to the diagnostics log. */
 public abstract class DiagnosticRedaction {
@@ -53,12 +53,12 @@ public abstract class DiagnosticRedaction {
     public static String extractHost(String rawUrl) {
         Object result;
         try {
-            String url = !StringUtils.contains(rawUrl, "://", false)
+            String url = !StringsKt.contains(rawUrl, "://", false)
                     ? "https://".concat(rawUrl)
                     : rawUrl;
             String host = new URI(url).getHost();
             result = host != null
-                    ? StringUtils.truncate(180, host.toLowerCase(Locale.US))
+                    ? StringsKt.take(host.toLowerCase(Locale.US), 180)
                     : null;
         } catch (Throwable t) {
             result = ErrorReporter.createFailure(t);
@@ -67,6 +67,6 @@ public abstract class DiagnosticRedaction {
         if (result instanceof Failure) result = null;
         String host = (String) result;
         if (host == null) host = "";
-        return StringUtils.isBlank(host) ? "invalid_host" : host;
+        return StringsKt.isBlank(host) ? "invalid_host" : host;
     }
 }

@@ -108,11 +108,11 @@ import tasks.LogRecord;
 import tasks.LogSource;
 import tasks.Logger2;
 
-import text.StringUtils;
 
 import tracking.DownloadHolder;
 
 import util.MathUtil;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of several tasks chosen by kind. The payload is cast to the type that kind expects, so
@@ -509,7 +509,7 @@ public final class DispatchRunnable implements Runnable {
                                 String token = episode.nextEpisodeToken;
                                 if (token != null) {
                                     // A blank token is treated the same as a missing one.
-                                    if (StringUtils.isBlank(token)) {
+                                    if (StringsKt.isBlank(token)) {
                                         token = null;
                                     }
                                     if (token != null) {

@@ -45,9 +45,6 @@ import errors.ErrorReporter;
 import app.camera.coroutines.SortComparator;
 import strings.StringHelpers;
 import app.support.MultiRoleHolder;
-import text.StringMatcher;
-import text.StringUtils;
-import text.TextCharsets;
 import timer.SleepTimerAction;
 
 import com.elneto.mobile.cast.DlnaCastForegroundService;
@@ -85,6 +82,8 @@ import org.fourthline.cling.registry.Registry;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 /**
  * Process-wide DLNA cast state kept in static fields, with handlers that take and return JSON.
@@ -442,7 +441,7 @@ public final class DlnaCastController {
             String deviceDisplayName = null;
             // Keep-alive is wanted when deviceId and sessionKey are both non-blank and either a
             // boundary is pending or the status is loading, casting or paused.
-            if (str3 != null && !StringUtils.isBlank(str3) && (sessionKey != null && !StringUtils.isBlank(sessionKey)
+            if (str3 != null && !StringsKt.isBlank(str3) && (sessionKey != null && !StringsKt.isBlank(sessionKey)
                     && (hasPendingBoundary
                             || ArrayUtils.setOf(new String[]{"loading", "casting", "paused"}).contains(status)))) {
                 WeakReference weakReference = DlnaCastForegroundService.instance;
@@ -557,24 +556,24 @@ public final class DlnaCastController {
             String friendlyName;
             String trimmedFriendlyName;
             if (details != null && (friendlyName = details.getFriendlyName()) != null) {
-                trimmedFriendlyName = StringUtils.trimmed(friendlyName).toString();
+                trimmedFriendlyName = StringsKt.trim(friendlyName).toString();
                 name = trimmedFriendlyName;
             } else {
                 trimmedFriendlyName = null;
                 name = null;
             }
-            if (name == null || StringUtils.isBlank(trimmedFriendlyName)) {
+            if (name == null || StringsKt.isBlank(trimmedFriendlyName)) {
                 name = null;
             }
             if (name == null) {
                 String displayString = device.getDisplayString();
                 String trimmedDisplayString;
                 if (displayString != null) {
-                    trimmedDisplayString = StringUtils.trimmed(displayString).toString();
+                    trimmedDisplayString = StringsKt.trim(displayString).toString();
                 } else {
                     trimmedDisplayString = null;
                 }
-                if (trimmedDisplayString != null && !StringUtils.isBlank(trimmedDisplayString)) {
+                if (trimmedDisplayString != null && !StringsKt.isBlank(trimmedDisplayString)) {
                     displayName = trimmedDisplayString;
                 }
                 if (displayName == null) {
@@ -609,7 +608,7 @@ public final class DlnaCastController {
         CastSessionState castSessionState = tracker.state;
         String requestedSessionId;
         if (firstString != null) {
-            requestedSessionId = StringUtils.trimmed(firstString).toString();
+            requestedSessionId = StringsKt.trim(firstString).toString();
         } else {
             requestedSessionId = null;
         }
@@ -637,7 +636,7 @@ public final class DlnaCastController {
         // makes key order irrelevant, so a command re-sent with its keys reordered still matches
         // its entry.
         MessageDigest instance = MessageDigest.getInstance("SHA-256");
-        Charset charset = TextCharsets.UTF8;
+        Charset charset = Charsets.UTF_8;
         byte[] namespaceBytes = namespace.getBytes(charset);
         instance.update(namespaceBytes);
         instance.update((byte) 0);
@@ -651,7 +650,7 @@ public final class DlnaCastController {
         synchronized (cache) {
             String commandId;
             if (firstString2 != null) {
-                commandId = StringUtils.trimmed(firstString2).toString();
+                commandId = StringsKt.trim(firstString2).toString();
             } else {
                 commandId = null;
             }
@@ -724,7 +723,7 @@ public final class DlnaCastController {
                 CastSessionState sessionState = tracker.state;
                 String envelopeSessionId;
                 if (firstString != null) {
-                    envelopeSessionId = StringUtils.trimmed(firstString).toString();
+                    envelopeSessionId = StringsKt.trim(firstString).toString();
                 } else {
                     envelopeSessionId = null;
                 }
@@ -767,7 +766,7 @@ public final class DlnaCastController {
             synchronized (tokenCache) {
                 String commandId;
                 if (firstString2 != null) {
-                    commandId = StringUtils.trimmed(firstString2).toString();
+                    commandId = StringsKt.trim(firstString2).toString();
                 } else {
                     commandId = null;
                 }
@@ -815,7 +814,7 @@ public final class DlnaCastController {
         Iterable parts = CollectionUtilsKt.listOf(new String[]{str, str2});
         ArrayList nonBlankParts = new ArrayList<>();
         for (Object part : parts) {
-            if (!StringUtils.isBlank((String) part)) {
+            if (!StringsKt.isBlank((String) part)) {
                 nonBlankParts.add(part);
             }
         }
@@ -882,12 +881,12 @@ public final class DlnaCastController {
                         // id is already in the seen set, add returns false and no second boundary
                         // is recorded.
                         String boundaryId = CollectionOps.joinToString(CollectionUtilsKt.listOf(new String[]{
-                                StringUtils.trimmed(str3).toString(),
+                                StringsKt.trim(str3).toString(),
                                 String.valueOf(generation < 0L ? 0L : generation),
-                                StringUtils.trimmed(str2).toString()}), ":", null, null, null, 62);
+                                StringsKt.trim(str2).toString()}), ":", null, null, null, 62);
                         OrderedSetHolder boundaryIdSet = (OrderedSetHolder) holder.tertiary;
                         AbstractCollection seenBoundaryIds = boundaryIdSet.set;
-                        if (!StringUtils.isBlank(boundaryId) && seenBoundaryIds.add(boundaryId)) {
+                        if (!StringsKt.isBlank(boundaryId) && seenBoundaryIds.add(boundaryId)) {
                             // keep only the most recent boundary ids
                             while (seenBoundaryIds.size() > 32) {
                                 seenBoundaryIds.remove(CollectionOps.firstElement(seenBoundaryIds));
@@ -1041,7 +1040,7 @@ public final class DlnaCastController {
                             String nativeOperationId;
                             if (iterator.hasNext()) {
                                 nativeOperationId = nativeState.optString((String) iterator.next());
-                                if (StringUtils.isBlank(nativeOperationId)) {
+                                if (StringsKt.isBlank(nativeOperationId)) {
                                     continue;
                                 }
                             } else {
@@ -1104,7 +1103,7 @@ public final class DlnaCastController {
                 String str3 = dlnaPendingRestoreTarget.targetKeyPrefix;
                 // A pending target is satisfied when this key equals its prefix or starts with it.
                 // That pending target and its target error (pendingUri) are then cleared.
-                if (str.equals(str3) || StringMatcher.startsWith(str, str3, false)) {
+                if (str.equals(str3) || StringsKt.startsWith(str, str3, false)) {
                     castSession.transportCallbacks = null;
                     castSession.pendingUri = null;
                 }
@@ -1175,18 +1174,18 @@ public final class DlnaCastController {
             DlnaCommandToken dlnaCommandToken = dlnaTransportTracker.state.snapshot();
             String commandId = dlnaCommandToken.commandId;
             String operationId = dlnaCommandToken.operationId;
-            if (StringUtils.isBlank(operationId)) {
+            if (StringsKt.isBlank(operationId)) {
                 operationId = null;
             }
             String sessionId = dlnaCommandToken.sessionId;
-            if (StringUtils.isBlank(sessionId)) {
+            if (StringsKt.isBlank(sessionId)) {
                 sessionId = null;
             }
             DlnaPendingBoundary dlnaPendingBoundary = (DlnaPendingBoundary) boundaryTracker.secondary;
             String transportMessage = lastError;
             ErrorInfo transportError;
             if (transportMessage != null) {
-                String errorCommandId = !StringUtils.isBlank(commandId) ? commandId : null;
+                String errorCommandId = !StringsKt.isBlank(commandId) ? commandId : null;
                 transportError = new ErrorInfo(CastErrorDomain.TRANSPORT, "dlna_transport_error", transportMessage,
                         operationId, errorCommandId, transportState, true);
             } else {
@@ -1202,7 +1201,7 @@ public final class DlnaCastController {
                 if (pendingTarget == null || (targetOperationId = pendingTarget.operationId) == null) {
                     targetOperationId = operationId;
                 }
-                String errorCommandId = !StringUtils.isBlank(commandId) ? commandId : null;
+                String errorCommandId = !StringsKt.isBlank(commandId) ? commandId : null;
                 targetError = new ErrorInfo(CastErrorDomain.TARGET, "dlna_target_error", targetMessage, targetOperationId,
                         errorCommandId, "resolve_target", true);
             } else {
@@ -1216,7 +1215,7 @@ public final class DlnaCastController {
                 if (pendingTarget == null || (restoreOperationId = pendingTarget.operationId) == null) {
                     restoreOperationId = operationId;
                 }
-                String errorCommandId = !StringUtils.isBlank(commandId) ? commandId : null;
+                String errorCommandId = !StringsKt.isBlank(commandId) ? commandId : null;
                 restoreError = new ErrorInfo(CastErrorDomain.RESTORE, "dlna_local_restore_error", restoreMessage,
                         restoreOperationId, errorCommandId, castSession.state.label, true);
             } else {
@@ -1225,7 +1224,7 @@ public final class DlnaCastController {
             String commandMessage = commandError;
             ErrorInfo commandErrorInfo;
             if (commandMessage != null) {
-                String errorCommandId = !StringUtils.isBlank(commandId) ? commandId : null;
+                String errorCommandId = !StringsKt.isBlank(commandId) ? commandId : null;
                 commandErrorInfo = new ErrorInfo(CastErrorDomain.COMMAND, "dlna_command_error", commandMessage,
                         operationId, errorCommandId, status, true);
             } else {
@@ -1267,7 +1266,7 @@ public final class DlnaCastController {
                 castStatus = CastStatus.ERROR;
             }
             long generation = dlnaCommandToken.generation;
-            Object commandIdValue = !StringUtils.isBlank(commandId) ? commandId : null;
+            Object commandIdValue = !StringsKt.isBlank(commandId) ? commandId : null;
             // eventSeq carries the session's createdAtMs, which connect resets to 0.
             long eventSeq = dlnaTransportTracker.state.issuedAt;
             boolean discovering = searching;
@@ -1466,7 +1465,7 @@ public final class DlnaCastController {
                     // The journal entry applies when its key equals targetKey or targetKey starts
                     // with it. Its saved position, rate and playing flag then override the
                     // payload's values.
-                    if (!Intrinsics.areEqual(entryKey, targetKey) && !StringMatcher.startsWith(targetKey, entryKey, false)) {
+                    if (!Intrinsics.areEqual(entryKey, targetKey) && !StringsKt.startsWith(targetKey, entryKey, false)) {
                         journalEntry = null;
                     }
                 } else {
@@ -1523,7 +1522,7 @@ public final class DlnaCastController {
         try {
             ensureInitialized(context);
             String rawBoundaryId = jSONObject.optString("boundaryId");
-            String boundaryId = StringUtils.trimmed(rawBoundaryId).toString();
+            String boundaryId = StringsKt.trim(rawBoundaryId).toString();
             String resolution = StringHelpers.optStringChecked("boundaryResolution", "optString(...)", jSONObject);
             Dispatch castCommandToken = dispatch("ack_boundary", jSONObject);
             DlnaCommandToken dlnaCommandToken = castCommandToken.token;
@@ -1537,7 +1536,7 @@ public final class DlnaCastController {
             }
             MultiRoleHolder holder = boundaryTracker;
             boolean acknowledged;
-            if (!StringUtils.isBlank(boundaryId)) {
+            if (!StringsKt.isBlank(boundaryId)) {
                 DlnaPendingBoundary pendingBoundary = (DlnaPendingBoundary) holder.secondary;
                 acknowledged = Intrinsics.areEqual(pendingBoundary != null ? pendingBoundary.boundaryId : null,
                         boundaryId);
@@ -1629,7 +1628,7 @@ public final class DlnaCastController {
         try {
             ensureInitialized(context);
             String rawDeviceId = jSONObject.optString("deviceId");
-            String requestedDeviceId = StringUtils.trimmed(rawDeviceId).toString();
+            String requestedDeviceId = StringsKt.trim(rawDeviceId).toString();
             if (requestedDeviceId.length() <= 0) {
                 requestedDeviceId = null;
             }
@@ -1828,7 +1827,7 @@ public final class DlnaCastController {
             if (errorJson != null) {
                 String rawMessage = errorJson.optString("message");
                 if (rawMessage != null) {
-                    message = StringUtils.trimmed(rawMessage).toString();
+                    message = StringsKt.trim(rawMessage).toString();
                     if (message != null) {
                         if (message.length() <= 0) {
                             message = null;
@@ -1911,7 +1910,7 @@ public final class DlnaCastController {
             throws IOException, NoSuchAlgorithmException, JSONException {
         ensureInitialized(context);
         String requestedDeviceId = jSONObject.optString("deviceId");
-        if (StringUtils.isBlank(requestedDeviceId)) {
+        if (StringsKt.isBlank(requestedDeviceId)) {
             requestedDeviceId = null;
         }
         // A reconnect happens only when a different device is named or no controller exists. A
@@ -1922,8 +1921,8 @@ public final class DlnaCastController {
             CastSessionState currentSession = commandTokens.state;
             String envelopeSessionId = MediaUtils.optFirstString(jSONObject, "sessionId", "session_id");
             long envelopeGeneration = jSONObject.optLong("generation", 0L);
-            if ((envelopeSessionId != null && !StringUtils.isBlank(envelopeSessionId)
-                    && !StringUtils.trimmed(envelopeSessionId).toString().equals(currentSession.sessionId))
+            if ((envelopeSessionId != null && !StringsKt.isBlank(envelopeSessionId)
+                    && !StringsKt.trim(envelopeSessionId).toString().equals(currentSession.sessionId))
                     || (envelopeGeneration > 0L && envelopeGeneration != currentSession.generation + 1L)) {
                 throw new IllegalStateException("cast_stale_command");
             }
@@ -1951,7 +1950,7 @@ public final class DlnaCastController {
             String mediaKind = ErrorReporter.optText(jSONObject, "mediaKind", "media_kind");
             String trimmedKind;
             String normalizedKind;
-            if (mediaKind != null && (trimmedKind = StringUtils.trimmed(mediaKind).toString()) != null) {
+            if (mediaKind != null && (trimmedKind = StringsKt.trim(mediaKind).toString()) != null) {
                 Locale locale = Locale.ROOT;
                 normalizedKind = StringHelpers.lowercase(locale, "ROOT", trimmedKind, locale, "toLowerCase(...)");
             } else {

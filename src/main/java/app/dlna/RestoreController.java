@@ -6,7 +6,6 @@ import app.factory.BoundedBuffer;
 import app.lang.Pair2;
 import timer.SleepTimerAction;
 import app.util.ArrayUtils;
-import app.util.StringUtils;
 
 import camera.CameraUtils;
 
@@ -15,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Set;
 
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Drives local playback restore. State lives in status, at most the latest 120 ms poll is tracked,
@@ -70,7 +70,7 @@ public final class RestoreController {
     public final boolean failTarget(String operationId, String reason) {
         CastSession castSession = this.status;
         DlnaPendingRestoreTarget pendingRestore = castSession.transportCallbacks;
-        if (pendingRestore == null || operationId != null && !StringUtils.isBlank(operationId)
+        if (pendingRestore == null || operationId != null && !StringsKt.isBlank(operationId)
                 && !Intrinsics.areEqual(pendingRestore.operationId, operationId)) {
             return false;
         }

@@ -68,12 +68,8 @@ import app.player.NativePlayerSession;
 
 import errors.ErrorReporter;
 
-import strings.NumberUtils;
-import strings.StringMatcher;
 import strings.StringUtils;
-import strings.TextCharsets;
 
-import support.CharHelpers;
 import app.dlna.DlnaDispatcher;
 
 import app.diagnostics.DiagnosticsTask;
@@ -101,6 +97,9 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 /**
  * Coordinates offline downloads: enqueueing, status queries and offline playback.
@@ -150,7 +149,7 @@ public final class DownloadController {
      * downloads from being found under their key.
      */
     public static String md5DownloadId(String key) throws IOException, NoSuchAlgorithmException {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(StringMatcher.encodeToByteArray(normalizeKey(key)));
+        byte[] digest = MessageDigest.getInstance("MD5").digest(StringsKt.encodeToByteArray(normalizeKey(key)));
         StringBuilder builder = new StringBuilder();
         builder.append("");
         int count = 0;
@@ -279,14 +278,14 @@ public final class DownloadController {
     /** Trims, collapses whitespace runs to one space and lower-cases the key. */
     public static String normalizeKey(String key) {
         StringBuilder builder = new StringBuilder(key.length());
-        String trimmed = StringUtils.trim(key).toString();
+        String trimmed = StringsKt.trim(key).toString();
         boolean pendingSpace = false;
         for (int i = 0; i < trimmed.length(); i++) {
             char charAt = trimmed.charAt(i);
             // Whitespace only marks a pending space once text has been written. The trim already
             // removed leading whitespace, and a trailing run never gets its space appended.
             // Example: "  My\t\tShow  S1 " becomes "my show s1".
-            if (CharHelpers.isWhitespace(charAt)) {
+            if (CharsKt.isWhitespace(charAt)) {
                 if (builder.length() > 0) {
                     pendingSpace = true;
                     continue;
@@ -427,7 +426,7 @@ public final class DownloadController {
         // Only when both folder and episode are blank does the key fall back to the title, then to
         // the URL with its type, then to the constant "unknown". Every item with none of these
         // fields maps to "unknown" and so to the same download id.
-        if (StringUtils.isBlank(folder) && StringUtils.isBlank(episode)) {
+        if (StringsKt.isBlank(folder) && StringsKt.isBlank(episode)) {
             String title = CastErrorCodes.getOptNonEmptyString(item, "title");
             if (title == null) {
                 title = CastErrorCodes.getOptNonEmptyString(defaults, "title");
@@ -448,15 +447,15 @@ public final class DownloadController {
             if (typeValue != null || (typeValue = CastErrorCodes.getOptNonEmptyString(defaults, "type")) != null) {
                 type = typeValue;
             }
-            if (!StringUtils.isBlank(title)) {
-                return "movie=" + StringUtils.trim(title).toString() + "|episode=current";
+            if (!StringsKt.isBlank(title)) {
+                return "movie=" + StringsKt.trim(title).toString() + "|episode=current";
             }
-            if (!StringUtils.isBlank(url)) {
-                return "url=" + StringUtils.trim(url).toString() + "|type=" + StringUtils.trim(type).toString();
+            if (!StringsKt.isBlank(url)) {
+                return "url=" + StringsKt.trim(url).toString() + "|type=" + StringsKt.trim(type).toString();
             }
             return "unknown";
         }
-        return "movie=" + StringUtils.trim(folder).toString() + "|episode=" + StringUtils.trim(episode).toString();
+        return "movie=" + StringsKt.trim(folder).toString() + "|episode=" + StringsKt.trim(episode).toString();
     }
 
     /**
@@ -495,17 +494,17 @@ public final class DownloadController {
         // When every title field is missing, a fixed fallback title is used, the same one
         // displayName uses.
         String title = rawTitle == null ? "\u672c\u5730\u89c6\u9891" : rawTitle;
-        String trimmed = StringUtils.trim(title).toString();
-        boolean startsWithOrdinal = StringMatcher.startsWith(trimmed, "\u7b2c", false);
+        String trimmed = StringsKt.trim(title).toString();
+        boolean startsWithOrdinal = StringsKt.startsWith(trimmed, "\u7b2c", false);
         // Track and number parsed from the title, if it follows one of the known patterns.
         Pair2 parsed;
         parsedTitle: {
             // First pattern: the one-character prefix, then digits, then the one-character suffix.
             // A length above 2 guarantees at least one character between them, and a positive
             // number yields track 0.
-            if (startsWithOrdinal && StringMatcher.endsWith(trimmed, "\u96c6", false) && trimmed.length() > 2) {
+            if (startsWithOrdinal && StringsKt.endsWith(trimmed, "\u96c6", false) && trimmed.length() > 2) {
                 String inner = trimmed.substring(1, trimmed.length() - 1);
-                Integer number = NumberUtils.toIntOrNull(inner);
+                Integer number = StringsKt.toIntOrNull(inner);
                 if (number != null && number.intValue() > 0) {
                     parsed = new Pair2(mainTrack, number);
                     break parsedTitle;
@@ -513,9 +512,9 @@ public final class DownloadController {
             }
             // Second pattern: the two-character prefix followed by digits, yielding track 1 with
             // that number. Anything else, or a number of 0 or below, leaves parsed null.
-            if (StringMatcher.startsWith(trimmed, "\u5f69\u86cb", false) && trimmed.length() > 2) {
+            if (StringsKt.startsWith(trimmed, "\u5f69\u86cb", false) && trimmed.length() > 2) {
                 String inner = trimmed.substring(2);
-                Integer number = NumberUtils.toIntOrNull(inner);
+                Integer number = StringsKt.toIntOrNull(inner);
                 if (number != null && number.intValue() > 0) {
                     parsed = new Pair2(extrasTrack, number);
                 } else {
@@ -551,7 +550,7 @@ public final class DownloadController {
         }
         String episodeIdValue = CastErrorCodes.getOptNonEmptyString(data, "episodeId", "episode_id");
         Integer episodeIdNumber;
-        if (episodeIdValue == null || (episodeIdNumber = NumberUtils.toIntOrNull(episodeIdValue)) == null
+        if (episodeIdValue == null || (episodeIdNumber = StringsKt.toIntOrNull(episodeIdValue)) == null
                 || episodeIdNumber.intValue() <= 0) {
             episodeIdNumber = null;
         }
@@ -667,7 +666,7 @@ public final class DownloadController {
      * md5 form.
      */
     public static String legacyDownloadId(String key) throws NoSuchAlgorithmException {
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest(StringMatcher.encodeToByteArray(key));
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(StringsKt.encodeToByteArray(key));
         return "acme-" + CollectionOps.joinToString(ArrayUtils.take(16, digest), "", null, null, new CaseFunction(0), 30);
     }
 
@@ -680,7 +679,7 @@ public final class DownloadController {
         Object result;
         try {
             byte[] data = download.request.data;
-            Charset charset = TextCharsets.UTF_8;
+            Charset charset = Charsets.UTF_8;
             String json = new String(data, charset);
             result = new JSONObject(json);
         } catch (Throwable t) {
@@ -693,7 +692,7 @@ public final class DownloadController {
      * Unlike normalizeKey, inner whitespace is kept: "My  Show" and "my show" differ here.
      */
     public static String normalizeTitle(String title) {
-        String trimmed = StringUtils.trim(title).toString();
+        String trimmed = StringsKt.trim(title).toString();
         return trimmed.toLowerCase(Locale.ROOT);
     }
 
@@ -711,13 +710,13 @@ public final class DownloadController {
                 break;
             }
             found = iterator.next();
-        } while (!StringMatcher.equalsIgnoreCase((String) ((Map.Entry) found).getKey(), "User-Agent"));
+        } while (!StringsKt.equals((String) ((Map.Entry) found).getKey(), "User-Agent", true));
         Map.Entry userAgentEntry = (Map.Entry) found;
         String userAgent;
         if (userAgentEntry != null) {
             userAgent = (String) userAgentEntry.getValue();
             if (userAgent != null) {
-                if (StringUtils.isBlank(userAgent)) {
+                if (StringsKt.isBlank(userAgent)) {
                     userAgent = null;
                 }
                 if (userAgent == null) {
@@ -731,7 +730,7 @@ public final class DownloadController {
         }
         AbstractMap requestHeaders = new LinkedHashMap<>();
         for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
-            if (!StringMatcher.equalsIgnoreCase((String) entry.getKey(), "User-Agent")) {
+            if (!StringsKt.equals((String) entry.getKey(), "User-Agent", true)) {
                 requestHeaders.put(entry.getKey(), entry.getValue());
             }
         }
@@ -762,7 +761,7 @@ public final class DownloadController {
      */
     public static JSONObject pauseDownload(String id) {
         try {
-            if (StringUtils.isBlank(id)) {
+            if (StringsKt.isBlank(id)) {
                 throw new IllegalArgumentException("download_id_missing");
             }
             Context context = applicationContext;
@@ -971,7 +970,7 @@ public final class DownloadController {
      */
     public static JSONObject removeDownload(String id) {
         try {
-            if (StringUtils.isBlank(id)) {
+            if (StringsKt.isBlank(id)) {
                 throw new IllegalArgumentException("download_id_missing");
             }
             Context context = applicationContext;
@@ -999,7 +998,7 @@ public final class DownloadController {
 
     public static JSONObject resumeDownload(String id) {
         try {
-            if (StringUtils.isBlank(id)) {
+            if (StringsKt.isBlank(id)) {
                 throw new IllegalArgumentException("download_id_missing");
             }
             Context context = applicationContext;
@@ -1019,7 +1018,7 @@ public final class DownloadController {
      * only checked when looking up existing downloads.
      */
     public static String sha256DownloadId(String key) throws IOException, NoSuchAlgorithmException {
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest(StringMatcher.encodeToByteArray(normalizeKey(key)));
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(StringsKt.encodeToByteArray(normalizeKey(key)));
         StringBuilder builder = new StringBuilder();
         builder.append("");
         int count = 0;
@@ -1235,7 +1234,7 @@ public final class DownloadController {
             // host, ends in download_url_scheme_invalid.
             if (Intrinsics.areEqual(lowerScheme, "https")) {
                 String host = uri.getHost();
-                if (host != null && !StringUtils.isBlank(host)) {
+                if (host != null && !StringsKt.isBlank(host)) {
                     String downloadKey = CastErrorCodes.getOptNonEmptyString(request, "downloadKey", "key");
                     if (downloadKey == null) {
                         downloadKey = resolveDownloadKey(request, new JSONObject());
@@ -1308,16 +1307,16 @@ public final class DownloadController {
                     // Query and fragment are cut off before the suffix checks, so "a.m3u8?t=1"
                     // counts as .m3u8.
                     String path = StringUtils.substringBefore(StringUtils.substringBefore(url, '?'), '#');
-                    boolean mentionsMpegUrl = StringUtils.contains(type, "mpegurl", false);
+                    boolean mentionsMpegUrl = StringsKt.contains(type, "mpegurl", false);
                     String mimeType = "application/x-mpegURL";
                     detected: {
                         // A type hint wins over the path. mpegurl, m3u8 or hls means HLS; dash or
                         // mpd means DASH; mp4 or progressive means MP4. Without a match the path
                         // decides, and an unrecognized path means MP4.
-                        if (!mentionsMpegUrl && !StringUtils.contains(type, "m3u8", false) && !type.equals("hls")) {
-                            if (!StringUtils.contains(type, "dash", false) && !StringUtils.contains(type, "mpd", false)) {
-                                if (!StringUtils.contains(type, "mp4", false) && !type.equals("progressive")) {
-                                    if (!StringMatcher.endsWith(path, ".m3u8", true)) {
+                        if (!mentionsMpegUrl && !StringsKt.contains(type, "m3u8", false) && !type.equals("hls")) {
+                            if (!StringsKt.contains(type, "dash", false) && !StringsKt.contains(type, "mpd", false)) {
+                                if (!StringsKt.contains(type, "mp4", false) && !type.equals("progressive")) {
+                                    if (!StringsKt.endsWith(path, ".m3u8", true)) {
                                         // Paths with an image extension keep the HLS type.
                                         Set extensions = IMAGE_EXTENSIONS;
                                         noImageExtension: {
@@ -1329,11 +1328,11 @@ public final class DownloadController {
                                                         break noImageExtension;
                                                     }
                                                     extension = (String) iterator.next();
-                                                } while (!StringMatcher.endsWith(path, extension, true));
+                                                } while (!StringsKt.endsWith(path, extension, true));
                                                 break detected;
                                             }
                                         }
-                                        if (StringMatcher.endsWith(path, ".mpd", true)) {
+                                        if (StringsKt.endsWith(path, ".mpd", true)) {
                                             mimeType = "application/dash+xml";
                                         } else {
                                             mimeType = "video/mp4";
@@ -1350,7 +1349,7 @@ public final class DownloadController {
                     Uri parse = Uri.parse(url);
                     String normalizedMimeType = MediaTypes.normalizeMimeType(mimeType);
                     String dataJson = data.toString();
-                    byte[] bytes = StringMatcher.encodeToByteArray(dataJson);
+                    byte[] bytes = StringsKt.encodeToByteArray(dataJson);
                     // Only MP4 downloads get the download id as a custom cache key; HLS and DASH
                     // requests carry none.
                     String customCacheKey = mimeType.equals("video/mp4") ? downloadId : null;
@@ -1402,7 +1401,7 @@ public final class DownloadController {
                 int length = keyArray.length();
                 for (int i = 0; i < length; i++) {
                     String value = keyArray.optString(i);
-                    String trimmed = StringUtils.trim(value).toString();
+                    String trimmed = StringsKt.trim(value).toString();
                     if (trimmed.length() <= 0) {
                         trimmed = null;
                     }
@@ -1427,7 +1426,7 @@ public final class DownloadController {
                     int length = episodeIds.length();
                     for (int i = 0; i < length; i++) {
                         String value = episodeIds.optString(i);
-                        String trimmed = StringUtils.trim(value).toString();
+                        String trimmed = StringsKt.trim(value).toString();
                         if (trimmed.length() <= 0) {
                             trimmed = null;
                         }

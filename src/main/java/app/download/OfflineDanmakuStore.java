@@ -38,9 +38,6 @@ import org.json.JSONTokener;
 import camera.CameraUtils;
 import errors.ErrorReporter;
 import kotlin.jvm.internal.Intrinsics;
-import ba.TextCharsets;
-import ba.StringUtils;
-import ba.StringMatcher;
 import ba.PatternMatcher;
 import a.MathUtil;
 import app.display.HttpRequest;
@@ -62,6 +59,8 @@ import y9.IntIterator;
 import f9.ArrayUtils;
 import f9.CollectionOps;
 import f9.Collections2;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 /**
  * Keeps one JSON state file per download id under storeDir, fronted by an in-memory cache. Reads
@@ -346,7 +345,7 @@ public final class OfflineDanmakuStore {
                 throw new IllegalStateException("offline_danmaku_store_uninitialized");
             }
             MessageDigest instance = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = downloadId.getBytes(TextCharsets.UTF_8);
+            byte[] bytes = downloadId.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] digest = instance.digest(bytes);
             Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
@@ -422,7 +421,7 @@ public final class OfflineDanmakuStore {
             if (cachedManifest != null) {
                 String value = cachedManifest.optString("manifestUrl");
                 if (value != null) {
-                    String trimmed = StringUtils.trim(value).toString();
+                    String trimmed = StringsKt.trim(value).toString();
                     if (trimmed != null && trimmed.length() > 0) {
                         hasManifest = true;
                     }
@@ -449,7 +448,7 @@ public final class OfflineDanmakuStore {
         }
         Object parsed;
         try {
-            parsed = new JSONObject(FileUtils.readText(file, TextCharsets.UTF_8));
+            parsed = new JSONObject(FileUtils.readText(file, Charsets.UTF_8));
         } catch (Throwable e) {
             parsed = ErrorReporter.createFailure(e);
         }
@@ -475,7 +474,7 @@ public final class OfflineDanmakuStore {
     public static JSONObject appendLocalItem(String downloadId, JSONObject input) throws IOException, JSONException {
         String text = input.optString("text");
         Intrinsics.checkNotNullExpressionValue(text, "optString(...)");
-        String content = StringUtils.take(120, StringUtils.trim(text).toString());
+        String content = StringsKt.take(StringsKt.trim(text).toString(), 120);
         if (content.length() <= 0) {
             throw new IllegalStateException("offline_danmaku_text_missing");
         }
@@ -543,7 +542,7 @@ public final class OfflineDanmakuStore {
      */
     public static JSONObject parseManifest(String body, String manifestUrl, CallbackDispatcher fetchSegment)
             throws IOException, URISyntaxException, NoSuchAlgorithmException, JSONException {
-        Charset charset = TextCharsets.UTF_8;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = body.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         if (bytes.length > MAX_MANIFEST_BYTES) {
@@ -574,7 +573,7 @@ public final class OfflineDanmakuStore {
                 String rawContent = candidate.optString("content");
                 Intrinsics.checkNotNullExpressionValue(rawContent, "optString(...)");
                 // Snapshot text is cut to 1000 characters; local items are cut to 120.
-                String content = StringUtils.take(1000, StringUtils.trim(rawContent).toString());
+                String content = StringsKt.take(StringsKt.trim(rawContent).toString(), 1000);
                 long timeMs = candidate.optLong("timeMs", -1L);
                 JSONObject normalized;
                 if (content.length() == 0 || timeMs < 0L || timeMs > MAX_DURATION_MS) {
@@ -588,13 +587,13 @@ public final class OfflineDanmakuStore {
                     // When sourceId is absent, id is used.
                     String sourceId = candidate.optString("sourceId", candidate.optString("id"));
                     Intrinsics.checkNotNullExpressionValue(sourceId, "optString(...)");
-                    normalized = item.put("sourceId", StringUtils.trim(sourceId).toString());
+                    normalized = item.put("sourceId", StringsKt.trim(sourceId).toString());
                 }
                 if (normalized != null) {
                     String key = normalized.optString("sourceId");
                     // Items without a sourceId are deduplicated by time, mode and content, for
                     // example "1500|1|hello". putIfAbsent keeps the first occurrence.
-                    if (StringUtils.isBlank(key)) {
+                    if (StringsKt.isBlank(key)) {
                         key = normalized.optLong("timeMs") + "|" + normalized.optInt("sourceMode") + "|"
                                 + normalized.optString("content");
                     }
@@ -745,7 +744,7 @@ public final class OfflineDanmakuStore {
             if (!Intrinsics.areEqual(ArrayUtils.joinToString(digest, new CaseFunction(0)), descriptor.sha256)) {
                 throw new IllegalStateException("offline_danmaku_segment_digest_mismatch");
             }
-            String segmentBody = new String(raw, TextCharsets.UTF_8);
+            String segmentBody = new String(raw, Charsets.UTF_8);
             Object segmentRoot = new JSONTokener(segmentBody).nextValue();
             JSONObject segmentJson;
             if (segmentRoot instanceof JSONObject) {
@@ -831,7 +830,7 @@ public final class OfflineDanmakuStore {
             JSONObject item = allItems.get(itemIndex);
             itemIndex++;
             String key = item.optString("sourceId");
-            if (StringUtils.isBlank(key)) {
+            if (StringsKt.isBlank(key)) {
                 key = item.optLong("timeMs") + "|" + item.optInt("sourceMode") + "|" + item.optString("content");
             }
             unique.putIfAbsent(key, item);
@@ -892,13 +891,13 @@ public final class OfflineDanmakuStore {
                 }
                 String manifestUrl = state.optString("manifestUrl");
                 Intrinsics.checkNotNullExpressionValue(manifestUrl, "optString(...)");
-                if (!isHttps(StringUtils.trim(manifestUrl).toString())) {
+                if (!isHttps(StringsKt.trim(manifestUrl).toString())) {
                     return;
                 }
                 long lastCheckedAtMs = state.optLong("lastCheckedAtMs", 0L);
                 String lastError = state.optString("lastError");
                 Intrinsics.checkNotNullExpressionValue(lastError, "optString(...)");
-                long ttl = StringUtils.isBlank(lastError) ? REMOTE_TTL_MS : RETRY_TTL_MS;
+                long ttl = StringsKt.isBlank(lastError) ? REMOTE_TTL_MS : RETRY_TTL_MS;
                 // Worked TTL: with the last check at T and no lastError, the next unforced refresh
                 // runs after T + 6 h. After a failed check it may run after T + 1 min.
                 if (!force && System.currentTimeMillis() - lastCheckedAtMs < ttl) {
@@ -917,14 +916,14 @@ public final class OfflineDanmakuStore {
                 builder.url(url);
                 builder.header("Accept", "application/json");
                 String etag = snapshot.optString("etag");
-                if (StringUtils.isBlank(etag)) {
+                if (StringsKt.isBlank(etag)) {
                     etag = null;
                 }
                 if (etag != null) {
                     builder.header("If-None-Match", etag);
                 }
                 String lastModified = snapshot.optString("lastModified");
-                if (StringUtils.isBlank(lastModified)) {
+                if (StringsKt.isBlank(lastModified)) {
                     lastModified = null;
                 }
                 if (lastModified != null) {
@@ -973,7 +972,7 @@ public final class OfflineDanmakuStore {
                             throw e;
                         }
                         stream.close();
-                        JSONObject parsed = parseManifest(new String(bytes, TextCharsets.UTF_8),
+                        JSONObject parsed = parseManifest(new String(bytes, Charsets.UTF_8),
                                 ((RequestTarget) response.request.url).url,
                                 new CallbackDispatcher(1, store, OfflineDanmakuStore.class, "downloadSegment",
                                         "downloadSegment(Lcom/elneto/mobile/download/OfflineDanmakuStore$SegmentDescriptor;)[B",
@@ -1041,8 +1040,8 @@ public final class OfflineDanmakuStore {
     }
 
     public static boolean sameOrigin(URI left, URI right) {
-        if (StringMatcher.equalsIgnoreCase(left.getScheme(), right.getScheme())
-                && StringMatcher.equalsIgnoreCase(left.getHost(), right.getHost())) {
+        if (StringsKt.equals(left.getScheme(), right.getScheme(), true)
+                && StringsKt.equals(left.getHost(), right.getHost(), true)) {
             int leftPort;
             if (left.getPort() >= 0) {
                 leftPort = left.getPort();
@@ -1083,7 +1082,7 @@ public final class OfflineDanmakuStore {
         try {
             String json = value.toString();
             Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
-            byte[] bytes = json.getBytes(TextCharsets.UTF_8);
+            byte[] bytes = json.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             stream.write(bytes);
             // The temporary file is synced before the rename, so the renamed file holds the
@@ -1114,7 +1113,7 @@ public final class OfflineDanmakuStore {
             throw new IllegalStateException("offline_danmaku_url_insecure");
         }
         String host = uri.getHost();
-        if (host == null || StringUtils.isBlank(host) || uri.getUserInfo() != null) {
+        if (host == null || StringsKt.isBlank(host) || uri.getUserInfo() != null) {
             throw new IllegalStateException("offline_danmaku_url_invalid");
         }
         return uri;
@@ -1139,7 +1138,7 @@ public final class OfflineDanmakuStore {
         LinkedHashMap<String, JSONObject> unique = new LinkedHashMap<>();
         for (JSONObject item : (List<JSONObject>) CollectionOps.sortedWith(matches, new SortComparator(4))) {
             String key = item.optString("sourceId");
-            if (StringUtils.isBlank(key)) {
+            if (StringsKt.isBlank(key)) {
                 key = item.optLong("timeMs") + "|" + item.optInt("sourceMode") + "|" + item.optString("content");
             }
             unique.putIfAbsent(key, item);

@@ -77,8 +77,6 @@ import app.settings.BufferSettings;
 import app.settings.NetworkProfile;
 import app.storage.BufferAllocator;
 import app.storage.ProgressStore;
-import app.text.StringMatcher;
-import app.text.StringUtils;
 import app.time.Durations;
 import app.util.ArrayUtils;
 import app.util.CameraManagerUtil;
@@ -102,6 +100,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * A Function0 whose b() (invoke) chooses its work from kind. The payload must have the type that kind
@@ -243,7 +242,7 @@ public final class ServiceFactory implements s9.a_2 {
                 NativePlayerHost host = NativePlayerSession.getActivePlayer();
                 JSONObject episodePayload;
                 if (host != null) {
-                    if (StringUtils.isBlank(episodeId)) throw new IllegalStateException("native_episode_not_found");
+                    if (StringsKt.isBlank(episodeId)) throw new IllegalStateException("native_episode_not_found");
                     episodePayload = host.selectEpisode(episodeId);
                 } else {
                     // With no host, a missing player is reported as native_player_not_ready even
@@ -251,7 +250,7 @@ public final class ServiceFactory implements s9.a_2 {
                     // false, gives native_episode_not_found.
                     NativePlayerActivity player = (NativePlayerActivity) NativePlayerSession.playerRef.get();
                     if (player == null) throw new IllegalStateException("native_player_not_ready");
-                    if (!StringUtils.isBlank(episodeId) && player.switchEpisode(episodeId)) {
+                    if (!StringsKt.isBlank(episodeId) && player.switchEpisode(episodeId)) {
                         episodePayload = player.buildStatePayload();
                     } else throw new IllegalStateException("native_episode_not_found");
                 }
@@ -396,7 +395,7 @@ public final class ServiceFactory implements s9.a_2 {
                             Intrinsics.checkNotNullExpressionValue(upperModel, "MODEL");
                             upperModel = upperModel.toUpperCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(upperModel, "toUpperCase(...)");
-                            if (StringMatcher.contains(upperModel, current, false)) {
+                            if (StringsKt.contains(upperModel, current, false)) {
                                 CameraCharacteristics.Key lensFacing3 = CameraCharacteristics.LENS_FACING;
                                 Intrinsics.checkNotNullExpressionValue(lensFacing3, "LENS_FACING");
                                 Integer facing3 = (Integer) ((CameraCharacteristicsAccessor) chars).get(lensFacing3);
@@ -671,7 +670,7 @@ public final class ServiceFactory implements s9.a_2 {
                                                 !"gta8wifi".equalsIgnoreCase(Build.DEVICE)) {
                                     if (!manufacturer.equalsIgnoreCase("Samsung") &&
                                             !Build.BRAND.equalsIgnoreCase("Samsung") ||
-                                            !StringMatcher.contains(Build.MODEL, "SM-A536", false)) {
+                                            !StringsKt.contains(Build.MODEL, "SM-A536", false)) {
                                         if (!NativeJsonHelpers.isUnisocDevice()) {
                                             affectsVideoBoundCapture = false;
                                         } else affectsVideoBoundCapture = true;
@@ -727,7 +726,7 @@ public final class ServiceFactory implements s9.a_2 {
                         Intrinsics.checkNotNullExpressionValue(currentModelLower, "MODEL");
                         currentModelLower = currentModelLower.toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(currentModelLower, "toLowerCase(...)");
-                        if (StringMatcher.contains(currentModelLower, currentPrefix, false)) {
+                        if (StringsKt.contains(currentModelLower, currentPrefix, false)) {
                             CameraCharacteristics.Key lensFacing11 = CameraCharacteristics.LENS_FACING;
                             Intrinsics.checkNotNullExpressionValue(lensFacing11, "LENS_FACING");
                             Integer facing11 = (Integer) ((CameraCharacteristicsAccessor) chars).get(lensFacing11);

@@ -42,8 +42,6 @@ import mediacodec.CodecSelector;
 import mediacodec.PerformancePoints;
 import numeric.MathUtil;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringMatcher;
-import text.StringUtils;
 import windowing.WindowInsetsHelper;
 
 import java.io.Closeable;
@@ -68,6 +66,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 public abstract class NativeJsonHelpers {
     // The last Media3 playback error, left by the playback backend for the next error callback.
@@ -123,8 +122,8 @@ public abstract class NativeJsonHelpers {
         HttpVersion httpVersion;
         try {
             int codeStart = 9;
-            if (!StringMatcher.startsWith(statusLine, "HTTP/1.", false)) {
-                if (!StringMatcher.startsWith(statusLine, "ICY ", false)) {
+            if (!StringsKt.startsWith(statusLine, "HTTP/1.", false)) {
+                if (!StringsKt.startsWith(statusLine, "ICY ", false)) {
                     throw new ProtocolException("Unexpected status line: ".concat(statusLine));
                 }
                 // "ICY " lines count as HTTP/1.0, and the code starts right after the prefix, at
@@ -197,7 +196,7 @@ public abstract class NativeJsonHelpers {
                 String content = item.optString("content");
                 // Content is trimmed and then cut to 200 characters. Blank content, bad times and
                 // non-object entries drop only that item, never the whole window.
-                String text = StringUtils.take(200, StringUtils.trim(content).toString());
+                String text = StringsKt.take(StringsKt.trim(content).toString(), 200);
                 DanmakuItem danmakuItem = null;
                 if (text.length() != 0) {
                     long timeMs = item.optLong("timeMs", -1L);
@@ -221,7 +220,7 @@ public abstract class NativeJsonHelpers {
         }
         ArrayListBuilder completedList = markListComplete(danmakuList);
         String source = window.optString("source", "empty");
-        String trimmedSource = StringUtils.trim(source).toString();
+        String trimmedSource = StringsKt.trim(source).toString();
         if (trimmedSource.length() == 0) {
             // A blank source is treated the same as a missing one.
             trimmedSource = "empty";
@@ -264,7 +263,7 @@ public abstract class NativeJsonHelpers {
 
     public static void saveSkipSettings(Context context, String path, double intro, double outro, double duration) throws JSONException {
         // A blank path is ignored, since the path is the preference key.
-        if (StringUtils.isBlank(path)) {
+        if (StringsKt.isBlank(path)) {
             return;
         }
         // Intro and outro are clamped to 0..300 seconds, and a negative duration is stored as 0.
@@ -312,7 +311,7 @@ public abstract class NativeJsonHelpers {
     public static final String normalizeHost(String host) {
         // Hosts without a colon go through IDN and a character check. Anything with a colon can
         // only be an IPv6 literal.
-        if (!StringUtils.contains(host, ":", false)) {
+        if (!StringsKt.contains(host, ":", false)) {
             try {
                 // IDN.toASCII throws IllegalArgumentException for malformed labels, which maps to
                 // null below.
@@ -325,7 +324,7 @@ public abstract class NativeJsonHelpers {
                 int length = lowerCase.length();
                 for (int i = 0; i < length; i++) {
                     char c = lowerCase.charAt(i);
-                    if (Intrinsics.compare(c, 31) <= 0 || Intrinsics.compare(c, 127) >= 0 || StringUtils.indexOf(" #%/:?@[\\]", c, 0, 6) != -1) {
+                    if (Intrinsics.compare(c, 31) <= 0 || Intrinsics.compare(c, 127) >= 0 || StringsKt.indexOf(" #%/:?@[\\]", c, 0, false) != -1) {
                         return null;
                     }
                 }
@@ -335,7 +334,7 @@ public abstract class NativeJsonHelpers {
             }
         }
         // Brackets are optional. "[::1]" and "::1" both parse the same inner text.
-        InetAddress inetAddress = (!StringMatcher.startsWith(host, "[", false) || !StringMatcher.endsWith(host, "]", false)) ? parseIpv6Address(host, 0, host.length()) : parseIpv6Address(host, 1, host.length() - 1);
+        InetAddress inetAddress = (!StringsKt.startsWith(host, "[", false) || !StringsKt.endsWith(host, "]", false)) ? parseIpv6Address(host, 0, host.length()) : parseIpv6Address(host, 1, host.length() - 1);
         if (inetAddress == null) {
             return null;
         }
@@ -430,7 +429,7 @@ public abstract class NativeJsonHelpers {
         if (str == null) {
             throw new IllegalStateException("offline_danmaku_item_invalid");
         }
-        String string = StringUtils.trim(str).toString();
+        String string = StringsKt.trim(str).toString();
         int length = string.length();
         // After trimming, an item must be 1 to 1000 characters long.
         if (length <= 0 || length > 1000) {
@@ -445,7 +444,7 @@ public abstract class NativeJsonHelpers {
         if (str == null) {
             throw new IllegalStateException("offline_danmaku_string_invalid");
         }
-        String string = StringUtils.trim(str).toString();
+        String string = StringsKt.trim(str).toString();
         int length = string.length();
         // After trimming, the length must be in 1..maxLength.
         if (length <= 0 || length > maxLength) {
@@ -540,7 +539,7 @@ public abstract class NativeJsonHelpers {
                     return null;
                 }
                 int afterColons = pos + 2;
-                if (afterColons <= limit && StringMatcher.regionStartsWith(pos, input, "::", false)) {
+                if (afterColons <= limit && StringsKt.startsWith(input, "::", pos, false)) {
                     if (compressIndex != -1) {
                         return null;
                     }
@@ -555,8 +554,8 @@ public abstract class NativeJsonHelpers {
                     groupOffset = afterColons;
                 } else {
                     if (writeIndex != 0) {
-                        if (!StringMatcher.regionStartsWith(pos, input, ":", false)) {
-                            if (StringMatcher.regionStartsWith(pos, input, ".", false)) {
+                        if (!StringsKt.startsWith(input, ":", pos, false)) {
+                            if (StringsKt.startsWith(input, ".", pos, false)) {
                                 // Embedded IPv4 suffix, written over the last group.
                                 int ipv4Start = writeIndex - 2;
                                 int ipv4Index = ipv4Start;
@@ -815,7 +814,7 @@ public abstract class NativeJsonHelpers {
         String hardware = Build.HARDWARE;
         Locale locale = Locale.ROOT;
         String lowercaseHardware = hardware.toLowerCase(locale);
-        if (StringMatcher.startsWith(lowercaseHardware, "ums", false)) {
+        if (StringsKt.startsWith(lowercaseHardware, "ums", false)) {
             return true;
         }
         if (!matchesManufacturerOrBrand("Itel")) {
@@ -823,7 +822,7 @@ public abstract class NativeJsonHelpers {
         }
         // The "sp" prefix counts only when the manufacturer or brand matches "Itel".
         String lowercaseHardware2 = hardware.toLowerCase(locale);
-        return StringMatcher.startsWith(lowercaseHardware2, "sp", false);
+        return StringsKt.startsWith(lowercaseHardware2, "sp", false);
     }
 
     public static List singletonListOf(Object item) {
@@ -961,7 +960,7 @@ public abstract class NativeJsonHelpers {
         String str = null;
         String value = requiredValue instanceof String ? (String) requiredValue : null;
         // Blank strings are rejected, but a non-blank value is returned untrimmed.
-        if (value != null && !StringUtils.isBlank(value)) {
+        if (value != null && !StringsKt.isBlank(value)) {
             str = value;
         }
         if (str != null) return str;

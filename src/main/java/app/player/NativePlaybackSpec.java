@@ -8,7 +8,6 @@ import collections.CollectionUtilsKt;
 import collections.EmptyCollection;
 import collections.EmptyMaps;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringMatcher;
 import text.StringUtils;
 
 import java.util.ArrayList;
@@ -21,6 +20,7 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Playback request passed to the native player. The selected episode and line are stored as ids
@@ -140,7 +140,7 @@ public final class NativePlaybackSpec {
         if (episode != null) {
             String token = episode.nextEpisodeNavigation.token;
             if (token != null) {
-                String trimmed = StringUtils.trim(token).toString();
+                String trimmed = StringsKt.trim(token).toString();
                 if (trimmed != null) {
                     CharSequence charSequence = Boolean.valueOf(trimmed.length() > 0) ? trimmed : null;
                     if (charSequence != null) {
@@ -182,7 +182,7 @@ public final class NativePlaybackSpec {
         // A blank user agent counts as absent and leaves any User-Agent already collected
         // untouched.
         if (baseUserAgent != null) {
-            if (StringUtils.isBlank(baseUserAgent)) {
+            if (StringsKt.isBlank(baseUserAgent)) {
                 baseUserAgent = null;
             }
             if (baseUserAgent != null) {
@@ -194,7 +194,7 @@ public final class NativePlaybackSpec {
         HeaderMergeAdapter lineCollector = new HeaderMergeAdapter(result, 1);
         lineHeaders.forEach(new DispatchingBiConsumer(2, lineCollector));
         if (lineUserAgent != null) {
-            String userAgent = StringUtils.isBlank(lineUserAgent) ? null : lineUserAgent;
+            String userAgent = StringsKt.isBlank(lineUserAgent) ? null : lineUserAgent;
             if (userAgent != null) {
                 PlaybackUtils.putHeader(result, "User-Agent", userAgent);
             }
@@ -231,7 +231,7 @@ public final class NativePlaybackSpec {
                         String normalized = lowercase1;
                         // HLS is tested before DASH and MP4. A URL that contains both ".m3u8" and
                         // ".mpd" therefore yields "m3u8".
-                        boolean isHls = StringUtils.contains(normalized, ".m3u8", false) || StringUtils.contains(normalized, "mime_type=application_m3u8", false);
+                        boolean isHls = StringsKt.contains(normalized, ".m3u8", false) || StringsKt.contains(normalized, "mime_type=application_m3u8", false);
                         if (!isHls) {
                             // A path ending in any extension from PlaybackUtils.imageExtensions is
                             // also reported as "m3u8".
@@ -241,7 +241,7 @@ public final class NativePlaybackSpec {
                                 while (extensionIterator.hasNext()) {
                                     String extension = (String) extensionIterator.next();
                                     // Compare against the path only, without query or fragment.
-                                    if (StringMatcher.endsWith(StringUtils.substringBefore(StringUtils.substringBefore(normalized, '?'), '#'), extension, true)) {
+                                    if (StringsKt.endsWith(StringUtils.substringBefore(StringUtils.substringBefore(normalized, '?'), '#'), extension, true)) {
                                         isHls = true;
                                         break;
                                     }
@@ -251,7 +251,7 @@ public final class NativePlaybackSpec {
                         if (isHls) {
                             return "m3u8";
                         }
-                        if (StringUtils.contains(normalized, ".mpd", false) || StringUtils.contains(normalized, "mime_type=application_mpd", false)) {
+                        if (StringsKt.contains(normalized, ".mpd", false) || StringsKt.contains(normalized, "mime_type=application_mpd", false)) {
                             return "mpd";
                         }
                         // This is a substring test, not a suffix test: ".../a.mp4/playlist" also
@@ -265,7 +265,7 @@ public final class NativePlaybackSpec {
                                     hasMp4Suffix = false;
                                     break;
                                 }
-                                if (StringUtils.contains(normalized, (CharSequence) it.next(), false)) {
+                                if (StringsKt.contains(normalized, (CharSequence) it.next(), false)) {
                                     hasMp4Suffix = true;
                                     break;
                                 }
@@ -273,7 +273,7 @@ public final class NativePlaybackSpec {
                         } else {
                             hasMp4Suffix = false;
                         }
-                        if (hasMp4Suffix || StringUtils.contains(normalized, "mime_type=video_mp4", false)) {
+                        if (hasMp4Suffix || StringsKt.contains(normalized, "mime_type=video_mp4", false)) {
                             return "mp4";
                         }
                         // Null means the format is unknown. Callers must handle this, because no

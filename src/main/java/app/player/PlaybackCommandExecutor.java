@@ -9,7 +9,6 @@ import org.json.JSONObject;
 
 import util.MathUtil;
 import strings.ArrayIterator;
-import strings.StringUtils;
 import collections.CollectionOps;
 import app.lang.Result;
 import errors.ErrorReporter;
@@ -17,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import executor.ExecutorAction;
 import executor.PlaybackAction;
 import functions.Task;
+import kotlin.text.StringsKt;
 
 /**
  * The singleton's monitor serializes command execution and guards recentResults.
@@ -105,11 +105,11 @@ public final class PlaybackCommandExecutor {
         synchronized (instance) {
             String operationIdRaw = payload.optString("operation_id");
             Intrinsics.checkNotNullExpressionValue(operationIdRaw, "optString(...)");
-            String operationId = StringUtils.trim(operationIdRaw).toString();
+            String operationId = StringsKt.trim(operationIdRaw).toString();
 
             String commandIdRaw = payload.optString("command_id");
             Intrinsics.checkNotNullExpressionValue(commandIdRaw, "optString(...)");
-            String commandId = StringUtils.trim(commandIdRaw).toString();
+            String commandId = StringsKt.trim(commandIdRaw).toString();
 
             long generation = payload.optLong("generation", 0L);
             // A negative generation is clamped to 0.
@@ -169,7 +169,7 @@ public final class PlaybackCommandExecutor {
                 String currentOpRaw = NativePlayerSession.getCurrentState()
                         .optString("operation_id");
                 Intrinsics.checkNotNullExpressionValue(currentOpRaw, "optString(...)");
-                String currentOp = StringUtils.trim(currentOpRaw).toString();
+                String currentOp = StringsKt.trim(currentOpRaw).toString();
                 if (currentOp.length() != 0 && !currentOp.equals(operationId)) {
                     throw new IllegalArgumentException("native_playback_operation_mismatch");
                 }

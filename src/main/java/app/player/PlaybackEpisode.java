@@ -1,9 +1,9 @@
 package app.player;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 /**
  * Value type for one episode. Id and label must be non-null; equality and hashCode cover every
@@ -58,7 +58,7 @@ public final class PlaybackEpisode {
     public final String getRequestEpisodeId() {
         String t = this.token;
         if (t != null) {
-            t = StringUtils.trim(t).toString();
+            t = StringsKt.trim(t).toString();
             if (t != null && t.length() <= 0) {
                 t = null;
             }
@@ -68,7 +68,7 @@ public final class PlaybackEpisode {
         }
         t = this.episodeId;
         if (t != null) {
-            t = StringUtils.trim(t).toString();
+            t = StringsKt.trim(t).toString();
             if (t == null || t.length() <= 0) {
                 t = null;
             }

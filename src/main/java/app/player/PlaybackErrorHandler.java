@@ -6,7 +6,6 @@ import app.lang.Failure;
 import app.lang.Result;
 import app.lang.Unit;
 import app.media.core.PlayerView;
-import strings.StringUtils;
 import functions.Callback;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,6 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * 播放结果回调处理器
@@ -122,7 +122,7 @@ public final class PlaybackErrorHandler implements Callback {
                 NativePlaybackRecommendedLine recommendedLine = playbackFailure.recommendedLine;
                 String recommendedLabel = recommendedLine != null ? recommendedLine.label : null;
                 if (recommendedLabel != null) {
-                    if (StringUtils.isBlank(recommendedLabel)) {
+                    if (StringsKt.isBlank(recommendedLabel)) {
                         recommendedLabel = null;
                     }
                 }
@@ -196,7 +196,7 @@ public final class PlaybackErrorHandler implements Callback {
                 }
                 h.g_2 dialogBuilder = new h.g_2(player);
                 h.g_2 titleResult = dialogBuilder.setTitle("播放失败");
-                String message = StringUtils.isBlank("播放器数据加载失败，请重试") ?
+                String message = StringsKt.isBlank("播放器数据加载失败，请重试") ?
                         "当前线路播放失败，可重试或选择其他线路" : "播放器数据加载失败，请重试";
                 h.c_2 params = titleResult.a;
                 params.f = message;

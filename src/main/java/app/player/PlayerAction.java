@@ -2,9 +2,9 @@ package app.player;
 
 import android.widget.Toast;
 
-import ba.StringUtils;
 import app.media.core.PlayerView;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Runnable posted back to the activity. Kind 0 rewinds playback to the start; any other kind shows
@@ -49,7 +49,7 @@ public final class PlayerAction implements Runnable {
                     playerController.showControls();
                     String value = this.value;
                     // A blank value falls back to a fixed default text.
-                    String message = StringUtils.isBlank(value) ? "没有更多了" : value;
+                    String message = StringsKt.isBlank(value) ? "没有更多了" : value;
                     Toast.makeText(owner, message, Toast.LENGTH_SHORT).show();
                     return;
                 }

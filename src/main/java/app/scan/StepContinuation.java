@@ -47,9 +47,9 @@ import functions.Callback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
 import util.MathUtil;
 import errors.ErrorReporter;
+import kotlin.text.StringsKt;
 
 /// Shared callback that bundles several small lambdas; `branch` selects which one runs.
 public final class StepContinuation implements Callback {
@@ -131,9 +131,9 @@ public final class StepContinuation implements Callback {
                                 }
                                 NativePlaybackSpec spec = (NativePlaybackSpec) (parsed instanceof Failure ? null : parsed);
                                 if (spec != null) {
-                                    String url = StringUtils.normalize(spec.getUrl()).toString();
+                                    String url = StringsKt.trim(spec.getUrl()).toString();
                                     // A blank URL ends the pending request without prewarming.
-                                    if (StringUtils.isBlank(url)) {
+                                    if (StringsKt.isBlank(url)) {
                                         activity.pendingRequestKey = null;
                                     } else {
                                         PlaybackEpisode episode = spec.selectedEpisode();

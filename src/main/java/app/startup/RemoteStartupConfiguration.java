@@ -4,8 +4,6 @@ import android.net.Uri;
 
 import app.display.MiscUtils;
 import app.lang.Failure;
-import ba.StringMatcher;
-import ba.StringUtils;
 import f9.ArrayUtils;
 import f9.CollectionUtilsKt;
 import errors.ErrorReporter;
@@ -14,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 public final class RemoteStartupConfiguration {
     /**
@@ -46,7 +45,7 @@ public final class RemoteStartupConfiguration {
         try {
             // Any exception while trimming or parsing becomes a Failure, which leads to a null
             // result.
-            parsed = Uri.parse(StringUtils.trimText(apiUrl).toString());
+            parsed = Uri.parse(StringsKt.trim(apiUrl).toString());
         } catch (Throwable e) {
             parsed = ErrorReporter.createFailure(e);
         }
@@ -65,9 +64,9 @@ public final class RemoteStartupConfiguration {
         String lowerHost = host.toLowerCase(Locale.ROOT);
         String version = this.version;
         if (!Intrinsics.areEqual(lowerScheme, "https")
-                || StringUtils.isBlank(lowerHost)
-                || StringUtils.isBlank(host)
-                || StringUtils.isBlank(version)
+                || StringsKt.isBlank(lowerHost)
+                || StringsKt.isBlank(host)
+                || StringsKt.isBlank(version)
                 || version.equals("0")) {
             return null;
         }
@@ -77,7 +76,7 @@ public final class RemoteStartupConfiguration {
         List<String> names = new ArrayList<>();
         for (String name : uri.getQueryParameterNames()) {
             // The match is case-insensitive, so "VER" and "Ver" are dropped as well.
-            if (!StringMatcher.equalsIgnoreCase(name, "ver")) {
+            if (!StringsKt.equals(name, "ver", true)) {
                 names.add(name);
             }
         }

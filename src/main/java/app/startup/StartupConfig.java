@@ -3,8 +3,6 @@ package app.startup;
 import app.dlna.NativeDownloadStartPolicy;
 import app.dlna.StartupConfigFactory;
 import app.lang.SynchronizedLazy;
-import ba.StringMatcher;
-import ba.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -13,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 public abstract class StartupConfig {
     /**
@@ -41,7 +40,7 @@ public abstract class StartupConfig {
         List<StartupRoute> candidateRoutes = (List<StartupRoute>) candidates.getValue();
         ArrayList<StartupRoute> httpsRoutes = new ArrayList<>();
         for (StartupRoute route : candidateRoutes) {
-            if (!StringUtils.isBlank(route.allowedHost) && StringMatcher.startsWith(route.url, "https://", false)) {
+            if (!StringsKt.isBlank(route.allowedHost) && StringsKt.startsWith(route.url, "https://", false)) {
                 httpsRoutes.add(route);
             }
         }
@@ -54,7 +53,7 @@ public abstract class StartupConfig {
             index++;
             // Routes whose URLs give the same key after trimAfterLast on '/' count as duplicates;
             // only the first in list order is kept.
-            if (seenUrls.add(StringUtils.trimAfterLast(route.url, '/'))) {
+            if (seenUrls.add(StringsKt.trimEnd(route.url, new char[]{'/'}))) {
                 distinctRoutes.add(route);
             }
         }

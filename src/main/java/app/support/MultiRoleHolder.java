@@ -1026,7 +1026,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                                         || part.length() > 1 && part.length() > 0 && CameraLogger.charEquals(part.charAt(0), '0', false)) {
                                     break notLiteral;
                                 }
-                                Integer value = ba.l_2.C(part);
+                                Integer value = StringsKt.toIntOrNull(part);
                                 if (value == null) {
                                     break notLiteral;
                                 }

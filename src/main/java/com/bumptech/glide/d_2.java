@@ -43,7 +43,6 @@ import streams.RewindableInputStream;
 
 import app.display.MiscUtils;
 
-import text.StringUtils;
 
 import app.download.DownloadThemePalette;
 
@@ -65,6 +64,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers shared across the package; only d is left to subclasses.
@@ -259,12 +259,12 @@ public abstract class d_2 {
             JSONObject jSONObject = new JSONObject(str);
             String string = jSONObject.optString("token");
             Intrinsics.checkNotNullExpressionValue(string, "optString(...)");
-            String token = StringUtils.trim(string).toString();
+            String token = StringsKt.trim(string).toString();
             String string2 = jSONObject.optString("sourceHost");
             Intrinsics.checkNotNullExpressionValue(string2, "optString(...)");
             // Lowercasing with Locale.ROOT stores the same host the same way whatever the device
             // language.
-            String sourceHost = StringUtils.trim(string2).toString().toLowerCase(Locale.ROOT);
+            String sourceHost = StringsKt.trim(string2).toString().toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(sourceHost, "toLowerCase(...)");
             result = ((token.length() == 0) || sourceHost.length() == 0) ? null : new NativeAuthSessionRecord(jSONObject.optLong("capturedAtEpochMs"), token, sourceHost);
         } catch (Throwable th) {
@@ -278,7 +278,7 @@ public abstract class d_2 {
      * bytes, returns null rather than an empty array.
      */
     public static byte[] g(String str) {
-        String trimmed = StringUtils.trim(str).toString();
+        String trimmed = StringsKt.trim(str).toString();
         if (trimmed.length() == 0) {
             return null;
         }
@@ -674,7 +674,7 @@ public abstract class d_2 {
         Iterator iterator = nonNullKeys.iterator();
         while (iterator.hasNext()) {
             Object key = iterator.next();
-            if (!StringUtils.isBlank((String) key)) {
+            if (!StringsKt.isBlank((String) key)) {
                 usableKeys.add(key);
             }
         }
@@ -691,7 +691,7 @@ public abstract class d_2 {
         Iterator otherIterator = otherNonNullKeys.iterator();
         while (otherIterator.hasNext()) {
             Object key = otherIterator.next();
-            if (!StringUtils.isBlank((String) key)) {
+            if (!StringsKt.isBlank((String) key)) {
                 otherUsableKeys.add(key);
             }
         }

@@ -31,9 +31,6 @@ import app.camera.coroutines.CoverKeys;
 import app.dlna.CallbackDispatcher;
 import app.cache.stream.CaseFunction;
 
-import ba.NumberUtils;
-import ba.StringMatcher;
-import ba.StringUtils;
 
 import com.baipiaozhe.R;
 
@@ -107,6 +104,7 @@ import errors.ErrorReporter;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.compat.DelegatingHolder;
+import kotlin.text.StringsKt;
 
 public final class NativeDownloadManagerActivity extends k_2 {
     /**
@@ -436,7 +434,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
             ArrayList trimmedIds = new ArrayList<>(CollectionUtilsKt.collectionSize(idList));
             Iterator iterator = idList.iterator();
             while (iterator.hasNext()) {
-                trimmedIds.add(StringUtils.trim((String) iterator.next()).toString());
+                trimmedIds.add(StringsKt.trim((String) iterator.next()).toString());
             }
 
             ArrayList nonEmptyIds = new ArrayList<>();
@@ -520,7 +518,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                 String id = entry.request.id;
                 String title = NativeJsonHelpers.optFirstNonEmptyString(metadata, "episodeTitle", "episodeName", "title");
                 if (title != null) {
-                    String trimmedTitle = StringUtils.trim(title).toString();
+                    String trimmedTitle = StringsKt.trim(title).toString();
                     Locale locale = Locale.ROOT;
                     String lowerTitle = CameraUtils.toLowerCaseWithLocale(locale, "ROOT", trimmedTitle, locale, "toLowerCase(...)");
                     // Titles that look like internal ids are replaced by a default name.
@@ -529,10 +527,10 @@ public final class NativeDownloadManagerActivity extends k_2 {
                     // it was, untrimmed. "DL_42" is replaced through its "dl_" prefix; a title of
                     // 24 or more characters is replaced only if no character makes
                     // JsonText.isNonIdChar true.
-                    if (StringMatcher.startsWith(lowerTitle, "work:", false)
-                            || StringMatcher.startsWith(lowerTitle, "variant:", false)
-                            || StringMatcher.startsWith(lowerTitle, "dl_", false)
-                            || StringMatcher.startsWith(lowerTitle, "elneto-", false)) {
+                    if (StringsKt.startsWith(lowerTitle, "work:", false)
+                            || StringsKt.startsWith(lowerTitle, "variant:", false)
+                            || StringsKt.startsWith(lowerTitle, "dl_", false)
+                            || StringsKt.startsWith(lowerTitle, "elneto-", false)) {
                         looksLikeId = true;
                     } else if (lowerTitle.length() >= 24) {
                         looksLikeId = true;
@@ -609,7 +607,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                         String key = (String) keys.next();
                         String stored = sharedPreferences.getString(key, null);
                         if (stored != null) {
-                            cover = StringUtils.trim(stored).toString();
+                            cover = StringsKt.trim(stored).toString();
                         } else {
                             cover = null;
                         }
@@ -653,7 +651,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                     if (episodeNumber != null) {
                         Double number;
                         try {
-                            if (NumberUtils.isNumeric(episodeNumber)) {
+                            if ((StringsKt.toDoubleOrNull(episodeNumber) != null)) {
                                 number = Double.parseDouble(episodeNumber);
                             } else {
                                 number = null;
@@ -918,12 +916,12 @@ public final class NativeDownloadManagerActivity extends k_2 {
                         break;
                     }
                     foundCover = ((DownloadTaskSnapshot) coverTasks.next()).coverUrl;
-                    if (StringUtils.isBlank(foundCover)) {
+                    if (StringsKt.isBlank(foundCover)) {
                         foundCover = null;
                     }
                 } while (foundCover == null);
                 String cover = foundCover == null ? "" : foundCover;
-                String subtitle = StringUtils.isBlank(joined) ? groupList.size() + " 个视频" : joined;
+                String subtitle = StringsKt.isBlank(joined) ? groupList.size() + " 个视频" : joined;
                 int taskCount = groupList.size();
 
                 // Folder progress is the mean over downloading tasks only, so completed tasks

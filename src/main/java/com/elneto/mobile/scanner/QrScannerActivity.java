@@ -33,7 +33,6 @@ import app.dlna.CameraLogger;
 
 import listenable.FlowSource;
 
-import text.StringUtils;
 
 import com.baipiaozhe.R;
 
@@ -72,6 +71,7 @@ import futures.FutureUtil;
 import futures.ScopeHolder;
 
 import content.ContextCompat;
+import kotlin.text.StringsKt;
 
 /**
  * Full-screen QR scanner built in code over a camera preview. It reports failure at most once
@@ -153,13 +153,13 @@ public final class QrScannerActivity extends k_2 {
         String extraHint = getIntent().getStringExtra("qr_scanner_hint");
         String hintText = null;
         if (extraHint != null) {
-            String trimmed = StringUtils.trim(extraHint).toString();
+            String trimmed = StringsKt.trim(extraHint).toString();
             if (trimmed != null) {
                 if (trimmed.length() <= 0) {
                     trimmed = null;
                 }
                 if (trimmed != null) {
-                    hintText = StringUtils.truncate(80, trimmed);
+                    hintText = StringsKt.take(trimmed, 80);
                 }
             }
         }
