@@ -1,6 +1,7 @@
 package a;
 
-import y9.IntRange;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Outlined range helpers (Kotlin coerceIn and until) and the short diagnostic fingerprint of an id.
@@ -37,7 +38,7 @@ public final class MathUtil {
 
     /** from until to: the range from..to-1, empty when to is not above from. */
     public static IntRange until(int from, int to) {
-        return to <= Integer.MIN_VALUE ? new IntRange(1, 0) : new IntRange(from, to - 1);
+        return RangesKt.until(from, to);
     }
 
     /** The short fingerprint the diagnostics keep in place of the id; the callers drop it. */

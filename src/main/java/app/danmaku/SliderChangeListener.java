@@ -32,12 +32,12 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         List list = this.items;
         int index;
-        // Progress below 0 maps to index 0 and progress above range.T maps to range.T. An empty
+        // Progress below 0 maps to index 0 and progress above the last index maps to the last index. An empty
         // items list throws IllegalArgumentException on every progress change.
-        y9.c_2 range = new y9.c_2(0, list.size() - 1, 1);
+        kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, list.size() - 1);
         if (!range.isEmpty()) {
             if (progress >= 0) {
-                int max = range.T;
+                int max = range.getLast();
                 if (progress <= max) {
                     index = progress;
                 } else {

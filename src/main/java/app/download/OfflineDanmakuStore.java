@@ -54,8 +54,8 @@ import app.lantano.NativeJsonHelpers;
 import app.network.NetworkHolder;
 import p9.FileUtils;
 import sa.RealCall;
-import y9.IntRange;
-import y9.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 import f9.ArrayUtils;
 import f9.CollectionOps;
 import f9.Collections2;
@@ -502,11 +502,11 @@ public final class OfflineDanmakuStore {
                 cachedManifest.put("localItems", localItems);
             }
             // An item whose sourceId is already stored is not added twice.
-            IntRange indices = MathUtil.until(0, localItems.length());
+            Iterable indices = MathUtil.until(0, localItems.length());
             boolean exists = false;
             if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                 Iterator iterator = indices.iterator();
-                while (((IntIterator) iterator).hasNext) {
+                while (((IntIterator) iterator).hasNext()) {
                     JSONObject existing = localItems.optJSONObject(((IntIterator) iterator).nextInt());
                     if (Intrinsics.areEqual(existing != null ? existing.optString("sourceId") : null, sourceId)) {
                         exists = true;
@@ -670,7 +670,7 @@ public final class OfflineDanmakuStore {
         long previousTo = -1L;
         while (true) {
             IntIterator intIterator = (IntIterator) segmentIterator;
-            if (!intIterator.hasNext) {
+            if (!intIterator.hasNext()) {
                 break;
             }
             JSONObject segment = segments.optJSONObject(intIterator.nextInt());
@@ -779,7 +779,7 @@ public final class OfflineDanmakuStore {
             Iterator itemIterator = itemIndices.iterator();
             while (true) {
                 IntIterator intIterator = (IntIterator) itemIterator;
-                if (!intIterator.hasNext) {
+                if (!intIterator.hasNext()) {
                     break;
                 }
                 // Each item is an array [timeMs, sourceMode, color, fontSize, content], optionally

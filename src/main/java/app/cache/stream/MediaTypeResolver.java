@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
 import na.u_2;
 import na.v_2;
 
-import y9.IntProgression;
+import kotlin.ranges.IntProgression;
 
 public final class MediaTypeResolver {
 
@@ -124,9 +124,9 @@ public final class MediaTypeResolver {
             // Names sit at even indices with each value right after its name, e.g. [a, 1, b, 2]
             // returns "2" for b.
             IntProgression progression = a.a_2.z(a.a_2.C(0, list.size()), 2);
-            int i = progression.first;
-            int i2 = progression.last;
-            int i3 = progression.step;
+            int i = progression.getFirst();
+            int i2 = progression.getLast();
+            int i3 = progression.getStep();
             // An empty progression, such as for an empty list, skips the loop and returns null.
             if ((i3 > 0 && i <= i2) || (i3 < 0 && i2 <= i)) {
                 while (true) {
