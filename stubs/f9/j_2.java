@@ -1,10 +1,8 @@
-// Stand-in for kotlin.collections.CollectionsKt (renamed f9.j_2, obfuscated member names).
+// Stand-in for kotlin.collections.CollectionsKt (renamed f9.j_2, obfuscated member names): the calls made with default arguments or with another return type.
 package f9;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Comparator;
-import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public final class j_2 {
@@ -19,44 +17,8 @@ public final class j_2 {
         return CollectionsKt.joinToString(items, sep, pre, post, -1, "...", fn == null ? null : item -> (CharSequence) fn.a(item));
     }
 
-    /** sortedWith */
-    public static List m0(Iterable items, Comparator comparator) { return CollectionsKt.sortedWith(items, comparator); }
-
-    /** plus(collection, element) */
-    public static List k0(Collection items, Object element) { return CollectionsKt.plus(items, element); }
-
     /** plus(collection, elements) */
     public static ArrayList j0(Collection items, Iterable elements) { return (ArrayList) CollectionsKt.plus(items, elements); }
-
-    /** first(iterable) */
-    public static Object Z(Iterable items) { return CollectionsKt.first(items); }
-
-    /** first(list) */
-    public static Object a0(List items) { return CollectionsKt.first(items); }
-
-    /** firstOrNull(iterable) */
-    public static Object c0(Iterable items) { return CollectionsKt.firstOrNull(items); }
-
-    /** getOrNull(list, index) */
-    public static Object d0(int index, List items) { return CollectionsKt.getOrNull(items, index); }
-
-    /** take(iterable, n) */
-    public static List n0(int n, Iterable items) { return CollectionsKt.take(items, n); }
-
-    /** takeLast(list, n) */
-    public static List o0(int n, List items) { return CollectionsKt.takeLast(items, n); }
-
-    /** drop(iterable, n) */
-    public static List Y(int n, Iterable items) { return CollectionsKt.drop(items, n); }
-
-    /** contains(iterable, element) */
-    public static boolean W(Iterable items, Object element) { return CollectionsKt.contains(items, element); }
-
-    /** distinct */
-    public static List X(Iterable items) { return CollectionsKt.distinct(items); }
-
-    /** toList */
-    public static List q0(Iterable items) { return CollectionsKt.toList(items); }
 
     /** toMutableList(collection) */
     public static ArrayList r0(Collection items) { return new ArrayList(items); }

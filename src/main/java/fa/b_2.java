@@ -8,6 +8,7 @@ import app.playback.util.MediaUtils;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The embedded host's episode-page loader for the selection panel (kind 1): (offset, limit,
@@ -31,7 +32,7 @@ public final class b_2 implements s9.q_2 {
         int limit = (Integer) limitArg;
         kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) callbackArg;
         if (spec.dataMode == PlaybackMode.EMBEDDED) {
-            List page = f9.j_2.n0(limit, f9.j_2.Y(offset, spec.episodes));
+            List page = CollectionsKt.take(CollectionsKt.drop(spec.episodes, offset), limit);
             callback.invoke(new e9.g_2(new EpisodePage(spec.episodes.size(), page)));
             return kotlin.Unit.INSTANCE;
         }

@@ -1,9 +1,10 @@
 package app.bridge2;
 
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
 public abstract class CastErrorCodes {
-   public static final Set<String> ERROR_CODES = f9.h_2.a0(new String[]{
+   public static final Set<String> ERROR_CODES = SetsKt.setOf(new String[]{
       "cast_stale_command",
       "cast_device_id_missing",
       "cast_device_not_found",

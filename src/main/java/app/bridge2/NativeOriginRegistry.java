@@ -9,6 +9,7 @@ import app.startup.StartupRoute;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.collections.SetsKt;
 
 public abstract class NativeOriginRegistry {
    public static final ConcurrentHashMap.KeySetView<String, Boolean> registeredOrigins;
@@ -17,7 +18,7 @@ public abstract class NativeOriginRegistry {
 
    static {
       // The local host set is built here but not kept.
-      f9.h_2.a0(new String[]{"", "localhost", "10.0.2.2"});
+      SetsKt.setOf(new String[]{"", "localhost", "10.0.2.2"});
       registeredOrigins = ConcurrentHashMap.newKeySet();
       pictureCache = new Lazy(1);
       g9.i origins = new g9.i();

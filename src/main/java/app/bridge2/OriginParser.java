@@ -10,10 +10,11 @@ import java.net.URI;
 import java.util.Locale;
 import java.util.Set;
 import kotlin.text.StringsKt;
+import kotlin.collections.SetsKt;
 
 public abstract class OriginParser {
    // The local hosts a debug route may use.
-   public static final Set LOCAL_HOSTS = f9.h_2.a0(new String[]{"", "localhost", "10.0.2.2"});
+   public static final Set LOCAL_HOSTS = SetsKt.setOf(new String[]{"", "localhost", "10.0.2.2"});
 
    public static final ParsedWebOrigin parseOrigin(String urlStr) {
       Object parsed;
@@ -37,7 +38,7 @@ public abstract class OriginParser {
                return null;
             } else {
                String lowerHost = host.toLowerCase(Locale.ROOT);
-               if (f9.h_2.a0(new String[]{"https", "http"}).contains(lowerScheme) && !StringsKt.isBlank(lowerHost)) {
+               if (SetsKt.setOf(new String[]{"https", "http"}).contains(lowerScheme) && !StringsKt.isBlank(lowerHost)) {
                   if (uri.getRawUserInfo() != null) {
                      return null;
                   } else {

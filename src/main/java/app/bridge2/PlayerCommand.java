@@ -46,6 +46,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.collections.SetsKt;
 
 /**
  * Runs one bridge command against the native player, chosen by command: 0 pause with a message, 1
@@ -689,7 +690,7 @@ public final class PlayerCommand implements Function0 {
                                 VisualStateTracker visualState = activePlayer.visualState;
                                 visualState.getClass();
                                 // Hiding is only honoured once the visual has settled.
-                                if (!f9.h_2.a0(new PlaybackPhase[]{PlaybackPhase.IDLE, PlaybackPhase.VISUAL_READY, PlaybackPhase.ERROR})
+                                if (!SetsKt.setOf(new PlaybackPhase[]{PlaybackPhase.IDLE, PlaybackPhase.VISUAL_READY, PlaybackPhase.ERROR})
                                         .contains(visualState.phase)) {
                                     activePlayer.traceVisualState("embedded_loading_hide_ignored", "web_loading_state");
                                     break updateLoading;

@@ -30,7 +30,7 @@ public final class SiteSwitchTransitions {
         Pair[] pairs = new Pair[]{
                 new Pair(
                         SiteSwitchState.IDLE,
-                        pb.j_2.x(
+                        kotlin.collections.SetsKt.setOf(
                                 SiteSwitchState.CAPTURE_OLD_COOKIE
                         )
                 ),

@@ -12,6 +12,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Owns danmaku state for one player view. generation is bumped on episode change, hide and
@@ -170,7 +171,7 @@ public final class DanmakuController {
                         String windowEpisodeId = danmakuWindow != null ? danmakuWindow.episodeId : null;
                         List windowItems = danmakuWindow != null ? danmakuWindow.items : null;
 
-                        danmakuView.setWindow(new DanmakuWindow(windowEpisodeId == null ? "" : windowEpisodeId, danmakuWindow != null ? danmakuWindow.source : "empty", fromMs, max, f9.j_2.o0(2048, f9.j_2.k0(windowItems == null ? f9.r_2.s : windowItems, danmakuItem)), danmakuWindow != null ? danmakuWindow.retryAfterMs : null));
+                        danmakuView.setWindow(new DanmakuWindow(windowEpisodeId == null ? "" : windowEpisodeId, danmakuWindow != null ? danmakuWindow.source : "empty", fromMs, max, CollectionsKt.takeLast(CollectionsKt.plus(windowItems == null ? kotlin.collections.CollectionsKt.emptyList() : windowItems, danmakuItem), 2048), danmakuWindow != null ? danmakuWindow.retryAfterMs : null));
                     }
                     MathUtil.remember(currentEpisodeId);
                     JSONObject putVv = new JSONObject().put("episodeId", currentEpisodeId);

@@ -13,6 +13,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles a danmu_window reply. It applies only while the controller generation and the request
@@ -69,12 +70,11 @@ public final class WindowResponseHandler implements s9.l_2 {
                                 danmakuView.setWindow(danmakuWindow);
                             }
                             items.size();
-                            f9.j_2.h0(f9.j_2.m0(((LinkedHashMap) AppHelpers.groupCount(new SequenceHolder(1, items))).entrySet(), new SortComparator(4)),
+                            f9.j_2.h0(CollectionsKt.sortedWith(((LinkedHashMap) AppHelpers.groupCount(new SequenceHolder(1, items))).entrySet(), new SortComparator(4)),
                                     ",", null, null, new BoundedBuffer(25), 30);
-                            f9.j_2.h0(f9.j_2.n0(4,
-                                    f9.j_2.m0(((LinkedHashMap) AppHelpers.groupCount(new SequenceHolder(2, items))).entrySet(), new SortComparator(6))),
+                            f9.j_2.h0(CollectionsKt.take(CollectionsKt.sortedWith(((LinkedHashMap) AppHelpers.groupCount(new SequenceHolder(2, items))).entrySet(), new SortComparator(6)), 4),
                                     ",", null, null, new BoundedBuffer(26), 30);
-                            f9.j_2.h0(f9.j_2.m0(((LinkedHashMap) AppHelpers.groupCount(new SequenceHolder(3, items))).entrySet(), new SortComparator(5)),
+                            f9.j_2.h0(CollectionsKt.sortedWith(((LinkedHashMap) AppHelpers.groupCount(new SequenceHolder(3, items))).entrySet(), new SortComparator(5)),
                                     ",", null, null, new BoundedBuffer(27), 30);
                         }
                     }

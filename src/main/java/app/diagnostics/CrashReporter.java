@@ -6,11 +6,11 @@ import app.factory.BoundedBuffer;
 
 import app.lang.Pair2;
 
-import collections.ArrayUtils;
 
 import collections.CollectionOps;
 
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 /**
  * Logs a condensed record of an uncaught exception, then passes it to the previously installed
@@ -29,8 +29,8 @@ public final class CrashReporter
         StackTraceElement[] stackTrace = throwable.getStackTrace();
         // Keeps at most the first 24 frames, so a 40-frame trace logs frames 0 to 23.
         List frames = 24 >= stackTrace.length
-                ? ArrayUtils.asList(stackTrace)
-                : ArrayUtils.toList(ArrayUtils.copyOfRange(stackTrace, 0, 24));
+                ? ArraysKt.asList(stackTrace)
+                : ArraysKt.toList(ArraysKt.copyOfRange(stackTrace, 0, 24));
         Pair2[] details = new Pair2[3];
         details[0] = new Pair2("thread", thread.getName());
         details[1] = new Pair2("type", throwable.getClass().getName());

@@ -15,7 +15,7 @@ import app.lang.Result;
 
 import collections.CollectionOps;
 
-import collections.EmptyCollection;
+import kotlin.collections.CollectionsKt;
 
 import compat.ProcessExitReasons;
 
@@ -39,6 +39,7 @@ import java.util.regex.Pattern;
 
 import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
+import kotlin.io.FilesKt;
 
 
 /**
@@ -101,7 +102,7 @@ public abstract class DiagnosticLog {
                     result = ErrorReporter.createFailure(t);
                 }
                 // A failed query counts as an empty list, so the section is left out.
-                Object reasons = result instanceof Failure ? EmptyCollection.INSTANCE : result;
+                Object reasons = result instanceof Failure ? CollectionsKt.emptyList() : result;
                 if (!((List<?>) reasons).isEmpty()) {
                     report.append("\n--- 系统退出记录（最近 " + ((List<?>) reasons).size() + " 条）---");
                     report.append('\n');
@@ -148,21 +149,21 @@ public abstract class DiagnosticLog {
             // Without a context or a files directory, no log files are read and the log section is
             // empty.
             if (context != null && (files = context.getFilesDir()) != null) {
-                directory = FileUtils.child(files, "diagnostics");
+                directory = FilesKt.resolve(files, "diagnostics");
             } else {
                 directory = null;
             }
 
             File previousFile;
             // The previous file comes first, so the combined text runs from oldest to newest.
-            if (directory != null && (previousFile = FileUtils.child(directory, "app-diagnostics.previous.log")).isFile()) {
+            if (directory != null && (previousFile = FilesKt.resolve(directory, "app-diagnostics.previous.log")).isFile()) {
                 logs.append(readLogFile(previousFile));
                 logs.append('\n');
             }
 
             if (directory != null) {
                 File file;
-                if ((file = FileUtils.child(directory, "app-diagnostics.log")).isFile()) {
+                if ((file = FilesKt.resolve(directory, "app-diagnostics.log")).isFile()) {
                     logs.append(readLogFile(file));
                     logs.append('\n');
                 }
@@ -231,9 +232,9 @@ public abstract class DiagnosticLog {
                         redacted = DiagnosticRedaction.extractHost(value.toString());
                     } else {
                         String raw = value.toString();
-                        Pattern urlPattern = (Pattern) DiagnosticRedaction.urlPattern.pattern;
-                        Pattern bearerPattern = (Pattern) DiagnosticRedaction.bearerPattern.pattern;
-                        Pattern jwtPattern = (Pattern) DiagnosticRedaction.jwtPattern.pattern;
+                        Pattern urlPattern = DiagnosticRedaction.urlPattern.toPattern();
+                        Pattern bearerPattern = DiagnosticRedaction.bearerPattern.toPattern();
+                        Pattern jwtPattern = DiagnosticRedaction.jwtPattern.toPattern();
                         // Replaces every URL with its host only.
                         Matcher matcher = urlPattern.matcher(raw);
                         String replaced;
@@ -324,13 +325,13 @@ public abstract class DiagnosticLog {
         if (context == null) return;
         synchronized (lock) {
             try {
-                File directory = FileUtils.child(context.getFilesDir(), "diagnostics");
+                File directory = FilesKt.resolve(context.getFilesDir(), "diagnostics");
                 directory.mkdirs();
-                File logFile = FileUtils.child(directory, "app-diagnostics.log");
+                File logFile = FilesKt.resolve(directory, "app-diagnostics.log");
                 // Rotates at 196,608 bytes (192 KiB). Only one previous file is kept, so disk use
                 // stays near 384 KiB plus one line.
                 if (logFile.length() >= 196_608L) {
-                    File previousFile = FileUtils.child(directory, "app-diagnostics.previous.log");
+                    File previousFile = FilesKt.resolve(directory, "app-diagnostics.previous.log");
                     // The old file is deleted first because renameTo may fail when the target
                     // exists.
                     previousFile.delete();
@@ -357,7 +358,7 @@ public abstract class DiagnosticLog {
     public static String readLogFile(File file) {
         Object result;
         try {
-            result = FileUtils.readText(file, Charsets.UTF_8);
+            result = FilesKt.readText(file, Charsets.UTF_8);
         } catch (Throwable t) {
             result = ErrorReporter.createFailure(t);
         }

@@ -6,12 +6,12 @@ import java.util.Set;
 
 import app.lang.Failure;
 
-import collections.ArrayUtils;
 
 import errors.ErrorReporter;
 
-import text.ObjectRef;
+import kotlin.text.Regex;
 import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 
 /** Redacts sensitive values before they are written to the diagnostics log. */
@@ -21,8 +21,7 @@ public abstract class DiagnosticRedaction {
      * Matched as substrings of cleaned keys. A key containing any of these has its whole value
      * replaced.
      */
-    public static final Set<String> sensitiveKeys = ArrayUtils.toSet(
-            new String[]{
+    public static final Set<String> sensitiveKeys = ArraysKt.toSet(new String[]{
                     "token", "secret", "authorization", "cookie",
                     "password", "credential", "jwt", "auth_key"
             });
@@ -30,24 +29,23 @@ public abstract class DiagnosticRedaction {
     /**
      * Values under keys containing these are reduced to their host.
      */
-    public static final Set<String> urlKeys = ArrayUtils.toSet(
-            new String[]{"url", "uri", "endpoint"});
+    public static final Set<String> urlKeys = ArraysKt.toSet(new String[]{"url", "uri", "endpoint"});
 
     /**
      * Matches from the scheme up to the next whitespace, so trailing punctuation becomes part of
      * the URL.
      */
-    public static final ObjectRef urlPattern =
-            new ObjectRef("(?i)\\b(?:https?|wss?)://[^\\s]+");
+    public static final Regex urlPattern =
+            new Regex("(?i)\\b(?:https?|wss?)://[^\\s]+");
 
-    public static final ObjectRef bearerPattern =
-            new ObjectRef("(?i)\\bbearer\\s+[a-z0-9._~+/=-]+");
+    public static final Regex bearerPattern =
+            new Regex("(?i)\\bbearer\\s+[a-z0-9._~+/=-]+");
 
     /**
      * Matches three dot-separated segments starting with eyJ, ignoring case.
      */
-    public static final ObjectRef jwtPattern =
-            new ObjectRef("(?i)\\beyJ[a-z0-9_-]+\\.[a-z0-9_-]+\\.[a-z0-9_-]+");
+    public static final Regex jwtPattern =
+            new Regex("(?i)\\beyJ[a-z0-9_-]+\\.[a-z0-9_-]+\\.[a-z0-9_-]+");
 
     /** Returns the lowercase host of a URL, or "invalid_host" when none can be read. */
     public static String extractHost(String rawUrl) {

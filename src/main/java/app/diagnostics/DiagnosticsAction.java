@@ -16,12 +16,12 @@ import com.elneto.mobile.diagnostics.AppDiagnosticsActivity;
 
 import errors.ErrorReporter;
 
-import files.FileUtils;
 
 import functions.Task;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import kotlin.io.FilesKt;
 
 /**
  * Task for the diagnostics screen. Kind 0 clears the logs, 1 copies the report, 2 shares it, and
@@ -55,9 +55,9 @@ public final class DiagnosticsAction implements Task {
                     if (context != null) {
                         File filesDir = context.getFilesDir();
                         if (filesDir != null) {
-                            File directory = FileUtils.child(filesDir, "diagnostics");
-                            FileUtils.child(directory, "app-diagnostics.log").delete();
-                            FileUtils.child(directory, "app-diagnostics.previous.log").delete();
+                            File directory = FilesKt.resolve(filesDir, "diagnostics");
+                            FilesKt.resolve(directory, "app-diagnostics.log").delete();
+                            FilesKt.resolve(directory, "app-diagnostics.previous.log").delete();
                         }
                     }
                 }

@@ -25,6 +25,7 @@ import app.media.f2_2;
 import kotlin.jvm.internal.Intrinsics;
 import org.fourthline.cling.support.model.PositionInfo;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of four deferred actions picked by kind, and first, second and third hold that action's
@@ -69,7 +70,7 @@ public final class CastBranchCoroutine implements s9.a_2 {
                     String str = (String) obj;
                     Set set = NativeDownloadManagerActivity.ACTIVE_STATUSES;
                     // Only the ids of the chosen snapshots are passed on, in list order.
-                    ArrayList arrayList2 = new ArrayList(f9.l_2.S(arrayList));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
                         arrayList2.add(((DownloadTaskSnapshot) it.next()).id);

@@ -23,8 +23,6 @@ import app.cast.model.CastErrorDomain;
 import castmodel.RestoreStatus;
 import collections.ArrayUtils;
 import collections.CollectionOps;
-import collections.CollectionUtilsKt;
-import collections.Collections2;
 import compat.ServiceStarter;
 import app.media.core.MultiHandler;
 import app.factory.BoundedBuffer;
@@ -84,6 +82,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Process-wide DLNA cast state kept in static fields, with handlers that take and return JSON.
@@ -215,8 +216,7 @@ public final class DlnaCastController {
     public static void restoreLocalPlayback(String str) {
         RestoreController transitionMachine = DlnaCastController.transitionMachine;
         s9.p_2 logger = transitionMachine.reporter;
-        Set<SessionState> restorableStates = ArrayUtils.setOf(
-                new SessionState[]{SessionState.SUSPENDED, SessionState.ERROR, SessionState.RESTORING});
+        Set<SessionState> restorableStates = SetsKt.setOf(new SessionState[]{SessionState.SUSPENDED, SessionState.ERROR, SessionState.RESTORING});
         CastSession session = transitionMachine.status;
         if (restorableStates.contains(session.state)) {
             // While a target transition is pending, pending work is cancelled under the next
@@ -443,7 +443,7 @@ public final class DlnaCastController {
             // boundary is pending or the status is loading, casting or paused.
             if (str3 != null && !StringsKt.isBlank(str3) && (sessionKey != null && !StringsKt.isBlank(sessionKey)
                     && (hasPendingBoundary
-                            || ArrayUtils.setOf(new String[]{"loading", "casting", "paused"}).contains(status)))) {
+                            || SetsKt.setOf(new String[]{"loading", "casting", "paused"}).contains(status)))) {
                 WeakReference weakReference = DlnaCastForegroundService.instance;
                 Context context = appContext;
                 if (context == null) {
@@ -811,7 +811,7 @@ public final class DlnaCastController {
      * no separator appears.
      */
     public static String joinNonEmpty(String str, String str2) {
-        Iterable parts = CollectionUtilsKt.listOf(new String[]{str, str2});
+        Iterable parts = CollectionsKt.listOf(new String[]{str, str2});
         ArrayList nonBlankParts = new ArrayList<>();
         for (Object part : parts) {
             if (!StringsKt.isBlank((String) part)) {
@@ -880,7 +880,7 @@ public final class DlnaCastController {
                         // and a negative generation written as 0. Example: "abc:3:v1|e2|". If the
                         // id is already in the seen set, add returns false and no second boundary
                         // is recorded.
-                        String boundaryId = CollectionOps.joinToString(CollectionUtilsKt.listOf(new String[]{
+                        String boundaryId = CollectionOps.joinToString(CollectionsKt.listOf(new String[]{
                                 StringsKt.trim(str3).toString(),
                                 String.valueOf(generation < 0L ? 0L : generation),
                                 StringsKt.trim(str2).toString()}), ":", null, null, null, 62);
@@ -889,7 +889,7 @@ public final class DlnaCastController {
                         if (!StringsKt.isBlank(boundaryId) && seenBoundaryIds.add(boundaryId)) {
                             // keep only the most recent boundary ids
                             while (seenBoundaryIds.size() > 32) {
-                                seenBoundaryIds.remove(CollectionOps.firstElement(seenBoundaryIds));
+                                seenBoundaryIds.remove(CollectionsKt.first(seenBoundaryIds));
                             }
                             // The boundary is kept in memory and also persisted as JSON. An absent
                             // title, position or duration is written as JSON null.
@@ -1035,7 +1035,7 @@ public final class DlnaCastController {
                     if (sameMedia) {
                         // The first non-blank operation id found in the native state is copied
                         // under both key spellings.
-                        Iterator iterator = ArrayUtils.asList(new String[]{"operation_id", "operationId"}).iterator();
+                        Iterator iterator = ArraysKt.asList(new String[]{"operation_id", "operationId"}).iterator();
                         while (true) {
                             String nativeOperationId;
                             if (iterator.hasNext()) {
@@ -1320,8 +1320,8 @@ public final class DlnaCastController {
             String pendingLabel = pendingTarget != null ? pendingTarget.label : null;
             Object localRestoreError = castSession.lastUri;
             Set entrySet = devicesById.entrySet();
-            Iterable sortedEntries = CollectionOps.sortedWith(entrySet, new SortComparator(1));
-            ArrayList<DeviceSummary> deviceSummaries = new ArrayList<>(Collections2.collectionSize(sortedEntries));
+            Iterable sortedEntries = CollectionsKt.sortedWith(entrySet, new SortComparator(1));
+            ArrayList<DeviceSummary> deviceSummaries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedEntries, 10));
             for (Map.Entry entry : (Iterable<Map.Entry>) sortedEntries) {
                 String key = (String) entry.getKey();
                 Device device = (Device) entry.getValue();
@@ -1446,7 +1446,7 @@ public final class DlnaCastController {
                 String lineId = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "selectedLineId", "selectedLineID",
                         "playback_source_id");
                 targetKey = CollectionOps.joinToString(
-                        CollectionUtilsKt.listOf(new String[]{variant, episode, lineId != null ? lineId : ""}), "|",
+                        CollectionsKt.listOf(new String[]{variant, episode, lineId != null ? lineId : ""}), "|",
                         null, null, null, 62);
             }
             Dispatch castCommandToken = dispatch("update_local_restore_target", jSONObject);
@@ -2080,7 +2080,7 @@ public final class DlnaCastController {
                 String lineId = NativeJsonHelpers.optFirstNonEmptyString(jSONObject, "selectedLineId", "selectedLineID",
                         "playback_source_id");
                 newSessionKey = CollectionOps.joinToString(
-                        CollectionUtilsKt.listOf(new String[]{variant, episode, lineId != null ? lineId : "", url}),
+                        CollectionsKt.listOf(new String[]{variant, episode, lineId != null ? lineId : "", url}),
                         "|", null, null, null, 62);
             }
             sessionKey = newSessionKey;
@@ -2089,7 +2089,7 @@ public final class DlnaCastController {
             // exists yet, or when the restore session is IDLE, READY or ERROR. In any other
             // restore state the payload is stored as sent.
             saveSnapshot(newSessionKey, jSONObject, transitionMachine.status.mediaCallbacks == null
-                    || ArrayUtils.setOf(new SessionState[]{SessionState.IDLE, SessionState.READY, SessionState.ERROR})
+                    || SetsKt.setOf(new SessionState[]{SessionState.IDLE, SessionState.READY, SessionState.ERROR})
                             .contains(transitionMachine.status.state));
             playStartElapsedMs = SystemClock.elapsedRealtime();
             status = "loading";
@@ -2109,7 +2109,7 @@ public final class DlnaCastController {
             // before this call was loading, casting, paused or error. Both values were captured
             // before this method overwrote them.
             boolean replacing = previousSessionKey != null
-                    && ArrayUtils.setOf(new String[]{"loading", "casting", "paused", "error"}).contains(previousStatus);
+                    && SetsKt.setOf(new String[]{"loading", "casting", "paused", "error"}).contains(previousStatus);
             transportCommands.submit(playbackControl, dlnaCommandToken, url, mediaTitle, mimeType, effectiveStart, replacing);
             result = state().put("requested", true);
         } catch (Throwable e) {
@@ -2286,7 +2286,7 @@ public final class DlnaCastController {
         try {
             if (initialized && controller != null) {
                 if (!remotePlaybackActive
-                        && !ArrayUtils.setOf(new String[]{"loading", "casting", "paused"}).contains(status)) {
+                        && !SetsKt.setOf(new String[]{"loading", "casting", "paused"}).contains(status)) {
                     return false;
                 }
                 MathUtil.remember(commandTokens.state.snapshot().sessionId);

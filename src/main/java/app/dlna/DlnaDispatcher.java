@@ -25,6 +25,8 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.fourthline.cling.support.model.PositionInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * 按 operation 分派的多用途二元回调。
@@ -292,8 +294,7 @@ public final class DlnaDispatcher implements Function2, s9.p_2 {
               DlnaCastController.playRequested = false;
               DlnaCastController.publishState(new JSONObject().put("event", "initial_seek_unavailable"));
             } else if (!DlnaCastController.playRequested
-                    && f9.j_2.W(f9.h_2.a0(new String[]{"PLAYING", "PAUSED_PLAYBACK"}),
-                            DlnaCastController.transportState)) {
+                    && CollectionsKt.contains(SetsKt.setOf(new String[]{"PLAYING", "PAUSED_PLAYBACK"}), DlnaCastController.transportState)) {
               // playRequested blocks further seeks while this one is in flight. commandAttempts is
               // incremented before the seek is sent.
               DlnaCastController.playRequested = true;

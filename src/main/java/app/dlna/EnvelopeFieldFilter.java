@@ -1,6 +1,7 @@
 package app.dlna;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
 
 public final class EnvelopeFieldFilter extends t9.g_2 implements s9.l_2 {
 
@@ -12,7 +13,7 @@ public final class EnvelopeFieldFilter extends t9.g_2 implements s9.l_2 {
         Intrinsics.checkNotNullParameter(str, "p0");
         // True only for these envelope keys, in camelCase or snake_case spelling. Matching is
         // exact and case-sensitive, so "SessionId" is not matched.
-        return f9.h_2.a0(new java.lang.String[]{"sessionId", "session_id", "generation", "operationId", "operation_id", "commandId", "command_id", "issuedAt", "issued_at", "ttlMs", "ttl_ms"}).contains(str);
+        return SetsKt.setOf(new java.lang.String[]{"sessionId", "session_id", "generation", "operationId", "operation_id", "commandId", "command_id", "issuedAt", "issued_at", "ttlMs", "ttl_ms"}).contains(str);
     }
 
     public EnvelopeFieldFilter(int i, java.lang.Class cls, java.lang.String str, java.lang.String str2, int i2) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.factory.BoundedBuffer;
 import app.lang.Pair2;
 import timer.SleepTimerAction;
-import app.util.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import camera.CameraUtils;
 
@@ -115,7 +115,7 @@ public final class RestoreController {
         if (handler2 == null) {
             return;
         }
-        Set pendingRestoreStates = ArrayUtils.toSet(new SessionState[]{SessionState.WAITING_TARGET, SessionState.RESTORING});
+        Set pendingRestoreStates = ArraysKt.toSet(new SessionState[]{SessionState.WAITING_TARGET, SessionState.RESTORING});
         CastSession castSession = this.status;
         if (pendingRestoreStates.contains(castSession.state)) {
             if (requestId == castSession.requestId) {

@@ -15,7 +15,7 @@ import app.playback.util.MediaUtils;
 import app.schedule.PendingHandle;
 import app.media.preload.MediaStreamer;
 import app.schedule.ScheduledAction;
-import app.util.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import math.MathUtil;
 import errors.ErrorReporter;
 
@@ -55,7 +55,7 @@ public final class RestoreRunnable implements Runnable {
                     // try to remove it, and scheduleTimeout can store a new one.
                     target5.pendingTimeout = null;
                     s9.p_2 listener = target5.reporter;
-                    Set pendingRestoreStates = ArrayUtils.toSet(new SessionState[]{SessionState.WAITING_TARGET, SessionState.RESTORING});
+                    Set pendingRestoreStates = ArraysKt.toSet(new SessionState[]{SessionState.WAITING_TARGET, SessionState.RESTORING});
                     // Only the two pending states are polled. Any other state ends the poll chain
                     // without rescheduling.
                     if (pendingRestoreStates.contains(target5.status.state)) {

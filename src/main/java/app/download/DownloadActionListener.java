@@ -19,6 +19,7 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
 
 /** 下载管理器中的各类按钮监听 */
 public final class DownloadActionListener implements View.OnClickListener, androidx.activity.OnBackPressedCallback {
@@ -126,7 +127,7 @@ public final class DownloadActionListener implements View.OnClickListener, andro
                         List<String> nonEmptyIds = new ArrayList<>();
                         for (String id : trimmedIds)
                             if (id.length() > 0) nonEmptyIds.add(id);
-                        List uniqueIds = f9.j_2.X(nonEmptyIds);
+                        List uniqueIds = CollectionsKt.distinct(nonEmptyIds);
                         for (String id : (List<String>) uniqueIds) {
                             // A null applicationContext throws and ends the click partway, after
                             // earlier ids were already sent and before markPending runs.
@@ -185,7 +186,7 @@ public final class DownloadActionListener implements View.OnClickListener, andro
                         List<String> nonEmptyIds = new ArrayList<>();
                         for (String id : trimmedIds)
                             if (id.length() > 0) nonEmptyIds.add(id);
-                        List uniqueIds = f9.j_2.X(nonEmptyIds);
+                        List uniqueIds = CollectionsKt.distinct(nonEmptyIds);
                         for (String id : (List<String>) uniqueIds) {
                             Context context = DownloadController.applicationContext;
                             if (context == null) {

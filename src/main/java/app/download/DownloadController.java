@@ -20,12 +20,9 @@ import collect.ImmutableSequence;
 import collect.RegularSequence;
 import collect.SequenceIterator;
 
-import collections.ArrayUtils;
 import app.util.CameraManagerUtil;
 import collections.CollectionOps;
-import collections.CollectionUtilsKt;
-import collections.Collections2;
-import collections.EmptyCollection;
+import kotlin.collections.CollectionsKt;
 
 import com.elneto.mobile.download.ElneToDownloadService;
 
@@ -100,6 +97,7 @@ import org.json.JSONObject;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
+import kotlin.collections.ArraysKt;
 
 /**
  * Coordinates offline downloads: enqueueing, status queries and offline playback.
@@ -141,7 +139,7 @@ public final class DownloadController {
     /**
      * Matched case-insensitively against the end of the URL path in enqueueDownload.
      */
-    public static final Set IMAGE_EXTENSIONS = ArrayUtils.toSet(new String[]{".png", ".jpg", ".jpeg"});
+    public static final Set IMAGE_EXTENSIONS = ArraysKt.toSet(new String[]{".png", ".jpg", ".jpeg"});
 
     /**
      * The download id is built from the normalized key: "dl_" plus 32 lowercase hex digits. Ids
@@ -250,7 +248,7 @@ public final class DownloadController {
             }
             result = ErrorReporter.createFailure(failure);
         }
-        return (List) (result instanceof Failure ? EmptyCollection.INSTANCE : result);
+        return (List) (result instanceof Failure ? CollectionsKt.emptyList() : result);
     }
 
     /**
@@ -641,12 +639,12 @@ public final class DownloadController {
                 if (candidateFolder == null) {
                     continue;
                 }
-                List episodeValues = ArrayUtils.filterNotNull(new String[]{
+                List episodeValues = ArraysKt.filterNotNull(new String[]{
                         CastErrorCodes.getOptNonEmptyString(candidateData, "episodeNumber"),
                         CastErrorCodes.getOptNonEmptyString(candidateData, "episodeTitle"),
                         CastErrorCodes.getOptNonEmptyString(candidateData, "episodeName"),
                         CastErrorCodes.getOptNonEmptyString(candidateData, "episodeId")});
-                ArrayList normalizedValues = new ArrayList<>(CollectionUtilsKt.collectionSizeOrDefault(episodeValues));
+                ArrayList normalizedValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(episodeValues, 10));
                 for (Object value : episodeValues) {
                     normalizedValues.add(normalizeKey((String) value));
                 }
@@ -667,7 +665,7 @@ public final class DownloadController {
      */
     public static String legacyDownloadId(String key) throws NoSuchAlgorithmException {
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(StringsKt.encodeToByteArray(key));
-        return "acme-" + CollectionOps.joinToString(ArrayUtils.take(16, digest), "", null, null, new CaseFunction(0), 30);
+        return "acme-" + CollectionOps.joinToString(ArraysKt.take(digest, 16), "", null, null, new CaseFunction(0), 30);
     }
 
     /**
@@ -803,7 +801,7 @@ public final class DownloadController {
             }
             String groupId = normalizeTitle(title);
             Iterable downloads = listDownloads();
-            ArrayList withData = new ArrayList<>(CollectionUtilsKt.collectionSizeOrDefault(downloads));
+            ArrayList withData = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(downloads, 10));
             for (RawItem item : (Iterable<RawItem>) downloads) {
                 JSONObject itemData = readData(item);
                 withData.add(new Pair2(item, itemData));
@@ -826,7 +824,7 @@ public final class DownloadController {
                     }
                 }
             }
-            ArrayList episodes = new ArrayList<>(CollectionUtilsKt.collectionSizeOrDefault(sameGroup));
+            ArrayList episodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sameGroup, 10));
             for (Object entry : sameGroup) {
                 Pair2 pair = (Pair2) entry;
                 RawItem item = (RawItem) pair.first;
@@ -837,7 +835,7 @@ public final class DownloadController {
                 episodes.add(new OfflineEntry((p3.Download) item, itemData, sortEntry));
             }
             DlnaDispatcher order = new DlnaDispatcher(6);
-            List sorted = CollectionOps.sortedWith(episodes, new KeyedComparator(0, order));
+            List sorted = CollectionsKt.sortedWith(episodes, new KeyedComparator(0, order));
             JSONArray danmakuDownloadIds = new JSONArray();
             JSONArray episodeArray = new JSONArray();
             Iterator iterator = sorted.iterator();
@@ -846,7 +844,7 @@ public final class DownloadController {
                 Object next = iterator.next();
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    Collections2.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 OfflineEntry episode = (OfflineEntry) next;
@@ -855,8 +853,8 @@ public final class DownloadController {
                 RawItem item = episode.download;
                 // The neighbours in sorted order give the previous and next tokens and labels. The
                 // first and last episodes get JSON null on the open side.
-                OfflineEntry previous = (OfflineEntry) CollectionOps.getOrNull(index - 1, sorted);
-                OfflineEntry following = (OfflineEntry) CollectionOps.getOrNull(nextIndex, sorted);
+                OfflineEntry previous = (OfflineEntry) CollectionsKt.getOrNull(sorted, index - 1);
+                OfflineEntry following = (OfflineEntry) CollectionsKt.getOrNull(sorted, nextIndex);
                 OfflineDanmakuStore store = OfflineDanmakuStore.INSTANCE;
                 MediaRequest itemRequest = item.request;
                 String itemId = itemRequest.id;
@@ -1065,7 +1063,7 @@ public final class DownloadController {
                     groupTitles.add(groupTitle);
                 }
             }
-            Set groups = CollectionOps.toSet(groupTitles);
+            Set groups = CollectionsKt.toSet(groupTitles);
             JSONObject stats = new JSONObject().put("totalCount", downloads.size()).put("groupCount", groups.size());
             int activeCount;
             if (downloads.isEmpty()) {
@@ -1076,7 +1074,7 @@ public final class DownloadController {
                 while (activeIterator.hasNext()) {
                     // Active means state 2, downloading.
                     if (((RawItem) activeIterator.next()).state == 2 && ++activeCount < 0) {
-                        Collections2.throwCountOverflow();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -1152,7 +1150,7 @@ public final class DownloadController {
                 // Works on a copy, so the merge below leaves the caller's item unchanged.
                 JSONObject merged = new JSONObject(item.toString());
                 // Shared fields of the batch fill in what the item leaves out.
-                for (String key : (List<String>) Collections2.listOf(new String[]{"folderName", "groupTitle", "albumTitle",
+                for (String key : (List<String>) CollectionsKt.listOf(new String[]{"folderName", "groupTitle", "albumTitle",
                         "seriesTitle", "movieTitle", "sourceCode", "cover", "type", "variantId"})) {
                     if (!merged.has(key) && request.has(key)) {
                         merged.put(key, request.opt(key));
@@ -1438,7 +1436,7 @@ public final class DownloadController {
                 }
             }
             List downloads = listDownloads();
-            int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionUtilsKt.collectionSizeOrDefault(downloads));
+            int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(downloads, 10));
             // The map is sized for all downloads, with a minimum capacity of 16.
             int initialCapacity = capacity < 16 ? 16 : capacity;
             LinkedHashMap downloadsById = new LinkedHashMap<>(initialCapacity);
@@ -1458,7 +1456,7 @@ public final class DownloadController {
                 position++;
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    Collections2.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 String downloadKey = (String) key;

@@ -5,7 +5,7 @@ import android.media.MediaCodec;
 import app.dlna.DlnaDispatcher;
 import app.lantano.k1_2;
 import n3.MediaCodecUtil;
-import pb.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 import s9.Function1;
 
 import java.util.Comparator;

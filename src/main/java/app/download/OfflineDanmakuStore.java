@@ -38,7 +38,7 @@ import org.json.JSONTokener;
 import camera.CameraUtils;
 import errors.ErrorReporter;
 import kotlin.jvm.internal.Intrinsics;
-import ba.PatternMatcher;
+import kotlin.text.Regex;
 import a.MathUtil;
 import app.display.HttpRequest;
 import app.display.MiscUtils;
@@ -52,15 +52,14 @@ import app.lang.SynchronizedLazy;
 import app.lang.Failure;
 import app.lantano.NativeJsonHelpers;
 import app.network.NetworkHolder;
-import p9.FileUtils;
 import sa.RealCall;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
 import f9.ArrayUtils;
-import f9.CollectionOps;
-import f9.Collections2;
 import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
 
 /**
  * Keeps one JSON state file per download id under storeDir, fronted by an in-memory cache. Reads
@@ -131,14 +130,14 @@ public final class OfflineDanmakuStore {
     /**
      * Only exactly 64 lowercase hex characters match; uppercase digests are rejected.
      */
-    public static final PatternMatcher sha256Pattern;
+    public static final Regex sha256Pattern;
 
     static {
         LazyFactory factory = new LazyFactory(1);
         mainHandler = new SynchronizedLazy(factory);
         cache = new LinkedHashMap<>();
         inFlight = new LinkedHashSet<>();
-        sha256Pattern = new PatternMatcher("^[a-f0-9]{64}$");
+        sha256Pattern = new Regex("^[a-f0-9]{64}$");
     }
 
     /**
@@ -448,7 +447,7 @@ public final class OfflineDanmakuStore {
         }
         Object parsed;
         try {
-            parsed = new JSONObject(FileUtils.readText(file, Charsets.UTF_8));
+            parsed = new JSONObject(FilesKt.readText(file, Charsets.UTF_8));
         } catch (Throwable e) {
             parsed = ErrorReporter.createFailure(e);
         }
@@ -569,7 +568,7 @@ public final class OfflineDanmakuStore {
             ArrayList<Object> found = new ArrayList<>();
             collectItems(snapshotRoot, found);
             LinkedHashMap<String, JSONObject> unique = new LinkedHashMap<>();
-            for (JSONObject candidate : (List<JSONObject>) CollectionOps.take(MAX_ITEMS, found)) {
+            for (JSONObject candidate : (List<JSONObject>) CollectionsKt.take((Iterable) found, MAX_ITEMS)) {
                 String rawContent = candidate.optString("content");
                 Intrinsics.checkNotNullExpressionValue(rawContent, "optString(...)");
                 // Snapshot text is cut to 1000 characters; local items are cut to 120.
@@ -603,7 +602,7 @@ public final class OfflineDanmakuStore {
             JSONArray items = new JSONArray();
             Collection<JSONObject> values = unique.values();
             Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
-            Iterator iterator = CollectionOps.sortedWith(values, new SortComparator(3)).iterator();
+            Iterator iterator = CollectionsKt.sortedWith(values, new SortComparator(3)).iterator();
             while (iterator.hasNext()) {
                 items.put(iterator.next());
             }
@@ -665,7 +664,7 @@ public final class OfflineDanmakuStore {
             throw new IllegalStateException("offline_danmaku_manifest_too_large");
         }
         IntRange segmentIndices = MathUtil.until(0, segments.length());
-        ArrayList<SegmentDescriptor> descriptors = new ArrayList<>(Collections2.collectionSizeOrDefault(segmentIndices));
+        ArrayList<SegmentDescriptor> descriptors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(segmentIndices, 10));
         Iterator segmentIterator = segmentIndices.iterator();
         long previousTo = -1L;
         while (true) {
@@ -775,7 +774,7 @@ public final class OfflineDanmakuStore {
                 throw new IllegalStateException("offline_danmaku_segment_items_missing");
             }
             IntRange itemIndices = MathUtil.until(0, jSONArray.length());
-            ArrayList<JSONObject> segmentItems = new ArrayList<>(Collections2.collectionSizeOrDefault(itemIndices));
+            ArrayList<JSONObject> segmentItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(itemIndices, 10));
             Iterator itemIterator = itemIndices.iterator();
             while (true) {
                 IntIterator intIterator = (IntIterator) itemIterator;
@@ -838,7 +837,7 @@ public final class OfflineDanmakuStore {
         JSONArray items = new JSONArray();
         Collection<JSONObject> values = unique.values();
         Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
-        Iterator iterator = CollectionOps.sortedWith(values, new SortComparator(2)).iterator();
+        Iterator iterator = CollectionsKt.sortedWith(values, new SortComparator(2)).iterator();
         while (iterator.hasNext()) {
             items.put(iterator.next());
         }
@@ -1136,7 +1135,7 @@ public final class OfflineDanmakuStore {
         addItemsInRange(matches, state.optJSONArray("remoteItems"), fromMs, toMs);
         addItemsInRange(matches, state.optJSONArray("localItems"), fromMs, toMs);
         LinkedHashMap<String, JSONObject> unique = new LinkedHashMap<>();
-        for (JSONObject item : (List<JSONObject>) CollectionOps.sortedWith(matches, new SortComparator(4))) {
+        for (JSONObject item : (List<JSONObject>) CollectionsKt.sortedWith(matches, new SortComparator(4))) {
             String key = item.optString("sourceId");
             if (StringsKt.isBlank(key)) {
                 key = item.optLong("timeMs") + "|" + item.optInt("sourceMode") + "|" + item.optString("content");
@@ -1146,7 +1145,7 @@ public final class OfflineDanmakuStore {
         JSONArray items = new JSONArray();
         Collection<JSONObject> values = unique.values();
         Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
-        Iterator iterator = CollectionOps.take(MAX_QUERY_ITEMS, values).iterator();
+        Iterator iterator = CollectionsKt.take(values, MAX_QUERY_ITEMS).iterator();
         while (iterator.hasNext()) {
             items.put(iterator.next());
         }

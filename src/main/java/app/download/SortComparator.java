@@ -5,7 +5,7 @@ import java.util.Comparator;
 import org.json.JSONObject;
 
 import p3.Download;
-import pb.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * kind selects which comparison runs, and each kind expects its own element type.

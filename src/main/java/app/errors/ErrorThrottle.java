@@ -8,9 +8,7 @@ import app.cache.stream.CaseFunction;
 import ba.e_2;
 
 import f9.g_2;
-import f9.h_2;
 import f9.j_2;
-import f9.k_2;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -23,6 +21,8 @@ import java.util.Set;
 
 import kotlin.text.StringsKt;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Sanitization, and the recurrence policy.
@@ -37,12 +37,12 @@ import org.json.JSONObject;
 public final class ErrorThrottle {
     // Only known playback states and presentation modes survive, or they drop.
     public static final Set playerStates =
-            h_2.a0(new String[]{"failed", "buffering", "paused", "playing", "ended"});
+            SetsKt.setOf(new String[]{"failed", "buffering", "paused", "playing", "ended"});
     /**
      * Values outside these sets become null rather than being passed on.
      */
     public static final Set presentationModes =
-            h_2.a0(new String[]{"embedded", "fullscreen", "picture_in_picture"});
+            SetsKt.setOf(new String[]{"embedded", "fullscreen", "picture_in_picture"});
 
     public final s9.a_2 clock;
     public final long windowMillis;
@@ -125,7 +125,7 @@ public final class ErrorThrottle {
         // These eight fields go into the fingerprint in this order, with absent values as empty
         // strings so positions stay fixed. Changing the order or the set changes every
         // fingerprint, so errors that were muted report again.
-        String material = j_2.h0(k_2.M(new String[]{
+        String material = j_2.h0(CollectionsKt.listOf(new String[]{
                 category,
                 code,
                 statusText == null ? "" : statusText,

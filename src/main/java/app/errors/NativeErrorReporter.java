@@ -3,7 +3,6 @@ package app.errors;
 import app.cache.stream.CaseFunction;
 
 import f9.g_2;
-import f9.j_2;
 
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
@@ -12,6 +11,7 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Acts at the native-error call sites.
@@ -69,7 +69,7 @@ public abstract class NativeErrorReporter {
             LinkedHashMap<String, Long> lastReportedAt = throttle.lastReportedAt;
             while (lastReportedAt.size() > throttle.maxKeys) {
                 Set<String> keys = lastReportedAt.keySet();
-                String oldest = (String) j_2.c0(keys);
+                String oldest = (String) CollectionsKt.firstOrNull(keys);
                 // A null key ends the loop instead of spinning on a map that stays too large.
                 if (oldest == null) {
                     break;

@@ -78,9 +78,9 @@ import app.settings.NetworkProfile;
 import app.storage.BufferAllocator;
 import app.storage.ProgressStore;
 import app.time.Durations;
-import app.util.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.util.CameraManagerUtil;
-import app.util.EmptyCollection;
+import kotlin.collections.CollectionsKt;
 import app.viewmodel.ViewModelHolder;
 import app.feature.FeatureFlags;
 
@@ -274,9 +274,9 @@ public final class ServiceFactory implements s9.a_2 {
                 List supportedSizes;
                 // A null size array becomes the shared empty list, so callers always get a list.
                 if (sizes != null) {
-                    supportedSizes = ArrayUtils.asList(sizes);
+                    supportedSizes = ArraysKt.asList(sizes);
                 } else {
-                    supportedSizes = EmptyCollection.EMPTY;
+                    supportedSizes = CollectionsKt.emptyList();
                 }
                 // The size list is built into the log message only when CXCP debug logging is on.
                 if (CameraLogger.isDebugEnabled("CXCP")) {

@@ -40,7 +40,7 @@ import mediacodec.CodecException;
 import mediacodec.CodecInfo;
 import mediacodec.CodecSelector;
 import mediacodec.PerformancePoints;
-import numeric.MathUtil;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Intrinsics;
 import windowing.WindowInsetsHelper;
 
@@ -201,11 +201,11 @@ public abstract class NativeJsonHelpers {
                 if (text.length() != 0) {
                     long timeMs = item.optLong("timeMs", -1L);
                     if (0 <= timeMs && timeMs < 604800001) {
-                        int sourceMode = MathUtil.clampInt(item.optInt("sourceMode", 1), 1, 9);
+                        int sourceMode = RangesKt.coerceIn(item.optInt("sourceMode", 1), 1, 9);
                         // The color is kept within 0..16777215 (0xFFFFFF), and sourceMode and
                         // fontSize are clamped rather than rejected.
-                        int color = MathUtil.clampInt(item.optInt("color", 16777215), 0, 16777215);
-                        int fontSize = MathUtil.clampInt(item.optInt("fontSize", 20), 10, 100);
+                        int color = RangesKt.coerceIn(item.optInt("color", 16777215), 0, 16777215);
+                        int fontSize = RangesKt.coerceIn(item.optInt("fontSize", 20), 10, 100);
                         String sourceId = CameraUtils.optTrimmedString("sourceId", "optString(...)", item);
                         if (sourceId.length() <= 0) {
                             sourceId = null;
@@ -268,8 +268,8 @@ public abstract class NativeJsonHelpers {
         }
         // Intro and outro are clamped to 0..300 seconds, and a negative duration is stored as 0.
         JSONObject json2 = new JSONObject()
-            .put("introSeconds", MathUtil.clampDouble(intro, 0.0, 300.0))
-            .put("outroSeconds", MathUtil.clampDouble(outro, 0.0, 300.0))
+            .put("introSeconds", RangesKt.coerceIn(intro, 0.0, 300.0))
+            .put("outroSeconds", RangesKt.coerceIn(outro, 0.0, 300.0))
             .put("durationSeconds", duration < 0.0 ? 0.0 : duration)
             .put("updatedAt", System.currentTimeMillis());
         context.getSharedPreferences("elneto_native_skip_settings_v1", 0)

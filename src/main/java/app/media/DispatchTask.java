@@ -26,7 +26,7 @@ import app.lantano.SurfaceUpdate;
 import app.playback.util.MediaUtils;
 import app.runner.RunnerTask;
 import app.support.MultiRoleHolder;
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import audio.AudioListener;
 import audio.EventConsumer;
 import callback.ValueConsumer;
@@ -204,7 +204,7 @@ public final class DispatchTask implements Runnable {
 
                 // Only audio capture from a registered origin can be granted. Every other request
                 // is denied at the end.
-                if (ArrayUtils.contains(resources, "android.webkit.resource.AUDIO_CAPTURE")) {
+                if (ArraysKt.contains(resources, "android.webkit.resource.AUDIO_CAPTURE")) {
 
                     ConcurrentHashMap.KeySetView promisesByOrigin =
                             NativeOriginRegistry.registeredOrigins;

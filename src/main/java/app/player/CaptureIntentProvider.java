@@ -48,7 +48,7 @@ public final class CaptureIntentProvider implements t.l_2 {
     public Map a(y.h1_2 captureConfig) {
         // Config type 3 maps to CONTROL_CAPTURE_INTENT 1 (preview) and type 4 to 2 (still
         // capture), each only when its quirk flag is set. A null config or any other case gets
-        // f9.s_2.s.
+        // an empty map.
         if (captureConfig != null
                 && captureConfig.a == 3
                 && captureIntentPreview) {
@@ -58,7 +58,7 @@ public final class CaptureIntentProvider implements t.l_2 {
                 && imageCaptureFailedForVideoSnapshot) {
             return f9.v_2.p(new app.lang.Pair2(CaptureRequest.CONTROL_CAPTURE_INTENT, 2));
         } else {
-            return f9.s_2.s;
+            return kotlin.collections.MapsKt.emptyMap();
         }
     }
 

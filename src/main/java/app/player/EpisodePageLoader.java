@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Three behaviors by kind: 0 fetches an episode page, 1 applies a fetched page to the activity,
@@ -39,7 +40,7 @@ throw null;
 // In embedded mode the page is cut from the local list without a request. The total count is
 // always the full list size, not the page size.
 if (nativePlaybackSpec.dataMode == PlaybackMode.EMBEDDED) {
-final List pageEpisodes = f9.j_2.n0(limit, f9.j_2.Y(offset, nativePlaybackSpec.episodes));
+final List pageEpisodes = CollectionsKt.take(CollectionsKt.drop(nativePlaybackSpec.episodes, offset), limit);
 final NativePlaybackSpec nativePlaybackSpec2 = nativePlayerActivity.spec;
 if (nativePlaybackSpec2 == null) {
 Intrinsics.throwUninitializedPropertyAccessException("spec");

@@ -12,7 +12,6 @@ import app.lang.Result;
 import app.media.core.PlayerView;
 import player.control.ErrorCallback;
 import player.control.TitleListener;
-import collections.ArrayUtils;
 import errors.ErrorReporter;
 import app.features.FeatureFlags;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,6 +22,7 @@ import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Implements several listeners with one class. Only the methods that switch on kind depend on it;
@@ -122,7 +122,7 @@ public final class HostControllerListener implements LifecycleListener, ErrorCal
     public final void onLongPressEnd(MotionEvent event) {
         // Masks 1 and 3 are ACTION_UP and ACTION_CANCEL. A cancel passes "cancel" and an up passes
         // "release".
-        if (ArrayUtils.listOf(new Integer[]{1, 3}).contains(event.getActionMasked())) {
+        if (CollectionsKt.listOf(new Integer[]{1, 3}).contains(event.getActionMasked())) {
             this.host.restoreSpeed(event.getActionMasked() == 3 ? "cancel" : "release");
         }
     }

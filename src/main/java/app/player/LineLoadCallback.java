@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 import util.MathUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Two unrelated callbacks share this class, and `mode` picks one. For mode 0 the slots are
@@ -54,7 +55,7 @@ public final class LineLoadCallback implements s9.l_2 {
                         // previous identity and lines.
                         if (!lines.isEmpty()) {
                             requestCache.requestIdentity = requestIdentity;
-                            requestCache.lines = f9.j_2.q0(lines);
+                            requestCache.lines = CollectionsKt.toList(lines);
                         }
                         MathUtil.fingerprint(spec.operationId);
                         PlaybackEpisode episode = spec.selectedEpisode();

@@ -26,7 +26,7 @@ import functions.Task;
 import graphics.Insets;
 import math.MathUtil;
 import app.media.core.MultiHandler;
-import ranges.Range;
+import kotlin.ranges.IntProgression;
 import app.scan.CallbackAdapter;
 import target.PreDrawListener;
 import viewcompat.ViewCompatCache;
@@ -66,7 +66,7 @@ public final class MoreMenuPopup {
     public AutoHideRunnable autoHideTask;
     public View autoHideView;
 
-    public static final Range DEFAULT_RANGE = new Range(1, 720, 1);
+    public static final IntProgression DEFAULT_RANGE = new IntProgression(1, 720, 1);
     public final s9.l_2 showListener;
 
     public PopupWindow lastPopupWindow;

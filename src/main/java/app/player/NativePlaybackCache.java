@@ -23,6 +23,8 @@ import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Both shared instances lock only themselves, so calls through defaultInstance and
@@ -59,7 +61,7 @@ public final class NativePlaybackCache {
             return null;
         }
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(normalized.getBytes(kotlin.text.Charsets.UTF_8));
-        return f9.j_2.h0(f9.h_2.X(16, digest), "", null, null, new aa.n_2(23), 30);
+        return f9.j_2.h0(ArraysKt.take(digest, 16), "", null, null, new aa.n_2(23), 30);
     }
 
     /**
@@ -113,15 +115,15 @@ public final class NativePlaybackCache {
                 }
             }
             // Position in this comparator's order decides which files fall past MAX_PAYLOAD_COUNT.
-            sorted = f9.j_2.m0(jsonFiles, new PayloadFileComparator());
+            sorted = CollectionsKt.sortedWith(jsonFiles, new PayloadFileComparator());
         } else {
             sorted = null;
         }
         int index = 0;
-        for (Object item : sorted == null ? f9.r_2.s : sorted) {
+        for (Object item : sorted == null ? kotlin.collections.CollectionsKt.emptyList() : sorted) {
             int nextIndex = index + 1;
             if (index < 0) {
-                f9.k_2.R();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             File file = (File) item;
@@ -181,7 +183,7 @@ public final class NativePlaybackCache {
                 return f0.c_2.d(builder);
             }
         }
-        return f9.r_2.s;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     /**
@@ -304,7 +306,7 @@ public final class NativePlaybackCache {
             }
         }
         // Keep only the most recent 128 entries.
-        Iterable kept = f9.j_2.o0(128, f9.j_2.k0(retained, new KeyModePair(hashed, value)));
+        Iterable kept = CollectionsKt.takeLast(CollectionsKt.plus(retained, new KeyModePair(hashed, value)), 128);
         JSONArray array = new JSONArray();
         for (KeyModePair entry : (Iterable<KeyModePair>) kept) {
             array.put(new JSONObject().put("key", entry.key).put("mode", entry.mode));

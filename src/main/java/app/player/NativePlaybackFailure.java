@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import camera.CameraUtils;
-import c3.q0_2;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
@@ -124,7 +124,7 @@ public final class NativePlaybackFailure {
                 return "播放器数据加载失败，请稍后重试";
             default:
                 // Any ordinal above 9 throws instead of falling back to text.
-                throw new q0_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -3,10 +3,8 @@ package app.player;
 import app.display.MiscUtils;
 import app.download.DispatchingBiConsumer;
 import camera.CameraUtils;
-import collections.CollectionOps;
-import collections.CollectionUtilsKt;
-import collections.EmptyCollection;
-import collections.EmptyMaps;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
@@ -113,7 +111,7 @@ public final class NativePlaybackSpec {
         PlaybackEpisode episode = selectedEpisode();
         List sources = episode != null ? episode.sources : null;
         if (sources == null) {
-            sources = EmptyCollection.INSTANCE;
+            sources = CollectionsKt.emptyList();
         }
         // Prefer the video subset. If filtering leaves nothing, the unfiltered episode list is
         // still better than the root list.
@@ -171,7 +169,7 @@ public final class NativePlaybackSpec {
         NativePlaybackSource line = selectedLine();
         Map lineHeaders = line != null ? line.headers : null;
         if (lineHeaders == null) {
-            lineHeaders = EmptyMaps.INSTANCE;
+            lineHeaders = MapsKt.emptyMap();
         }
         String lineUserAgent = line != null ? line.userAgent : null;
         Set imageExtensions = PlaybackUtils.imageExtensions;
@@ -256,7 +254,7 @@ public final class NativePlaybackSpec {
                         }
                         // This is a substring test, not a suffix test: ".../a.mp4/playlist" also
                         // yields "mp4".
-                        List mp4Suffixes = CollectionUtilsKt.listOf(new String[]{".mp4", ".m4v"});
+                        List mp4Suffixes = CollectionsKt.listOf(new String[]{".mp4", ".m4v"});
                         boolean hasMp4Suffix;
                         if (!mp4Suffixes.isEmpty()) {
                             Iterator it = mp4Suffixes.iterator();
@@ -347,7 +345,7 @@ public final class NativePlaybackSpec {
 
         ArrayList episodeList = episodes;
         PlaybackEpisode epi=PlaybackUtils.findOption(episodeId, episodeList);
-        return  (epi == null) ? (PlaybackEpisode) CollectionOps.firstOrNull(episodeList) : epi;
+        return  (epi == null) ? (PlaybackEpisode) CollectionsKt.firstOrNull(episodeList) : epi;
     }
 
     /**
@@ -371,7 +369,7 @@ public final class NativePlaybackSpec {
 
         app.player.NativePlaybackSource candidate = (app.player.NativePlaybackSource) match;
         if (candidate == null) {
-            candidate = (app.player.NativePlaybackSource) CollectionOps.firstOrNull(resolveLines());
+            candidate = (app.player.NativePlaybackSource) CollectionsKt.firstOrNull(resolveLines());
         }
         return candidate ;
     }
@@ -548,7 +546,7 @@ public final class NativePlaybackSpec {
         if (match != null && match.id != null) {
             lineId = match.id;
         } else {
-            NativePlaybackSource first = (NativePlaybackSource) CollectionOps.firstOrNull(lines);
+            NativePlaybackSource first = (NativePlaybackSource) CollectionsKt.firstOrNull(lines);
             if (first != null) {
                 lineId = first.id;
             }

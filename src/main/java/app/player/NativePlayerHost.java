@@ -53,6 +53,9 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 public final class NativePlayerHost {
     public Integer outroCountdown;
@@ -153,7 +156,7 @@ public final class NativePlayerHost {
         visualState = tracker;
         skipTracker = new PlayerHelper(0);
         monitor = new a4.m_2(1);
-        f9.r_2 emptyList = f9.r_2.s;
+        List emptyList = kotlin.collections.CollectionsKt.emptyList();
         episodeGroups = emptyList;
         episodes = emptyList;
         loadedEpisodePageLimit = 48;
@@ -399,7 +402,7 @@ public final class NativePlayerHost {
         NativePlayer playerView = this.playerView;
         // Reuse needs the same key already prepared and a play state other than 0 or -1; in those
         // two states the player has to load again.
-        int reusable = samePrepared && !f9.h_2.a0(new Integer[]{Integer.valueOf(0), Integer.valueOf(-1)})
+        int reusable = samePrepared && !SetsKt.setOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(-1)})
                 .contains(Integer.valueOf(playerView.getCurrentPlayState())) ? 1 : 0;
         a.a_2.f(key);
         resumeOnReady = autoPlay;
@@ -572,7 +575,7 @@ public final class NativePlayerHost {
         PlaybackEpisode selectedEpisode = incoming.selectedEpisode();
         String selectedEpisodeId = selectedEpisode != null ? selectedEpisode.id : null;
         NativePlaybackSource selectedLine = incoming.selectedLine();
-        a.a_2.f(f9.j_2.h0(f9.k_2.M(new String[]{variantId, selectedEpisodeId, selectedLine != null ? selectedLine.id : null}),
+        a.a_2.f(f9.j_2.h0(CollectionsKt.listOf(new String[]{variantId, selectedEpisodeId, selectedLine != null ? selectedLine.id : null}),
                 "|", null, null, null, 62));
         double millisPerSecond = 1000;
         // This throws before this.session is assigned, so a request without a URL leaves the
@@ -593,7 +596,7 @@ public final class NativePlayerHost {
         mergeEpisodes(params, incoming, ResolveStage.SESSION);
         String incomingMediaKey = buildMediaKey();
         String prepared = preparedMediaKey;
-        Set idleStates = f9.h_2.a0(new Integer[]{0, -1});
+        Set idleStates = SetsKt.setOf(new Integer[]{0, -1});
         cc.h_2 playerView = this.playerView;
         boolean idle = idleStates.contains(playerView.getCurrentPlayState());
         int reuse;
@@ -693,7 +696,7 @@ public final class NativePlayerHost {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new c3.q0_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 enterPictureInPicture();
             } else {
@@ -957,7 +960,7 @@ public final class NativePlayerHost {
         lastEpisodeKey = null;
         endedKey = null;
         selectedEpisodeNumber = null;
-        episodeGroups = episodes = f9.r_2.s;
+        episodeGroups = episodes = kotlin.collections.CollectionsKt.emptyList();
         videoWidth = 0;
         videoHeight = 0;
         screenScaleMode = null;
@@ -1401,7 +1404,7 @@ public final class NativePlayerHost {
             // For other kinds, the resolved episode replaces the first existing entry that
             // com.bumptech.glide.d_2.t pairs with it. With no such entry, it is appended only for
             // RESOLVE_EPISODE, and RESOLVE_INITIAL leaves the list unchanged.
-            PlaybackEpisode resolved = (PlaybackEpisode) f9.j_2.a0(incomingEpisodes);
+            PlaybackEpisode resolved = (PlaybackEpisode) CollectionsKt.first(incomingEpisodes);
             Iterator iterator = list.iterator();
             int index = 0;
             while (true) {
@@ -1416,7 +1419,7 @@ public final class NativePlayerHost {
             }
             if (index < 0) {
                 if (kind == ResolveStage.RESOLVE_EPISODE) {
-                    list = f9.j_2.k0(list, resolved);
+                    list = CollectionsKt.plus(list, resolved);
                 }
             } else {
                 ArrayList mutable = f9.j_2.r0(list);
@@ -1607,7 +1610,7 @@ public final class NativePlayerHost {
             // Cached lines are used only when they belong to the current request identity;
             // otherwise the panel shows no lines.
             LineCache cache = lineCache;
-            lines = Intrinsics.areEqual((String) cache.requestIdentity, requestIdentity) ? (List) cache.lines : f9.r_2.s;
+            lines = Intrinsics.areEqual((String) cache.requestIdentity, requestIdentity) ? (List) cache.lines : kotlin.collections.CollectionsKt.emptyList();
         } else {
             lines = session.resolveLines();
         }
@@ -1644,7 +1647,7 @@ public final class NativePlayerHost {
         b6.p_2 onVisibilityChanged = new b6.p_2(1, this, NativePlayerHost.class, "onSelectionPanelVisibilityChanged",
                 "onSelectionPanelVisibilityChanged(Z)V", 0, 0, 13);
         new EpisodePanel(activity, tab, panelEpisodes, (List) groups, pageOffset, pageLimit, totalCount, lines,
-                f9.s_2.s, selectedEpisodeId, selectedLineId, episodeNumber, currentTheme, onEpisodeSelected, onLineSelected,
+                kotlin.collections.MapsKt.emptyMap(), selectedEpisodeId, selectedLineId, episodeNumber, currentTheme, onEpisodeSelected, onLineSelected,
                 onDismiss, onPageRequested, onEpisodeChosen, onLineChosen, onVisibilityChanged).show();
     }
 
@@ -1859,7 +1862,7 @@ public final class NativePlayerHost {
             claimedPhases[1] = ready;
             claimedPhases[2] = failed;
             // The native surface counts as claimed while preparing, visually ready or in error.
-            JSONObject response = withVisual.put("nativeSurfaceClaimed", f9.h_2.a0(claimedPhases).contains((PlaybackPhase) visualState.phase))
+            JSONObject response = withVisual.put("nativeSurfaceClaimed", SetsKt.setOf(claimedPhases).contains((PlaybackPhase) visualState.phase))
                     .put("slotGeneration", slotState.generation).put("slotVisible", slotState.visible).put("executor", "android_media3")
                     .put("engine", "android_media3_singleton").put("generation", generation);
             return response;
@@ -2081,7 +2084,7 @@ public final class NativePlayerHost {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new c3.q0_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 a.a_2.x(activity);
                 return;
@@ -2127,7 +2130,7 @@ public final class NativePlayerHost {
             claimedPhases[0] = PlaybackPhase.NATIVE_PREPARING;
             claimedPhases[1] = ready;
             claimedPhases[2] = failed;
-            if (!f9.h_2.a0(claimedPhases).contains((PlaybackPhase) visualState.phase)) {
+            if (!SetsKt.setOf(claimedPhases).contains((PlaybackPhase) visualState.phase)) {
                 opaque = 0;
             } else {
                 opaque = 1;
@@ -2183,7 +2186,7 @@ public final class NativePlayerHost {
         PlaybackEpisode episode = resolved.selectedEpisode();
         String episodeId = episode != null ? episode.id : null;
         NativePlaybackSource line = resolved.selectedLine();
-        a.a_2.f(f9.j_2.h0(f9.k_2.M(new String[]{variantId, episodeId, line != null ? line.id : null}), "|", null, null, null, 62));
+        a.a_2.f(f9.j_2.h0(CollectionsKt.listOf(new String[]{variantId, episodeId, line != null ? line.id : null}), "|", null, null, null, 62));
         double millisPerSecond = 1000;
         session = resolved;
         List lines = resolved.resolveLines();
@@ -2194,7 +2197,7 @@ public final class NativePlayerHost {
             LineCache cache = lineCache;
             if (!lines.isEmpty()) {
                 cache.requestIdentity = requestIdentity;
-                cache.lines = f9.j_2.q0(lines);
+                cache.lines = CollectionsKt.toList(lines);
             }
             a.a_2.f(current.operationId);
             PlaybackEpisode selected = resolved.selectedEpisode();
@@ -2411,7 +2414,7 @@ public final class NativePlayerHost {
                     if (ownerOperationId != null) {
                         retired.add(ownerOperationId);
                         while (retired.size() > 16) {
-                            retired.remove(f9.j_2.Z(retired));
+                            retired.remove(CollectionsKt.first(retired));
                         }
                     }
                     owners.slotId = slotId;
@@ -2640,7 +2643,7 @@ public final class NativePlayerHost {
             lastEpisodeKey = null;
             endedKey = null;
             selectedEpisodeNumber = null;
-            episodeGroups = episodes = f9.r_2.s;
+            episodeGroups = episodes = kotlin.collections.CollectionsKt.emptyList();
             videoWidth = 0;
             videoHeight = 0;
             screenScaleMode = null;
@@ -2755,7 +2758,7 @@ public final class NativePlayerHost {
             }
             PlaybackEpisode selected = session.selectedEpisode();
             if (selected != null) {
-                Iterator iterator = f9.k_2.M(new NativeEpisodeNavigation[]{selected.previousEpisodeNavigation, selected.nextEpisodeNavigation}).iterator();
+                Iterator iterator = CollectionsKt.listOf(new NativeEpisodeNavigation[]{selected.previousEpisodeNavigation, selected.nextEpisodeNavigation}).iterator();
                 Object linkCandidate;
                 do {
                     if (!iterator.hasNext()) {
@@ -2809,11 +2812,11 @@ public final class NativePlayerHost {
             LinkedHashMap headers = session.buildHeaders();
             Set entries = new TreeMap<>(headers).entrySet();
             parts[4] = f9.j_2.h0(entries, "&", null, null, new aa.n_2(19), 30);
-            String joined = f9.j_2.h0(f9.k_2.M(parts), "|", null, null, null, 62);
+            String joined = f9.j_2.h0(CollectionsKt.listOf(parts), "|", null, null, null, 62);
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] bytes = joined.getBytes(kotlin.text.Charsets.UTF_8);
             byte[] hash = digest.digest(bytes);
-            return f9.j_2.h0(f9.h_2.X(12, hash), "", null, null, new aa.n_2(20), 30);
+            return f9.j_2.h0(ArraysKt.take(hash, 12), "", null, null, new aa.n_2(20), 30);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -2888,7 +2891,7 @@ public final class NativePlayerHost {
             LinkedHashSet retired = (LinkedHashSet) owners.retiredOperations;
             retired.add(slotOperationId);
             while (retired.size() > 16) {
-                retired.remove(f9.j_2.Z(retired));
+                retired.remove(CollectionsKt.first(retired));
             }
             owners.slotId = null;
             owners.operationId = null;

@@ -27,6 +27,8 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Process-wide player state. Every field is static, so all instances share one session. The
@@ -192,7 +194,7 @@ public final class NativePlayerSession {
      * decide whether a prefetched token still fits.
      */
     public static String buildSessionKey(JSONObject payload) {
-        String result = f9.j_2.h0(f9.k_2.M(new String[]{payload.optString("variantId", payload.optString("variant_id")), extractUrl(payload), payload.optString("selectedEpisodeId", payload.optString("selectedEpisodeID")), payload.optString("selectedLineId", payload.optString("selectedLineID"))}), "|", null, null, null, 62);
+        String result = f9.j_2.h0(CollectionsKt.listOf(new String[]{payload.optString("variantId", payload.optString("variant_id")), extractUrl(payload), payload.optString("selectedEpisodeId", payload.optString("selectedEpisodeID")), payload.optString("selectedLineId", payload.optString("selectedLineID"))}), "|", null, null, null, 62);
         return result;
     }
 
@@ -202,7 +204,7 @@ public final class NativePlayerSession {
      */
     public static final boolean matchFirstNonBlank(JSONObject before, JSONObject after, String... keys) {
         String value = null;
-        for (Object key : f9.h_2.K(keys)) {
+        for (Object key : ArraysKt.asList(keys)) {
             String candidate = before.optString((String) key);
             if (!StringsKt.isBlank(candidate)) {
                 value = candidate;
@@ -213,7 +215,7 @@ public final class NativePlayerSession {
         // {id:"5"} and after {ID:"5"} match.
         if (value == null) return true;
         String checkValue = null;
-        for (Object checkKey : f9.h_2.K(keys)) {
+        for (Object checkKey : ArraysKt.asList(keys)) {
             String candidate = after.optString((String) checkKey);
             if (!StringsKt.isBlank(candidate)) {
                 checkValue = candidate;
@@ -340,7 +342,7 @@ public final class NativePlayerSession {
     public static String extractUrl(JSONObject payload) {
         String url = null;
         // Keys are tried in this order, and the first non-blank value wins.
-        for (Object key : f9.h_2.K(new String[]{"url", "playUrl", "src", "play_url"})) {
+        for (Object key : ArraysKt.asList(new String[]{"url", "playUrl", "src", "play_url"})) {
             String candidate = payload.optString((String) key);
             if (StringsKt.isBlank(candidate)) continue;
             url = candidate;

@@ -9,7 +9,6 @@ import org.json.JSONObject;
 
 import util.MathUtil;
 import strings.ArrayIterator;
-import collections.CollectionOps;
 import app.lang.Result;
 import errors.ErrorReporter;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,6 +16,7 @@ import executor.ExecutorAction;
 import executor.PlaybackAction;
 import functions.Task;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The singleton's monitor serializes command execution and guards recentResults.
@@ -213,7 +213,7 @@ public final class PlaybackCommandExecutor {
                 if (cache.size() <= 256) break;
                 Set keys = cache.keySet();
                 Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
-                cache.remove(CollectionOps.first(keys));
+                cache.remove(CollectionsKt.first(keys));
             }
 
             return wrapped;

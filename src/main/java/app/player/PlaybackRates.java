@@ -6,13 +6,14 @@ import a.MathUtil;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class PlaybackRates {
 
     /**
      * Preset speeds in ascending order, from 0.5 to 4.0.
      */
-    public static final List SPEEDS = f9.k_2.M(new Double[]{0.5d, 0.75d, 1.0d, 1.25d, 1.5d, 1.75d, 2.0d, 2.5d, 3.0d, 4.0d});
+    public static final List SPEEDS = CollectionsKt.listOf(new Double[]{0.5d, 0.75d, 1.0d, 1.25d, 1.5d, 1.75d, 2.0d, 2.5d, 3.0d, 4.0d});
 
     /**
      * Non-finite input (NaN or infinity) returns 1.0. Any other value is clamped to [0.25, 4.0],

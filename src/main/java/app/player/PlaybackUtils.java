@@ -17,13 +17,14 @@ import java.util.Set;
 import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.SetsKt;
 
 public abstract class PlaybackUtils {
     /**
      * Entries are lowercase and include the leading dot, to be compared with lowercased URL paths.
      */
-    public static final Set imageExtensions = f9.h_2.a0(new String[]{".png", ".jpg", ".jpeg"});
-    public static final Set videoExtensions = f9.h_2.a0(new String[]{".m3u8", ".mpd", ".mp4", ".m4v", ".mkv", ".webm", ".ts", ".flv"});
+    public static final Set imageExtensions = SetsKt.setOf(new String[]{".png", ".jpg", ".jpeg"});
+    public static final Set videoExtensions = SetsKt.setOf(new String[]{".m3u8", ".mpd", ".mp4", ".m4v", ".mkv", ".webm", ".ts", ".flv"});
 
     /**
      * Returns the sources whose URL path matches a video extension, keeping input order. An empty

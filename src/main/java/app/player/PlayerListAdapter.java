@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Locale;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One adapter serves two lists of the episode panel. Type 0 lists episode groups and any other
@@ -152,7 +153,7 @@ public final class PlayerListAdapter extends n5.x_2 {
                     latencyText = null;
                 }
                 // Null entries are dropped, so only the known details are shown
-                List detailParts = f9.h_2.V(new String[]{isCurrent ? "当前播放" : null, latencyText, statusText});
+                List detailParts = CollectionsKt.listOfNotNull(new String[]{isCurrent ? "当前播放" : null, latencyText, statusText});
                 // When no detail part is left, the current row shows its playing label. Other rows
                 // get a line label built from position + 1, so the third row uses 3.
                 List shownParts = detailParts.isEmpty() ? NativeJsonHelpers.singletonListOf(isCurrent ? "当前播放" : MiscUtils.concatIntAndString(position + 1, "线路 ")) : detailParts;

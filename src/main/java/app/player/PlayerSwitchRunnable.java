@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import util.MathUtil;
 import app.media.core.PlayerView;
 import app.lantano.NativeJsonHelpers;
+import kotlin.collections.SetsKt;
 
 /**
  * Delayed check on one player session. Mode 0 is the first-frame timeout and mode 1 is the stall
@@ -40,7 +41,7 @@ public final class PlayerSwitchRunnable implements Runnable {
                 String sessionId2 = this.sessionId;
                 if (session.currentPlayer == player3 && Intrinsics.areEqual(session.sessionId, sessionId2) && !session.firstFrameRendered) {
                     // The timeout is not applied while the player reports 1 or 4.
-                    Set<Integer> idleOrEnded = f9.h_2.a0(new Integer[]{1, 4});
+                    Set<Integer> idleOrEnded = SetsKt.setOf(new Integer[]{1, 4});
                     c3.h0_2 impl = (c3.h0_2) player3;
                     if (!idleOrEnded.contains(impl.h0())) {
                         SystemClock.elapsedRealtime();

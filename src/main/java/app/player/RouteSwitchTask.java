@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Two unrelated jobs chosen by mode. 0 applies a screen scale mode on a NativePlayerActivity, with
@@ -96,7 +97,7 @@ public final class RouteSwitchTask implements Task {
                     }
                     // No navigation happens when this lookup returns null. The check runs after
                     // the offline toast.
-                    if (f9.j_2.d0(routeIndex, (List) StartupConfig.candidates.getValue()) == null) return Unit.INSTANCE;
+                    if (CollectionsKt.getOrNull((List) StartupConfig.candidates.getValue(), routeIndex) == null) return Unit.INSTANCE;
                     activity.startActivity(new Intent(activity, MainActivity.class)
                             .putExtra("elneto.startup.routeIndex", routeIndex)
                             .addFlags(603979776));

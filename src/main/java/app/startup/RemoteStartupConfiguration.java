@@ -4,8 +4,6 @@ import android.net.Uri;
 
 import app.display.MiscUtils;
 import app.lang.Failure;
-import f9.ArrayUtils;
-import f9.CollectionUtilsKt;
 import errors.ErrorReporter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,12 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public final class RemoteStartupConfiguration {
     /**
      * Accepted key names for the API URL, kept as an immutable list.
      */
-    public static final List API_URL_KEYS = CollectionUtilsKt.toImmutableList(new String[]{"apiUrl", "apiURL", "api", "api_service"});
+    public static final List API_URL_KEYS = CollectionsKt.listOf(new String[]{"apiUrl", "apiURL", "api", "api_service"});
     public final String apiUrl;
     public final boolean enable;
     public final String cacheJson;
@@ -27,7 +27,7 @@ public final class RemoteStartupConfiguration {
     public final String version;
 
     static {
-        ArrayUtils.toSet(new String[]{"127.0.0.1", "localhost", "10.0.2.2"});
+        ArraysKt.toSet(new String[]{"127.0.0.1", "localhost", "10.0.2.2"});
     }
 
     public RemoteStartupConfiguration(String apiUrl, boolean enable, String version, String rawJson, String cacheJson, boolean signed) {

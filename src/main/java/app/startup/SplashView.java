@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import app.display.TaskRunnable;
 import functions.Task;
-import collections.CollectionUtilsKt;
 import com.elneto.mobile.MainActivity;
 import java.util.ArrayList;
 import util.MathUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Full-screen startup overlay: logo, title, a row of three pulsing dots, and an error area that
@@ -231,7 +231,7 @@ public final class SplashView extends FrameLayout {
             int i = index++;
             // This can only trigger if the counter wrapped past Integer.MAX_VALUE.
             if (i < 0) {
-                CollectionUtilsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
 
             ObjectAnimator alpha = ObjectAnimator.ofFloat(dot, View.ALPHA, 0.25F, 1.0F, 0.25F);

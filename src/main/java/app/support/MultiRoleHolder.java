@@ -134,6 +134,9 @@ import v6.y_2;
 import x4.e_2;
 
 import y2.g_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Holder that plays one of several unrelated roles; {@link #kind} selects which role the
@@ -619,7 +622,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
             // has a blank boundaryId or sessionKey is removed from preferences, so it is dropped
             // only once.
             if (dlnaPendingBoundary != null
-                    && f9.h_2.a0(new String[]{"outro", "ended"}).contains(dlnaPendingBoundary.boundary)
+                    && SetsKt.setOf(new String[]{"outro", "ended"}).contains(dlnaPendingBoundary.boundary)
                     && !StringsKt.isBlank(dlnaPendingBoundary.boundaryId) && !StringsKt.isBlank(dlnaPendingBoundary.sessionKey)) {
                 long age = currentTimeMillis - dlnaPendingBoundary.createdAtMs;
                 // Keep the payload only while 0 <= age <= 21600000 ms, which is six hours. A
@@ -659,7 +662,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                 items.add(boundaryId);
                 // Keep only the 32 most recent ids.
                 while (items.size() > 32) {
-                    items.remove(j_2.Z(items));
+                    items.remove(CollectionsKt.first(items));
                 }
             }
         }
@@ -1161,7 +1164,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                         // is reported as an UnknownHostException carrying the cause.
                         InetAddress[] allByName = InetAddress.getAllByName(str);
                         Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
-                        fallback = f9.h_2.Z(allByName);
+                        fallback = ArraysKt.toList(allByName);
                     } catch (NullPointerException e) {
                         Throwable wrapped = new UnknownHostException("Broken system behaviour for dns lookup of ".concat(str));
                         wrapped.initCause(e);

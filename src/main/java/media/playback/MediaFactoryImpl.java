@@ -35,7 +35,7 @@ import cb.TextBuffer;
 
 import dc.FallbackPolicy;
 
-import f9.Collections2;
+import kotlin.collections.CollectionsKt;
 
 import i5.FallbackSelection;
 
@@ -191,8 +191,8 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
             }
         }
         ArrayList<String> names =
-                new ArrayList<String>(Collections2
-                        .sizeOf(result));
+                new ArrayList<String>(CollectionsKt
+                        .collectionSizeOrDefault(result, 10));
         Iterator<HttpVersion> iterator = result.iterator();
 
         while (iterator.hasNext()) {

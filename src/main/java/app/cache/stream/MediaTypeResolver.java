@@ -13,6 +13,7 @@ import na.u_2;
 import na.v_2;
 
 import kotlin.ranges.IntProgression;
+import kotlin.collections.SetsKt;
 
 public final class MediaTypeResolver {
 
@@ -27,7 +28,7 @@ public final class MediaTypeResolver {
     /**
      * Matched as path endings, so ".ts" counts as progressive here.
      */
-    public static final Set VIDEO_EXTENSIONS = f9.h_2.a0(new String[]{".mp4", ".m4v", ".mkv", ".webm", ".flv", ".ts"});
+    public static final Set VIDEO_EXTENSIONS = SetsKt.setOf(new String[]{".mp4", ".m4v", ".mkv", ".webm", ".flv", ".ts"});
 
     static {
         accessOrderCache = new LinkedHashMap<>(32, 0.75f, true);

@@ -23,6 +23,7 @@ import v.r0_2;
 import z.w2_2;
 import z.x2_2;
 import z.z2_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Callback dispatching on kind. target is cast to the type each branch expects, and action to that
@@ -56,7 +57,7 @@ public final class CallbackAction implements s9.l_2 {
                 // value makes the result false. An empty map gives true.
                 for (Map.Entry entry : ((Map<?, ?>) obj).entrySet()) {
                     CaptureResult.Key key = (CaptureResult.Key) entry.getKey();
-                    if (!f9.j_2.W((List) entry.getValue(), responseData.c(key))) {
+                    if (!CollectionsKt.contains((List) entry.getValue(), responseData.c(key))) {
                         return false;
                     }
                 }

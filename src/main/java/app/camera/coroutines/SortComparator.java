@@ -12,6 +12,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.fourthline.cling.model.meta.Device;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Comparator for several element types. kind picks the branch, and each branch casts both
@@ -29,7 +30,7 @@ public final class SortComparator implements Comparator {
         int result = 1;
         switch (kind) {
             case 0:
-                return pb.j_2.g((String) ((app.lang.Pair2) t1).first, (String) ((app.lang.Pair2) t2).first);
+                return ComparisonsKt.compareValues((String) ((app.lang.Pair2) t1).first, (String) ((app.lang.Pair2) t2).first);
 
             case 1:
                 Map.Entry entry1 = (Map.Entry) t1;
@@ -46,23 +47,23 @@ public final class SortComparator implements Comparator {
                 Intrinsics.checkNotNullExpressionValue(value2, "<get-value>(...)");
                 String lowerCase2 = DlnaCastController.deviceDisplayName((Device) value2).toLowerCase(locale1);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
-                return pb.j_2.g(lowerCase1, lowerCase2);
+                return ComparisonsKt.compareValues(lowerCase1, lowerCase2);
 
             case 2:
-                return pb.j_2.g(((RenderItem) t1).item.timeMs, ((RenderItem) t2).item.timeMs);
+                return ComparisonsKt.compareValues(((RenderItem) t1).item.timeMs, ((RenderItem) t2).item.timeMs);
 
             case 3:
-                return pb.j_2.g(((RenderItem) t1).item.timeMs, ((RenderItem) t2).item.timeMs);
+                return ComparisonsKt.compareValues(((RenderItem) t1).item.timeMs, ((RenderItem) t2).item.timeMs);
 
             case 4:
-                return pb.j_2.g(((Number) ((Map.Entry) t1).getKey()).intValue(), ((Number) ((Map.Entry) t2).getKey()).intValue());
+                return ComparisonsKt.compareValues(((Number) ((Map.Entry) t1).getKey()).intValue(), ((Number) ((Map.Entry) t2).getKey()).intValue());
 
             case 5:
-                return pb.j_2.g(((Number) ((Map.Entry) t1).getKey()).intValue(), ((Number) ((Map.Entry) t2).getKey()).intValue());
+                return ComparisonsKt.compareValues(((Number) ((Map.Entry) t1).getKey()).intValue(), ((Number) ((Map.Entry) t2).getKey()).intValue());
 
             case 6:
                 // The arguments are swapped here, giving descending order by the entry value.
-                return pb.j_2.g(((Number) ((Map.Entry) t2).getValue()).intValue(), ((Number) ((Map.Entry) t1).getValue()).intValue());
+                return ComparisonsKt.compareValues(((Number) ((Map.Entry) t2).getValue()).intValue(), ((Number) ((Map.Entry) t1).getValue()).intValue());
 
             case 7:
                 // Ascending by T, with the raw difference used as the result.

@@ -82,7 +82,7 @@ import player.VideoPlayer
 import preview.SurfaceTextureCallback
 import ps.ScrParser
 import recycle.BitmapPool
-import refs.ValueRef
+import kotlin.jvm.internal.Ref
 import resource.BytesResource
 import setup.SetupConfig
 import setup.SetupListener
@@ -894,7 +894,7 @@ class MultiHandler :
             }
             24 -> {
                 (primary as ChannelStream).request(
-                    DedupCollector(ValueRef(), collector, secondary as CollectPolicy),
+                    DedupCollector(Ref.ObjectRef<Any?>(), collector, secondary as CollectPolicy),
                 )
             }
             else -> {

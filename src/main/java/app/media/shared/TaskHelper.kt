@@ -35,7 +35,6 @@ import combination.ResolutionTable
 import combination.SupportChecker
 import combination.SupportTable
 import combos.ConfigWrapper
-import contexts.NoContext
 import e.a_2
 import app.media.d0_2 as CameraHandle
 import l0.b0_2 as CameraInfoSource
@@ -52,7 +51,6 @@ import download.ProgressiveMediaDownloader
 import download.SegmentDownloaderFactory
 import edge.OutputEdge
 import edge.SurfaceOutputFunction
-import empties.EmptyItems
 import errors.DecodeFormatException
 import errors.DecodeNotFoundException
 import hb.f_2 as EventNode
@@ -74,6 +72,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicLong
 import keys.ExtraKeys
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
 import layout.Widget
 import layout.WidgetContainer
@@ -810,11 +809,11 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
             null,
             null
         )
-        val emptyItems = EmptyItems.INSTANCE
+        val emptyItems = emptyList<Any>()
         val cacheDataSourceFactory = upstreamFactory.check(0, request, true, null, null, emptyItems, emptyItems)
         val dataSourceFactory = CheckBlock(this, cacheDataSourceFactory, null, 5)
         // This blocks the calling thread until the support check completes.
-        return Coroutines.runBlocking(NoContext.INSTANCE, dataSourceFactory) as Boolean
+        return Coroutines.runBlocking(EmptyCoroutineContext, dataSourceFactory) as Boolean
     }
 
     override fun b(a: EventSource) {

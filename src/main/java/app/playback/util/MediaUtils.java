@@ -82,6 +82,8 @@ import app.media.y_2;
 import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static helpers for playback payload parsing, argument and index checks, device checks and camera
@@ -112,7 +114,7 @@ public abstract class MediaUtils {
             int nextIdx = idx + 1;
             // idx turns negative only after int overflow; that branch always throws.
             if (idx < 0) {
-                f9.k_2.R();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             JSONObject ep = (JSONObject) item;
@@ -468,7 +470,7 @@ public abstract class MediaUtils {
         for (Object item : iterable) {
             int nextIdx = idx + 1;
             if (idx < 0) {
-                f9.k_2.R();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             JSONObject lineObj = (JSONObject) item;
@@ -567,7 +569,7 @@ public abstract class MediaUtils {
             byte[] bytes = loggedUrl.getBytes(kotlin.text.Charsets.UTF_8);
             // getInstance can throw NoSuchAlgorithmException, which this method declares.
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(bytes);
-            redactedUrl = "host=" + hostName + " hash=" + f9.j_2.h0(f9.h_2.X(8, digest), "", null, null, new ByteFormatter(0), 30);
+            redactedUrl = "host=" + hostName + " hash=" + f9.j_2.h0(ArraysKt.take(digest, 8), "", null, null, new ByteFormatter(0), 30);
         }
         // elapsedMs covers parsing, scheduling and hashing. It does not cover the prewarm itself,
         // which runs later on the main thread.
@@ -704,7 +706,7 @@ public abstract class MediaUtils {
             return kotlin.Unit.INSTANCE;
         }
         r_2 sendBlock = new r_2(channel, element, null, 1);
-        return ((o_2) z_2.v(i9.i.s, sendBlock)).a;
+        return ((o_2) z_2.v(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, sendBlock)).a;
     }
 
     public static final String optFirstString(JSONObject object, String... keys) {

@@ -13,7 +13,6 @@ import d8.h_2;
 import d8.k_2;
 
 import app.lantano.a1_2;
-import app.lantano.c_2;
 import app.lantano.e0_2;
 import app.lantano.r1_2;
 
@@ -24,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 import java.util.EnumMap;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Decodes camera frames at a throttled rate and reports the first non-empty text once through the
@@ -48,9 +48,7 @@ public final class QrFrameAnalyzer implements e0_2 {
         // and also try the inverted image for light-on-dark codes.
         EnumMap hints = new EnumMap(d_2.class);
         hints.put(d_2.POSSIBLE_FORMATS,
-                c_2.q(
-                        a_2.QR_CODE
-                ));
+                CollectionsKt.listOf(a_2.QR_CODE));
         hints.put(d_2.TRY_HARDER, Boolean.TRUE);
         hints.put(d_2.ALSO_INVERTED, Boolean.TRUE);
         reader.c(hints);

@@ -13,7 +13,6 @@ import app.bridge2.NativeAuthSessionRecord;
 
 import buffers.BufferPool;
 
-import collections.CollectionOps;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
@@ -65,6 +64,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static helpers shared across the package; only d is left to subclasses.
@@ -678,7 +678,7 @@ public abstract class d_2 {
                 usableKeys.add(key);
             }
         }
-        Set keySet = CollectionOps.toSet(usableKeys);
+        Set keySet = CollectionsKt.toSet(usableKeys);
         String[] otherKeys = {other.id, other.episodeId, other.token};
         LinkedHashSet otherNonNullKeys = new LinkedHashSet<>();
         for (; otherIndex < 3; otherIndex++) {
@@ -695,6 +695,6 @@ public abstract class d_2 {
                 otherUsableKeys.add(key);
             }
         }
-        return !CollectionOps.intersect(keySet, CollectionOps.toSet(otherUsableKeys)).isEmpty();
+        return !CollectionsKt.intersect(keySet, CollectionsKt.toSet(otherUsableKeys)).isEmpty();
     }
 }

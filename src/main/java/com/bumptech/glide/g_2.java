@@ -1,6 +1,6 @@
 package com.bumptech.glide;
 
-import collections.EmptyMaps;
+import kotlin.collections.MapsKt;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,6 +18,6 @@ public final class g_2 {
     }
 
     public g_2() {
-        this.a = EmptyMaps.EMPTY;
+        this.a = MapsKt.emptyMap();
     }
 }

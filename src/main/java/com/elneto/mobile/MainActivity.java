@@ -128,6 +128,7 @@ import tasks.ResolveRouteCoroutine;
 import tasks.RestoreStateTask;
 
 import ui.StatusBarController;
+import kotlin.collections.CollectionsKt;
 
 public final class MainActivity extends k_2 implements NativeBridgeHost {
     public static final int STABLE_FLAGS;
@@ -1032,7 +1033,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         this.defaultMode = null;
         if (routeIndex != null) {
             List routes = StartupConfig.routes;
-            StartupRoute startupRoute = (StartupRoute) f9.j_2.d0(routeIndex, routes);
+            StartupRoute startupRoute = (StartupRoute) CollectionsKt.getOrNull(routes, routeIndex);
             if (startupRoute != null) {
                 selectRoute(startupRoute);
                 return;

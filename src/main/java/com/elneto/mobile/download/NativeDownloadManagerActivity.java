@@ -64,12 +64,8 @@ import app.lang.SynchronizedLazy;
 
 import app.lantano.NativeJsonHelpers;
 
-import f9.ArrayUtils;
 import f9.CollectionOps;
-import f9.CollectionUtilsKt;
-import f9.CountUtils;
-import f9.EmptyCollection;
-import f9.MapUtils;
+import kotlin.collections.CollectionsKt;
 
 import g9.ArrayListBuilder;
 
@@ -105,14 +101,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.compat.DelegatingHolder;
 import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 public final class NativeDownloadManagerActivity extends k_2 {
     /**
      * Statuses counted by "pause all"; the next set is counted by "resume all". "completed" and
      * "removing" are in neither, so those tasks never enable a bulk button.
      */
-    public static final Set ACTIVE_STATUSES = ArrayUtils.asSet(new String[]{"queued", "downloading", "restarting"});
-    public static final Set PAUSED_OR_FAILED_STATUSES = ArrayUtils.asSet(new String[]{"paused", "failed"});
+    public static final Set ACTIVE_STATUSES = SetsKt.setOf(new String[]{"queued", "downloading", "restarting"});
+    public static final Set PAUSED_OR_FAILED_STATUSES = SetsKt.setOf(new String[]{"paused", "failed"});
 
     public TextView headerTitleView;
     public TextView summaryView;
@@ -131,7 +129,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
      * DownloadTaskSnapshot with overrides applied, and the rest of the class casts it to Iterable,
      * Collection or List.
      */
-    public List<DownloadTaskSnapshot> downloadItems = EmptyCollection.INSTANCE;
+    public List<DownloadTaskSnapshot> downloadItems = CollectionsKt.emptyList();
     public DownloadFilter currentTab = DownloadFilter.ACTIVE;
     public String groupFilter;
     public DownloadListAdapter adapter;
@@ -431,7 +429,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
             }
 
             DownloadController download = DownloadController.INSTANCE;
-            ArrayList trimmedIds = new ArrayList<>(CollectionUtilsKt.collectionSize(idList));
+            ArrayList trimmedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(idList, 10));
             Iterator iterator = idList.iterator();
             while (iterator.hasNext()) {
                 trimmedIds.add(StringsKt.trim((String) iterator.next()).toString());
@@ -448,7 +446,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                 }
             }
 
-            List idListString = CollectionOps.distinct(nonEmptyIds);
+            List idListString = CollectionsKt.distinct(nonEmptyIds);
             for (String taskId : (List<String>) idListString) {
                 Context serviceContext = DownloadController.applicationContext;
                 if (serviceContext == null) {
@@ -501,12 +499,12 @@ public final class NativeDownloadManagerActivity extends k_2 {
         // Until the controller has a manager the list is empty, which also clears every pending
         // removal and override on this pass.
         if (DownloadController.downloadManager == null) {
-            snapshots = EmptyCollection.INSTANCE;
+            snapshots = CollectionsKt.emptyList();
         } else {
             // Downloads are sorted before conversion; this order carries into downloadItems and
             // into the order folders are first seen.
-            Iterable downloads = CollectionOps.sortedWith(DownloadController.listDownloads(), new SortComparator(0));
-            ArrayList loaded = new ArrayList<>(CollectionUtilsKt.collectionSize(downloads));
+            Iterable downloads = CollectionsKt.sortedWith(DownloadController.listDownloads(), new SortComparator(0));
+            ArrayList loaded = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(downloads, 10));
             for (DownloadEntry entry : (Iterable<DownloadEntry>) downloads) {
                 JSONObject metadata = DownloadController.readData(entry);
                 String folderName = NativeJsonHelpers.optFirstNonEmptyString(metadata, "folderName", "groupTitle", "albumTitle",
@@ -585,7 +583,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                             scheme = null;
                         }
                         String schemeName = (String) scheme;
-                        if (!CollectionOps.contains(ArrayUtils.asSet(new String[]{"https", "http", "file", "content", "android.resource"}), schemeName)) {
+                        if (!CollectionsKt.contains(SetsKt.setOf(new String[]{"https", "http", "file", "content", "android.resource"}), schemeName)) {
                             cover = null;
                         }
                         if (cover != null) {
@@ -681,7 +679,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
 
         // Capacity is at least 16. Duplicate ids keep the last snapshot in this map, which is used
         // only to check presence and status.
-        int capacity = MapUtils.mapCapacity(CollectionUtilsKt.collectionSize(snapshots));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(snapshots, 10));
         LinkedHashMap raw = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object element : snapshots) {
             raw.put(((DownloadTaskSnapshot) element).id, element);
@@ -732,7 +730,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
 
         // Only the status is replaced; every other field is copied in the constructor's order, so
         // any new snapshot field must be carried over here too.
-        ArrayList withOverrides = new ArrayList<>(CollectionUtilsKt.collectionSize(visible));
+        ArrayList withOverrides = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visible, 10));
         int visibleSize = visible.size();
         int visibleIndex = 0;
         while (visibleIndex < visibleSize) {
@@ -760,7 +758,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                 index++;
                 // The guard throws only if the int count wraps past Integer.MAX_VALUE.
                 if (((DownloadTaskSnapshot) element).status.equals("completed") && ++completedCount < 0) {
-                    CountUtils.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -775,7 +773,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
             activeCount = 0;
             while (iterator.hasNext()) {
                 if (isDownloading((DownloadTaskSnapshot) iterator.next()) && ++activeCount < 0) {
-                    CountUtils.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -804,8 +802,8 @@ public final class NativeDownloadManagerActivity extends k_2 {
                     groupItems.add(element);
                 }
             }
-            Iterable sorted = CollectionOps.sortedWith(groupItems, this.sortComparator);
-            ArrayList taskItems = new ArrayList<>(CollectionUtilsKt.collectionSize(sorted));
+            Iterable sorted = CollectionsKt.sortedWith(groupItems, this.sortComparator);
+            ArrayList taskItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
             currentItems = taskItems;
             for (DownloadTaskSnapshot snapshot : (Iterable<DownloadTaskSnapshot>) sorted) {
                 taskItems.add(new TaskItem(snapshot));
@@ -847,13 +845,13 @@ public final class NativeDownloadManagerActivity extends k_2 {
                 }
             }
 
-            ArrayList folders = new ArrayList<>(CollectionUtilsKt.collectionSize(shownGroups));
+            ArrayList folders = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shownGroups, 10));
             int groupCount = shownGroups.size();
             int groupIndex = 0;
             while (groupIndex < groupCount) {
                 List groupList = (List) shownGroups.get(groupIndex);
                 groupIndex++;
-                DownloadTaskSnapshot first = (DownloadTaskSnapshot) CollectionOps.first(groupList);
+                DownloadTaskSnapshot first = (DownloadTaskSnapshot) CollectionsKt.first(groupList);
 
                 int downloadingCount;
                 if (groupList.isEmpty()) {
@@ -863,7 +861,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                     downloadingCount = 0;
                     while (tasks.hasNext()) {
                         if (isDownloading((DownloadTaskSnapshot) tasks.next()) && ++downloadingCount < 0) {
-                            CountUtils.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -877,7 +875,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                     completedInGroup = 0;
                     while (tasks.hasNext()) {
                         if (((DownloadTaskSnapshot) tasks.next()).status.equals("completed") && ++completedInGroup < 0) {
-                            CountUtils.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -930,7 +928,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                 if (downloading.isEmpty()) {
                     progress = 100.0F;
                 } else {
-                    ArrayList progressValues = new ArrayList<>(CollectionUtilsKt.collectionSize(downloading));
+                    ArrayList progressValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(downloading, 10));
                     int downloadingSize = downloading.size();
                     int downloadingIndex = 0;
                     while (downloadingIndex < downloadingSize) {
@@ -947,7 +945,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                         valueIndex++;
                         total += (double) ((Number) value).floatValue();
                         if (++counted < 0) {
-                            CountUtils.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -963,7 +961,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                 folders.add(new DownloadFolder(groupKey, groupTitle, cover, subtitle, taskCount, progress, bytes,
                         downloadingCount > 0));
             }
-            currentItems = CollectionOps.sortedWith(folders, new SortComparator(1));
+            currentItems = CollectionsKt.sortedWith(folders, new SortComparator(1));
         }
 
         DownloadListAdapter listAdapter = this.adapter;

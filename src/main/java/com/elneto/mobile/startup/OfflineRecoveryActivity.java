@@ -30,8 +30,6 @@ import app.lang.SynchronizedLazy;
 
 import app.lantano.NativeJsonHelpers;
 
-import collections.CollectionUtilsKt;
-import collections.EmptyIterator;
 import collections.WindowedIteratorTask;
 
 import sequences.SequenceIterator;
@@ -58,6 +56,7 @@ import app.startup.OfflineRecoveryTask;
 import app.startup.StartupRoute;
 
 import o0.e_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Recovery screen shown when startup cannot reach the service. The title and text depend on the
@@ -204,7 +203,7 @@ public final class OfflineRecoveryActivity extends k_2 {
             Iterator chunks;
             // An empty candidate list yields no rows, so secondaryActions stays empty.
             if (!iterator.hasNext()) {
-                chunks = EmptyIterator.INSTANCE;
+                chunks = kotlin.collections.EmptyIterator.INSTANCE;
             } else {
                 SequenceIterator sequenceIterator = new SequenceIterator();
                 WindowedIteratorTask windowedTask = new WindowedIteratorTask(iterator, sequenceIterator);
@@ -226,7 +225,7 @@ public final class OfflineRecoveryActivity extends k_2 {
             // index2 can only go negative after int overflow; the same applies to columnIndex
             // below.
             if (index2 < 0) {
-                CollectionUtilsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             List sourceList = (List) rowItem;
@@ -239,7 +238,7 @@ public final class OfflineRecoveryActivity extends k_2 {
                 Object item = routeIterator.next();
                 int columnIndex2 = columnIndex + 1;
                 if (columnIndex < 0) {
-                    CollectionUtilsKt.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 StartupRoute route = (StartupRoute) item;
