@@ -165,8 +165,8 @@ public abstract class CameraUtils {
     }
 
     public static void putBoxedPair(int intValue, HashMap map, String firstKey, int itemForIndex, String dividedValue) {
-        map.put(firstKey, s8.j_2.b(intValue));
-        map.put(dividedValue, s8.j_2.b(itemForIndex));
+        map.put(firstKey, kotlin.coroutines.jvm.internal.Boxing.boxInt(intValue));
+        map.put(dividedValue, kotlin.coroutines.jvm.internal.Boxing.boxInt(itemForIndex));
     }
 
     public static void closeResource(AutoCloseable resource) throws Exception {

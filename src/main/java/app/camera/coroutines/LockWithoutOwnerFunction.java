@@ -20,7 +20,7 @@ public final class LockWithoutOwnerFunction extends t9.g_2 implements s9.p_2 {
         ma.c_2 mutex = (ma.c_2) ((ma.a_2) p0);
         i9.c_2 continuation = (i9.c_2) p1;
         Object c = mutex.c(continuation);
-        Object obj = j9.a_2.COROUTINE_SUSPENDED;
+        Object obj = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the lock call returns the suspend marker, the caller suspends. Otherwise the lock is
         // held and kotlin.Unit.INSTANCE is returned.
         if (c == obj) {
