@@ -3,7 +3,7 @@ package timer;
 /**
  * Bound callback that runs one of several player and app actions, chosen by {@link #id}.
  */
-public final class SleepTimerAction extends t9.g_2 implements s9.a_2, functions.Task, runtime.FunctionHolder {
+public final class SleepTimerAction extends t9.g_2 implements s9.a_2, functions.Task, kotlin.jvm.functions.Function0 {
     
     public final int id;
     

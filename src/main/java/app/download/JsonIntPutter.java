@@ -2,7 +2,7 @@ package app.download;
 
 import app.lang.Unit;
 import org.json.JSONObject;
-import s9.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class JsonIntPutter extends t9.a_2 implements Function2 {
    @Override

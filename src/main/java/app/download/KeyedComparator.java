@@ -6,7 +6,7 @@ import app.dlna.DlnaDispatcher;
 import app.lantano.k1_2;
 import n3.MediaCodecUtil;
 import kotlin.comparisons.ComparisonsKt;
-import s9.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Comparator;
 

@@ -10,13 +10,13 @@ import org.json.JSONObject;
 import app.bridge2.WebViewBridge;
 import app.lang.Unit;
 import app.lantano.NativeJsonHelpers;
-import functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives intro and outro lengths in seconds as Doubles.
  */
-public final class ActivitySkipSettingsHandler implements BiFunction {
+public final class ActivitySkipSettingsHandler implements Function2 {
     public final double durationSeconds;
     public final NativePlayerActivity player;
 

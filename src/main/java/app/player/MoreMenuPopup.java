@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
 import h.k_2;
 import app.dispatch.AutoHideRunnable;
 import app.dlna.CameraLogger;
-import functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 import functions.Task;
 import graphics.Insets;
 import math.MathUtil;
@@ -54,7 +54,7 @@ public final class MoreMenuPopup {
     public final double playbackSpeed;
     public final Task skipSettingsSupplier;
     public final s9.l_2 onSeekCallback, onChangeCallback, onPlaybackCallback, onDismissCallback;
-    public final BiFunction pickerCallback;
+    public final Function2 pickerCallback;
     public final s9.l_2 speedCallback, dragEndCallback, endCallback;
     public final Task dragStartCallback;
     public final Task progressSource;
@@ -77,7 +77,7 @@ public final class MoreMenuPopup {
                          Task skipSettingsSupplier, s9.l_2 onSeekCallback,
                          s9.l_2 onChangeCallback, s9.l_2 onPlaybackCallback,
                          s9.l_2 onDismissCallback, s9.l_2 speedCallback,
-                         BiFunction pickerCallback,
+                         Function2 pickerCallback,
                          Task dragStartCallback,
                          s9.l_2 endCallback, s9.l_2 dragEndCallback) {
         this.context = context;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Applies intro and outro skip lengths, in seconds, to the current episode.
  */
-public final class SkipSettingsHandler implements functions.BiFunction {
+public final class SkipSettingsHandler implements kotlin.jvm.functions.Function2 {
     public final double durationSeconds;
     public final NativePlayerHost player;
     public final NativePlaybackSpec settings;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.display.TaskRunnable;
 import app.dlna.CallbackDispatcher;
 import functions.Task;
-import runtime.FunctionHolder;
+import kotlin.jvm.functions.Function0;
 import text.HandlerScheduler;
 
 /**
@@ -16,7 +16,7 @@ public final class SleepTimer {
     public final ElapsedRealtimeFunction clock;
     public final HandlerScheduler scheduler;
     public final CallbackDispatcher cancelCallback;
-    public final FunctionHolder player;
+    public final Function0 player;
     public final TaskRunnable timeoutTask;
     public Integer sleepMinutes;
     public Long endTimeMs;
@@ -30,7 +30,7 @@ public final class SleepTimer {
         this.clock = elapsedRealtime;
         this.scheduler = sched;
         this.cancelCallback = cancel;
-        this.player = (FunctionHolder) task;
+        this.player = (Function0) task;
         this.timeoutTask = new TaskRunnable(20, this);
     }
 
