@@ -12,7 +12,7 @@ public final class a_2 {
     public final Object d;
     public Object e;
     public Object f;
-    public Object g = new f9.g_2();
+    public Object g = new kotlin.collections.ArrayDeque();
 
     public a_2(Context context, l0.f_2 threadConfig, y.x_2 cameraPipe, Object pool, camera.c_2 selector, f0.x_2 config) {
         this.a = context;

@@ -3,7 +3,7 @@ package aa;
 
 import java.util.Iterator;
 
-public final class g_2 implements j_2 {
+public final class g_2 implements kotlin.sequences.Sequence {
     public final kotlin.sequences.Sequence sequence;
     public final boolean sendWhen;
     public final s9.l_2 predicate;

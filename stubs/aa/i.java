@@ -5,7 +5,7 @@ package aa;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class i implements j_2 {
+public final class i implements kotlin.sequences.Sequence {
     public final int kind;
     public final Object first;
     public final Object second;

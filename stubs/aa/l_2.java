@@ -12,7 +12,7 @@ public final class l_2 {
     }
 
     /** asSequence(iterator): a sequence that can be iterated only once. */
-    public static j_2 J(Iterator iterator) {
+    public static kotlin.sequences.Sequence J(Iterator iterator) {
         kotlin.sequences.Sequence once = kotlin.sequences.SequencesKt.constrainOnce(kotlin.sequences.SequencesKt.asSequence(iterator));
         return once::iterator;
     }

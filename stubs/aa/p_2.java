@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public class p_2 implements j_2 {
+public class p_2 implements kotlin.sequences.Sequence {
     public final int kind;
     public final Object source;
 

@@ -4,7 +4,7 @@
 package app.camera.coroutines;
 
 public class SourceHolder {
-    public final f9.g_2 auxiliary = new f9.g_2();
+    public final kotlin.collections.ArrayDeque auxiliary = new kotlin.collections.ArrayDeque();
     /** ServiceFactory kind 7: the lazy base OkHttp client. */
     public Object quaternaryValue;
     public final okhttp3.Request.Builder request = new okhttp3.Request.Builder();

@@ -86,6 +86,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlinsupport.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinsupport.ClassRef;
 import kotlinsupport.ClassRefFactory;
 
@@ -258,7 +259,7 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
                 case 11: {
                     ActionResult result = (ActionResult) obj;
                     DlnaCastController dlnaCastController = DlnaCastController.INSTANCE;
-                    Checks.requireNotNullArg(result, "result");
+                    Intrinsics.checkNotNullParameter(result, "result");
                     DlnaTransportTracker dlnaTransportTracker = DlnaCastController.commandTokens;
                     DlnaCommandToken dlnaCommandToken = (DlnaCommandToken) this.target;
                     // Results for a token that is no longer current are dropped, so a late stop
@@ -278,7 +279,7 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
                         // A missing application context only prevents stopping the foreground
                         // service.
                         if (context == null) {
-                            Checks.throwUninitialized("applicationContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                             throw null;
                         }
                         CameraManagerUtil.stopCastService(context);
@@ -454,9 +455,9 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
             JsReplyProxyBoundaryInterface boundaryInterface = (JsReplyProxyBoundaryInterface) FeatureFlags.castTo(JsReplyProxyBoundaryInterface.class, replyProxy);
             ReplyProxyPeer peer = (ReplyProxyPeer) boundaryInterface.getOrCreatePeer(() -> new ReplyProxyPeer(boundaryInterface));
             NativeBridgeHandler bridge = (NativeBridgeHandler) ((DispatchingCallback) this.target).target;
-            Checks.requireNotNullArg(webView, "<unused var>");
-            Checks.requireNotNullArg(sourceOrigin, "sourceOrigin");
-            Checks.requireNotNullArg(peer, "<unused var>");
+            Intrinsics.checkNotNullParameter(webView, "<unused var>");
+            Intrinsics.checkNotNullParameter(sourceOrigin, "sourceOrigin");
+            Intrinsics.checkNotNullParameter(peer, "<unused var>");
             int payloadType = orientationTracker.type;
             // The bridge accepts only string payloads. An array buffer reaching this point throws
             // rather than being passed on.
@@ -632,11 +633,11 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
                     ScanTarget scanTarget = (ScanTarget) request.scanTarget;
                     ResultFuture shutdownFuture;
                     if (scanTarget != null) {
-                        Checks.requireNonNull(scanTarget);
+                        Intrinsics.checkNotNull(scanTarget);
                         TrackRegistry registry = scanTarget.registry;
                         registry.getClass();
                         CopyOnWriteArrayList entries = registry.entries;
-                        Checks.requireNotNullArg(entries, "<this>");
+                        Intrinsics.checkNotNullParameter(entries, "<this>");
                         // Compact out the entries owned by this request, then trim the tail.
                         int lastIndex = CollectionsKt.getLastIndex(entries);
                         int index = 0;
@@ -674,7 +675,7 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
                             }
                         }
                         ScanTarget currentTarget = (ScanTarget) request.scanTarget;
-                        Checks.requireNonNull(currentTarget);
+                        Intrinsics.checkNotNull(currentTarget);
                         Object lock = currentTarget.lock;
                         synchronized (lock) {
                             // Pending retry callbacks are removed under the lock before the state
@@ -702,7 +703,7 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
                     } else {
                         shutdownFuture = ImmediateFuture.NULL_RESULT;
                     }
-                    Checks.requireNonNull(shutdownFuture);
+                    Intrinsics.checkNotNull(shutdownFuture);
                     // The request is detached and its cache cleared under its own lock only after
                     // the shutdown future is known.
                     synchronized (request.lock) {
@@ -772,9 +773,9 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
 
     public DelegatingHolder(ViewModelStore store, androidx.lifecycle.r0_2 factory) {
         this.kind = 8;
-        Checks.requireNotNullArg(store, "store");
+        Intrinsics.checkNotNullParameter(store, "store");
         EmptyExtras extras = EmptyExtras.INSTANCE;
-        Checks.requireNotNullArg(extras, "defaultCreationExtras");
+        Intrinsics.checkNotNullParameter(extras, "defaultCreationExtras");
         ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
         this.target = resolver;
     }

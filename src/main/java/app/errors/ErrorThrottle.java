@@ -7,7 +7,7 @@ import app.cache.stream.CaseFunction;
 
 import ba.e_2;
 
-import f9.g_2;
+import kotlin.collections.ArrayDeque;
 import f9.j_2;
 
 import java.io.IOException;
@@ -54,7 +54,7 @@ public final class ErrorThrottle {
     public final LinkedHashMap<String, Long> lastReportedAt;
 
     // Timestamps of recently emitted reports, for the window rate cap.
-    public final g_2 recentTimestamps;
+    public final ArrayDeque recentTimestamps;
 
     public ErrorThrottle(CaseFunction reporter) {
         clock = SystemClock2.INSTANCE;
@@ -64,7 +64,7 @@ public final class ErrorThrottle {
         maxKeys = 128;
         this.reporter = reporter;
         lastReportedAt = new LinkedHashMap<>();
-        recentTimestamps = new g_2();
+        recentTimestamps = new ArrayDeque();
     }
 
     /**
@@ -155,7 +155,7 @@ public final class ErrorThrottle {
      */
     public static String normalizeField(int maxLength, String raw) {
         String lowered = StringsKt.trim(raw).toString().toLowerCase(Locale.ROOT);
-        aa.j_2 chars = lowered.length() == 0 ? aa.e_2.a : new p_2(2, lowered);
+        kotlin.sequences.Sequence chars = lowered.length() == 0 ? kotlin.sequences.SequencesKt.emptySequence() : new p_2(2, lowered);
         CaseFunction allowedChar = new CaseFunction(7);
         String allowed = l_2.K(l_2.M(new aa.g_2(chars, true, allowedChar), maxLength), "", null, 62);
         // Returns null instead of an empty string when nothing is left. A missing field and a

@@ -2,7 +2,7 @@ package app.errors;
 
 import app.cache.stream.CaseFunction;
 
-import f9.g_2;
+import kotlin.collections.ArrayDeque;
 
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
@@ -77,9 +77,9 @@ public abstract class NativeErrorReporter {
                 lastReportedAt.remove(oldest);
             }
 
-            g_2 recentTimestamps = throttle.recentTimestamps;
+            ArrayDeque recentTimestamps = throttle.recentTimestamps;
             // With maxEvents (6) reports already in the window, later ones are dropped.
-            if (recentTimestamps.X >= throttle.maxEvents) {
+            if (recentTimestamps.size() >= throttle.maxEvents) {
                 return;
             }
             // Only forwarded reports add a timestamp.

@@ -39,11 +39,11 @@ public final class CallbackAction implements s9.l_2 {
         Object obj = this.target;
         switch (k) {
             case 0:
-                ((f9.g_2) ((SourceHolder) obj).auxiliary).addLast(action);
+                ((kotlin.collections.ArrayDeque) ((SourceHolder) obj).auxiliary).addLast(action);
                 return kotlin.Unit.INSTANCE;
 
             case 1:
-                ((f9.g_2) ((a0.a_2) obj).g).addLast(action);
+                ((kotlin.collections.ArrayDeque) ((a0.a_2) obj).g).addLast(action);
                 return kotlin.Unit.INSTANCE;
 
             case 2:
