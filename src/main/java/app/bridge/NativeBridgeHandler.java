@@ -363,7 +363,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
         ArrayList candidates = applyExclusions(baseUrls);
         // With zero or one candidate there is nothing to weigh.
         if (candidates.size() < 2) {
-            return (g3.b_2) x7.q_2.h(candidates, null);
+            return (g3.b_2) com.google.common.collect.Iterables.getFirst(candidates, null);
         }
         // The loop below relies on this sort placing all entries with the first entry's c value
         // together at the front.
@@ -400,7 +400,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
             g3.b_2 selected;
             while (true) {
                 if (index >= samePriority.size()) {
-                    selected = (g3.b_2) x7.q_2.i(samePriority);
+                    selected = (g3.b_2) com.google.common.collect.Iterables.getLast(samePriority);
                     break;
                 }
                 selected = (g3.b_2) samePriority.get(index);

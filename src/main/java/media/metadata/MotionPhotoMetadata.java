@@ -1,6 +1,6 @@
 package media.metadata;
 
-import app.dlna.b0_2;
+import com.google.common.primitives.Longs;
 
 import s2.c0_2;
 
@@ -60,11 +60,11 @@ public final class MotionPhotoMetadata implements c0_2 {
     @Override
     public int hashCode() {
         int result = 17;
-        result = 31 * result + b0_2.q(this.photoStartPosition);
-        result = 31 * result + b0_2.q(this.photoSize);
-        result = 31 * result + b0_2.q(this.photoPresentationTimestampUs);
-        result = 31 * result + b0_2.q(this.videoStartPosition);
-        result = 31 * result + b0_2.q(this.videoSize);
+        result = 31 * result + Longs.hashCode(this.photoStartPosition);
+        result = 31 * result + Longs.hashCode(this.photoSize);
+        result = 31 * result + Longs.hashCode(this.photoPresentationTimestampUs);
+        result = 31 * result + Longs.hashCode(this.videoStartPosition);
+        result = 31 * result + Longs.hashCode(this.videoSize);
         return result;
     }
 

@@ -1,6 +1,6 @@
 package media.metadata;
 
-import app.dlna.b0_2;
+import com.google.common.primitives.Longs;
 
 import s2.c0_2;
 
@@ -37,7 +37,7 @@ public final class ThumbnailMetadata implements c0_2 {
     @Override
     public int hashCode() {
         int result = 17;
-        result = 31 * result + b0_2.q(this.presentationTimeUs);
+        result = 31 * result + Longs.hashCode(this.presentationTimeUs);
         return result;
     }
 

@@ -85,7 +85,7 @@ import x7.ListBuilder;
 import x7.Lists;
 import x7.MapBackedMultimap;
 import x7.MultimapValues;
-import x7.Ordering;
+import com.google.common.collect.Ordering;
 import x7.Preconditions;
 import x7.ValueSupplier;
 
@@ -361,7 +361,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
         Preconditions.checkPositive(2, "expectedValuesPerKey");
         // The TreeMap keeps the keys ascending, so switch points come out from lowest to highest
         // ratio.
-        TreeMap map = new TreeMap(Ordering.NATURAL);
+        TreeMap map = new TreeMap(Ordering.natural());
         ValueSupplier listSupplier = new ValueSupplier();
         MapBackedMultimap queue = new MapBackedMultimap(map);
         queue.valueSupplier = listSupplier;

@@ -99,7 +99,7 @@ import streams.ValueCollector
 import streams.ValueStream
 import x4.l_2 as CueOutputOptions
 import subtitle.CueParser
-import text.AsciiCase
+import com.google.common.base.Ascii
 import textout.CueOutput
 import textout.TextRendererImpl
 import tracking.TrackedEvent
@@ -787,7 +787,7 @@ class MultiHandler :
                                                 }
                                             }
                                             "font-family" -> {
-                                                style.fontFamily = AsciiCase.toLower(value)
+                                                style.fontFamily = Ascii.toLowerCase(value)
                                             }
                                             "font-weight" -> {
                                                 if ("bold" == value) {
@@ -801,7 +801,7 @@ class MultiHandler :
                                             }
                                             "font-size" -> {
                                                 val matcher = WebVttCssParser.FONT_SIZE_PATTERN
-                                                    .matcher(AsciiCase.toLower(value))
+                                                    .matcher(Ascii.toLowerCase(value))
                                                 if (!matcher.matches()) {
                                                     MediaLog.warn("WebvttCssParser", "Invalid font-size: '$value'.")
                                                 } else {

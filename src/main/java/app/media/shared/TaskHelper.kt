@@ -26,10 +26,11 @@ import cameraimpl.CameraDetailsImpl
 import l0.b0_2 as CameraDescriptor
 import characteristics.CharacteristicsSource
 import checks.StateChecks
-import collect.ImmutableItems
 import collect.ItemList
 import collect.ListBuilder
 import collect.ListUtil
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Lists
 import com.elneto.mobile.MainActivity
 import combination.ResolutionTable
 import combination.SupportChecker
@@ -534,7 +535,7 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
             // sniff-failure details.
             if (secondary == null) {
                 val message = "None of the available extractors (" +
-                    TextJoiner(", ", 6).join(ListUtil.transform(ImmutableItems.copyOf(extractors), MappingFunction(17))) +
+                    TextJoiner(", ", 6).join(Lists.transform(ImmutableList.copyOf(extractors), MappingFunction(17))) +
                     ") could read the stream."
                 throw UnrecognizedInputException(message, extractorsBuilder.build())
             }
