@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
  * callback). Embedded data is cut from the spec's list; otherwise an "episode_page" data request
  * is sent and its reply is mapped to an EpisodePage. The callback gets a kotlin Result.
  */
-public final class b_2 implements s9.q_2 {
+public final class b_2 implements kotlin.jvm.functions.Function3 {
     public final NativePlaybackSpec spec;
     public final NativePlayerHost host;
     public final int kind;
@@ -27,7 +27,7 @@ public final class b_2 implements s9.q_2 {
     }
 
     @Override
-    public final Object e(Object offsetArg, Object limitArg, Object callbackArg) {
+    public final Object invoke(Object offsetArg, Object limitArg, Object callbackArg) {
         int offset = (Integer) offsetArg;
         int limit = (Integer) limitArg;
         kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) callbackArg;

@@ -2174,7 +2174,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
         }
     }
 
-    public NativeBridgeHandler(Object owner, s9.q_2 firstFunction, s9.q_2 secondFunction, da.i context) {
+    public NativeBridgeHandler(Object owner, kotlin.jvm.functions.Function3 firstFunction, kotlin.jvm.functions.Function3 secondFunction, da.i context) {
         first = owner;
         second = firstFunction;
         third = secondFunction;

@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class DanmakuController {
     public final StandardControllerView view;
-    public final s9.q_2 api;
+    public final kotlin.jvm.functions.Function3 api;
     public boolean visible;
     public final RetryState windowRequests;
     public final ObjectWrapper sendLimiter;
@@ -32,7 +32,7 @@ public final class DanmakuController {
     public long generation;
     public long cooldownUntilMs;
 
-    public DanmakuController(StandardControllerView view, s9.q_2 api) {
+    public DanmakuController(StandardControllerView view, kotlin.jvm.functions.Function3 api) {
         this.view = view;
         this.api = api;
         this.visible = true;
@@ -179,7 +179,7 @@ public final class DanmakuController {
                     Object jsonVv = this.episodeToken;
                     JSONObject updatedJson = putVv.put("episodeToken", jsonVv == null ? JSONObject.NULL : jsonVv).put("text", content).put("positionMs", positionMs).put("sourceMode", 1).put("colorDecimal", 0xffffff).put("fontSize", 20).put("sourceId", innerStr);
 
-                    this.api.e("send_danmu", updatedJson, new SendResponseHandler(genClone, this, currentEpisodeId));
+                    this.api.invoke("send_danmu", updatedJson, new SendResponseHandler(genClone, this, currentEpisodeId));
                 }
             }
         } catch (Throwable thrown) {
@@ -279,7 +279,7 @@ public final class DanmakuController {
                     JSONObject updatedJson = putVv.put("durationMs", durationValue == null ? JSONObject.NULL : durationValue).put("windowMs", 60000L);
 
                     WindowResponseHandler cb = new WindowResponseHandler(genClone, this, sequence);
-                    this.api.e("danmu_window", updatedJson, cb);
+                    this.api.invoke("danmu_window", updatedJson, cb);
                     if (force) {
                         MathUtil.remember(currentEpisodeId);
                     }

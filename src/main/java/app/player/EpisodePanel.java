@@ -191,9 +191,7 @@ public final class EpisodePanel extends Dialog {
         }
         setLoading(true);
         Object callback = new PanelCallback(new EpisodeLoadCallback(this, group, selectedIndex));
-        if (pageRequester instanceof s9.q_2) {
-            ((s9.q_2) pageRequester).e(group.offset, group.limit, callback);
-        } else if (pageRequester instanceof kotlin.jvm.functions.Function3) {
+        if (pageRequester instanceof kotlin.jvm.functions.Function3) {
             ((kotlin.jvm.functions.Function3) pageRequester).invoke(group.offset, group.limit, callback);
         }
     }
@@ -238,10 +236,6 @@ public final class EpisodePanel extends Dialog {
     private static PageLoader asPageLoader(Object fn) {
         if (fn instanceof PageLoader) {
             return (PageLoader) fn;
-        }
-        if (fn instanceof s9.q_2) {
-            s9.q_2 f = (s9.q_2) fn;
-            return (offset, limit, page) -> f.e(offset, limit, page);
         }
         if (fn instanceof kotlin.jvm.functions.Function3) {
             kotlin.jvm.functions.Function3 f = (kotlin.jvm.functions.Function3) fn;

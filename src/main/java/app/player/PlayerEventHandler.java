@@ -8,18 +8,13 @@ import org.json.JSONObject;
 /**
  * kind 0 forwards a data request to the host. Any other kind stores a loaded episode page.
  */
-public final class PlayerEventHandler implements Function3, s9.q_2 {
+public final class PlayerEventHandler implements Function3 {
     public final NativePlayerHost owner;
     public final int kind;
 
     public PlayerEventHandler(NativePlayerHost owner, int kind) {
         this.kind = kind;
         this.owner = owner;
-    }
-
-    @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
-        return invoke(obj, obj2, obj3);
     }
 
     @Override
