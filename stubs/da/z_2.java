@@ -16,7 +16,7 @@ public final class z_2 {
     }
 
     /**
-     * launch. The block is a suspend lambda: a kotlin Function2 or an s9.p_2; it gets the coroutine as a {@link w_2}
+     * launch. The block is a suspend lambda: a kotlin Function2; it gets the coroutine as a {@link w_2}
      * and its continuation as an i9.c_2.
      * Mask bit 1 = default context, bit 2 = default start.
      */
@@ -30,7 +30,7 @@ public final class z_2 {
         return new q1_2(BuildersKt.launch(scope, context, start, adapt(block)));
     }
 
-    /** runBlocking; the block is a kotlin Function2 or an s9.p_2. */
+    /** runBlocking; the block is a kotlin Function2. */
     public static Object v(CoroutineContext context, Object block) {
         try {
             return BuildersKt.runBlocking(context == null ? EmptyCoroutineContext.INSTANCE : context, adapt(block));
@@ -61,7 +61,7 @@ public final class z_2 {
             Function2<Object, Object, Object> function = (Function2<Object, Object, Object>) block;
             return (scope, continuation) -> function.invoke(w_2.of(scope), i9.c_2.of(continuation));
         }
-        s9.p_2 function = (s9.p_2) block;
-        return (scope, continuation) -> function.g(w_2.of(scope), i9.c_2.of(continuation));
+        kotlin.jvm.functions.Function2 function = (kotlin.jvm.functions.Function2) block;
+        return (scope, continuation) -> function.invoke(w_2.of(scope), i9.c_2.of(continuation));
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for a suspend lambda of camera-pipe-integration (renamed androidx.lifecycle.n_2; kind 3 = PipeCameraPresence's
-// fetch block, ctor(presence, completer, continuation, kind)); a launch block (s9.p_2) that ends at once.
+// fetch block, ctor(presence, completer, continuation, kind)); a launch block (kotlin.jvm.functions.Function2) that ends at once.
 package androidx.lifecycle;
 
-public class n_2 implements s9.p_2 {
+public class n_2 implements kotlin.jvm.functions.Function2 {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -14,7 +14,7 @@ public class n_2 implements s9.p_2 {
     }
 
     @Override
-    public Object g(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.player.NativePlayerHost;
  * Two-argument callbacks of the player; kind 2 takes the video size (width, height) reported by
  * the view, keeps it on the host and refreshes the picture-in-picture aspect ratio.
  */
-public final class n_2 implements s9.p_2 {
+public final class n_2 implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
 
@@ -17,7 +17,7 @@ public final class n_2 implements s9.p_2 {
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (kind) {
             default: {
                 NativePlayerHost host = (NativePlayerHost) target;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.DelayKt;
  * not loaded the route within the timeout (loadStartupUrl cancels this job), the route is loaded
  * anyway, as long as the same navigation is still current.
  */
-public final class PrepareRouteCoroutine implements s9.p_2 {
+public final class PrepareRouteCoroutine implements kotlin.jvm.functions.Function2 {
     public static final long TIMEOUT_MS = 2500L;
 
     public final MainActivity activity;
@@ -30,7 +30,7 @@ public final class PrepareRouteCoroutine implements s9.p_2 {
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         i9.c_2 outer = (i9.c_2) continuation;
         Continuation<Object> resume = new Continuation<Object>() {
             @Override

@@ -71,7 +71,7 @@ import org.json.JSONObject;
  * text; TXT and JSON bodies being the envelope (TXT may also be its Base64) and PNG carrying it
  * in a tEXt chunk.
  */
-public final class ResolveRouteCoroutine implements s9.p_2 {
+public final class ResolveRouteCoroutine implements kotlin.jvm.functions.Function2 {
     public static final String DEBUG_ROUTE_PROPERTY = "elneto.startup.debugRoute";
     public static final String PREFERENCES = "elneto.startup";
     public static final String LAST_SUCCESSFUL_ROUTE = "lastSuccessfulRoute";
@@ -85,7 +85,7 @@ public final class ResolveRouteCoroutine implements s9.p_2 {
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         i9.c_2 outer = (i9.c_2) continuation;
         String[] attempted = (String[]) activity.attemptedRoutes.toArray(new String[0]);
         String cachedUrl = activity.getSharedPreferences(PREFERENCES, 0).getString(LAST_SUCCESSFUL_ROUTE, null);

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  * finished page (kind 0). The first commit keeps only its constructor call; what the block did
  * is not recoverable from the callers, so it completes at once with Unit.
  */
-public final class h_2 implements s9.p_2 {
+public final class h_2 implements kotlin.jvm.functions.Function2 {
     public final MainActivity activity;
     public final Continuation continuation;
     public final int kind;
@@ -21,7 +21,7 @@ public final class h_2 implements s9.p_2 {
     }
 
     @Override
-    public Object g(Object scope, Object completion) {
+    public Object invoke(Object scope, Object completion) {
         return kotlin.Unit.INSTANCE;
     }
 }

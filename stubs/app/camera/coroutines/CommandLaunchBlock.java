@@ -1,7 +1,7 @@
 // Stand-in for camera-pipe's suspend block that runs one graph-loop command (renamed app.camera.coroutines.CommandLaunchBlock; ctor(command, continuation, kind)).
 package app.camera.coroutines;
 
-public final class CommandLaunchBlock implements s9.p_2 {
+public final class CommandLaunchBlock implements kotlin.jvm.functions.Function2 {
     public final Object command;
     public final Object continuation;
     public final int kind;
@@ -13,7 +13,7 @@ public final class CommandLaunchBlock implements s9.p_2 {
     }
 
     @Override
-    public Object g(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1814,7 +1814,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         }
                         DlnaCastController.localRestoreTarget = null;
                         final RestoreController restore = DlnaCastController.transitionMachine;
-                        final s9.p_2 telemetry = restore.reporter;
+                        final kotlin.jvm.functions.Function2 telemetry = restore.reporter;
                         final CastSession status = restore.status;
                         // Without transport callbacks, both a snapshot and a pending request are
                         // required. Otherwise the token fails and
@@ -1854,12 +1854,12 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             if (status.state == SessionState.RESTORING) {
                                 restore.scheduleTimeout(requestId);
                             }
-                            telemetry.g("local_restore_retry_requested", null);
+                            telemetry.invoke("local_restore_retry_requested", null);
                         } else {
                             // With transport callbacks present, a restore under a new request id
                             // is started instead.
                             restore.cancelPending(status.nextRequestId(), false, true);
-                            telemetry.g("local_restore_retry_requested", null);
+                            telemetry.invoke("local_restore_retry_requested", null);
                         }
                         // The token is completed on every path that reaches here, including one
                         // where applying failed.

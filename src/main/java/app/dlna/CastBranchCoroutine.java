@@ -62,7 +62,7 @@ public final class CastBranchCoroutine implements s9.a_2 {
                     // 0 raises toward its threshold of 2.
                     dlnaPlaybackSession.retryCount = 0;
                     dlnaPlaybackSession.pendingSeek = Boolean.TRUE;
-                    dlnaPlaybackSession.reducer.g(playbackControl, positionInfo);
+                    dlnaPlaybackSession.reducer.invoke(playbackControl, positionInfo);
                     return unit;
                 case 1:
                     NativeDownloadManagerActivity nativeDownloadManagerActivity = (NativeDownloadManagerActivity) obj3;

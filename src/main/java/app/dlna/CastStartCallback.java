@@ -76,6 +76,6 @@ public final class CastStartCallback implements p6.ResultCallback {
             return;
         }
         this.session.pending = false;
-        this.session.reporter.g("DLNA 地址投送失败", str);
+        this.session.reporter.invoke("DLNA 地址投送失败", str);
     }
 }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * One function object whose behavior depends on kind: 0 handles a cast error, 1 picks and applies
  * a transition step, 2 handles a video size change, and any other value stores a counter.
  */
-public final class CastStateHandler extends t9.g_2 implements s9.p_2 {
+public final class CastStateHandler extends t9.g_2 implements kotlin.jvm.functions.Function2 {
   public final int kind;
 
   public CastStateHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, int syntheticFlags, int kind) {
@@ -45,7 +45,7 @@ public final class CastStateHandler extends t9.g_2 implements s9.p_2 {
   }
 
   @Override
-  public final Object g(Object obj, Object obj2) {
+  public final Object invoke(Object obj, Object obj2) {
     try {
       switch (this.kind) {
         case 0: {

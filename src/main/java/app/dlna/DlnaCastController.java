@@ -215,7 +215,7 @@ public final class DlnaCastController {
      */
     public static void restoreLocalPlayback(String str) {
         RestoreController transitionMachine = DlnaCastController.transitionMachine;
-        s9.p_2 logger = transitionMachine.reporter;
+        kotlin.jvm.functions.Function2 logger = transitionMachine.reporter;
         Set<SessionState> restorableStates = SetsKt.setOf(new SessionState[]{SessionState.SUSPENDED, SessionState.ERROR, SessionState.RESTORING});
         CastSession session = transitionMachine.status;
         if (restorableStates.contains(session.state)) {
@@ -226,7 +226,7 @@ public final class DlnaCastController {
                 transitionMachine.cancelPending(session.nextRequestId(), false, true);
                 DlnaPendingRestoreTarget pendingTarget = session.transportCallbacks;
                 MathUtil.remember(pendingTarget != null ? pendingTarget.targetKeyPrefix : null);
-                logger.g("local_restore_waiting_target", str);
+                logger.invoke("local_restore_waiting_target", str);
                 return;
             }
             // beginRestore returning null means there is nothing to restore; in that case nothing
@@ -256,7 +256,7 @@ public final class DlnaCastController {
                     String message = error.getMessage();
                     transitionMachine.failRestore(longValue, message == null ? "本机播放器恢复失败" : message);
                 }
-                logger.g("local_restore_started", str);
+                logger.invoke("local_restore_started", str);
             }
         }
     }

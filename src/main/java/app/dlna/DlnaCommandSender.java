@@ -21,9 +21,9 @@ public final class DlnaCommandSender {
 
     public final s9.a_2 stateChecker;
 
-    public final s9.p_2 eventSink;
+    public final kotlin.jvm.functions.Function2 eventSink;
 
-    public final s9.p_2 reporter;
+    public final kotlin.jvm.functions.Function2 reporter;
 
     public String lastFingerprint;
     public long lastSentAt;
@@ -33,7 +33,7 @@ public final class DlnaCommandSender {
     public volatile boolean pending;
     public long lastSubmitted;
 
-    public DlnaCommandSender(Handler handler, s9.l_2 sessionValidator, s9.a_2 stateChecker, s9.p_2 eventSink, s9.p_2 reporter) {
+    public DlnaCommandSender(Handler handler, s9.l_2 sessionValidator, s9.a_2 stateChecker, kotlin.jvm.functions.Function2 eventSink, kotlin.jvm.functions.Function2 reporter) {
         this.handler = handler;
         this.sessionValidator = sessionValidator;
         this.stateChecker = stateChecker;

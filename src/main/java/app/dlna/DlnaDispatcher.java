@@ -31,7 +31,7 @@ import kotlin.collections.SetsKt;
 /**
  * 按 operation 分派的多用途二元回调。
  */
-public final class DlnaDispatcher implements Function2, s9.p_2 {
+public final class DlnaDispatcher implements Function2 {
   /**
    * This selects the case in invoke. Each case casts both arguments to its own types, so the wrong
    * types raise ClassCastException.
@@ -40,11 +40,6 @@ public final class DlnaDispatcher implements Function2, s9.p_2 {
 
   public DlnaDispatcher(final int operation) {
     this.operation = operation;
-  }
-
-  @Override
-  public final Object g(final Object arg, final Object element2) {
-    return invoke(arg, element2);
   }
 
   public final Object apply(final Object arg, final Object element2) {

@@ -30,7 +30,7 @@ public final class OperationResultCallback implements p6.ResultCallback {
             return;
         }
         this.session.pending = false;
-        this.session.eventSink.g(this.callback, this.value);
+        this.session.eventSink.invoke(this.callback, this.value);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class OperationResultCallback implements p6.ResultCallback {
         }
         this.session.pending = false;
         // A failure clears pending before reporting, the same as a success does.
-        this.session.reporter.g("DLNA 播放失败", str);
+        this.session.reporter.invoke("DLNA 播放失败", str);
     }
 }

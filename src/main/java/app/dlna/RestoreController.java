@@ -30,7 +30,7 @@ public final class RestoreController {
     public final s9.a_2 infoSupplier;
     public final s9.l_2 jsonTransform;
     public final s9.a_2 restoreSupplier;
-    public final s9.p_2 reporter;
+    public final kotlin.jvm.functions.Function2 reporter;
     public final DlnaNoOpCallback listener;
 
     public RestoreController(Handler handler, SleepTimerAction infoSupplier, BoundedBuffer jsonTransform2, DeferredInitAction restoreSupplier2, DlnaDispatcher reporter, DlnaNoOpCallback listener) {

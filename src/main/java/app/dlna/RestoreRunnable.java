@@ -54,7 +54,7 @@ public final class RestoreRunnable implements Runnable {
                     // Cleared first because this task has already fired. cancelPending then won't
                     // try to remove it, and scheduleTimeout can store a new one.
                     target5.pendingTimeout = null;
-                    s9.p_2 listener = target5.reporter;
+                    kotlin.jvm.functions.Function2 listener = target5.reporter;
                     Set pendingRestoreStates = ArraysKt.toSet(new SessionState[]{SessionState.WAITING_TARGET, SessionState.RESTORING});
                     // Only the two pending states are polled. Any other state ends the poll chain
                     // without rescheduling.
@@ -80,7 +80,7 @@ public final class RestoreRunnable implements Runnable {
                                         AtomicLong counter = DlnaDiagnostics.eventCounter;
                                         String str = target4 != null ? target4.targetKeyPrefix : null;
                                         DlnaDiagnostics.reportLocalRestore(l2, requestedAtMs, "timeout", "resolve_target", str);
-                                        listener.g("local_restore_target_timeout", null);
+                                        listener.invoke("local_restore_target_timeout", null);
                                     }
                                 } else {
                                     target5.scheduleTimeout(requestedAtMs);
@@ -124,7 +124,7 @@ public final class RestoreRunnable implements Runnable {
                                                 jSONObject2.optString("visualState");
                                                 AtomicLong counter2 = DlnaDiagnostics.eventCounter;
                                                 DlnaDiagnostics.reportLocalRestore(l2, requestedAtMs, "timeout", "visual_ready", target3.targetKey);
-                                                listener.g("local_restore_error", null);
+                                                listener.invoke("local_restore_error", null);
                                             }
                                         } else {
                                             target5.scheduleTimeout(requestedAtMs);

@@ -27,7 +27,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (!this.enabled) {
                     EpisodePanel nativePlaybackSheet = this.dialog;
                     nativePlaybackSheet.dismiss();
-                    nativePlaybackSheet.resolver.g(nativePlaybackEpisode, new LoadErrorHandler(nativePlaybackSheet, 1));
+                    nativePlaybackSheet.resolver.invoke(nativePlaybackEpisode, new LoadErrorHandler(nativePlaybackSheet, 1));
                     return;
                 }
                 return;
@@ -36,7 +36,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (!this.enabled) {
                     EpisodePanel nativePlaybackSheet2 = this.dialog;
                     nativePlaybackSheet2.dismiss();
-                    nativePlaybackSheet2.lineSelector.g(nativePlaybackSource, new LoadErrorHandler(nativePlaybackSheet2, 2));
+                    nativePlaybackSheet2.lineSelector.invoke(nativePlaybackSource, new LoadErrorHandler(nativePlaybackSheet2, 2));
                     return;
                 }
                 return;

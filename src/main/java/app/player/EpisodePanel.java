@@ -46,8 +46,8 @@ public final class EpisodePanel extends Dialog {
     public String selectedId;
     public Integer episodeNumber;
     public final PlayerTheme theme;
-    public final s9.p_2 resolver;
-    public final s9.p_2 lineSelector;
+    public final kotlin.jvm.functions.Function2 resolver;
+    public final kotlin.jvm.functions.Function2 lineSelector;
     public final PageLoader pageLoader;
     /** (offset, limit, callback) loads a page of episodes; callback gets a Result of an EpisodePage. */
     public final Object pageRequester;
@@ -221,11 +221,7 @@ public final class EpisodePanel extends Dialog {
     }
 
     /** The chosen item and a completion callback, which may take any Function1 form and either Result. */
-    private static s9.p_2 asFunction2(Object fn) {
-        if (fn instanceof s9.p_2) {
-            s9.p_2 f = (s9.p_2) fn;
-            return (item, callback) -> f.g(item, new PanelCallback(callback));
-        }
+    private static kotlin.jvm.functions.Function2 asFunction2(Object fn) {
         if (fn instanceof kotlin.jvm.functions.Function2) {
             kotlin.jvm.functions.Function2 f = (kotlin.jvm.functions.Function2) fn;
             return (item, callback) -> f.invoke(item, new PanelCallback(callback));

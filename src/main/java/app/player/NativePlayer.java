@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
  * video sizes to a listener.
  */
 public final class NativePlayer extends PlayerView {
-    public s9.p_2 onVideoDimensionsChangedListener;
+    public kotlin.jvm.functions.Function2 onVideoDimensionsChangedListener;
     public Long pendingStartPosition;
     /** Set for offline (downloads) playback; handed to the backend before it prepares. */
     public z2.y_2 readCache;
@@ -31,7 +31,7 @@ public final class NativePlayer extends PlayerView {
         super(activity);
     }
 
-    public final s9.p_2 getOnVideoDimensionsChanged() {
+    public final kotlin.jvm.functions.Function2 getOnVideoDimensionsChanged() {
         return this.onVideoDimensionsChangedListener;
     }
 
@@ -120,14 +120,14 @@ public final class NativePlayer extends PlayerView {
             }
         }
         if (width > 0 && height > 0) {
-            s9.p_2 listener = this.onVideoDimensionsChangedListener;
+            kotlin.jvm.functions.Function2 listener = this.onVideoDimensionsChangedListener;
             if (listener != null) {
-                listener.g(Integer.valueOf(width), Integer.valueOf(height));
+                listener.invoke(Integer.valueOf(width), Integer.valueOf(height));
             }
         }
     }
 
-    public final void setOnVideoDimensionsChanged(s9.p_2 listener) {
+    public final void setOnVideoDimensionsChanged(kotlin.jvm.functions.Function2 listener) {
         this.onVideoDimensionsChangedListener = listener;
     }
 

@@ -291,7 +291,7 @@ public class NativePlayerActivity extends h.k_2 {
         if (episode == null) {
             return false;
         }
-        new PlaybackResolver(this, 1).g(episode, (s9.l_2) result -> null);
+        new PlaybackResolver(this, 1).invoke(episode, (s9.l_2) result -> null);
         return true;
     }
 

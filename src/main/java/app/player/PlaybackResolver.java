@@ -9,12 +9,12 @@ import org.json.JSONObject;
  * Two-argument callback. Mode 0 starts a prepared URL, mode 1 switches episode, and any other mode
  * switches line. Arguments are cast per mode.
  */
-public final class PlaybackResolver implements s9.p_2 {
+public final class PlaybackResolver implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final NativePlayerActivity owner;
 
     @Override
-    public final Object g(final Object p0, final Object p1) {
+    public final Object invoke(final Object p0, final Object p1) {
         try {
             switch (this.mode) {
                 case 0: {

@@ -13,7 +13,7 @@ import session.SwitchingLabels;
  * Handles an episode selection (mode 0) or a line selection (any other mode). The outcome is
  * reported through the callback, and unit is always returned.
  */
-public final class ResolveAction implements s9.p_2 {
+public final class ResolveAction implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final NativePlayerHost owner;
     public final NativePlaybackSpec spec;
@@ -25,7 +25,7 @@ public final class ResolveAction implements s9.p_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         try {
             boolean z;
             int i = this.mode;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * kind 1 switches to the chosen line. The second argument is the panel's completion callback and
  * gets a Result (a Failure when the switch could not start).
  */
-public final class SelectionChoiceHandler implements s9.p_2 {
+public final class SelectionChoiceHandler implements kotlin.jvm.functions.Function2 {
     public final NativePlayerHost host;
     public final NativePlaybackSpec spec;
     public final int kind;
@@ -21,7 +21,7 @@ public final class SelectionChoiceHandler implements s9.p_2 {
     }
 
     @Override
-    public final Object g(Object item, Object callback) {
+    public final Object invoke(Object item, Object callback) {
         Object value;
         try {
             if (kind == 0) {

@@ -50,7 +50,7 @@ public final class PreloadPoller implements Runnable {
         // deadline must be on the SystemClock.uptimeMillis scale. Cancel and timeout both hand url
         // and headers to the callback.
         if (cancelled || SystemClock.uptimeMillis() >= deadline) {
-            callback.g(url, headers);
+            callback.invoke(url, headers);
             return;
         }
         // Re-posts itself about 16 ms later, roughly one frame.

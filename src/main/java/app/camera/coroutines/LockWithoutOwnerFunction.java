@@ -4,7 +4,7 @@ package app.camera.coroutines;
  * Function reference to EpisodePageState.lockWithoutOwner. The name and signature strings must
  * match that method.
  */
-public final class LockWithoutOwnerFunction extends t9.g_2 implements s9.p_2 {
+public final class LockWithoutOwnerFunction extends t9.g_2 implements kotlin.jvm.functions.Function2 {
     public static final LockWithoutOwnerFunction INSTANCE;
 
     static {
@@ -16,7 +16,7 @@ public final class LockWithoutOwnerFunction extends t9.g_2 implements s9.p_2 {
     }
 
     @Override
-    public final Object g(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         ma.c_2 mutex = (ma.c_2) ((ma.a_2) p0);
         i9.c_2 continuation = (i9.c_2) p1;
         Object c = mutex.c(continuation);
