@@ -19,7 +19,7 @@ public final class f_2 implements Iterator {
     private void calcNext() {
         while (source.hasNext()) {
             Object item = source.next();
-            if (((Boolean) owner.predicate.a(item)).booleanValue() == owner.sendWhen) {
+            if (((Boolean) owner.predicate.invoke(item)).booleanValue() == owner.sendWhen) {
                 nextItem = item;
                 state = 1;
                 return;

@@ -6,9 +6,9 @@ import java.util.Iterator;
 public final class g_2 implements kotlin.sequences.Sequence {
     public final kotlin.sequences.Sequence sequence;
     public final boolean sendWhen;
-    public final s9.l_2 predicate;
+    public final kotlin.jvm.functions.Function1 predicate;
 
-    public g_2(kotlin.sequences.Sequence sequence, boolean sendWhen, s9.l_2 predicate) {
+    public g_2(kotlin.sequences.Sequence sequence, boolean sendWhen, kotlin.jvm.functions.Function1 predicate) {
         this.sequence = sequence;
         this.sendWhen = sendWhen;
         this.predicate = predicate;

@@ -1,5 +1,5 @@
 // Stand-in for the kotlin.sequences sequence classes merged under aa.i: kind 0 GeneratorSequence(getInitialValue: Function0, getNextValue: Function1),
-// kind 1 TransformingSequence(sequence, transformer: Function1). The functions may be s9.a_2/s9.l_2 or the stdlib's Function0/Function1.
+// kind 1 TransformingSequence(sequence, transformer: Function1). The first function may be an s9.a_2 or the stdlib's Function0.
 package aa;
 
 import java.util.Iterator;
@@ -51,6 +51,6 @@ public final class i implements kotlin.sequences.Sequence {
     }
 
     private static Object apply(Object function, Object argument) {
-        return function instanceof s9.l_2 ? ((s9.l_2) function).a(argument) : ((kotlin.jvm.functions.Function1) function).invoke(argument);
+        return ((kotlin.jvm.functions.Function1) function).invoke(argument);
     }
 }

@@ -7,7 +7,7 @@ public final class l_2 {
     private l_2() {}
 
     /** mapNotNull: the non-null results of transform. */
-    public static g_2 L(kotlin.sequences.Sequence sequence, s9.l_2 transform) {
+    public static g_2 L(kotlin.sequences.Sequence sequence, kotlin.jvm.functions.Function1 transform) {
         return new g_2(new i(1, sequence, transform), false, item -> item == null);
     }
 

@@ -7,7 +7,7 @@ public final class DeferredUtils {
     }
 
     public static void propagateTo(da.c0_2 source, da.p_2 target) {
-        source.L((s9.l_2) cause -> {
+        source.L((kotlin.jvm.functions.Function1) cause -> {
             if (cause != null) {
                 target.deferred().completeExceptionally((Throwable) cause);
             } else {

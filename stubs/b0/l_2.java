@@ -2,7 +2,7 @@
 // R8-merged lambdas (ctor(kind, completer); kind 7 = Job.asListenableFuture's completion handler, a(cause)).
 package b0;
 
-public class l_2 implements s9.l_2 {
+public class l_2 implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final k1.h_2 completer;
 
@@ -16,7 +16,7 @@ public class l_2 implements s9.l_2 {
     }
 
     @Override
-    public Object a(Object cause) {
+    public Object invoke(Object cause) {
         if (cause == null) {
             completer.a(null);
         } else if (cause instanceof java.util.concurrent.CancellationException) {

@@ -7,7 +7,7 @@ public final class ArrayUtils {
     private ArrayUtils() {}
 
     /** joinToString(bytes, separator = "", transform) */
-    public static String formatBytes(byte[] bytes, s9.l_2 transform) {
-        return ArraysKt.joinToString(bytes, "", "", "", -1, "...", b -> (CharSequence) transform.a(b));
+    public static String formatBytes(byte[] bytes, kotlin.jvm.functions.Function1 transform) {
+        return ArraysKt.joinToString(bytes, "", "", "", -1, "...", b -> (CharSequence) transform.invoke(b));
     }
 }

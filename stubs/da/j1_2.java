@@ -8,7 +8,7 @@ public interface j1_2 {
 
     void v(CancellationException cause);
 
-    /** invokeOnCompletion; the handler is a kotlin Function1 or an s9.l_2. */
+    /** invokeOnCompletion; the handler is a kotlin Function1. */
     j0_2 L(Object handler);
 
     boolean S(Object value);

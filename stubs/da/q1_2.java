@@ -33,7 +33,7 @@ public class q1_2 implements j1_2 {
             if (handler instanceof Function1) {
                 ((Function1<Object, Object>) handler).invoke(cause);
             } else {
-                ((s9.l_2) handler).a(cause);
+                ((kotlin.jvm.functions.Function1) handler).invoke(cause);
             }
             return Unit.INSTANCE;
         });

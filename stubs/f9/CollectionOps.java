@@ -5,7 +5,7 @@ public final class CollectionOps {
     private CollectionOps() {}
 
     /** joinToString$default; mask bits 1/2/4/32 take the defaults of separator, prefix, postfix, transform. */
-    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, s9.l_2 transform, int mask) {
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, kotlin.jvm.functions.Function1 transform, int mask) {
         return j_2.h0(items, separator, prefix, postfix, transform, mask);
     }
 }

@@ -9,12 +9,12 @@ public final class j_2 {
     private j_2() {}
 
     /** joinToString$default(iterable, separator, prefix, postfix, transform, mask); mask bits 1/2/4/32 take the defaults of separator, prefix, postfix, transform. */
-    public static String h0(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, s9.l_2 transform, int mask) {
+    public static String h0(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, kotlin.jvm.functions.Function1 transform, int mask) {
         CharSequence sep = (mask & 1) != 0 ? ", " : separator;
         CharSequence pre = (mask & 2) != 0 ? "" : prefix;
         CharSequence post = (mask & 4) != 0 ? "" : postfix;
-        s9.l_2 fn = (mask & 32) != 0 ? null : transform;
-        return CollectionsKt.joinToString(items, sep, pre, post, -1, "...", fn == null ? null : item -> (CharSequence) fn.a(item));
+        kotlin.jvm.functions.Function1 fn = (mask & 32) != 0 ? null : transform;
+        return CollectionsKt.joinToString(items, sep, pre, post, -1, "...", fn == null ? null : item -> (CharSequence) fn.invoke(item));
     }
 
     /** plus(collection, elements) */

@@ -1,7 +1,7 @@
-// Stand-in for kotlin.jvm.internal.PropertyReference1Impl (renamed t9.l_2; i(receiver) = get; as a Function1, a(receiver) and invoke(receiver) = get).
+// Stand-in for kotlin.jvm.internal.PropertyReference1Impl (renamed t9.l_2; i(receiver) = get; as a Function1, invoke(receiver) = get).
 package t9;
 
-public abstract class l_2 implements s9.l_2, kotlin.jvm.functions.Function1 {
+public abstract class l_2 implements kotlin.jvm.functions.Function1 {
     public final Class owner;
     public final String name;
     public final String signature;
@@ -14,10 +14,6 @@ public abstract class l_2 implements s9.l_2, kotlin.jvm.functions.Function1 {
 
     /** get(receiver) */
     public abstract Object i(Object receiver);
-
-    /** invoke(receiver) = get(receiver) */
-    @Override
-    public Object a(Object receiver) { return i(receiver); }
 
     @Override
     public Object invoke(Object receiver) { return i(receiver); }

@@ -13,6 +13,6 @@ public final class ResultTransform implements o.a_2 {
 
     @Override
     public Object apply(Object input) {
-        return ((s9.l_2) function).a(input);
+        return ((kotlin.jvm.functions.Function1) function).invoke(input);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Map;
  * The player's joinToString transforms; kind 19 writes a header entry as "name=value", kinds 20
  * and 23 write a digest byte as two lowercase hex digits.
  */
-public final class n_2 implements s9.l_2 {
+public final class n_2 implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public n_2(int kind) {
@@ -14,7 +14,7 @@ public final class n_2 implements s9.l_2 {
     }
 
     @Override
-    public final Object a(Object item) {
+    public final Object invoke(Object item) {
         switch (kind) {
             case 19: {
                 Map.Entry entry = (Map.Entry) item;

@@ -6,7 +6,7 @@ import app.player.NativePlayerHost;
  * Bound one-argument function references of the player; id 13 is
  * NativePlayerHost.onSelectionPanelVisibilityChanged(boolean).
  */
-public final class p_2 extends t9.g_2 implements s9.l_2 {
+public final class p_2 extends t9.g_2 implements kotlin.jvm.functions.Function1 {
     public final int id;
 
     public p_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int id) {
@@ -15,7 +15,7 @@ public final class p_2 extends t9.g_2 implements s9.l_2 {
     }
 
     @Override
-    public final Object a(Object arg) {
+    public final Object invoke(Object arg) {
         switch (id) {
             default:
                 ((NativePlayerHost) T).onSelectionPanelVisibilityChanged((Boolean) arg);

@@ -29,7 +29,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 boolean open = !Boolean.TRUE.equals(screen.isOpen);
                 screen.setIsOpen(open);
                 if (screen.callback != null) {
-                    ((MoreMenuPopup) ((MultiHandler) screen.callback).secondary).onChangeCallback.a(open);
+                    ((MoreMenuPopup) ((MultiHandler) screen.callback).secondary).onChangeCallback.invoke(open);
                 }
                 return;
             }

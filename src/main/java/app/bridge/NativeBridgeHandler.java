@@ -1837,7 +1837,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                                 if (MathUtil.jsonMatches(bridgeState, slot)) {
                                     restore.restoreSupplier.b();
                                 } else {
-                                    restore.jsonTransform.a(slot);
+                                    restore.jsonTransform.invoke(slot);
                                 }
                                 applyResult = kotlin.Unit.INSTANCE;
                             } catch (final Throwable error) {

@@ -30,7 +30,7 @@ public final class CookieSetCallback implements ValueCallback {
         // The value is cast to Boolean, the flag WebView passes for whether the cookie was set.
         switch (kind) {
             case 0:
-                ((LineLoadCallback) this.callback).a(
+                ((LineLoadCallback) this.callback).invoke(
                         (Boolean) setCookieCallback
                 );
                 break;

@@ -38,7 +38,7 @@ import h.g_2;
 import h.h_2;
 
 import s9.Function0;
-import s9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -414,7 +414,7 @@ public final class PlayerCommand implements Function0 {
                             result = new JSONObject().put("accepted", false).put("reason", "stale_response");
                             Intrinsics.checkNotNullExpressionValue(result, "put(...)");
                         } else {
-                            l_2 removePendingCallback = nativePlayerActivity.removePendingCallback(requestId);
+                            Function1 removePendingCallback = nativePlayerActivity.removePendingCallback(requestId);
                             // When no callback is registered under this id the response is
                             // refused, with no reason field, unlike the embedded branch.
                             if (removePendingCallback == null) {

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Reply to send_danmu, ignored once the controller generation has moved past requestId. The third
  * argument comes from sendDanmaku as the episode id.
  */
-public final class SendResponseHandler implements s9.l_2 {
+public final class SendResponseHandler implements kotlin.jvm.functions.Function1 {
     public final long requestId;
     public final DanmakuController controller;
     public final String text;
@@ -20,7 +20,7 @@ public final class SendResponseHandler implements s9.l_2 {
     }
 
     @Override
-    public final Object a(Object result) {
+    public final Object invoke(Object result) {
         e9.g_2 response = (e9.g_2) result;
         DanmakuController danmakuController = this.controller;
         long generation = danmakuController.generation;

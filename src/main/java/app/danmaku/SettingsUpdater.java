@@ -7,7 +7,7 @@ import app.danmaku.settings.DanmakuSettingsPopup;
  * them. Each mask clears exactly one bit: 61 displayArea, 59 opacity, 55 font size, 47 font
  * weight, 31 speed.
  */
-public final class SettingsUpdater implements s9.l_2 {
+public final class SettingsUpdater implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final DanmakuSettingsPopup owner;
 
@@ -17,7 +17,7 @@ public final class SettingsUpdater implements s9.l_2 {
     }
 
     @Override
-    public final Object a(Object value) {
+    public final Object invoke(Object value) {
         switch (kind) {
             case 0: {
                 DanmakuDisplayArea displayArea = (DanmakuDisplayArea) value;

@@ -15,11 +15,11 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
     public final ba.d_2 selection;
     public final List items;
     public final TextView valueView;
-    public final s9.l_2 formatter;
+    public final kotlin.jvm.functions.Function1 formatter;
     public final DanmakuSettingsPopup owner;
-    public final s9.l_2 toSettings;
+    public final kotlin.jvm.functions.Function1 toSettings;
 
-    public SliderChangeListener(ba.d_2 selection, List items, TextView valueView, s9.l_2 formatter, DanmakuSettingsPopup owner, s9.l_2 toSettings) {
+    public SliderChangeListener(ba.d_2 selection, List items, TextView valueView, kotlin.jvm.functions.Function1 formatter, DanmakuSettingsPopup owner, kotlin.jvm.functions.Function1 toSettings) {
         this.selection = selection;
         this.items = items;
         this.valueView = valueView;
@@ -48,7 +48,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
             }
             Object selected = list.get(index);
             this.selection.T = selected;
-            this.valueView.setText((CharSequence) this.formatter.a(selected));
+            this.valueView.setText((CharSequence) this.formatter.invoke(selected));
         } else {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + '.');
         }
@@ -62,6 +62,6 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // Applies whatever selection last held; without a prior progress change, that is its
         // initial value.
-        this.owner.update((DanmakuSettings) this.toSettings.a(this.selection.T));
+        this.owner.update((DanmakuSettings) this.toSettings.invoke(this.selection.T));
     }
 }

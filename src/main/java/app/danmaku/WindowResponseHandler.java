@@ -20,7 +20,7 @@ import kotlin.collections.CollectionsKt;
  * attempt both still equal the values captured when the request was sent; any other reply is
  * dropped.
  */
-public final class WindowResponseHandler implements s9.l_2 {
+public final class WindowResponseHandler implements kotlin.jvm.functions.Function1 {
     public final long requestId;
     public final DanmakuController controller;
     public final long sequence;
@@ -32,7 +32,7 @@ public final class WindowResponseHandler implements s9.l_2 {
     }
 
     @Override
-    public final Object a(Object result) {
+    public final Object invoke(Object result) {
         e9.g_2 response = (e9.g_2) result;
         DanmakuController danmakuController = this.controller;
         long generation = danmakuController.generation;

@@ -27,6 +27,6 @@ public final class AutoHideRunnable implements Runnable {
         }
         popup.autoHideTask = null;
         popup.autoHideView = null;
-        popup.showListener.a(root);
+        popup.showListener.invoke(root);
     }
 }

@@ -591,13 +591,13 @@ public final class TaskRunnable implements Runnable {
                 case 25:
                     LineLoadCallback state = (LineLoadCallback) payload;
                     Boolean dlna = Boolean.FALSE;
-                    state.a(dlna);
+                    state.invoke(dlna);
                     break;
 
                 case 26:
                     CallbackHandler dlnaAddressValidator = (CallbackHandler) payload;
                     Boolean dlnaAddressFactory = Boolean.FALSE;
-                    dlnaAddressValidator.a(dlnaAddressFactory);
+                    dlnaAddressValidator.invoke(dlnaAddressFactory);
                     break;
 
                 case 27:

@@ -38,13 +38,13 @@ class CallbackDispatcher(
     extraFlags: Int,
     val callbackId: Int,
 ) : t9.g_2(arity, receiver, owner, name, signature, flags, extraFlags),
-    s9.l_2 {
+    Function1<Any?, Any?> {
 
     /**
      * Each callbackId selects one handler; the receiver T is cast to the type that handler
      * expects, so a wrong id and receiver pairing fails with ClassCastException.
      */
-    override fun a(arg: Any?): Any? {
+    override fun invoke(arg: Any?): Any? {
         return when (callbackId) {
             0 -> {
         var commandToken = arg as DlnaCommandToken

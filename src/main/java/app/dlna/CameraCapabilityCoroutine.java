@@ -57,7 +57,7 @@ public final class CameraCapabilityCoroutine implements s9.a_2 {
                     if (i2 >= 2) {
                         dlnaPlaybackSession.seekPending = true;
                         dlnaPlaybackSession.pendingSeek = Boolean.FALSE;
-                        dlnaPlaybackSession.stateCallback.a(str);
+                        dlnaPlaybackSession.stateCallback.invoke(str);
                     }
                     return unit;
                 case 1:
@@ -86,11 +86,11 @@ public final class CameraCapabilityCoroutine implements s9.a_2 {
                     }
                     return Boolean.TRUE;
                 case 4:
-                    s9.l_2 callback = (s9.l_2) obj2;
+                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) obj2;
                     NativePlayerActivity nativePlayerActivity2 = (NativePlayerActivity) obj;
                     // The callback receives the failure before the player closes.
                     e9.f_2 failure = t2.g_2.k(new IllegalStateException("播放器数据请求超时，请重试"));
-                    callback.a(new e9.g_2(failure));
+                    callback.invoke(new e9.g_2(failure));
                     nativePlayerActivity2.closePlayer();
                     return unit;
                 case 5:

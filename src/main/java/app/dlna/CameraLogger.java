@@ -40,7 +40,7 @@ public final class CameraLogger {
     }
 
     public static boolean isEnvelopeField(String key) {
-        return Boolean.TRUE.equals(EnvelopeFieldFilter.instance.a(key));
+        return Boolean.TRUE.equals(EnvelopeFieldFilter.instance.invoke(key));
     }
 
     /** Prewarm key of a URL with its request headers (sorted, so header order does not matter). */

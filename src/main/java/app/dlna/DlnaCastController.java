@@ -239,7 +239,7 @@ public final class DlnaCastController {
                 MathUtil.remember(dlnaPlaybackRestoreSnapshot.targetKey);
                 Object result;
                 try {
-                    transitionMachine.jsonTransform.a(new JSONObject(dlnaPlaybackRestoreSnapshot.payloadJson));
+                    transitionMachine.jsonTransform.invoke(new JSONObject(dlnaPlaybackRestoreSnapshot.payloadJson));
                     result = Unit.INSTANCE;
                 } catch (Throwable e) {
                     result = ErrorReporter.createFailure(e);

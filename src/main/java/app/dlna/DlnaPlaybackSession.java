@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public final class DlnaPlaybackSession {
     public final BoundedBuffer positionCallback;
-    public final s9.l_2 eventSink;
+    public final kotlin.jvm.functions.Function1 eventSink;
     public final BoundedBuffer errorCallback;
     public final BoundedBuffer stateCallback;
     public final RetryState retryPolicy;
@@ -59,7 +59,7 @@ public final class DlnaPlaybackSession {
     public DlnaPlaybackSession(final Handler handler,
                                final BoundedBuffer positionCallback, final DlnaDispatcher reducer,
                                final BoundedBuffer errorCallback,
-                               final s9.l_2 eventSink,
+                               final kotlin.jvm.functions.Function1 eventSink,
                                final BoundedBuffer stateCallback) {
         final RetryState reducer2 = new RetryState();
         this.handler = handler;

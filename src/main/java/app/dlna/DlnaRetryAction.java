@@ -63,7 +63,7 @@ public final class DlnaRetryAction implements Function0, s9.a_2 {
                 || StringsKt.contains(lowerCaseMessage, "host is unreachable", false)
                 || StringsKt.contains(lowerCaseMessage, "network is unreachable", false))) {
             session3.reset();
-            session3.eventSink.a(this.message);
+            session3.eventSink.invoke(this.message);
             return Unit.INSTANCE;
         }
         if (decision.circuitOpen) {

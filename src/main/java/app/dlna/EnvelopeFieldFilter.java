@@ -3,12 +3,12 @@ package app.dlna;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.SetsKt;
 
-public final class EnvelopeFieldFilter extends t9.g_2 implements s9.l_2 {
+public final class EnvelopeFieldFilter extends t9.g_2 implements kotlin.jvm.functions.Function1 {
 
     public static final app.dlna.EnvelopeFieldFilter instance = new app.dlna.EnvelopeFieldFilter(1, app.dlna.CameraLogger.class, "isEnvelopeField", "isEnvelopeField(Ljava/lang/String;)Z", 1);
 
     @Override
-    public final java.lang.Object a(java.lang.Object obj) {
+    public final java.lang.Object invoke(java.lang.Object obj) {
         java.lang.String str = (java.lang.String) obj;
         Intrinsics.checkNotNullParameter(str, "p0");
         // True only for these envelope keys, in camelCase or snake_case spelling. Matching is

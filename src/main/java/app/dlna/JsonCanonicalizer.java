@@ -15,7 +15,7 @@ public final class JsonCanonicalizer {
         Iterator<String> iterator = payload.keys();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            if (!Boolean.TRUE.equals(EnvelopeFieldFilter.instance.a(key))) {
+            if (!Boolean.TRUE.equals(EnvelopeFieldFilter.instance.invoke(key))) {
                 keys.add(key);
             }
         }

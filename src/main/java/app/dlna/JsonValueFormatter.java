@@ -31,7 +31,7 @@ public final class JsonValueFormatter {
                 if (i > 0) {
                     sb.append(',');
                 }
-                sb.append(mapper.a(i));
+                sb.append(mapper.invoke(i));
             }
             return sb.append(']').toString();
         }
@@ -63,7 +63,7 @@ public final class JsonValueFormatter {
             if (i > 0) {
                 sb.append(',');
             }
-            sb.append(mapper.a(keys.get(i)));
+            sb.append(mapper.invoke(keys.get(i)));
         }
         return sb.append('}').toString();
     }

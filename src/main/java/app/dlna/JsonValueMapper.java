@@ -9,12 +9,12 @@ import org.json.JSONObject;
  * kind 0 turns a key of the JSONObject source into a "key":value fragment. Any other kind formats
  * the JSONArray element at the given index.
  */
-public final class JsonValueMapper implements s9.l_2 {
+public final class JsonValueMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object source;
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 String key = (String) obj;

@@ -28,7 +28,7 @@ public final class RestoreController {
     public boolean failureReported;
     public final s9.a_2 clock;
     public final s9.a_2 infoSupplier;
-    public final s9.l_2 jsonTransform;
+    public final kotlin.jvm.functions.Function1 jsonTransform;
     public final s9.a_2 restoreSupplier;
     public final kotlin.jvm.functions.Function2 reporter;
     public final DlnaNoOpCallback listener;

@@ -23,7 +23,7 @@ public final class TransportStateCoroutine implements s9.a_2 {
         dlnaPlaybackSession.seekAllowed = trueValue;
         TransportState currentTransportState = this.transportInfo.getCurrentTransportState();
         if (currentTransportState != null) {
-            dlnaPlaybackSession.positionCallback.a(currentTransportState);
+            dlnaPlaybackSession.positionCallback.invoke(currentTransportState);
         }
         long j = this.requestId;
         if (dlnaPlaybackSession.isCurrent(j)) {

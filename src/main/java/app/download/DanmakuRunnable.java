@@ -20,7 +20,7 @@ public final class DanmakuRunnable implements Runnable {
     public final NativePlayerActivity activity;
     public final String sessionId;
     public final JSONObject params;
-    public final s9.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     public final b0.o_2 receiver;
     public final l0.d0_2 firstInput;
@@ -33,7 +33,7 @@ public final class DanmakuRunnable implements Runnable {
      * Offline request form. The receiver fields stay null.
      */
     public DanmakuRunnable(String kind, String mediaId, NativePlayerActivity activity,
-                           String sessionId, JSONObject params, s9.l_2 callback) {
+                           String sessionId, JSONObject params, kotlin.jvm.functions.Function1 callback) {
         this.mode = 0;
         this.kind = kind;
         this.mediaId = mediaId;

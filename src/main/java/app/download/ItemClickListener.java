@@ -3,7 +3,7 @@ package app.download;
 import android.view.View;
 
 public final class ItemClickListener implements View.OnClickListener {
-    public final s9.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final DownloadItem item;
     public final int mode;
 
@@ -12,7 +12,7 @@ public final class ItemClickListener implements View.OnClickListener {
      */
     public ItemClickListener(t9.g_2 callback, DownloadItem downloadItem, int mode) {
         this.mode = mode;
-        this.callback = (s9.l_2) callback;
+        this.callback = (kotlin.jvm.functions.Function1) callback;
         this.item = downloadItem;
     }
 
@@ -21,13 +21,13 @@ public final class ItemClickListener implements View.OnClickListener {
         // Every mode hands the item to the same callback.
         switch (this.mode) {
             case 0:
-                this.callback.a(this.item);
+                this.callback.invoke(this.item);
                 break;
             case 1:
-                this.callback.a(this.item);
+                this.callback.invoke(this.item);
                 break;
             default:
-                this.callback.a(this.item);
+                this.callback.invoke(this.item);
                 break;
         }
     }

@@ -722,7 +722,7 @@ public final class OfflineDanmakuStore {
             index++;
             // Segments are fetched one after another. A failure of any one fails the whole
             // refresh, and the stored items stay as they were.
-            byte[] raw = (byte[]) fetchSegment.a(descriptor);
+            byte[] raw = (byte[]) fetchSegment.invoke(descriptor);
             // Gzip magic bytes: the segment still has to be inflated.
             if (raw.length >= 2 && raw[0] == 31 && raw[1] == -117) {
                 ByteArrayInputStream compressed = new ByteArrayInputStream(raw);

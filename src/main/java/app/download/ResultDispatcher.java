@@ -3,10 +3,10 @@ package app.download;
 public final class ResultDispatcher implements Runnable {
 
     public final int mode;
-    public final s9.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final Object result;
 
-    public ResultDispatcher(int mode, Object result, s9.l_2 callback) {
+    public ResultDispatcher(int mode, Object result, kotlin.jvm.functions.Function1 callback) {
         this.mode = mode;
         this.callback = callback;
         this.result = result;
@@ -19,11 +19,11 @@ public final class ResultDispatcher implements Runnable {
         switch (mode) {
             case 0:
                 e9.g_2 installResult = new e9.g_2(result);
-                callback.a(installResult);
+                callback.invoke(installResult);
                 break;
             default:
                 e9.g_2 deleteResult = new e9.g_2(result);
-                callback.a(deleteResult);
+                callback.invoke(deleteResult);
                 break;
         }
     }

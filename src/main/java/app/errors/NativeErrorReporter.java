@@ -84,7 +84,7 @@ public abstract class NativeErrorReporter {
             }
             // Only forwarded reports add a timestamp.
             recentTimestamps.addLast(now);
-            throttle.reporter.a(sanitized.toJson());
+            throttle.reporter.invoke(sanitized.toJson());
         }
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * hex digits. 10: whether a character may stay in a telemetry label. 24: a danmaku RenderItem's time
  * in ms. 11: a crash stack frame's text. 25-27: a danmaku count entry as value:count.
  */
-public final class BoundedBuffer implements s9.l_2, kotlin.jvm.functions.Function1 {
+public final class BoundedBuffer implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public BoundedBuffer(int kind) {
@@ -23,20 +23,15 @@ public final class BoundedBuffer implements s9.l_2, kotlin.jvm.functions.Functio
     }
 
     public Object apply(Object arg) {
-        return a(arg);
+        return invoke(arg);
     }
 
     public Object report(String message) {
-        return a(message);
+        return invoke(message);
     }
 
     @Override
     public Object invoke(Object arg) {
-        return a(arg);
-    }
-
-    @Override
-    public Object a(Object arg) {
         try {
             switch (kind) {
                 case 2:

@@ -15,7 +15,7 @@ public final class FeatureFlags {
     private FeatureFlags() {
     }
 
-    public static void showDialog(Activity activity, PlayerTheme theme, s9.l_2 onSend) {
+    public static void showDialog(Activity activity, PlayerTheme theme, kotlin.jvm.functions.Function1 onSend) {
         EditText input = new EditText(activity);
         input.setHint("发个弹幕吧");
         input.setSingleLine(true);
@@ -29,7 +29,7 @@ public final class FeatureFlags {
         builder.c("发送", (dialog, which) -> {
             String text = input.getText().toString().trim();
             if (!text.isEmpty()) {
-                onSend.a(text);
+                onSend.invoke(text);
             }
         });
         builder.d();

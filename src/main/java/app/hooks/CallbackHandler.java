@@ -44,7 +44,7 @@ import app.media.ConfigBuilder;
 
 import org.json.JSONObject;
 
-import s9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +55,7 @@ import v.p1_2;
  * One callback type for many unrelated callbacks: kind picks the branch, and first, second and the
  * argument must have the types that branch casts them to, or ClassCastException is thrown.
  */
-public final class CallbackHandler implements l_2, kotlin.jvm.functions.Function1 {
+public final class CallbackHandler implements Function1 {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -77,11 +77,6 @@ public final class CallbackHandler implements l_2, kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke(Object arg) {
-        return a(arg);
-    }
-
-    @Override
-    public final Object a(Object arg) {
         // Any exception from a branch, including checked ones, reaches the caller unchanged
         // through sneakyThrow.
         try {
@@ -132,12 +127,12 @@ public final class CallbackHandler implements l_2, kotlin.jvm.functions.Function
                 case 2:
                     NativePlaybackSpec spec = (NativePlaybackSpec) this.first;
                     NativePlayerHost host = (NativePlayerHost) this.second;
-                    l_2 callback = (l_2) arg;
+                    Function1 callback = (Function1) arg;
                     Intrinsics.checkNotNullParameter(callback, "callback");
                     // Embedded data is answered at once from cached fields; otherwise a request is
                     // sent and kind 3 completes it.
                     if (spec.dataMode == PlaybackMode.EMBEDDED) {
-                        callback.a(new Result(new CopiedEpisodeDirectory(host.episodeTotalCount, (List) host.episodeGroups)));
+                        callback.invoke(new Result(new CopiedEpisodeDirectory(host.episodeTotalCount, (List) host.episodeGroups)));
                     } else {
                         JSONObject json = new JSONObject().put("totalCount", host.episodeTotalCount);
                         Integer selectedEpisodeNumber = host.selectedEpisodeNumber;
@@ -146,7 +141,7 @@ public final class CallbackHandler implements l_2, kotlin.jvm.functions.Function
                     }
                     return unit;
                 case 3:
-                    l_2 groupsCallback = (l_2) this.first;
+                    Function1 groupsCallback = (Function1) this.first;
                     NativePlayerHost groupsHost = (NativePlayerHost) this.second;
                     Object groupsValue = ((Result) arg).value;
                     if (!(groupsValue instanceof Failure)) {
@@ -164,10 +159,10 @@ public final class CallbackHandler implements l_2, kotlin.jvm.functions.Function
                         groupsValue = new CopiedEpisodeDirectory(groupsHost.episodeTotalCount, groups);
                     }
                     // A Failure is passed on unchanged, wrapped in a new Result.
-                    groupsCallback.a(new Result(groupsValue));
+                    groupsCallback.invoke(new Result(groupsValue));
                     return unit;
                 case 4:
-                    l_2 pageCallback = (l_2) this.first;
+                    Function1 pageCallback = (Function1) this.first;
                     NativePlaybackSpec pageSpec = (NativePlaybackSpec) this.second;
                     Object pageValue = ((Result) arg).value;
                     if (!(pageValue instanceof Failure)) {
@@ -179,7 +174,7 @@ public final class CallbackHandler implements l_2, kotlin.jvm.functions.Function
                         // totalCount is absent; e.g. 20 episodes and no pagination give 20.
                         pageValue = new EpisodePage(pagination != null ? pagination.optInt("totalCount", episodes.size()) : episodes.size(), episodes);
                     }
-                    pageCallback.a(new Result(pageValue));
+                    pageCallback.invoke(new Result(pageValue));
                     return unit;
                 case 5:
                     AtomicBoolean atomicBoolean = (AtomicBoolean) this.first;

@@ -29,7 +29,7 @@ public final class CameraSupport implements DialogInterface.OnShowListener {
     @Override
     public final void onShow(DialogInterface unused) {
         if (dialog.getWindow() != null) {
-            popup.showListener.a(dialog.getWindow().getDecorView());
+            popup.showListener.invoke(dialog.getWindow().getDecorView());
         }
         Button confirm = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (confirm == null) {

@@ -14,9 +14,9 @@ public final class DeferredJsonCall implements Function0 {
     public final JSONObject payload;
     public final boolean flag;
     public final String tag;
-    public final s9.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public DeferredJsonCall(NativePlayerActivity owner, String action, JSONObject payload, boolean flag, String tag, s9.l_2 callback) {
+    public DeferredJsonCall(NativePlayerActivity owner, String action, JSONObject payload, boolean flag, String tag, kotlin.jvm.functions.Function1 callback) {
         this.owner = owner;
         this.action = action;
         this.payload = payload;

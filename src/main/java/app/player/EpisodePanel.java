@@ -129,9 +129,6 @@ public final class EpisodePanel extends Dialog {
 
     /** Calls a one-argument function of any of the code's Function1 forms. */
     static Object call(Object fn, Object arg) {
-        if (fn instanceof s9.l_2) {
-            return ((s9.l_2) fn).a(arg);
-        }
         if (fn instanceof kotlin.jvm.functions.Function1) {
             return ((kotlin.jvm.functions.Function1) fn).invoke(arg);
         }
@@ -142,7 +139,7 @@ public final class EpisodePanel extends Dialog {
     }
 
     /** A callback in every Function1 form the loaders cast to; hands on an app.lang.Result. */
-    static final class PanelCallback implements s9.l_2, functions.Callback, kotlin.jvm.functions.Function1 {
+    static final class PanelCallback implements kotlin.jvm.functions.Function1, functions.Callback {
         final Object target;
 
         PanelCallback(Object target) {
@@ -150,7 +147,7 @@ public final class EpisodePanel extends Dialog {
         }
 
         @Override
-        public Object a(Object result) {
+        public Object invoke(Object result) {
             if (result instanceof e9.g_2) {
                 Object value = ((e9.g_2) result).s;
                 Throwable error = e9.g_2.a(value);
@@ -160,13 +157,8 @@ public final class EpisodePanel extends Dialog {
         }
 
         @Override
-        public Object invoke(Object result) {
-            return a(result);
-        }
-
-        @Override
         public Object dispatch(Object result) {
-            return a(result);
+            return invoke(result);
         }
     }
 
@@ -202,7 +194,7 @@ public final class EpisodePanel extends Dialog {
         call(visibilityListener, Boolean.TRUE);
         if (state == 2 && !loaded) {
             setLoading(true);
-            call(linesLoader, new PanelCallback((s9.l_2) result -> {
+            call(linesLoader, new PanelCallback((kotlin.jvm.functions.Function1) result -> {
                 setLoading(false);
                 Object value = ((app.lang.Result) result).value;
                 if (value instanceof List) {

@@ -18,10 +18,10 @@ import org.json.JSONObject;
 public final class EpisodeResponseMapper implements Callback {
 
     public final int variant;
-    public final s9.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final NativePlayerActivity owner;
 
-    public EpisodeResponseMapper(s9.l_2 callback, NativePlayerActivity owner, int variant) {
+    public EpisodeResponseMapper(kotlin.jvm.functions.Function1 callback, NativePlayerActivity owner, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.owner = owner;
@@ -54,7 +54,7 @@ public final class EpisodeResponseMapper implements Callback {
                         group = value;
                     }
                     Result wrapped = new Result(group);
-                    this.callback.a(wrapped);
+                    this.callback.invoke(wrapped);
                     break;
                 }
                 case 1: {
@@ -85,7 +85,7 @@ public final class EpisodeResponseMapper implements Callback {
                         value = new EpisodePage(count, allItems);
                     }
                     Result wrapped = new Result(value);
-                    this.callback.a(wrapped);
+                    this.callback.invoke(wrapped);
                     break;
                 }
                 default: {
@@ -113,7 +113,7 @@ public final class EpisodeResponseMapper implements Callback {
                         value = MediaUtils.parsePayload(pageConfig).rootSources;
                     }
                     Result wrapped = new Result(value);
-                    this.callback.a(wrapped);
+                    this.callback.invoke(wrapped);
                     break;
                 }
             }

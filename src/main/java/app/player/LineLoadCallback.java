@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
  * (callback, spec, host, requestIdentity). For any other mode they are (AtomicBoolean, controller,
  * pending switch, preparation callback).
  */
-public final class LineLoadCallback implements s9.l_2 {
+public final class LineLoadCallback implements kotlin.jvm.functions.Function1 {
     public final Object primary;
     public final int mode;
     public final Object secondary;
@@ -26,11 +26,11 @@ public final class LineLoadCallback implements s9.l_2 {
     public final Object quaternary;
 
     @Override
-    public final Object a(final Object p0) {
+    public final Object invoke(final Object p0) {
         try {
             switch (this.mode) {
                 case 0: {
-                    s9.l_2 callback = (s9.l_2) this.primary;
+                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.primary;
                     NativePlaybackSpec spec = (NativePlaybackSpec) this.secondary;
                     NativePlayerHost host = (NativePlayerHost) this.tertiary;
                     String requestIdentity = (String) this.quaternary;
@@ -64,7 +64,7 @@ public final class LineLoadCallback implements s9.l_2 {
                     }
                     // The callback always gets a result: the parsed lines when parsing ran,
                     // otherwise the original value.
-                    callback.a(new e9.g_2(value));
+                    callback.invoke(new e9.g_2(value));
                     return kotlin.Unit.INSTANCE;
                 }
                 default: {

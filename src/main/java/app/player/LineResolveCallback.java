@@ -6,13 +6,13 @@ import org.json.JSONObject;
  * The page's reply to "resolve_line": a success plays the resolved playback at the captured
  * position and reports "linechange"; the panel's callback then gets the outcome.
  */
-public final class LineResolveCallback implements s9.l_2 {
-    public final s9.l_2 callback;
+public final class LineResolveCallback implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final NativePlayerActivity activity;
     public final double positionSeconds;
     public final boolean autoPlay;
 
-    public LineResolveCallback(s9.l_2 callback, NativePlayerActivity activity, double positionSeconds, boolean autoPlay) {
+    public LineResolveCallback(kotlin.jvm.functions.Function1 callback, NativePlayerActivity activity, double positionSeconds, boolean autoPlay) {
         this.callback = callback;
         this.activity = activity;
         this.positionSeconds = positionSeconds;
@@ -20,11 +20,11 @@ public final class LineResolveCallback implements s9.l_2 {
     }
 
     @Override
-    public final Object a(Object result) {
+    public final Object invoke(Object result) {
         return apply(activity, callback, result, positionSeconds, autoPlay, "linechange");
     }
 
-    static Object apply(NativePlayerActivity activity, s9.l_2 callback, Object result, double positionSeconds,
+    static Object apply(NativePlayerActivity activity, kotlin.jvm.functions.Function1 callback, Object result, double positionSeconds,
             boolean autoPlay, String event) {
         Object value = ((e9.g_2) result).s;
         if (e9.g_2.a(value) == null) {
@@ -35,6 +35,6 @@ public final class LineResolveCallback implements s9.l_2 {
                 value = t2.g_2.k(thrown);
             }
         }
-        return callback.a(new e9.g_2(value));
+        return callback.invoke(new e9.g_2(value));
     }
 }

@@ -53,9 +53,9 @@ public final class MoreMenuPopup {
     public final int scaleType;
     public final double playbackSpeed;
     public final Task skipSettingsSupplier;
-    public final s9.l_2 onSeekCallback, onChangeCallback, onPlaybackCallback, onDismissCallback;
+    public final kotlin.jvm.functions.Function1 onSeekCallback, onChangeCallback, onPlaybackCallback, onDismissCallback;
     public final Function2 pickerCallback;
-    public final s9.l_2 speedCallback, dragEndCallback, endCallback;
+    public final kotlin.jvm.functions.Function1 speedCallback, dragEndCallback, endCallback;
     public final Task dragStartCallback;
     public final Task progressSource;
     public boolean isDragging;
@@ -67,19 +67,19 @@ public final class MoreMenuPopup {
     public View autoHideView;
 
     public static final IntProgression DEFAULT_RANGE = new IntProgression(1, 720, 1);
-    public final s9.l_2 showListener;
+    public final kotlin.jvm.functions.Function1 showListener;
 
     public PopupWindow lastPopupWindow;
 
-    public MoreMenuPopup(k_2 context, View anchor, s9.l_2 showListener, PlayerTheme theme, double maxPosition, Task progressSource,
+    public MoreMenuPopup(k_2 context, View anchor, kotlin.jvm.functions.Function1 showListener, PlayerTheme theme, double maxPosition, Task progressSource,
                          double skipStartSeconds, double skipEndSeconds, double playbackSpeed,
                          boolean isOpen, boolean doubleTapSeekEnabled, int scaleType,
-                         Task skipSettingsSupplier, s9.l_2 onSeekCallback,
-                         s9.l_2 onChangeCallback, s9.l_2 onPlaybackCallback,
-                         s9.l_2 onDismissCallback, s9.l_2 speedCallback,
+                         Task skipSettingsSupplier, kotlin.jvm.functions.Function1 onSeekCallback,
+                         kotlin.jvm.functions.Function1 onChangeCallback, kotlin.jvm.functions.Function1 onPlaybackCallback,
+                         kotlin.jvm.functions.Function1 onDismissCallback, kotlin.jvm.functions.Function1 speedCallback,
                          Function2 pickerCallback,
                          Task dragStartCallback,
-                         s9.l_2 endCallback, s9.l_2 dragEndCallback) {
+                         kotlin.jvm.functions.Function1 endCallback, kotlin.jvm.functions.Function1 dragEndCallback) {
         this.context = context;
         this.anchor = anchor;
         this.showListener = showListener;
@@ -198,7 +198,7 @@ public final class MoreMenuPopup {
             return;
         }
         isDragging = false;
-        dragEndCallback.a(end);
+        dragEndCallback.invoke(end);
     }
 
     /**
@@ -355,7 +355,7 @@ public final class MoreMenuPopup {
 
         pw.setOnDismissListener(new PopupDismissListener(this, moreView, 0));
 
-        showListener.a(root);
+        showListener.invoke(root);
 
         // Starts hidden and 18 dp off along the side it enters from. The animation below returns
         // both axes to zero over 150 ms.

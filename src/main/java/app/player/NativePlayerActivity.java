@@ -68,7 +68,7 @@ public class NativePlayerActivity extends h.k_2 {
     public DeferredTask pendingUiTask;
     public Object pendingErrorCheck;
     public ExtraAction extraActionHandler = () -> showEpisodePicker(EpisodeDirectoryTab.EPISODES);
-    public final LinkedHashMap<String, s9.l_2> pendingCallbacks = new LinkedHashMap<>();
+    public final LinkedHashMap<String, kotlin.jvm.functions.Function1> pendingCallbacks = new LinkedHashMap<>();
     public List episodeGroups = new ArrayList();
     public List episodes = new ArrayList();
     public int episodeTotalCount;
@@ -158,10 +158,10 @@ public class NativePlayerActivity extends h.k_2 {
             if ("offline_snapshot".equals(payload.optString("danmakuMode")) && episode != null) {
                 // Downloaded episodes answer danmaku from the offline store (id = download id).
                 app.download.OfflineDanmakuStore.executor.execute(new app.download.DanmakuRunnable((String) kind,
-                        episode.id, this, episode.episodeId, (JSONObject) params, (s9.l_2) callback));
+                        episode.id, this, episode.episodeId, (JSONObject) params, (kotlin.jvm.functions.Function1) callback));
                 return app.lang.Unit.INSTANCE;
             }
-            requestData((String) kind, (JSONObject) params, (s9.l_2) callback);
+            requestData((String) kind, (JSONObject) params, (kotlin.jvm.functions.Function1) callback);
             return app.lang.Unit.INSTANCE;
         });
         sleepTimer = new SleepTimer(mainHandler, new timer.SleepTimerAction(0, this, NativePlayerActivity.class,
@@ -291,7 +291,7 @@ public class NativePlayerActivity extends h.k_2 {
         if (episode == null) {
             return false;
         }
-        new PlaybackResolver(this, 1).invoke(episode, (s9.l_2) result -> null);
+        new PlaybackResolver(this, 1).invoke(episode, (kotlin.jvm.functions.Function1) result -> null);
         return true;
     }
 
@@ -502,7 +502,7 @@ public class NativePlayerActivity extends h.k_2 {
     // ---- data requests to the page ----
 
     /** Sends a "playback.nativeDataRequest" and keeps the callback until the page answers. */
-    public final void requestData(String kind, JSONObject params, s9.l_2 callback) {
+    public final void requestData(String kind, JSONObject params, kotlin.jvm.functions.Function1 callback) {
         try {
             String requestId = UUID.randomUUID().toString();
             pendingCallbacks.put(requestId, callback);
@@ -521,9 +521,9 @@ public class NativePlayerActivity extends h.k_2 {
             }
             WebViewBridge.dispatchEvent("playback.nativeDataRequest", request);
             mainHandler.postDelayed(() -> {
-                s9.l_2 pending = removePendingCallback(requestId);
+                kotlin.jvm.functions.Function1 pending = removePendingCallback(requestId);
                 if (pending != null) {
-                    pending.a(new e9.g_2(t2.g_2.k(new IllegalStateException("native_data_request_timeout"))));
+                    pending.invoke(new e9.g_2(t2.g_2.k(new IllegalStateException("native_data_request_timeout"))));
                 }
             }, 12000L);
         } catch (org.json.JSONException e) {
@@ -531,7 +531,7 @@ public class NativePlayerActivity extends h.k_2 {
         }
     }
 
-    public final void requestNativeData(String kind, JSONObject params, boolean showLoading, String tag, s9.l_2 callback) {
+    public final void requestNativeData(String kind, JSONObject params, boolean showLoading, String tag, kotlin.jvm.functions.Function1 callback) {
         if (showLoading) {
             controller.showLoading(tag, null, true);
         }
@@ -540,11 +540,11 @@ public class NativePlayerActivity extends h.k_2 {
 
     /** The Kotlin default-argument form; the callback may be any of the code's Function1 forms. */
     public static void requestDataWithDefaults(NativePlayerActivity activity, String kind, JSONObject params, Object callback, int mask) {
-        activity.requestData(kind, params == null ? new JSONObject() : params, callback instanceof s9.l_2
-                ? (s9.l_2) callback : new EpisodePanel.PanelCallback(callback));
+        activity.requestData(kind, params == null ? new JSONObject() : params, callback instanceof kotlin.jvm.functions.Function1
+                ? (kotlin.jvm.functions.Function1) callback : new EpisodePanel.PanelCallback(callback));
     }
 
-    public final s9.l_2 removePendingCallback(String requestId) {
+    public final kotlin.jvm.functions.Function1 removePendingCallback(String requestId) {
         return pendingCallbacks.remove(requestId);
     }
 

@@ -104,7 +104,7 @@ public final class NativePlayerHost {
     public String endedKey;
     public final h.k_2 activity;
     public final FrameLayout rootContainer;
-    public final s9.l_2 presentationListener;
+    public final kotlin.jvm.functions.Function1 presentationListener;
     public final Handler mainHandler;
     public final SleepTimer sleepTimer;
     public final NativePlayerController controller;
@@ -135,7 +135,7 @@ public final class NativePlayerHost {
     public final HostControllerListener titleCallback;
     public final HostControllerListener bottomCallback;
 
-    public NativePlayerHost(h.k_2 activity, FrameLayout rootContainer, s9.l_2 presentationListener) {
+    public NativePlayerHost(h.k_2 activity, FrameLayout rootContainer, kotlin.jvm.functions.Function1 presentationListener) {
         this.activity = activity;
         this.rootContainer = rootContainer;
         this.presentationListener = presentationListener;
@@ -853,7 +853,7 @@ public final class NativePlayerHost {
         }
     }
 
-    public final void sendDataRequest(String kind, JSONObject params, s9.l_2 callback) {
+    public final void sendDataRequest(String kind, JSONObject params, kotlin.jvm.functions.Function1 callback) {
         try {
             NativePlaybackSpec session = this.session;
             // Without an open session, or after destroy, no request is sent and the callback
@@ -904,7 +904,7 @@ public final class NativePlayerHost {
                 return;
             }
             f_2 failure = t2.g_2.k(new IllegalStateException("\u64ad\u653e\u5668\u5df2\u5173\u95ed"));
-            callback.a(new e9.g_2(failure));
+            callback.invoke(new e9.g_2(failure));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -1099,7 +1099,7 @@ public final class NativePlayerHost {
         }
         this.hostFullscreen = hostFullscreen;
         presentation.name().toLowerCase(Locale.ROOT);
-        presentationListener.a(hostFullscreen);
+        presentationListener.invoke(hostFullscreen);
     }
 
     public final JSONObject requestPresentation(String requested) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * id but different generations are distinct.
  */
 public final class PendingNativeDataRequest {
-    public final s9.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final long generation;
     public final String operationId;
 
@@ -32,7 +32,7 @@ public final class PendingNativeDataRequest {
         return "PendingNativeDataRequest(operationId=" + this.operationId + ", generation=" + this.generation + ", callback=" + this.callback + ")";
     }
 
-    public PendingNativeDataRequest(String operationId, long generation, s9.l_2 callback) {
+    public PendingNativeDataRequest(String operationId, long generation, kotlin.jvm.functions.Function1 callback) {
         Intrinsics.checkNotNullParameter(operationId, "operationId");
         Intrinsics.checkNotNullParameter(callback, "callback");
         this.operationId = operationId;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * id 0 reports failures to the player, and id 1 forwards each result to a callback. The
  * constructor used sets which mode runs.
  */
-public final class PlaybackRequestCallback implements s9.l_2 {
+public final class PlaybackRequestCallback implements kotlin.jvm.functions.Function1 {
 
     public final int id;
     public final Object callback;
@@ -28,7 +28,7 @@ public final class PlaybackRequestCallback implements s9.l_2 {
         this.callback = jSONObject;
     }
 
-    public PlaybackRequestCallback(s9.l_2 resultCallback, NativePlayerHost nativePlayerHost, String str, double d, boolean z, String str2) {
+    public PlaybackRequestCallback(kotlin.jvm.functions.Function1 resultCallback, NativePlayerHost nativePlayerHost, String str, double d, boolean z, String str2) {
         this.id = 1;
         this.callback = resultCallback;
         this.player = nativePlayerHost;
@@ -39,7 +39,7 @@ public final class PlaybackRequestCallback implements s9.l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.id) {
             case 0: {
                 JSONObject jSONObject = (JSONObject) this.callback;
@@ -70,7 +70,7 @@ public final class PlaybackRequestCallback implements s9.l_2 {
                 return unit;
             }
             default: {
-                s9.l_2 resultCallback = (s9.l_2) this.callback;
+                kotlin.jvm.functions.Function1 resultCallback = (kotlin.jvm.functions.Function1) this.callback;
                 Object result = ((e9.g_2) obj).s;
                 Unit unit = Unit.INSTANCE;
                 if (!(result instanceof e9.f_2)) {
@@ -80,7 +80,7 @@ public final class PlaybackRequestCallback implements s9.l_2 {
                 }
                 // On success the callback gets Unit in place of the JSON. A failure is passed on
                 // unchanged.
-                resultCallback.a(new e9.g_2(result));
+                resultCallback.invoke(new e9.g_2(result));
                 return unit;
             }
         }

@@ -41,7 +41,7 @@ public final class PlaybackResolver implements kotlin.jvm.functions.Function2 {
                 }
                 case 1: {
                     final PlaybackEpisode episode = (PlaybackEpisode) p0;
-                    final s9.l_2 callback = (s9.l_2) p1;
+                    final kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) p1;
                     Intrinsics.checkNotNullParameter(episode, "episode");
                     Intrinsics.checkNotNullParameter(callback, "callback");
                     final NativePlayerActivity activity = this.owner;
@@ -59,7 +59,7 @@ public final class PlaybackResolver implements kotlin.jvm.functions.Function2 {
                         // callback as a failed result wrapping IllegalStateException.
                         final Object outcome = activity.switchEmbeddedEpisode(episode.id) ? unit
                                 : t2.g_2.k(new IllegalStateException("\u672c\u5730\u5267\u96c6\u4e0d\u53ef\u7528"));
-                        callback.a(new e9.g_2(outcome));
+                        callback.invoke(new e9.g_2(outcome));
                     } else {
                         final boolean autoPlay = activity.autoPlay;
                         final JSONObject put = new JSONObject().put("episodeId", episode.getRequestEpisodeId());
@@ -72,7 +72,7 @@ public final class PlaybackResolver implements kotlin.jvm.functions.Function2 {
                 }
                 default: {
                     final NativePlaybackSource source = (NativePlaybackSource) p0;
-                    final s9.l_2 callback = (s9.l_2) p1;
+                    final kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) p1;
                     Intrinsics.checkNotNullParameter(source, "source");
                     final String lineId = source.id;
                     Intrinsics.checkNotNullParameter(callback, "callback");
@@ -113,12 +113,12 @@ public final class PlaybackResolver implements kotlin.jvm.functions.Function2 {
                         // event fires.
                         if (!spec.selectLine(lineId, LineSelectionMode.MANUAL)) {
                             final e9.f_2 failure = t2.g_2.k(new IllegalStateException("\u7ebf\u8def\u4e0d\u53ef\u7528"));
-                            callback.a(new e9.g_2(failure));
+                            callback.invoke(new e9.g_2(failure));
                         } else {
                             // Reload first, then the event, then the success callback.
                             activity.loadSource(positionSeconds, autoPlay);
                             activity.dispatchEvent("linechange", null);
-                            callback.a(new e9.g_2(unit));
+                            callback.invoke(new e9.g_2(unit));
                         }
                     } else {
                         final JSONObject request = new JSONObject();

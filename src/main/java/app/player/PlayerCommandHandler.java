@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * branch, and each branch casts the single argument to its own type, so a mismatched argument
  * fails with ClassCastException.
  */
-public final class PlayerCommandHandler implements s9.l_2 {
+public final class PlayerCommandHandler implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final NativePlayerActivity owner;
 
@@ -28,7 +28,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
      * rethrown unchanged rather than wrapped.
      */
     @Override
-    public final Object a(final Object p0) {
+    public final Object invoke(final Object p0) {
         try {
             int mode = this.mode;
             PlaybackMode embedded = PlaybackMode.EMBEDDED;
@@ -96,7 +96,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                     activity.selectEpisodeNumber((Integer) p0, false);
                     return unit;
                 case 5: {
-                    s9.l_2 callback = (s9.l_2) p0;
+                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) p0;
                     Intrinsics.checkNotNullParameter(callback, "callback");
                     NativePlaybackSpec spec = activity.spec;
                     if (spec == null) {
@@ -110,7 +110,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                         Object episodes = activity.episodeGroups;
                         int totalCount = activity.episodeTotalCount;
                         CopiedEpisodeDirectory episodeList = new CopiedEpisodeDirectory(totalCount, (List) episodes);
-                        callback.a(new e9.g_2(episodeList));
+                        callback.invoke(new e9.g_2(episodeList));
                     } else {
                         JSONObject request = new JSONObject().put("totalCount", activity.episodeTotalCount);
                         Integer selectedEpisodeNumber = activity.selectedEpisodeNumber;
@@ -123,7 +123,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                     return unit;
                 }
                 case 6: {
-                    s9.l_2 callback = (s9.l_2) p0;
+                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) p0;
                     Intrinsics.checkNotNullParameter(callback, "callback");
                     NativePlaybackSpec spec = activity.spec;
                     if (spec == null) {
@@ -132,7 +132,7 @@ public final class PlayerCommandHandler implements s9.l_2 {
                     }
                     if (spec.dataMode == embedded) {
                         List lines = spec.resolveLines();
-                        callback.a(new e9.g_2(lines));
+                        callback.invoke(new e9.g_2(lines));
                     } else {
                         JSONObject request = new JSONObject();
                         NativePlaybackSpec currentSpec = activity.spec;

@@ -23,7 +23,7 @@ public final class PlayerEventHandler implements Function3 {
             case 0: {
                 String kind = (String) obj;
                 JSONObject payload = (JSONObject) obj2;
-                s9.l_2 callback = (s9.l_2) obj3;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) obj3;
                 Intrinsics.checkNotNullParameter(kind, "kind");
                 Intrinsics.checkNotNullParameter(payload, "params");
                 Intrinsics.checkNotNullParameter(callback, "callback");

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * text. The argument is cast to the type each kind expects, and any other type throws
  * ClassCastException.
  */
-public final class PlayerSettingAction implements s9.l_2 {
+public final class PlayerSettingAction implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final NativePlayerHost player;
@@ -24,7 +24,7 @@ public final class PlayerSettingAction implements s9.l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         long position = 0;
         Unit unit = Unit.INSTANCE;

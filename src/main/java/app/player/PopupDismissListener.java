@@ -39,7 +39,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                     lastPopup.dismiss();
                 }
                 handle.lastPopupWindow = null;
-                handle.onSeekCallback.a((double) screen.doublePlaySpeed);
+                handle.onSeekCallback.invoke((double) screen.doublePlaySpeed);
                 handle.moreView = null;
                 handle.popupWindow = null;
                 return;

@@ -35,7 +35,7 @@ public final class ResolveAction implements kotlin.jvm.functions.Function2 {
             switch (i) {
                 case 0:
                     PlaybackEpisode nativePlaybackEpisode = (PlaybackEpisode) obj;
-                    final s9.l_2 callback = (s9.l_2) obj2;
+                    final kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) obj2;
                     Intrinsics.checkNotNullParameter(nativePlaybackEpisode, "episode");
                     final String episodeId = nativePlaybackEpisode.id;
                     Intrinsics.checkNotNullParameter(callback, "callback");
@@ -44,7 +44,7 @@ public final class ResolveAction implements kotlin.jvm.functions.Function2 {
                     // without reloading.
                     if (NativePlayerHost.matchesEpisode(m_spec2, sourceKey)) {
                         MathUtil.fingerprint(sourceKey);
-                        callback.a(new e9.g_2(unit));
+                        callback.invoke(new e9.g_2(unit));
                         return unit;
                     } else if (m_spec2.dataMode != PlaybackMode.EMBEDDED) {
                         JSONObject put = new JSONObject().put("episodeId", sourceKey);
@@ -75,12 +75,12 @@ public final class ResolveAction implements kotlin.jvm.functions.Function2 {
                         } else {
                             z = false;
                         }
-                        callback.a(new e9.g_2(z ? unit : t2.g_2.k(new IllegalStateException("本地剧集不可用"))));
+                        callback.invoke(new e9.g_2(z ? unit : t2.g_2.k(new IllegalStateException("本地剧集不可用"))));
                         return unit;
                     }
                 default:
                     NativePlaybackSource nativePlaybackSource = (NativePlaybackSource) obj;
-                    s9.l_2 callback2 = (s9.l_2) obj2;
+                    kotlin.jvm.functions.Function1 callback2 = (kotlin.jvm.functions.Function1) obj2;
                     Intrinsics.checkNotNullParameter(nativePlaybackSource, "source");
                     final String lineId = nativePlaybackSource.id;
                     Intrinsics.checkNotNullParameter(callback2, "callback");
@@ -92,7 +92,7 @@ public final class ResolveAction implements kotlin.jvm.functions.Function2 {
                     // Choosing the line already in use reports success and does nothing else.
                     if (Intrinsics.areEqual(currentSource != null ? currentSource.id : null, lineId)) {
                         MathUtil.fingerprint(lineId);
-                        callback2.a(new e9.g_2(unit));
+                        callback2.invoke(new e9.g_2(unit));
                         return unit;
                     } else if (m_spec2.dataMode == PlaybackMode.EMBEDDED) {
                         boolean selectLine = m_spec2.selectLine(lineId, LineSelectionMode.MANUAL);
@@ -100,7 +100,7 @@ public final class ResolveAction implements kotlin.jvm.functions.Function2 {
                             this.owner.playMedia(d5, this.owner.resumeOnReady);
                             this.owner.emitEvent("linechange", null);
                         }
-                        callback2.a(new e9.g_2(selectLine ? unit : t2.g_2.k(new IllegalStateException("线路不可用"))));
+                        callback2.invoke(new e9.g_2(selectLine ? unit : t2.g_2.k(new IllegalStateException("线路不可用"))));
                         return unit;
                     } else {
                         PlaybackEpisode selectedEpisode = m_spec2.selectedEpisode();

@@ -39,7 +39,7 @@ public final class SleepTimer {
      * minutes and 0 remaining.
      */
     public final NativeSleepTimerSnapshot cancel() {
-        this.cancelCallback.a(this.timeoutTask);
+        this.cancelCallback.invoke(this.timeoutTask);
         this.sleepMinutes = null;
         this.endTimeMs = null;
         return this.snapshot();
@@ -74,7 +74,7 @@ public final class SleepTimer {
         } else {
             // Removing the previous timeout first means that restarting replaces the old countdown
             // instead of adding a second one.
-            this.cancelCallback.a(this.timeoutTask);
+            this.cancelCallback.invoke(this.timeoutTask);
             this.sleepMinutes = minutes;
             ElapsedRealtimeFunction clock = this.clock;
             // The cast to long avoids int overflow. For example, 30 minutes gives an end time of

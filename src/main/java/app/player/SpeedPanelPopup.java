@@ -35,7 +35,7 @@ public final class SpeedPanelPopup {
     public PopupWindow popup;
 
     public SpeedPanelPopup(h.k_2 activity, View anchor, PlayerTheme theme, double speed,
-                    s9.l_2 callback, Task dismissCallback) {
+                    kotlin.jvm.functions.Function1 callback, Task dismissCallback) {
         Intrinsics.checkNotNullParameter(anchor, "anchor");
         Intrinsics.checkNotNullParameter(theme, "theme");
         this.activity = activity;

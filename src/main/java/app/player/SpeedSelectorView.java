@@ -103,7 +103,7 @@ public final class SpeedSelectorView extends RelativeLayout implements View.OnCl
         // set.
         highlightSpeed(index, speed);
         if (switchListener != null) {
-            ((s9.l_2) ((StateHolder) switchListener).domain.callback).a((double) speed);
+            ((kotlin.jvm.functions.Function1) ((StateHolder) switchListener).domain.callback).invoke((double) speed);
         }
     }
 

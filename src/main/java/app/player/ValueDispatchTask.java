@@ -17,7 +17,7 @@ public final class ValueDispatchTask implements Runnable {
         popup.pendingSeek = null;
         popup.pendingView = null;
         if (popup.isDragging) {
-            ((s9.l_2) popup.endCallback).a(this.value);
+            ((kotlin.jvm.functions.Function1) popup.endCallback).invoke(this.value);
         }
     }
 }

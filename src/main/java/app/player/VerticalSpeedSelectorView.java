@@ -131,7 +131,7 @@ public final class VerticalSpeedSelectorView extends RelativeLayout implements V
         // 通知外部速度已切换
         DomainObserver listener = this.speedListener;
         if (listener != null) {
-            ((s9.l_2) ((StateHolder) listener).domain.callback).a((double) speed);
+            ((kotlin.jvm.functions.Function1) ((StateHolder) listener).domain.callback).invoke((double) speed);
         }
     }
 

@@ -43,7 +43,7 @@ public final class DispatchRunnable implements Runnable {
                 PendingNativeDataRequest request = (PendingNativeDataRequest) second;
                 // The reply goes to the request's callback as a Result (a JSONObject or a failure),
                 // as NativePlayerHost.sendDataRequest hands its own failures.
-                request.callback.a(new e9.g_2(fourth));
+                request.callback.invoke(new e9.g_2(fourth));
                 return;
             }
             case 2: {

@@ -44,7 +44,7 @@ import app.ui.animation.ScanFailed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
-import s9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import b8.p_2;
 
@@ -203,7 +203,7 @@ public final class CallbackAdapter implements
         if (kind == 1) {
             return (p_2) applyVoid(input);
         }
-        return (p_2) ((l_2) target).a(input);
+        return (p_2) ((Function1) target).invoke(input);
     }
 
     public Object applyVoid(Object input) {
@@ -469,7 +469,7 @@ public final class CallbackAdapter implements
         MoreMenuPopup popup = (MoreMenuPopup) target;
         boolean start = isStart.equals(Boolean.TRUE);
         String text = label == null ? "" : label;
-        l_2 viewCallback = popup.showListener;
+        Function1 viewCallback = popup.showListener;
         PlayerPopupPalette palette = popup.theme;
         PopupWindow skipPopup = popup.lastPopupWindow;
         // Only one skip popup is shown at a time; any earlier one is dismissed first.
@@ -487,7 +487,7 @@ public final class CallbackAdapter implements
             popup.popupWindow = null;
             popup.moreView = null;
             if (moreView != null) {
-                popup.onSeekCallback.a((double) moreView.doublePlaySpeed);
+                popup.onSeekCallback.invoke((double) moreView.doublePlaySpeed);
             }
         }
         View view = LayoutInflater.from(popup.context).inflate(R.layout.popup_full_screen_skip_start_end, null);
@@ -534,7 +534,7 @@ public final class CallbackAdapter implements
         window.setOutsideTouchable(true);
         window.setElevation(popup.dpToPx(18));
         window.setOnDismissListener(new PopupDismissListener(popup, view, 1));
-        viewCallback.a(view);
+        viewCallback.invoke(view);
         View anchor = popup.anchor;
         f1_2 insets = d2.f0_2.a(anchor);
         w1.b_2 bottomInsets;
@@ -547,7 +547,7 @@ public final class CallbackAdapter implements
         }
         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
         window.showAtLocation(anchor, 81, 0, popup.dpToPx(24) + bottomInset);
-        viewCallback.a(view);
+        viewCallback.invoke(view);
         // Stored so the next call can dismiss this window.
         popup.lastPopupWindow = window;
         view.animate().alpha(1.0F).setDuration(200L).start();

@@ -187,7 +187,7 @@ public final class StepContinuation implements Callback {
                     // before the collector hears of completion. Cancellation is reported apart
                     // from other failures.
                     if (error == null) {
-                        transform.a(source.nextValue());
+                        transform.invoke(source.nextValue());
                         collector.onCompleted(unit);
                     } else if (error instanceof CancellationException) {
                         collector.onCancelled((CancellationException) error);

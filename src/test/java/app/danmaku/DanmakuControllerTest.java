@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuControllerTest {
     private final List<String> kinds = new ArrayList<>();
-    private final List<s9.l_2> callbacks = new ArrayList<>();
+    private final List<kotlin.jvm.functions.Function1> callbacks = new ArrayList<>();
     private StandardControllerView view;
     private DanmakuController controller;
 
@@ -34,7 +34,7 @@ public class DanmakuControllerTest {
                 getClass().getClassLoader(), new Class<?>[]{callback.LifecycleListener.class}, (proxy, method, args) -> null));
         controller = new DanmakuController(view, (kind, params, callback) -> {
             kinds.add((String) kind);
-            callbacks.add((s9.l_2) callback);
+            callbacks.add((kotlin.jvm.functions.Function1) callback);
             return null;
         });
         controller.updateEpisode("e1", null, true, 0L);
@@ -50,15 +50,15 @@ public class DanmakuControllerTest {
     public void anOlderWindowReplyIsDroppedAndABadOneCoolsDownUnforcedRequests() throws Exception {
         controller.requestWindow(0L, 0L, true);
         assertEquals(List.of("danmu_window", "danmu_window"), kinds);
-        callbacks.get(0).a(new e9.g_2(window("old", "elneto.danmu-window.v1")));
+        callbacks.get(0).invoke(new e9.g_2(window("old", "elneto.danmu-window.v1")));
         assertNull(view.danmakuView.dataWindow);
-        callbacks.get(1).a(new e9.g_2(window("new", "elneto.danmu-window.v1")));
+        callbacks.get(1).invoke(new e9.g_2(window("new", "elneto.danmu-window.v1")));
         assertEquals("new", view.danmakuView.dataWindow.source);
 
         // A reply of an unknown protocol keeps the window; unforced requests wait 10 s, forced ones go out.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         controller.requestWindow(0L, 0L, false);
-        callbacks.get(2).a(new e9.g_2(window("bad", "other")));
+        callbacks.get(2).invoke(new e9.g_2(window("bad", "other")));
         assertEquals("new", view.danmakuView.dataWindow.source);
         controller.requestWindow(0L, 0L, false);
         assertEquals(3, kinds.size());
@@ -78,7 +78,7 @@ public class DanmakuControllerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         controller.sendDanmaku(4000L, "three");
         assertEquals(3, kinds.size());
-        callbacks.get(2).a(new e9.g_2(t2.g_2.k(new IllegalStateException("rejected"))));
+        callbacks.get(2).invoke(new e9.g_2(t2.g_2.k(new IllegalStateException("rejected"))));
         assertEquals("弹幕发送失败，请稍后重试", view.toastText.getText().toString());
         // The optimistic copies stay in the overlay's window.
         assertEquals(2, view.danmakuView.dataWindow.items.size());

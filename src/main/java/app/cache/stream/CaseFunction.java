@@ -13,10 +13,10 @@ import org.json.JSONObject;
 
 import preview.SkipPreviewReference;
 
-import s9.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Small function objects; caseIndex selects which one this instance is.
-public final class CaseFunction implements l_2 {
+public final class CaseFunction implements Function1 {
     public final int caseIndex;
 
     public CaseFunction(int i) {
@@ -24,7 +24,7 @@ public final class CaseFunction implements l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.caseIndex) {
             case 0:
                 Byte b = (Byte) obj;

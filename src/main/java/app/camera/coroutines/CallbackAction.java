@@ -29,12 +29,12 @@ import kotlin.collections.CollectionsKt;
  * Callback dispatching on kind. target is cast to the type each branch expects, and action to that
  * branch's argument type.
  */
-public final class CallbackAction implements s9.l_2 {
+public final class CallbackAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
     @Override
-    public final Object a(Object action) {
+    public final Object invoke(Object action) {
         int k = this.kind;
         Object obj = this.target;
         switch (k) {

@@ -48,7 +48,7 @@ class DanmakuSettingsPopup() {
     @JvmField var colors: Any? = null
     @JvmField var settings: Any? = null
 
-    constructor(activity: Activity2, anchor: View, viewHost: s9.l_2, theme: PlayerTheme, initial: DanmakuSettings, onSettingsChanged: s9.l_2) : this() {
+    constructor(activity: Activity2, anchor: View, viewHost: Function1<Any?, Any?>, theme: PlayerTheme, initial: DanmakuSettings, onSettingsChanged: Function1<Any?, Any?>) : this() {
         this.activity = activity
         this.anchor = anchor
         this.viewHost = viewHost
@@ -59,7 +59,7 @@ class DanmakuSettingsPopup() {
 
     @Suppress("UNCHECKED_CAST")
     fun show() {
-        val viewHost = this.viewHost as s9.l_2
+        val viewHost = this.viewHost as Function1<Any?, Any?>
         val colors = this.colors as PlayerThemeColors
         // Closes any previous popup first, so at most one is tracked in popup.
         dismiss()
@@ -84,11 +84,11 @@ class DanmakuSettingsPopup() {
         compact.setOnClickListener(DensityClickListener(this, compact, full, 0))
         full.setOnClickListener(DensityClickListener(this, compact, full, 1))
         updateDensityTabs(compact, full)
-        bindSeekBar(popupView, R.id.danmaku_display_area, R.id.danmaku_display_area_value, DanmakuDisplayArea.entries, (settings as DanmakuSettings).displayArea, DanmakuDisplayArea::label) { update(SettingsUpdater(this, 0).a(it) as DanmakuSettings) }
-        bindSeekBar(popupView, R.id.danmaku_opacity, R.id.danmaku_opacity_value, DanmakuSettings.OPACITY_PERCENTS.toList(), (settings as DanmakuSettings).opacityPercent, { "$it%" }) { update(SettingsUpdater(this, 1).a(it) as DanmakuSettings) }
-        bindSeekBar(popupView, R.id.danmaku_font_size, R.id.danmaku_font_size_value, DanmakuSettings.FONT_SIZES.toList(), (settings as DanmakuSettings).fontSizeSp, { "${it}sp" }) { update(SettingsUpdater(this, 2).a(it) as DanmakuSettings) }
-        bindSeekBar(popupView, R.id.danmaku_font_weight, R.id.danmaku_font_weight_value, DanmakuFontWeight.entries, (settings as DanmakuSettings).fontWeight, DanmakuFontWeight::label) { update(SettingsUpdater(this, 3).a(it) as DanmakuSettings) }
-        bindSeekBar(popupView, R.id.danmaku_speed, R.id.danmaku_speed_value, DanmakuSpeed.entries, (settings as DanmakuSettings).speed, DanmakuSpeed::label) { update(SettingsUpdater(this, 4).a(it) as DanmakuSettings) }
+        bindSeekBar(popupView, R.id.danmaku_display_area, R.id.danmaku_display_area_value, DanmakuDisplayArea.entries, (settings as DanmakuSettings).displayArea, DanmakuDisplayArea::label) { update(SettingsUpdater(this, 0).invoke(it) as DanmakuSettings) }
+        bindSeekBar(popupView, R.id.danmaku_opacity, R.id.danmaku_opacity_value, DanmakuSettings.OPACITY_PERCENTS.toList(), (settings as DanmakuSettings).opacityPercent, { "$it%" }) { update(SettingsUpdater(this, 1).invoke(it) as DanmakuSettings) }
+        bindSeekBar(popupView, R.id.danmaku_font_size, R.id.danmaku_font_size_value, DanmakuSettings.FONT_SIZES.toList(), (settings as DanmakuSettings).fontSizeSp, { "${it}sp" }) { update(SettingsUpdater(this, 2).invoke(it) as DanmakuSettings) }
+        bindSeekBar(popupView, R.id.danmaku_font_weight, R.id.danmaku_font_weight_value, DanmakuFontWeight.entries, (settings as DanmakuSettings).fontWeight, DanmakuFontWeight::label) { update(SettingsUpdater(this, 3).invoke(it) as DanmakuSettings) }
+        bindSeekBar(popupView, R.id.danmaku_speed, R.id.danmaku_speed_value, DanmakuSpeed.entries, (settings as DanmakuSettings).speed, DanmakuSpeed::label) { update(SettingsUpdater(this, 4).invoke(it) as DanmakuSettings) }
         val width = if (portrait) ViewGroup.LayoutParams.MATCH_PARENT else dp(456)
         // Portrait height is the smaller of 430dp and 72% of screen height, but never under 360dp;
         // at density 2 with 900px height: min(860, 648) = 648, raised to 720.
@@ -103,10 +103,10 @@ class DanmakuSettingsPopup() {
         created.enterTransition = Slide(entranceGravity).apply { duration = 180 }
         created.exitTransition = Slide(entranceGravity).apply { duration = 150 }
         // The host gets the popup view while shown and null once it is dismissed.
-        created.setOnDismissListener { viewHost.a(null) }
-        viewHost.a(popupView)
+        created.setOnDismissListener { viewHost.invoke(null) }
+        viewHost.invoke(popupView)
         created.showAtLocation(anchor as View, entranceGravity, 0, 0)
-        viewHost.a(popupView)
+        viewHost.invoke(popupView)
         popup = created
     }
 
@@ -183,7 +183,7 @@ class DanmakuSettingsPopup() {
         // The change listener fires only when the normalized value differs from the current one.
         if (normalized == settings) return
         settings = normalized
-        (onSettingsChanged as s9.l_2).a(normalized)
+        (onSettingsChanged as Function1<Any?, Any?>).invoke(normalized)
     }
 
     fun createBackground(color: Int, stroke: Int, radius: Int): GradientDrawable = GradientDrawable().apply {

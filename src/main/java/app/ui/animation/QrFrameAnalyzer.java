@@ -100,7 +100,7 @@ public final class QrFrameAnalyzer implements e0_2 {
                             // Set before the callback so that later calls skip decoding and the
                             // callback fires at most once.
                             scanned = true;
-                            callback.a(text);
+                            callback.invoke(text);
                         }
                     }
                 }

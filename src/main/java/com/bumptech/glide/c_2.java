@@ -18,9 +18,9 @@ public final class c_2 {
     }
 
     /** StringsKt.appendElement: the transformed item, else a char sequence or char as it is, else its toString. */
-    public static void e(StringBuilder sb, Object item, s9.l_2 transform) {
+    public static void e(StringBuilder sb, Object item, kotlin.jvm.functions.Function1 transform) {
         if (transform != null) {
-            sb.append((CharSequence) transform.a(item));
+            sb.append((CharSequence) transform.invoke(item));
         } else if (item == null || item instanceof CharSequence) {
             sb.append((CharSequence) item);
         } else if (item instanceof Character) {

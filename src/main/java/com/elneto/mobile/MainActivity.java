@@ -218,7 +218,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
                     new Pair2("navigation_ms", Long.valueOf(elapsedSince(activity.navigationStartTime))));
             // When the session controller takes over the failure, only the pending route job is
             // cancelled and route resolution is not restarted.
-            if (activity.sessionController().clearSessionCookie(message, decision -> new CallbackAction(11, activity).a(decision))) {
+            if (activity.sessionController().clearSessionCookie(message, decision -> new CallbackAction(11, activity).invoke(decision))) {
                 j1_2 job = activity.routeJob;
                 if (job != null) {
                     job.e(null);

@@ -533,7 +533,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                     } else if (lowerTitle.length() >= 24) {
                         looksLikeId = true;
                         for (int i = 0; i < lowerTitle.length(); i++) {
-                            if (!((Boolean) new CaseFunction(7).a(lowerTitle.charAt(i)))) {
+                            if (!((Boolean) new CaseFunction(7).invoke(lowerTitle.charAt(i)))) {
                                 looksLikeId = false;
                                 break;
                             }

@@ -42,7 +42,7 @@ import com.baipiaozhe.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import s9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Full-screen "more" panel covering speed, mirror, scale mode, sleep timer, double-tap action,
@@ -521,7 +521,7 @@ public class CopiedVodMoreViewFullScreen extends RelativeLayout implements Radio
             applyOptionStyle(doubleTapSeekText, doubleTapSeekEnabled);
         }
         if (notify && callback != null) {
-            ((MoreMenuPopup) ((MultiHandler) callback).secondary).onPlaybackCallback.a(enabled);
+            ((MoreMenuPopup) ((MultiHandler) callback).secondary).onPlaybackCallback.invoke(enabled);
         }
     }
     /**
@@ -540,7 +540,7 @@ public class CopiedVodMoreViewFullScreen extends RelativeLayout implements Radio
         updateScaleSelection();
         // Passes on the normalised type, not the raw argument.
         if (notify && callback != null) {
-            ((MoreMenuPopup) ((MultiHandler) callback).secondary).onDismissCallback.a(screenScaleType);
+            ((MoreMenuPopup) ((MultiHandler) callback).secondary).onDismissCallback.invoke(screenScaleType);
         }
     }
     // 分钟数小于等于 0 表示取消定时关闭
@@ -555,7 +555,7 @@ public class CopiedVodMoreViewFullScreen extends RelativeLayout implements Radio
             MultiHandler handler = (MultiHandler) callback;
             MoreMenuPopup popup = (MoreMenuPopup) handler.secondary;
             Integer value = selected;
-            popup.speedCallback.a(selected <= 0 ? null : value);
+            popup.speedCallback.invoke(selected <= 0 ? null : value);
             // Refreshes the view held by the handler, which need not be this instance.
             popup.updateRemainingText((CopiedVodMoreViewFullScreen) handler.primary);
             Toast.makeText(popup.context,
