@@ -1,5 +1,5 @@
 // Stand-in for the kotlin.sequences sequence classes merged under aa.i: kind 0 GeneratorSequence(getInitialValue: Function0, getNextValue: Function1),
-// kind 1 TransformingSequence(sequence, transformer: Function1). The first function may be an s9.a_2 or the stdlib's Function0.
+// kind 1 TransformingSequence(sequence, transformer: Function1).
 package aa;
 
 import java.util.Iterator;
@@ -31,7 +31,7 @@ public final class i implements kotlin.sequences.Sequence {
             Object item;
 
             void compute() {
-                item = state == -2 ? (first instanceof s9.a_2 ? ((s9.a_2) first).b() : ((kotlin.jvm.functions.Function0) first).invoke())
+                item = state == -2 ? ((kotlin.jvm.functions.Function0) first).invoke()
                         : apply(second, item);
                 state = item == null ? 0 : 1;
             }

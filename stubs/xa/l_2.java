@@ -14,7 +14,7 @@ public final class l_2 {
     private l_2() {
     }
 
-    /** Suspends until the producer's job is cancelled or completes, then runs block (a kotlin Function0, an s9.a_2 or a Runnable). */
+    /** Suspends until the producer's job is cancelled or completes, then runs block (a kotlin Function0 or a Runnable). */
     @SuppressWarnings("unchecked")
     public static Object c(fa.w_2 scope, Object block, Object continuation) {
         Continuation<Object> resumed = (Continuation<Object>) continuation;
@@ -23,8 +23,6 @@ public final class l_2 {
             try {
                 if (block instanceof Function0) {
                     ((Function0<?>) block).invoke();
-                } else if (block instanceof s9.a_2) {
-                    ((s9.a_2) block).b();
                 } else if (block instanceof Runnable) {
                     ((Runnable) block).run();
                 }

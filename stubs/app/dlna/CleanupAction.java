@@ -4,7 +4,7 @@ package app.dlna;
 
 import android.hardware.camera2.CameraManager;
 
-public final class CleanupAction implements s9.a_2 {
+public final class CleanupAction implements kotlin.jvm.functions.Function0 {
     public final Object owner;
     public final CameraManager.AvailabilityCallback callback;
     public final int kind;
@@ -16,7 +16,7 @@ public final class CleanupAction implements s9.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         CameraManager manager = kind == 10 ? ((device.CameraController) owner).cameraManager : (CameraManager) owner;
         manager.unregisterAvailabilityCallback(callback);
         return kotlin.Unit.INSTANCE;

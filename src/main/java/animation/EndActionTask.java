@@ -14,8 +14,8 @@ public final class EndActionTask implements Runnable {
 
     @Override
     public final void run() {
-        if (action instanceof s9.a_2) {
-            ((s9.a_2) action).b();
+        if (action instanceof kotlin.jvm.functions.Function0) {
+            ((kotlin.jvm.functions.Function0) action).invoke();
         } else if (action instanceof Runnable) {
             ((Runnable) action).run();
         }

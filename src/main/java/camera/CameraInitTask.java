@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Deferred work item whose three Object slots mean different things per kind, so b() casts them
  * back to the types that kind expects.
  */
-public final class CameraInitTask implements s9.a_2 {
+public final class CameraInitTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Context context;
     public final Object dependencies;
@@ -67,7 +67,7 @@ public final class CameraInitTask implements s9.a_2 {
     // kind selects the deferred action: 0 builds the camera factory adapter, 1 creates the camera pipe,
     // anything else finishes the startup navigation of the main activity.
     @Override
-    public final Object b() {
+    public final Object invoke() {
         try {
             int kind = this.kind;
             Context context = this.context;

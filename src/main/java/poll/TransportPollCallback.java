@@ -4,7 +4,7 @@ import app.dlna.CameraCapabilityCoroutine;
 import app.dlna.DlnaPlaybackSession;
 
 /** Runs when a position query got no reply in time: counted like a failed position query. */
-public final class TransportPollCallback implements s9.a_2 {
+public final class TransportPollCallback implements kotlin.jvm.functions.Function0 {
     public final DlnaPlaybackSession session;
     public final long generation;
 
@@ -14,7 +14,7 @@ public final class TransportPollCallback implements s9.a_2 {
     }
 
     @Override
-    public Object b() {
-        return new CameraCapabilityCoroutine(generation, session, "timeout").b();
+    public Object invoke() {
+        return new CameraCapabilityCoroutine(generation, session, "timeout").invoke();
     }
 }

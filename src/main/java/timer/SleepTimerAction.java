@@ -3,7 +3,7 @@ package timer;
 /**
  * Bound callback that runs one of several player and app actions, chosen by {@link #id}.
  */
-public final class SleepTimerAction extends t9.g_2 implements s9.a_2, functions.Task, kotlin.jvm.functions.Function0 {
+public final class SleepTimerAction extends t9.g_2 implements kotlin.jvm.functions.Function0 {
     
     public final int id;
     
@@ -14,11 +14,6 @@ public final class SleepTimerAction extends t9.g_2 implements s9.a_2, functions.
 
     @java.lang.Override()
     public java.lang.Object invoke() {
-        return b();
-    }
-
-    @java.lang.Override()
-    public java.lang.Object b() {
         // Cases 0 and 1 do the same thing, as do 6 and 10. Any id above 13 falls to the default
         // and retries the load.
         switch (this.id) {

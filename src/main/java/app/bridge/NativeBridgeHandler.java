@@ -1830,12 +1830,12 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             }
                             final long requestId = ((Number) resolution.first).longValue();
                             restore.cancelPending(requestId, true, false);
-                            final JSONObject bridgeState = (JSONObject) restore.infoSupplier.b();
+                            final JSONObject bridgeState = (JSONObject) restore.infoSupplier.invoke();
                             final JSONObject slot = new JSONObject(snapshot.payloadJson);
                             Object applyResult;
                             try {
                                 if (MathUtil.jsonMatches(bridgeState, slot)) {
-                                    restore.restoreSupplier.b();
+                                    restore.restoreSupplier.invoke();
                                 } else {
                                     restore.jsonTransform.invoke(slot);
                                 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Runs one player command picked by kind when b() is called; failures propagate unchecked through
  * sneakyThrow.
  */
-public final class NativePlayerCommand implements s9.a_2 {
+public final class NativePlayerCommand implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public NativePlayerCommand(int i10) {
@@ -18,7 +18,7 @@ public final class NativePlayerCommand implements s9.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         try {
             // Kind 0 closes, 1 plays, 2 pauses, 3 enters picture-in-picture, and every other value
             // stops.

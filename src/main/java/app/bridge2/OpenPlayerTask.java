@@ -8,7 +8,7 @@ import app.display.DispatchTask;
 import app.player.BackgroundTask;
 import app.player.NativePlayerSession;
 import app.bridge.NativeBridgeHandler;
-import s9.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 import java.lang.ref.WeakReference;

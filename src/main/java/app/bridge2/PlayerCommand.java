@@ -37,7 +37,7 @@ import h.c_2;
 import h.g_2;
 import h.h_2;
 
-import s9.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package app.diagnostics;
 
 import android.view.View;
 
-import functions.Task;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs its task on every click. The result of execute is ignored for every kind.
@@ -10,9 +10,9 @@ import functions.Task;
 public final class ClickAction
         implements View.OnClickListener {
     public final int kind;
-    public final Task action;
+    public final Function0 action;
 
-    public ClickAction(Task task, int n) {
+    public ClickAction(Function0 task, int n) {
         this.kind = n;
         this.action = task;
     }
@@ -20,14 +20,14 @@ public final class ClickAction
     @Override
     public final void onClick(View view) {
         int n = this.kind;
-        Task task = this.action;
+        Function0 task = this.action;
         switch (n) {
             case 0: {
-                task.execute();
+                task.invoke();
                 return;
             }
             default: {
-                task.execute();
+                task.invoke();
                 return;
             }
         }

@@ -17,17 +17,17 @@ import com.elneto.mobile.diagnostics.AppDiagnosticsActivity;
 import errors.ErrorReporter;
 
 
-import functions.Task;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 import kotlin.io.FilesKt;
 
 /**
- * Task for the diagnostics screen. Kind 0 clears the logs, 1 copies the report, 2 shares it, and
+ * Function0 for the diagnostics screen. Kind 0 clears the logs, 1 copies the report, 2 shares it, and
  * any other kind closes the activity.
  */
-public final class DiagnosticsAction implements Task {
+public final class DiagnosticsAction implements Function0 {
     public final int kind;
     public final AppDiagnosticsActivity activity;
 
@@ -37,7 +37,7 @@ public final class DiagnosticsAction implements Task {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 AppDiagnosticsActivity appDiagnosticsActivity = this.activity;

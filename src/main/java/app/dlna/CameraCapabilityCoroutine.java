@@ -30,13 +30,13 @@ import org.json.JSONObject;
  * Runs one of twelve deferred actions picked by kind, with first and second as arguments. Kinds 3,
  * 6 and 7 return a result, and the rest return unit.
  */
-public final class CameraCapabilityCoroutine implements s9.a_2 {
+public final class CameraCapabilityCoroutine implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         try {
             kotlin.Unit unit = kotlin.Unit.INSTANCE;
             int i = this.kind;

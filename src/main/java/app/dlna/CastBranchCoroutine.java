@@ -32,14 +32,14 @@ import kotlin.collections.CollectionsKt;
  * arguments. Kind 0 applies a DLNA position result, 1 removes chosen downloads, 2 builds from a
  * graph config, and any other kind leaves web full screen.
  */
-public final class CastBranchCoroutine implements s9.a_2 {
+public final class CastBranchCoroutine implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         try {
             kotlin.Unit unit = kotlin.Unit.INSTANCE;
             int i = this.kind;

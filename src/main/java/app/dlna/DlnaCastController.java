@@ -664,7 +664,7 @@ public final class DlnaCastController {
             } else {
                 // Entries with an age of at least ttlMs are pruned on every lookup. A commandId
                 // older than the TTL is therefore treated as new.
-                long now = ((Number) cache.clock.b()).longValue();
+                long now = ((Number) cache.clock.invoke()).longValue();
                 Iterator iterator = cache.entries.entrySet().iterator();
                 while (iterator.hasNext()) {
                     if (now - ((TokenEntry) ((Map.Entry) iterator.next()).getValue()).updatedAtMs >= cache.ttlMs) {
@@ -778,7 +778,7 @@ public final class DlnaCastController {
                 if (commandId != null) {
                     tokenCache.entries.put(SnapshotCache.compositeKey(dlnaCommandToken.sessionId, commandId),
                             new TokenEntry(fingerprint, dlnaCommandToken,
-                                    ((Number) tokenCache.clock.b()).longValue()));
+                                    ((Number) tokenCache.clock.invoke()).longValue()));
                     LinkedHashMap map = tokenCache.entries;
                     while (true) {
                         int size = map.size();
@@ -1134,7 +1134,7 @@ public final class DlnaCastController {
                     if (lineId == null) {
                         lineId = "";
                     }
-                    long savedAtMs = ((Number) restoreJournalStore.clock.b()).longValue();
+                    long savedAtMs = ((Number) restoreJournalStore.clock.invoke()).longValue();
                     String entryTitle = MediaUtils.optFirstString(jSONObject, "title", "displayTitle", "name");
                     Double entryTime = MediaUtils.optFirstDouble(jSONObject, "currentTime", "startTime");
                     if (entryTime != null) {

@@ -19,7 +19,7 @@ public final class DlnaCommandSender {
 
     public final kotlin.jvm.functions.Function1 sessionValidator;
 
-    public final s9.a_2 stateChecker;
+    public final kotlin.jvm.functions.Function0 stateChecker;
 
     public final kotlin.jvm.functions.Function2 eventSink;
 
@@ -33,7 +33,7 @@ public final class DlnaCommandSender {
     public volatile boolean pending;
     public long lastSubmitted;
 
-    public DlnaCommandSender(Handler handler, kotlin.jvm.functions.Function1 sessionValidator, s9.a_2 stateChecker, kotlin.jvm.functions.Function2 eventSink, kotlin.jvm.functions.Function2 reporter) {
+    public DlnaCommandSender(Handler handler, kotlin.jvm.functions.Function1 sessionValidator, kotlin.jvm.functions.Function0 stateChecker, kotlin.jvm.functions.Function2 eventSink, kotlin.jvm.functions.Function2 reporter) {
         this.handler = handler;
         this.sessionValidator = sessionValidator;
         this.stateChecker = stateChecker;
@@ -57,7 +57,7 @@ public final class DlnaCommandSender {
     }
 
     public final boolean isCurrent(long expectedGeneration, DlnaCommandToken token) {
-        boolean current = expectedGeneration == this.generation.get() && ((Boolean) this.sessionValidator.invoke(token)).booleanValue() && ((Boolean) this.stateChecker.b()).booleanValue();
+        boolean current = expectedGeneration == this.generation.get() && ((Boolean) this.sessionValidator.invoke(token)).booleanValue() && ((Boolean) this.stateChecker.invoke()).booleanValue();
         if (!current) {
             DlnaDiagnostics.reportStaleEvent("renderer_transport", token);
             this.generation.get();

@@ -78,7 +78,7 @@ public final class DlnaPlaybackSession {
     public static final void completePositionSeek(final AtomicBoolean atomicBoolean,
                                                   final DlnaPlaybackSession dlnaPlaybackSession,
                                                   final Ref.ObjectRef ref,
-                                                  final long expectedGeneration, final s9.a_2 task) {
+                                                  final long expectedGeneration, final kotlin.jvm.functions.Function0 task) {
         if (!atomicBoolean.compareAndSet(false, true)) {
             return;
         }
@@ -97,7 +97,7 @@ public final class DlnaPlaybackSession {
         }
         dlnaPlaybackSession.positionTimeoutRunnable = null;
         dlnaPlaybackSession.positionPending = false;
-        task.b();
+        task.invoke();
     }
 
     /**
@@ -107,7 +107,7 @@ public final class DlnaPlaybackSession {
     public static final void completeTransportSeek(final AtomicBoolean atomicBoolean,
                                                    final DlnaPlaybackSession dlnaPlaybackSession,
                                                    final Ref.ObjectRef ref,
-                                                   final long expectedGeneration, final s9.a_2 task) {
+                                                   final long expectedGeneration, final kotlin.jvm.functions.Function0 task) {
         if (!atomicBoolean.compareAndSet(false, true)) {
             return;
         }
@@ -124,7 +124,7 @@ public final class DlnaPlaybackSession {
         }
         dlnaPlaybackSession.transportTimeoutTask = null;
         dlnaPlaybackSession.transportPending = false;
-        task.b();
+        task.invoke();
     }
 
     /**

@@ -11,7 +11,7 @@ import retry.RetryState;
  * Runs after a failed poll. A permanent error stops polling, a network error after the circuit
  * opens goes to the event sink, and anything else schedules a retry.
  */
-public final class DlnaRetryAction implements Function0, s9.a_2 {
+public final class DlnaRetryAction implements Function0 {
     public final DlnaPlaybackSession session;
     public final String message;
     public final long generation;
@@ -20,11 +20,6 @@ public final class DlnaRetryAction implements Function0, s9.a_2 {
         this.session = session;
         this.message = message;
         this.generation = generation;
-    }
-
-    @Override
-    public final Object b() {
-        return invoke();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class DlnaTransportTracker {
                 return;
 
             registry.state = TokenState.COMPLETED;
-            registry.updatedAtMs = ((Number) this.registry.clock.b()).longValue();
+            registry.updatedAtMs = ((Number) this.registry.clock.invoke()).longValue();
         }
     }
 
@@ -38,7 +38,7 @@ public final class DlnaTransportTracker {
             if (tokenRegistry == null || !tokenRegistry.token.equals(token))
                 return;
             tokenRegistry.state = TokenState.RETRYABLE_FAILURE;
-            tokenRegistry.updatedAtMs = ((Number) this.registry.clock.b()).longValue();
+            tokenRegistry.updatedAtMs = ((Number) this.registry.clock.invoke()).longValue();
         }
     }
 

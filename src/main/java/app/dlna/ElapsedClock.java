@@ -1,6 +1,6 @@
 package app.dlna;
 
-public final class ElapsedClock extends t9.g_2 implements s9.a_2 {
+public final class ElapsedClock extends t9.g_2 implements kotlin.jvm.functions.Function0 {
     /**
      * Shared instance; b() returns wall-clock milliseconds boxed as a Long, so callers unbox
      * through Number.
@@ -12,7 +12,7 @@ public final class ElapsedClock extends t9.g_2 implements s9.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return Long.valueOf(System.currentTimeMillis());
     }
 }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Task returning SystemClock.elapsedRealtime() as a Long. It is monotonic since boot, so
  * differences survive wall-clock changes.
  */
-public final class ElapsedRealtimeClock extends FunctionReferenceImpl implements s9.a_2 {
+public final class ElapsedRealtimeClock extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public static final ElapsedRealtimeClock CLOCK = new ElapsedRealtimeClock(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return Long.valueOf(SystemClock.elapsedRealtime());
     }
 

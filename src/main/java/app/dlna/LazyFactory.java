@@ -7,7 +7,7 @@ import android.os.Looper;
  * Initializer for a SynchronizedLazy; kind 1 builds the main-looper Handler that
  * OfflineDanmakuStore posts its danmaku results through.
  */
-public final class LazyFactory implements s9.a_2 {
+public final class LazyFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public LazyFactory(int kind) {
@@ -15,7 +15,7 @@ public final class LazyFactory implements s9.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return new Handler(Looper.getMainLooper());
     }
 }

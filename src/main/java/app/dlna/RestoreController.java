@@ -26,10 +26,10 @@ public final class RestoreController {
     public RestoreRunnable pendingTimeout;
     public long startElapsedMs;
     public boolean failureReported;
-    public final s9.a_2 clock;
-    public final s9.a_2 infoSupplier;
+    public final kotlin.jvm.functions.Function0 clock;
+    public final kotlin.jvm.functions.Function0 infoSupplier;
     public final kotlin.jvm.functions.Function1 jsonTransform;
-    public final s9.a_2 restoreSupplier;
+    public final kotlin.jvm.functions.Function0 restoreSupplier;
     public final kotlin.jvm.functions.Function2 reporter;
     public final DlnaNoOpCallback listener;
 
@@ -136,7 +136,7 @@ public final class RestoreController {
             handler.removeCallbacks(pendingTimeout);
         }
         this.pendingTimeout = null;
-        this.startElapsedMs = ((Number) this.clock.b()).longValue();
+        this.startElapsedMs = ((Number) this.clock.invoke()).longValue();
         this.failureReported = failureReported2;
         if (schedule) {
             scheduleTimeout(requestId);

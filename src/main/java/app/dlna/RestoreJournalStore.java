@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class RestoreJournalStore {
     public RestoreJournalEntry activeRestore;
     public long activeSavedAtMs;
-    public final s9.a_2 clock = WallClock.wallClock;
+    public final kotlin.jvm.functions.Function0 clock = WallClock.wallClock;
     /**
      * Minimum gap between non-forced writes in updatePosition (10 s).
      */
@@ -51,7 +51,7 @@ public final class RestoreJournalStore {
         RestoreJournalEntry restoreJournalEntry = (RestoreJournalEntry) (parsed instanceof Result.Failure ? null : parsed);
         // Unparseable or stale entries are deleted. Example: savedAtMs 0 and now 43,200,001 is
         // just over maxAgeMs, so the entry is cleared; an age of exactly 43,200,000 is kept.
-        if (restoreJournalEntry == null || ((Number) this.clock.b()).longValue() - restoreJournalEntry.savedAtMs > this.maxAgeMs) {
+        if (restoreJournalEntry == null || ((Number) this.clock.invoke()).longValue() - restoreJournalEntry.savedAtMs > this.maxAgeMs) {
             clear(context);
             return null;
         }
@@ -82,7 +82,7 @@ public final class RestoreJournalStore {
         }
         // Mask 255 keeps position and playIntent, forces active to true and stamps the current
         // time; the write is immediate.
-        save(context, RestoreJournalEntry.copy$default(restoreJournalEntry, 0.0d, false, ((Number) this.clock.b()).longValue(), 255));
+        save(context, RestoreJournalEntry.copy$default(restoreJournalEntry, 0.0d, false, ((Number) this.clock.invoke()).longValue(), 255));
     }
 
     public final void save(Context context, RestoreJournalEntry entry) {
@@ -109,7 +109,7 @@ public final class RestoreJournalStore {
         if (!restoreJournalEntry.active) {
             return;
         }
-        long now = ((Number) this.clock.b()).longValue();
+        long now = ((Number) this.clock.invoke()).longValue();
         // Null, NaN or infinite positions keep the previous value; negative ones clamp to 0.
         if (positionSeconds != null && Double.isFinite(positionSeconds.doubleValue())) {
             position = positionSeconds.doubleValue();

@@ -64,7 +64,7 @@ public final class RestoreRunnable implements Runnable {
                         if (requestedAtMs == target5.status.requestId) {
                             // Time since cancelPending stamped startElapsedMs, clamped to 0 if the
                             // clock reads earlier.
-                            long l = (long) ((Number) target5.clock.b()).longValue() - target5.startElapsedMs;
+                            long l = (long) ((Number) target5.clock.invoke()).longValue() - target5.startElapsedMs;
                             long l2 = l;
                             if (l2 < 0L) {
                                 l2 = 0;
@@ -91,7 +91,7 @@ public final class RestoreRunnable implements Runnable {
                                     // Saved payload is compared with live player info. Readiness
                                     // needs both a match and visualReady true.
                                     JSONObject jSONObject = new JSONObject(target3.payloadJson);
-                                    JSONObject jSONObject2 = (JSONObject) target5.infoSupplier.b();
+                                    JSONObject jSONObject2 = (JSONObject) target5.infoSupplier.invoke();
                                     boolean z = MathUtil.jsonMatches(jSONObject2, jSONObject);
                                     boolean z2 = jSONObject2.optBoolean("visualReady", false);
                                     if (!z || !z2) {
@@ -106,7 +106,7 @@ public final class RestoreRunnable implements Runnable {
                                             jSONObject2.optString("visualState");
                                             Object obj;
                                             try {
-                                                obj = target5.restoreSupplier.b();
+                                                obj = target5.restoreSupplier.invoke();
                                             } catch (Throwable th) {
                                                 obj = ErrorReporter.createFailure(th);
                                             }

@@ -5,7 +5,7 @@ import app.display.MiscUtils;
 import java.util.LinkedHashMap;
 
 public final class SnapshotCache {
-    public final s9.a_2 clock;
+    public final kotlin.jvm.functions.Function0 clock;
     public final int maxEntries;
     public final long ttlMs;
     public final long pruneIntervalMs;

@@ -23,9 +23,8 @@ import java.util.BitSet
  * Each invoke() call computes the value for kind afresh. Required config that is absent or
  * filtered to nothing throws IllegalStateException rather than returning an empty result.
  */
-class StartupConfigFactory(val kind: Int) : () -> Any, s9.a_2 {
+class StartupConfigFactory(val kind: Int) : () -> Any {
 
-    override fun b(): Any = invoke()
 
     /**
      * The source argument is ignored. This constructor always selects kind 15.

@@ -8,14 +8,14 @@ import org.fourthline.cling.support.model.TransportState;
 /**
  * Applies a transport-info result for requestId to the session.
  */
-public final class TransportStateCoroutine implements s9.a_2 {
+public final class TransportStateCoroutine implements kotlin.jvm.functions.Function0 {
     public final app.playback.PlaybackControl callback;
     public final long requestId;
     public final DlnaPlaybackSession session;
     public final TransportInfo transportInfo;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Boolean trueValue = Boolean.TRUE;
         DlnaPlaybackSession dlnaPlaybackSession = this.session;
         // seekAllowed and the transport state are updated even for a stale requestId. Everything

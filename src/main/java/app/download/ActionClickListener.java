@@ -13,39 +13,39 @@ import java.util.Set;
  */
 public final class ActionClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final s9.a_2 listener;
+    public final kotlin.jvm.functions.Function0 listener;
 
-    public ActionClickListener(s9.a_2 listener, int kind) {
+    public ActionClickListener(kotlin.jvm.functions.Function0 listener, int kind) {
         this.kind = kind;
         this.listener = listener;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        s9.a_2 action = this.listener;
+        kotlin.jvm.functions.Function0 action = this.listener;
         // Kinds 1 and 2 skip a null callback. Kinds 0, 3 and every other kind call it directly and
         // throw NullPointerException on null.
         switch (this.kind) {
             case 0: {
                 Set activeStatuses = NativeDownloadManagerActivity.ACTIVE_STATUSES;
-                action.b();
+                action.invoke();
                 return;
             }
             case 1:
                 if (action != null) {
-                    action.b();
+                    action.invoke();
                 }
                 return;
             case 2:
                 if (action != null) {
-                    action.b();
+                    action.invoke();
                 }
                 return;
             case 3:
-                action.b();
+                action.invoke();
                 return;
             default:
-                action.b();
+                action.invoke();
                 return;
         }
     }

@@ -44,7 +44,7 @@ public final class ErrorThrottle {
     public static final Set presentationModes =
             SetsKt.setOf(new String[]{"embedded", "fullscreen", "picture_in_picture"});
 
-    public final s9.a_2 clock;
+    public final kotlin.jvm.functions.Function0 clock;
     public final long windowMillis;
     public final int maxEvents;
     public final int maxKeys;

@@ -53,7 +53,7 @@ public abstract class NativeErrorReporter {
                 return;
             }
 
-            long now = ((Number) throttle.clock.b()).longValue();
+            long now = ((Number) throttle.clock.invoke()).longValue();
             // Eviction runs before the dedup lookup. A fingerprint last sent exactly windowMillis
             // ago (600,000 ms) is gone by now and reports again.
             throttle.evictExpired(now);

@@ -3,7 +3,7 @@ package app.errors;
 import t9.g_2;
 
 /** Production clock. */
-public final class SystemClock2 extends g_2 implements s9.a_2 {
+public final class SystemClock2 extends g_2 implements kotlin.jvm.functions.Function0 {
     /**
      * Wall-clock milliseconds. Throttle windows move if the system clock is changed.
      */
@@ -18,7 +18,7 @@ public final class SystemClock2 extends g_2 implements s9.a_2 {
      * Returns a boxed Long. Callers read it through Number.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return System.currentTimeMillis();
     }
 }

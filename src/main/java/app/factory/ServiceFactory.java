@@ -107,7 +107,7 @@ import kotlin.text.StringsKt;
  * expects, or the cast in that case fails with ClassCastException. Any kind outside 0 to 14 falls
  * to the default branch.
  */
-public final class ServiceFactory implements s9.a_2 {
+public final class ServiceFactory implements kotlin.jvm.functions.Function0 {
     public final Object payload;
     public final int kind;
 
@@ -123,7 +123,7 @@ public final class ServiceFactory implements s9.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Object result;
         switch (this.kind) {
             case 0:
@@ -131,7 +131,7 @@ public final class ServiceFactory implements s9.a_2 {
                 result = ((Throwable) this.payload);
                 break;
             case 1:
-                result = (Handler) ((s9.a_2) this.payload).b();
+                result = (Handler) ((kotlin.jvm.functions.Function0) this.payload).invoke();
                 break;
             case 2:
                 result = (Executor) ((ExecutorProvider) this.payload).create();

@@ -273,7 +273,7 @@ public final class CallbackHandler implements Function1 {
                 default:
                     int stateCode = MainActivity.STABLE_FLAGS;
                     MainActivity activity = (MainActivity) this.first;
-                    s9.a_2 pending = (s9.a_2) this.second;
+                    kotlin.jvm.functions.Function0 pending = (kotlin.jvm.functions.Function0) this.second;
                     NativeAuthSiteSwitchDecision decision = (NativeAuthSiteSwitchDecision) arg;
                     Intrinsics.checkNotNullParameter(decision, "decision");
                     String rollbackUrl = decision.rollbackURL;
@@ -281,7 +281,7 @@ public final class CallbackHandler implements Function1 {
                     if (rollbackUrl != null) {
                         activity.loadStartupUrl(rollbackUrl);
                     } else {
-                        pending.b();
+                        pending.invoke();
                     }
                     return unit;
             }

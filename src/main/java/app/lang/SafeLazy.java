@@ -8,7 +8,7 @@ public final class SafeLazy implements LazyValue, Serializable {
 
     // The updater above finds this field by its name "T".
     public volatile Object T = Uninitialized.UNINITIALIZED;
-    public volatile s9.a_2 initializer;
+    public volatile kotlin.jvm.functions.Function0 initializer;
 
     @Override
     public final boolean isInitialized() {
@@ -24,11 +24,11 @@ public final class SafeLazy implements LazyValue, Serializable {
         }
         // The initializer is cleared only after a value has been published, so null here means the
         // value is already set.
-        s9.a_2 initializer = this.initializer;
+        kotlin.jvm.functions.Function0 initializer = this.initializer;
         if (initializer != null) {
             // Several threads may run the initializer at once; only the first compareAndSet wins
             // and the other results are discarded.
-            Object computed = initializer.b();
+            Object computed = initializer.invoke();
             AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = VALUE_UPDATER;
             do {
                 if (atomicReferenceFieldUpdater.compareAndSet(this, uninitialized, computed)) {

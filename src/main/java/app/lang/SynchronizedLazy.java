@@ -5,11 +5,11 @@ import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SynchronizedLazy implements LazyValue, Serializable {
-    public s9.a_2 initializer;
+    public kotlin.jvm.functions.Function0 initializer;
     public volatile Object value;
     public final Object lock;
 
-    public SynchronizedLazy(s9.a_2 initializer) {
+    public SynchronizedLazy(kotlin.jvm.functions.Function0 initializer) {
         this.initializer = initializer;
         this.value = Uninitialized.UNINITIALIZED;
         // Locks on the instance itself, so outside code synchronizing on this object contends with
@@ -35,9 +35,9 @@ public final class SynchronizedLazy implements LazyValue, Serializable {
             // waited.
             current = this.value;
             if (current == uninitialized) {
-                s9.a_2 initializer = this.initializer;
+                kotlin.jvm.functions.Function0 initializer = this.initializer;
                 Intrinsics.checkNotNull(initializer);
-                current = initializer.b();
+                current = initializer.invoke();
                 // The value is stored before the initializer is cleared, so later calls never need
                 // the initializer.
                 this.value = current;

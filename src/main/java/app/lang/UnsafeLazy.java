@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UnsafeLazy implements LazyValue, Serializable {
     public Object value = Uninitialized.UNINITIALIZED;
-    public s9.a_2 initializer;
+    public kotlin.jvm.functions.Function0 initializer;
 
     @Override
     public final boolean isInitialized() {
@@ -20,9 +20,9 @@ public final class UnsafeLazy implements LazyValue, Serializable {
     @Override
     public final Object getValue() {
         if (this.value == Uninitialized.UNINITIALIZED) {
-            s9.a_2 initializer = this.initializer;
+            kotlin.jvm.functions.Function0 initializer = this.initializer;
             Intrinsics.checkNotNull(initializer);
-            this.value = initializer.b();
+            this.value = initializer.invoke();
             // Cleared after the value is stored; later calls return the stored value without
             // touching it.
             this.initializer = null;

@@ -2,13 +2,13 @@ package app.player;
 
 import app.lang.Unit;
 import org.json.JSONObject;
-import s9.Task;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Hands requestResolve its own copy of the JSON, so later changes to the shared object do not
  * reach the request.
  */
-public final class JsonCopyTask implements Task, s9.a_2 {
+public final class JsonCopyTask implements Function0 {
     public final int kind;
     public final NativePlayerHost owner;
     public final String mediaKey;
@@ -28,12 +28,7 @@ public final class JsonCopyTask implements Task, s9.a_2 {
     }
 
     @Override
-    public final Object b() {
-        return call();
-    }
-
-    @Override
-    public final Object call() {
+    public final Object invoke() {
         try {
             switch (this.kind) {
                 case 0: {

@@ -22,7 +22,7 @@ import h.k_2;
 import app.dispatch.AutoHideRunnable;
 import app.dlna.CameraLogger;
 import kotlin.jvm.functions.Function2;
-import functions.Task;
+import kotlin.jvm.functions.Function0;
 import graphics.Insets;
 import math.MathUtil;
 import app.media.core.MultiHandler;
@@ -52,12 +52,12 @@ public final class MoreMenuPopup {
 
     public final int scaleType;
     public final double playbackSpeed;
-    public final Task skipSettingsSupplier;
+    public final Function0 skipSettingsSupplier;
     public final kotlin.jvm.functions.Function1 onSeekCallback, onChangeCallback, onPlaybackCallback, onDismissCallback;
     public final Function2 pickerCallback;
     public final kotlin.jvm.functions.Function1 speedCallback, dragEndCallback, endCallback;
-    public final Task dragStartCallback;
-    public final Task progressSource;
+    public final Function0 dragStartCallback;
+    public final Function0 progressSource;
     public boolean isDragging;
     public double skipStartSeconds, skipEndSeconds;
     public ValueDispatchTask pendingSeek;
@@ -71,14 +71,14 @@ public final class MoreMenuPopup {
 
     public PopupWindow lastPopupWindow;
 
-    public MoreMenuPopup(k_2 context, View anchor, kotlin.jvm.functions.Function1 showListener, PlayerTheme theme, double maxPosition, Task progressSource,
+    public MoreMenuPopup(k_2 context, View anchor, kotlin.jvm.functions.Function1 showListener, PlayerTheme theme, double maxPosition, Function0 progressSource,
                          double skipStartSeconds, double skipEndSeconds, double playbackSpeed,
                          boolean isOpen, boolean doubleTapSeekEnabled, int scaleType,
-                         Task skipSettingsSupplier, kotlin.jvm.functions.Function1 onSeekCallback,
+                         Function0 skipSettingsSupplier, kotlin.jvm.functions.Function1 onSeekCallback,
                          kotlin.jvm.functions.Function1 onChangeCallback, kotlin.jvm.functions.Function1 onPlaybackCallback,
                          kotlin.jvm.functions.Function1 onDismissCallback, kotlin.jvm.functions.Function1 speedCallback,
                          Function2 pickerCallback,
-                         Task dragStartCallback,
+                         Function0 dragStartCallback,
                          kotlin.jvm.functions.Function1 endCallback, kotlin.jvm.functions.Function1 dragEndCallback) {
         this.context = context;
         this.anchor = anchor;
@@ -141,7 +141,7 @@ public final class MoreMenuPopup {
 
         // A null selection counts as 0, and the selection is shown only while time remains, so an
         // expired timer reads as unset.
-        NativeSleepTimerSnapshot snapshot = (NativeSleepTimerSnapshot) skipSettingsSupplier.get();
+        NativeSleepTimerSnapshot snapshot = (NativeSleepTimerSnapshot) skipSettingsSupplier.invoke();
         Integer sel = snapshot.selectedMinutes;
         int selected = sel != null ? sel.intValue() : 0;
         long remainingMs = snapshot.remainingMillis;
@@ -208,7 +208,7 @@ public final class MoreMenuPopup {
     public void beginSeek(View v, boolean fromStart, int seconds, boolean instant) {
         if (!isDragging) {
             isDragging = true;
-            dragStartCallback.get();
+            dragStartCallback.invoke();
 
         }
         if (pendingSeek != null && pendingView != null) {

@@ -394,7 +394,7 @@ public class NativePlayerActivity extends h.k_2 {
 
     public final void handleSleepTimerExpired() {
         new timer.SleepTimerAction(0, this, NativePlayerActivity.class, "handleSleepTimerExpired",
-                "handleSleepTimerExpired()V", 0, 0, 11).b();
+                "handleSleepTimerExpired()V", 0, 0, 11).invoke();
     }
 
     // ---- skip boundary preview (the more menu's seek bars) ----
@@ -583,7 +583,7 @@ public class NativePlayerActivity extends h.k_2 {
     }
 
     /** The error dialog shown when playback stays failed: the error's message, retry and exit buttons. */
-    public final void showPlaybackError(app.dlna.PlayerErrorTask retry, functions.Task exit) {
+    public final void showPlaybackError(app.dlna.PlayerErrorTask retry, kotlin.jvm.functions.Function0 exit) {
         if (dialog != null) {
             dialog.dismiss();
         }

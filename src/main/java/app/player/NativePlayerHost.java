@@ -1144,7 +1144,7 @@ public final class NativePlayerHost {
         return buildPlayerState();
     }
 
-    public final void showFailureDialog(Throwable error, s9.a_2 reload) {
+    public final void showFailureDialog(Throwable error, kotlin.jvm.functions.Function0 reload) {
         PlayerStateException failureException;
         if (error instanceof PlayerStateException) {
             failureException = (PlayerStateException) error;
@@ -1497,7 +1497,7 @@ public final class NativePlayerHost {
      * Always clears resolvedReplacement and ends by showing the failure dialog with the given
      * reload action.
      */
-    public final void handlePlaybackError(Throwable error, s9.a_2 reload) {
+    public final void handlePlaybackError(Throwable error, kotlin.jvm.functions.Function0 reload) {
         try {
             resolvedReplacement = false;
             NativePlayer playerView = this.playerView;
@@ -1654,7 +1654,7 @@ public final class NativePlayerHost {
     /** Sleep timer expiry: the bound action (id 7) stops casting or pauses playback. */
     public final void handleSleepTimerExpired() {
         new timer.SleepTimerAction(0, this, NativePlayerHost.class, "handleSleepTimerExpired",
-                "handleSleepTimerExpired()V", 0, 0, 7).b();
+                "handleSleepTimerExpired()V", 0, 0, 7).invoke();
     }
 
     /** The controls give way while the selection panel is open and come back when it closes. */

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * A deferred call to the player's switchSource, run when invoked as a Function0.
  */
-public final class PlayTask implements Function0, s9.a_2 {
+public final class PlayTask implements Function0 {
 
     public final int mode;
     public final NativePlayerActivity player;
@@ -26,11 +26,6 @@ public final class PlayTask implements Function0, s9.a_2 {
         this.position = position;
         this.token = token;
         this.callback = callback;
-    }
-
-    @Override
-    public final Object b() {
-        return invoke();
     }
 
     @Override

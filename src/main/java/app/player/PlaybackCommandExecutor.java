@@ -14,7 +14,7 @@ import errors.ErrorReporter;
 import kotlin.jvm.internal.Intrinsics;
 import executor.ExecutorAction;
 import executor.PlaybackAction;
-import functions.Task;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
@@ -93,7 +93,7 @@ public final class PlaybackCommandExecutor {
 
     /** 校验并执行播放命令，返回执行器响应 */
     public static JSONObject executeCommand(
-            JSONObject payload, String action, Task task, int flags
+            JSONObject payload, String action, Function0 task, int flags
     ) throws JSONException {
         // Flag 4 requires the session's current operation to match. Flag 8 reports success as
         // "applied" instead of "accepted".

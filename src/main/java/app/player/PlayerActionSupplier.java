@@ -7,7 +7,7 @@ import app.cache.stream.CacheSession;
 import app.media.core.PlayerView;
 import bc.ControllerView;
 import kotlin.Unit;
-import s9.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public final class PlayerDialogActionListener implements DialogInterface.OnClickListener {
     public final int variant;
-    public final s9.a_2 task;
+    public final kotlin.jvm.functions.Function0 task;
 
-    public PlayerDialogActionListener(s9.a_2 playTask, int i) {
+    public PlayerDialogActionListener(kotlin.jvm.functions.Function0 playTask, int i) {
         this.variant = i;
         this.task = playTask;
     }

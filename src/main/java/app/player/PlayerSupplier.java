@@ -3,18 +3,13 @@ package app.player;
 import app.lang.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class PlayerSupplier implements Function0, s9.a_2 {
+public final class PlayerSupplier implements Function0 {
     public final NativePlayerHost owner;
     public final int kind;
 
     public PlayerSupplier(NativePlayerHost owner, int kind) {
         this.kind = kind;
         this.owner = owner;
-    }
-
-    @Override
-    public final Object b() {
-        return invoke();
     }
 
     @Override

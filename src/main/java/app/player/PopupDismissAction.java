@@ -3,7 +3,7 @@ package app.player;
 import android.widget.PopupWindow;
 
 import app.danmaku.settings.DanmakuSettingsPopup;
-import functions.Task;
+import kotlin.jvm.functions.Function0;
 
 /** PopupWindow dismiss 监听器 */
 public final class PopupDismissAction implements PopupWindow.OnDismissListener {
@@ -17,10 +17,10 @@ public final class PopupDismissAction implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        // Kind 0 expects a Task as target. Any other kind expects a DanmakuSettingsPopup and
+        // Kind 0 expects a Function0 as target. Any other kind expects a DanmakuSettingsPopup and
         // clears its popup reference. A mismatched target throws ClassCastException.
         switch (kind) {
-            case 0: ((Task)target).invoke(); break;
+            case 0: ((Function0)target).invoke(); break;
             default: ((DanmakuSettingsPopup)target).popup = null; break;
         }
     }

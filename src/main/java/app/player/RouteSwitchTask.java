@@ -11,7 +11,7 @@ import com.elneto.mobile.startup.OfflineRecoveryActivity;
 
 import app.startup.StartupConfig;
 import kotlin.Unit;
-import functions.Task;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import kotlin.collections.CollectionsKt;
  * routeIndex carrying that mode. Any other mode switches the startup route from an
  * OfflineRecoveryActivity. target must match the mode, or the cast throws.
  */
-public final class RouteSwitchTask implements Task {
+public final class RouteSwitchTask implements Function0 {
 
     public final int mode;
     public final h.k_2 target;

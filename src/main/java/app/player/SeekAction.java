@@ -2,13 +2,13 @@ package app.player;
 
 import app.lang.Unit;
 import app.media.core.PlayerView;
-import functions.Task;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Task that seeks the activity's player to a fixed position in milliseconds.
+ * Function0 that seeks the activity's player to a fixed position in milliseconds.
  */
-public final class SeekAction implements Task {
+public final class SeekAction implements Function0 {
     public final NativePlayerActivity owner;
     public final long positionMs;
 

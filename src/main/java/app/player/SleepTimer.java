@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import app.display.TaskRunnable;
 import app.dlna.CallbackDispatcher;
-import functions.Task;
 import kotlin.jvm.functions.Function0;
 import text.HandlerScheduler;
 
@@ -21,7 +20,7 @@ public final class SleepTimer {
     public Integer sleepMinutes;
     public Long endTimeMs;
 
-    public SleepTimer(Handler handler, Task task) {
+    public SleepTimer(Handler handler, Function0 task) {
         ElapsedRealtimeFunction elapsedRealtime = ElapsedRealtimeFunction.ELAPSED_REALTIME_FUNCTION;
         HandlerScheduler sched = new HandlerScheduler(3, handler);
         CallbackDispatcher cancel = new CallbackDispatcher(

@@ -17,7 +17,7 @@ import app.display.DispatchTask;
 
 import com.baipiaozhe.R;
 
-import functions.Task;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,11 +31,11 @@ public final class SpeedPanelPopup {
     public final PlayerTheme theme;
     public final double speed;
     public final Object callback;
-    public final Task dismissCallback;
+    public final Function0 dismissCallback;
     public PopupWindow popup;
 
     public SpeedPanelPopup(h.k_2 activity, View anchor, PlayerTheme theme, double speed,
-                    kotlin.jvm.functions.Function1 callback, Task dismissCallback) {
+                    kotlin.jvm.functions.Function1 callback, Function0 dismissCallback) {
         Intrinsics.checkNotNullParameter(anchor, "anchor");
         Intrinsics.checkNotNullParameter(theme, "theme");
         this.activity = activity;

@@ -554,7 +554,7 @@ public final class CallbackAdapter implements
         // The preview starts only once per drag: dragStartCallback fires when none is under way.
         if (!popup.isDragging) {
             popup.isDragging = true;
-            popup.dragStartCallback.get();
+            popup.dragStartCallback.invoke();
         }
         popup.beginSeek(view, start, progress.element, true);
     }

@@ -2,7 +2,7 @@ package app.startup;
 
 import android.view.View;
 
-import functions.Task;
+import kotlin.jvm.functions.Function0;
 
 public final class HapticLongClickListener implements View.OnLongClickListener {
     public final SplashView field;
@@ -16,7 +16,7 @@ public final class HapticLongClickListener implements View.OnLongClickListener {
         SplashView splashView = this.field;
         // Feedback constant 0 is HapticFeedbackConstants.LONG_PRESS.
         splashView.performHapticFeedback(0);
-        Task action = splashView.onOpenDiagnostics;
+        Function0 action = splashView.onOpenDiagnostics;
         if (action != null) {
             action.invoke();
         }

@@ -19,18 +19,13 @@ import java.util.Set;
  * One Function0 whose behaviour is chosen by field: 0 re-checks connectivity, 1 applies
  * FeatureFlags to the activity, and any other value returns GlideUtils theme colours.
  */
-public final class OfflineRecoveryTask implements s9.a_2, functions.Task {
+public final class OfflineRecoveryTask implements kotlin.jvm.functions.Function0 {
     public final int field;
     public final OfflineRecoveryActivity start;
 
     public OfflineRecoveryTask(OfflineRecoveryActivity startupConfig, int field) {
         this.field = field;
         this.start = startupConfig;
-    }
-
-    @Override
-    public final Object b() {
-        return invoke();
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.display.TaskRunnable;
-import functions.Task;
+import kotlin.jvm.functions.Function0;
 import com.elneto.mobile.MainActivity;
 import java.util.ArrayList;
 import util.MathUtil;
@@ -34,7 +34,7 @@ public final class SplashView extends FrameLayout {
     public final LinearLayout errorLayout;
     public final ArrayList<View> dots = new ArrayList<>();
     public final ArrayList<ObjectAnimator> animators = new ArrayList<>();
-    public Task onOpenDiagnostics;
+    public Function0 onOpenDiagnostics;
     public final int accentColor = Color.parseColor("#67E8F9");
     public final int darkColor = Color.parseColor("#0B1113");
 
@@ -273,7 +273,7 @@ public final class SplashView extends FrameLayout {
         }
     }
 
-    public final Task getOnOpenDiagnostics() {
+    public final Function0 getOnOpenDiagnostics() {
         return onOpenDiagnostics;
     }
 
@@ -290,7 +290,7 @@ public final class SplashView extends FrameLayout {
         super.onDetachedFromWindow();
     }
 
-    public final void setOnOpenDiagnostics(Task onOpenDiagnostics) {
+    public final void setOnOpenDiagnostics(Function0 onOpenDiagnostics) {
         this.onOpenDiagnostics = onOpenDiagnostics;
     }
 }

@@ -157,7 +157,7 @@ public final class PageNavigationClient extends WebViewClient {
             }
           }
         }
-        cb.b();
+        cb.invoke();
 
         break;
       }

@@ -44,7 +44,7 @@ public final class PreloadPoller implements Runnable {
         // A newer preload changes holder.token, so a stale poller stops quietly without calling
         // the callback.
         if (this.token != currentToken) return;
-        boolean ready = (Boolean) readyCheck.b();
+        boolean ready = (Boolean) readyCheck.invoke();
         if (ready) return;
         boolean cancelled = (Boolean) cancelCheck.invoke();
         // deadline must be on the SystemClock.uptimeMillis scale. Cancel and timeout both hand url

@@ -11,7 +11,7 @@ import com.elneto.mobile.MainActivity;
  * MainActivity's lazy parts: kind 0 gives NativePlayerSession the activity's embedded player, kind
  * 1 builds the session controller, kind 2 builds the embedded player over the root view.
  */
-public final class ComponentProvider implements s9.a_2 {
+public final class ComponentProvider implements kotlin.jvm.functions.Function0 {
     public final MainActivity activity;
     public final int kind;
 
@@ -21,7 +21,7 @@ public final class ComponentProvider implements s9.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 if (activity.isDestroyed()) {
@@ -37,6 +37,6 @@ public final class ComponentProvider implements s9.a_2 {
     }
 
     public final Object get() {
-        return b();
+        return invoke();
     }
 }

@@ -1030,8 +1030,8 @@ class MultiHandler :
 
     fun trackEvent(event: TrackedEvent, extra: JSONObject?) {
         val eventName = event.name
-        val payload = ((primary as functions.Task).invoke() as JSONObject)
-            .put("eventSeq", ((secondary as functions.Task).invoke() as Number).toLong())
+        val payload = ((primary as Function0<*>).invoke() as JSONObject)
+            .put("eventSeq", ((secondary as Function0<*>).invoke() as Number).toLong())
         if (extra != null) {
             val keys: Iterator<String>? = extra.keys()
             if (keys != null) {

@@ -888,7 +888,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         // The 140 ms fade is skipped when not animated or when finishing, and completion runs at
         // once.
         if (!animated || isFinishing()) {
-            castBranchCoroutine.b();
+            castBranchCoroutine.invoke();
         } else {
             view.animate().alpha(0.0f).setDuration(140L).withEndAction(new EndActionTask(13, castBranchCoroutine)).start();
         }

@@ -93,7 +93,7 @@ import p3.DownloadServiceBase;
 
 import camera.CameraUtils;
 
-import s9.Task;
+import kotlin.jvm.functions.Function0;
 
 import errors.ErrorReporter;
 
@@ -374,7 +374,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
     /**
      * onConfirm runs only from the positive button; the negative button has no callback.
      */
-    public final void showConfirmDialog(String title, String message, s9.a_2 onConfirm) {
+    public final void showConfirmDialog(String title, String message, kotlin.jvm.functions.Function0 onConfirm) {
         g_2 dialog = (new g_2(this)).setTitle(title);
         dialog.a.f = message;
         dialog.setNegativeButton("取消", null);

@@ -40,7 +40,7 @@ import h.k_2;
 
 import app.compat.DelegatingHolder;
 
-import functions.Task;
+import kotlin.jvm.functions.Function0;
 
 import app.diagnostics.ClickAction;
 
@@ -301,7 +301,7 @@ public final class OfflineRecoveryActivity extends k_2 {
         }
     }
 
-    public final TextView createActionButton(String text, boolean primary, boolean secondary, Task onClick) {
+    public final TextView createActionButton(String text, boolean primary, boolean secondary, Function0 onClick) {
         TextView button = new TextView(this);
         button.setText(text);
         button.setGravity(17);
