@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.baipiaozhe.R;
 
-import functions.Callback;
 
 /**
  * 倍速选择器

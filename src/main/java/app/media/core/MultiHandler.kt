@@ -65,7 +65,6 @@ import handlers.ErrorHandler
 import holders.ContextHolder
 import hooks.Hook
 import image.ImageRendererImpl
-import lazyvalues.ValueProvider
 import load.LoadOptions
 import load.ResourceWriter
 import logging.CameraLog
