@@ -103,13 +103,13 @@ public final class DlnaDispatcher implements Function2 {
             final ContinuationInterceptor.Key contKey = ContinuationInterceptor.Key;
             final ContinuationInterceptor continuation = (ContinuationInterceptor) removed.get(contKey);
             if (continuation == null) {
-              result = new i9.b_2(element, removed);
+              result = new kotlin.coroutines.CombinedContext(removed, element);
             } else {
               final CoroutineContext removed2 = removed.minusKey(contKey);
               if (removed2 == EmptyCoroutineContext.INSTANCE) {
-                result = new i9.b_2(continuation, element);
+                result = new kotlin.coroutines.CombinedContext(element, continuation);
               } else {
-                result = new i9.b_2(continuation, new i9.b_2(element, removed2));
+                result = new kotlin.coroutines.CombinedContext(new kotlin.coroutines.CombinedContext(removed2, element), continuation);
               }
             }
           }

@@ -4,14 +4,14 @@ import android.os.Build;
 
 import da.u_2;
 
-import i9.a_2;
-import i9.f_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class UncaughtExceptionDispatcher extends a_2 implements f_2 {
+public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextElement implements CoroutineContext.Element {
     // Cached Thread.getUncaughtExceptionPreHandler method; "this" means it was not looked up yet.
     private volatile Object _preHandler = this;
 

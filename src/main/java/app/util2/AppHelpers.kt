@@ -28,7 +28,7 @@ import app.danmaku.settings.TooltipCompat
 import app.danmaku.settings.TooltipPopup
 import app.error.ErrorReporter
 import app.internal.ClassKey
-import app.internal.Counter
+import kotlin.jvm.internal.Ref
 import app.items.RawItem
 import app.media.ImplementationWrapper
 import app.media.ItemKeys
@@ -482,7 +482,7 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun groupCount(seq: SequenceHolder): MutableMap<Any?, Int> {
-            val counts = LinkedHashMap<Any?, Counter>()
+            val counts = LinkedHashMap<Any?, Ref.IntRef>()
             // seq.size picks which attribute is counted, not how many items there are: 0 is the
             // download status (DownloadController's statusCounts), 1 the source mode, 2 the color,
             // and any other value the font size.
@@ -491,9 +491,9 @@ abstract class AppHelpers {
                 1 -> seq.items.asSequence().map { (it as DanmakuItem).sourceMode }
                 2 -> seq.items.asSequence().map { (it as DanmakuItem).color }
                 else -> seq.items.asSequence().map { (it as DanmakuItem).fontSize }
-            }) counts.getOrPut(element) { Counter() }.count++
+            }) counts.getOrPut(element) { Ref.IntRef() }.element++
             val result = LinkedHashMap<Any?, Int>()
-            for ((key, value) in counts) result[key] = value.count
+            for ((key, value) in counts) result[key] = value.element
             return result
         }
 
