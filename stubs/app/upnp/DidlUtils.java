@@ -4,7 +4,7 @@ package app.upnp;
 
 public final class DidlUtils {
     /** A lower-case type/subtype MIME type without parameters. */
-    public static final ba.d_2 MIME_PATTERN = new ba.d_2("[a-z0-9][a-z0-9!#$&^_.+-]*/[a-z0-9][a-z0-9!#$&^_.+-]*");
+    public static final kotlin.text.Regex MIME_PATTERN = new kotlin.text.Regex("[a-z0-9][a-z0-9!#$&^_.+-]*/[a-z0-9][a-z0-9!#$&^_.+-]*");
 
     private DidlUtils() {}
 

@@ -527,7 +527,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
             notSupported(this, callback);
             return;
         }
-        ba.d_2 mimePattern = DidlUtils.MIME_PATTERN;
+        kotlin.text.Regex mimePattern = DidlUtils.MIME_PATTERN;
         DIDLObject item = new VideoItem(title, "-1", title, null);
         // Title and URL are escaped because they are placed inside XML text. VideoItem supplies
         // only the upnp:class value.
@@ -555,7 +555,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         mime = "application/vnd.apple.mpegurl";
                     }
                     // A type the pattern rejects is dropped and guessed from the URL instead.
-                    if (!DidlUtils.MIME_PATTERN.a(mime)) {
+                    if (!DidlUtils.MIME_PATTERN.matches(mime)) {
                         mime = null;
                     }
                 } else {

@@ -12,14 +12,14 @@ import java.util.List;
  * only when the touch ends, through toSettings.
  */
 public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListener {
-    public final ba.d_2 selection;
+    public final kotlin.jvm.internal.Ref.ObjectRef selection;
     public final List items;
     public final TextView valueView;
     public final kotlin.jvm.functions.Function1 formatter;
     public final DanmakuSettingsPopup owner;
     public final kotlin.jvm.functions.Function1 toSettings;
 
-    public SliderChangeListener(ba.d_2 selection, List items, TextView valueView, kotlin.jvm.functions.Function1 formatter, DanmakuSettingsPopup owner, kotlin.jvm.functions.Function1 toSettings) {
+    public SliderChangeListener(kotlin.jvm.internal.Ref.ObjectRef selection, List items, TextView valueView, kotlin.jvm.functions.Function1 formatter, DanmakuSettingsPopup owner, kotlin.jvm.functions.Function1 toSettings) {
         this.selection = selection;
         this.items = items;
         this.valueView = valueView;
@@ -47,7 +47,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
                 index = 0;
             }
             Object selected = list.get(index);
-            this.selection.T = selected;
+            this.selection.element = selected;
             this.valueView.setText((CharSequence) this.formatter.invoke(selected));
         } else {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + '.');
@@ -62,6 +62,6 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // Applies whatever selection last held; without a prior progress change, that is its
         // initial value.
-        this.owner.update((DanmakuSettings) this.toSettings.invoke(this.selection.T));
+        this.owner.update((DanmakuSettings) this.toSettings.invoke(this.selection.element));
     }
 }

@@ -103,10 +103,10 @@ public final class DispatchTask implements Runnable {
         // Kinds outside 0 to 28 fall to the default branch.
         switch (this.kind) {
             case 0: {
-                ba.d_2 dnsTimeoutHandle = (ba.d_2) this.first;
-                ba.d_2 dnsExecutor = (ba.d_2) this.second;
-                z_2.e((w_2) dnsTimeoutHandle.T);
-                z_2.e((w_2) dnsExecutor.T);
+                kotlin.jvm.internal.Ref.ObjectRef dnsTimeoutHandle = (kotlin.jvm.internal.Ref.ObjectRef) this.first;
+                kotlin.jvm.internal.Ref.ObjectRef dnsExecutor = (kotlin.jvm.internal.Ref.ObjectRef) this.second;
+                z_2.e((w_2) dnsTimeoutHandle.element);
+                z_2.e((w_2) dnsExecutor.element);
                 return;
             }
             case 1: {
