@@ -10,7 +10,7 @@ public final class g_2 implements Serializable {
     public g_2(Object value) { this.s = value; }
 
     /** exceptionOrNull of a raw result value: the cause when it is a failure, else null. */
-    public static Throwable a(Object value) { return value instanceof f_2 ? ((f_2) value).exception : null; }
+    public static Throwable a(Object value) { return value instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) value).exception : null; }
 
     @Override
     public boolean equals(Object other) { return other instanceof g_2 && Objects.equals(s, ((g_2) other).s); }
@@ -19,5 +19,5 @@ public final class g_2 implements Serializable {
     public int hashCode() { return s == null ? 0 : s.hashCode(); }
 
     @Override
-    public String toString() { return s instanceof f_2 ? s.toString() : "Success(" + s + ")"; }
+    public String toString() { return s instanceof kotlin.Result.Failure ? s.toString() : "Success(" + s + ")"; }
 }

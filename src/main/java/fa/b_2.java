@@ -50,14 +50,14 @@ public final class b_2 implements kotlin.jvm.functions.Function3 {
                         int count = pagination != null ? pagination.optInt("totalCount", items.size()) : items.size();
                         value = new EpisodePage(count, items);
                     } catch (Throwable thrown) {
-                        value = t2.g_2.k(thrown);
+                        value = kotlin.ResultKt.createFailure(thrown);
                     }
                 }
                 callback.invoke(new e9.g_2(value));
                 return kotlin.Unit.INSTANCE;
             });
         } catch (Throwable thrown) {
-            callback.invoke(new e9.g_2(t2.g_2.k(thrown)));
+            callback.invoke(new e9.g_2(kotlin.ResultKt.createFailure(thrown)));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -70,11 +70,11 @@ public final class SleepTimerAction extends t9.g_2 implements kotlin.jvm.functio
                         } catch (java.lang.Throwable e) {
                             // Any Throwable is caught here so that a failed cast recovery still
                             // reaches the pause and the toast below.
-                            result = t2.g_2.k(e);
+                            result = kotlin.ResultKt.createFailure(e);
                         }
-                        // A thrown error or a result of type e9.f_2 counts as false, so only a
+                        // A thrown error or a result of type kotlin.Result.Failure counts as false, so only a
                         // true result from recoverPlayback selects the stopped-casting toast.
-                        boolean state = (java.lang.Boolean)(result instanceof e9.f_2 ? java.lang.Boolean.FALSE : result);
+                        boolean state = (java.lang.Boolean)(result instanceof kotlin.Result.Failure ? java.lang.Boolean.FALSE : result);
                         // Playback is paused whether or not casting stopped.
                         host.playerView.pause();
                         host.controller.showToast(state ? "定时关闭已停止投屏" : "定时关闭已暂停播放");
@@ -123,9 +123,9 @@ public final class SleepTimerAction extends t9.g_2 implements kotlin.jvm.functio
                     try {
                         result = app.dlna.DlnaCastController.INSTANCE.recoverPlayback(activity);
                     } catch (java.lang.Throwable e) {
-                        result = t2.g_2.k(e);
+                        result = kotlin.ResultKt.createFailure(e);
                     }
-                    boolean state = (java.lang.Boolean)(result instanceof e9.f_2 ? java.lang.Boolean.FALSE : result);
+                    boolean state = (java.lang.Boolean)(result instanceof kotlin.Result.Failure ? java.lang.Boolean.FALSE : result);
                     activity.playerView.pause();
                     activity.controller.showToast(state ? "定时关闭已停止投屏" : "定时关闭已暂停播放");
                     app.player.NativePlaybackSpec pendingResolve = activity.spec;

@@ -574,9 +574,9 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                 // malformed ones. In both cases the path is taken from the raw url string instead.
                 path = new URI(url).getPath();
             } catch (Throwable error) {
-                path = t2.g_2.k(error);
+                path = kotlin.ResultKt.createFailure(error);
             }
-            String rawPath = (String) (path instanceof e9.f_2 ? null : path);
+            String rawPath = (String) (path instanceof kotlin.Result.Failure ? null : path);
             Locale locale;
             if (rawPath != null) {
                 locale = Locale.ROOT;
@@ -1296,9 +1296,9 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         try {
                             parsedUri = Uri.parse(rawUrl);
                         } catch (Throwable error) {
-                            parsedUri = t2.g_2.k(error);
+                            parsedUri = kotlin.ResultKt.createFailure(error);
                         }
-                        Uri uri = (Uri) (parsedUri instanceof e9.f_2 ? null : parsedUri);
+                        Uri uri = (Uri) (parsedUri instanceof kotlin.Result.Failure ? null : parsedUri);
                         String mode;
                         modeSelection: {
                             if (uri != null && ExternalLinkHelper.isApkLink(uri, null, null)) {
@@ -1719,14 +1719,14 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             castController.stop(new DelegatingHolder(commandToken));
                             stopResult = kotlin.Unit.INSTANCE;
                         } catch (final Throwable error) {
-                            stopResult = t2.g_2.k(error);
+                            stopResult = kotlin.ResultKt.createFailure(error);
                         }
                         // A synchronous failure from stop fails the command token before the
                         // result is handed on.
                         if (e9.g_2.a(stopResult) != null) {
                             DlnaCastController.commandTokens.markRetryableFailure(commandToken);
                         }
-                        t2.g_2.H(stopResult);
+                        kotlin.ResultKt.throwOnFailure(stopResult);
                         DlnaCastController.clearPendingBoundary();
                         return DlnaCastController.state().put("requested", true);
                     }
@@ -1767,12 +1767,12 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                                 castController.seek(positionMs, new MultiRoleHolder(commandToken, currentStatus, "DLNA 跳转失败"));
                                 seekResult = kotlin.Unit.INSTANCE;
                             } catch (Throwable error) {
-                                seekResult = t2.g_2.k(error);
+                                seekResult = kotlin.ResultKt.createFailure(error);
                             }
                             if (e9.g_2.a(seekResult) != null) {
                                 DlnaCastController.commandTokens.markRetryableFailure(commandToken);
                             }
-                            t2.g_2.H(seekResult);
+                            kotlin.ResultKt.throwOnFailure(seekResult);
                             payload = DlnaCastController.state().put("requested", true);
                         }
                         return payload;
@@ -1841,7 +1841,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                                 }
                                 applyResult = kotlin.Unit.INSTANCE;
                             } catch (final Throwable error) {
-                                applyResult = t2.g_2.k(error);
+                                applyResult = kotlin.ResultKt.createFailure(error);
                             }
                             // A failure to apply is reported through failRestore, using the fixed
                             // fallback message when the error has none. finishRestore runs only if
@@ -1965,9 +1965,9 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                 try {
                     parsed = new JSONObject(message);
                 } catch (Throwable error) {
-                    parsed = t2.g_2.k(error);
+                    parsed = kotlin.ResultKt.createFailure(error);
                 }
-                boolean parseFailed = parsed instanceof e9.f_2;
+                boolean parseFailed = parsed instanceof kotlin.Result.Failure;
                 String unsupportedRequestId = null;
                 Object matchedCode = null;
                 JSONObject request = (JSONObject) (parseFailed ? null : parsed);
@@ -2011,7 +2011,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                                     SessionResultCallback callback = new SessionResultCallback(requestId, session, 1);
                                     started = ((MainActivity) host).startQrScan(params, callback);
                                 } catch (Throwable error) {
-                                    started = t2.g_2.k(error);
+                                    started = kotlin.ResultKt.createFailure(error);
                                 }
                                 if (e9.g_2.a(started) == null) {
                                     if (!(Boolean) started) {
@@ -2035,9 +2035,9 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         try {
                             result = invokeNativeAction(module, action, params, session);
                         } catch (Throwable error) {
-                            result = t2.g_2.k(error);
+                            result = kotlin.ResultKt.createFailure(error);
                         }
-                        if (!(result instanceof e9.f_2)) {
+                        if (!(result instanceof kotlin.Result.Failure)) {
                             JSONObject response = (JSONObject) result;
                             // Cast calls record their elapsed milliseconds and whether they
                             // succeeded.

@@ -384,7 +384,7 @@ public final class PlayerCommand implements Function0 {
                                         response = new JSONObject();
                                     }
                                 } else {
-                                    response = t2.g_2.k(ResponseChecks.errorMessage(payload));
+                                    response = kotlin.ResultKt.createFailure(ResponseChecks.errorMessage(payload));
                                 }
                                 // The result is handed over through the main handler, so this call
                                 // returns accepted true before the pending request has received
@@ -434,7 +434,7 @@ public final class PlayerCommand implements Function0 {
                                         response = new JSONObject();
                                     }
                                 } else {
-                                    response = t2.g_2.k(ResponseChecks.errorMessage(payload));
+                                    response = kotlin.ResultKt.createFailure(ResponseChecks.errorMessage(payload));
                                 }
                                 nativePlayerActivity.mainHandler.post(new ResultDispatcher(1, response, removePendingCallback));
                                 result = new JSONObject().put("accepted", true);

@@ -26,7 +26,7 @@ public final class SendResponseHandler implements kotlin.jvm.functions.Function1
         long generation = danmakuController.generation;
         if (this.requestId == generation) {
             Object value = response.s;
-            if (!(value instanceof e9.f_2)) {
+            if (!(value instanceof kotlin.Result.Failure)) {
                 JSONObject jsonObject = (JSONObject) value;
                 MathUtil.remember(this.text);
             }

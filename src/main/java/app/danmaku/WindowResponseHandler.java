@@ -45,15 +45,15 @@ public final class WindowResponseHandler implements kotlin.jvm.functions.Functio
             if (this.sequence == attempts) {
                 windowRequests.waiting = false;
                 Object value = response.s;
-                if (!(value instanceof e9.f_2)) {
+                if (!(value instanceof kotlin.Result.Failure)) {
                     JSONObject jsonObject = (JSONObject) value;
                     Object parsed;
                     try {
                         parsed = NativeJsonHelpers.parseDanmakuWindow(jsonObject);
                     } catch (Throwable th) {
-                        parsed = t2.g_2.k(th);
+                        parsed = kotlin.ResultKt.createFailure(th);
                     }
-                    if (!(parsed instanceof e9.f_2)) {
+                    if (!(parsed instanceof kotlin.Result.Failure)) {
                         DanmakuWindow danmakuWindow = (DanmakuWindow) parsed;
                         List items = danmakuWindow.items;
                         // A window for another episode is ignored, but waiting has already been

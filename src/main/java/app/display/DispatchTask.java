@@ -478,7 +478,7 @@ public final class DispatchTask implements Runnable {
                 } catch (Throwable th) {
                     // A failure from the future is stored as the result, so get() errors end in
                     // the same error path as a bind failure.
-                    obj = t2.g_2.k(th);
+                    obj = kotlin.ResultKt.createFailure(th);
                 }
                 if (e9.g_2.a(obj) != null) {
                     qrScannerActivity.finishWithError("scanner_camera_start_failed");
@@ -523,7 +523,7 @@ public final class DispatchTask implements Runnable {
                     q_2 cameraSelector = q_2.c;
                     bound = cameraProvider.a(qrScannerActivity, cameraSelector, preview, analysis);
                 } catch (Throwable th2) {
-                    bound = t2.g_2.k(th2);
+                    bound = kotlin.ResultKt.createFailure(th2);
                 }
                 // A bind failure ends the activity with the same error, although scanController
                 // has already been set.

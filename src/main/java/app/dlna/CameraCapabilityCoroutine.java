@@ -89,7 +89,7 @@ public final class CameraCapabilityCoroutine implements kotlin.jvm.functions.Fun
                     kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) obj2;
                     NativePlayerActivity nativePlayerActivity2 = (NativePlayerActivity) obj;
                     // The callback receives the failure before the player closes.
-                    e9.f_2 failure = t2.g_2.k(new IllegalStateException("播放器数据请求超时，请重试"));
+                    Object failure = kotlin.ResultKt.createFailure(new IllegalStateException("播放器数据请求超时，请重试"));
                     callback.invoke(new e9.g_2(failure));
                     nativePlayerActivity2.closePlayer();
                     return unit;

@@ -46,7 +46,7 @@ public final class RestoreJournalStore {
             JSONObject json = new JSONObject(string);
             parsed = MediaUtils.parseResumePoint(json);
         } catch (Throwable throwable) {
-            parsed = t2.g_2.k(throwable);
+            parsed = kotlin.ResultKt.createFailure(throwable);
         }
         RestoreJournalEntry restoreJournalEntry = (RestoreJournalEntry) (parsed instanceof Result.Failure ? null : parsed);
         // Unparseable or stale entries are deleted. Example: savedAtMs 0 and now 43,200,001 is

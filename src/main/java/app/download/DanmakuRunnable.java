@@ -118,7 +118,7 @@ public final class DanmakuRunnable implements Runnable {
         } catch (Throwable error) {
             // Every failure becomes the result instead of propagating, so a result is always
             // posted through mainHandler to the callback.
-            result = t2.g_2.k(error);
+            result = kotlin.ResultKt.createFailure(error);
         }
         ((Handler) OfflineDanmakuStore.INSTANCE.mainHandler.getValue()).post(new ResultDispatcher(0, result, callback));
     }

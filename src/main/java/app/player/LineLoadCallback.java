@@ -34,10 +34,10 @@ public final class LineLoadCallback implements kotlin.jvm.functions.Function1 {
                     NativePlaybackSpec spec = (NativePlaybackSpec) this.secondary;
                     NativePlayerHost host = (NativePlayerHost) this.tertiary;
                     String requestIdentity = (String) this.quaternary;
-                    // A wrapped value of type e9.f_2 is passed through untouched. Any other value
+                    // A wrapped value of type kotlin.Result.Failure is passed through untouched. Any other value
                     // is read as the JSON response.
                     Object value = ((e9.g_2) p0).s;
-                    if (!(value instanceof e9.f_2)) {
+                    if (!(value instanceof kotlin.Result.Failure)) {
                         JSONObject response = (JSONObject) value;
                         // Builds the payload parsePayload reads: the current url, the selected
                         // line id (or null), and the response's "lines" array under

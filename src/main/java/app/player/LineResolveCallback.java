@@ -32,7 +32,7 @@ public final class LineResolveCallback implements kotlin.jvm.functions.Function1
                 activity.applyResolvedPlayback((JSONObject) value, positionSeconds, autoPlay, event);
                 value = kotlin.Unit.INSTANCE;
             } catch (Throwable thrown) {
-                value = t2.g_2.k(thrown);
+                value = kotlin.ResultKt.createFailure(thrown);
             }
         }
         return callback.invoke(new e9.g_2(value));

@@ -161,9 +161,9 @@ public final class NativePlaybackCache {
             } catch (Throwable e) {
                 // A parse failure becomes a value instead of propagating. The cast below turns it
                 // into null.
-                parsed = t2.g_2.k(e);
+                parsed = kotlin.ResultKt.createFailure(e);
             }
-            JSONArray array = (JSONArray) (!(parsed instanceof e9.f_2) ? parsed : null);
+            JSONArray array = (JSONArray) (!(parsed instanceof kotlin.Result.Failure) ? parsed : null);
             if (array != null) {
                 g9.c_2 builder = f0.c_2.i();
                 int length = array.length();
@@ -256,9 +256,9 @@ public final class NativePlaybackCache {
                 // directory.
                 valid = Intrinsics.areEqual(UUID.fromString(sessionId).toString(), sessionId);
             } catch (Throwable th) {
-                valid = t2.g_2.k(th);
+                valid = kotlin.ResultKt.createFailure(th);
             }
-            if (!(Boolean) (valid instanceof e9.f_2 ? Boolean.FALSE : valid)) {
+            if (!(Boolean) (valid instanceof kotlin.Result.Failure ? Boolean.FALSE : valid)) {
                 sessionId = null;
             }
             if (sessionId != null) {
@@ -277,9 +277,9 @@ public final class NativePlaybackCache {
                         }
                         reader.close();
                     } catch (Throwable th) {
-                        result = t2.g_2.k(th);
+                        result = kotlin.ResultKt.createFailure(th);
                     }
-                    return (JSONObject) (!(result instanceof e9.f_2) ? result : null);
+                    return (JSONObject) (!(result instanceof kotlin.Result.Failure) ? result : null);
                 }
                 return null;
             }

@@ -523,7 +523,7 @@ public class NativePlayerActivity extends h.k_2 {
             mainHandler.postDelayed(() -> {
                 kotlin.jvm.functions.Function1 pending = removePendingCallback(requestId);
                 if (pending != null) {
-                    pending.invoke(new e9.g_2(t2.g_2.k(new IllegalStateException("native_data_request_timeout"))));
+                    pending.invoke(new e9.g_2(kotlin.ResultKt.createFailure(new IllegalStateException("native_data_request_timeout"))));
                 }
             }, 12000L);
         } catch (org.json.JSONException e) {

@@ -33,7 +33,6 @@ import resume.ResumePositionMemory;
 import session.SwitchingLabels;
 import sessionmerge.SessionCarryOver;
 
-import e9.f_2;
 import app.danmaku.settings.DanmakuSettingsPopup;
 
 import java.security.MessageDigest;
@@ -556,9 +555,9 @@ public final class NativePlayerHost {
             try {
                 result = buildMediaKey();
             } catch (Throwable e) {
-                result = t2.g_2.k(e);
+                result = kotlin.ResultKt.createFailure(e);
             }
-            currentMediaKey = (String) (result instanceof f_2 ? null : result);
+            currentMediaKey = (String) (result instanceof kotlin.Result.Failure ? null : result);
         } else {
             currentMediaKey = null;
         }
@@ -903,7 +902,7 @@ public final class NativePlayerHost {
                 mainHandler.postDelayed(timeout, 12000L);
                 return;
             }
-            f_2 failure = t2.g_2.k(new IllegalStateException("\u64ad\u653e\u5668\u5df2\u5173\u95ed"));
+            Object failure = kotlin.ResultKt.createFailure(new IllegalStateException("\u64ad\u653e\u5668\u5df2\u5173\u95ed"));
             callback.invoke(new e9.g_2(failure));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -1369,12 +1368,12 @@ public final class NativePlayerHost {
         try {
             result = activity.enterPictureInPictureMode(buildPictureInPictureParams());
         } catch (Throwable e) {
-            result = t2.g_2.k(e);
+            result = kotlin.ResultKt.createFailure(e);
         }
         // Both an exception and a false result count as failure. The previous presentation and the
         // controller are restored before throwing.
         Boolean fallback = Boolean.FALSE;
-        if (!(Boolean) (result instanceof f_2 ? fallback : result)) {
+        if (!(Boolean) (result instanceof kotlin.Result.Failure ? fallback : result)) {
             playerView.setVideoController(controller);
             if (current == embedded) {
                 restoreEmbedded();
@@ -2244,7 +2243,7 @@ public final class NativePlayerHost {
                 activity.setPictureInPictureParams(buildPictureInPictureParams());
                 return;
             } catch (Throwable e) {
-                t2.g_2.k(e);
+                kotlin.ResultKt.createFailure(e);
                 return;
             }
         }

@@ -45,7 +45,7 @@ public final class PlaybackRequestCallback implements kotlin.jvm.functions.Funct
                 JSONObject jSONObject = (JSONObject) this.callback;
                 Object result = ((e9.g_2) obj).s;
                 Unit unit = Unit.INSTANCE;
-                if (!(result instanceof e9.f_2)) {
+                if (!(result instanceof kotlin.Result.Failure)) {
                     JSONObject json = (JSONObject) result;
                     Object raw;
                     try {
@@ -54,7 +54,7 @@ public final class PlaybackRequestCallback implements kotlin.jvm.functions.Funct
                         player.applyResolvedPlayback(json, sourceKey, position, forceRefresh, userAgent);
                         raw = unit;
                     } catch (Throwable th) {
-                        raw = t2.g_2.k(th);
+                        raw = kotlin.ResultKt.createFailure(th);
                     }
                     Throwable exOverload = e9.g_2.a(raw);
                     if (exOverload != null) {
@@ -73,7 +73,7 @@ public final class PlaybackRequestCallback implements kotlin.jvm.functions.Funct
                 kotlin.jvm.functions.Function1 resultCallback = (kotlin.jvm.functions.Function1) this.callback;
                 Object result = ((e9.g_2) obj).s;
                 Unit unit = Unit.INSTANCE;
-                if (!(result instanceof e9.f_2)) {
+                if (!(result instanceof kotlin.Result.Failure)) {
                     // An exception here is not caught, so resultCallback is not invoked.
                     player.applyResolvedPlayback((JSONObject) result, sourceKey, position, forceRefresh, userAgent);
                     result = unit;

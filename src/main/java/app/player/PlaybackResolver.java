@@ -58,7 +58,7 @@ public final class PlaybackResolver implements kotlin.jvm.functions.Function2 {
                         // Embedded episodes switch locally and synchronously. Failure reaches the
                         // callback as a failed result wrapping IllegalStateException.
                         final Object outcome = activity.switchEmbeddedEpisode(episode.id) ? unit
-                                : t2.g_2.k(new IllegalStateException("\u672c\u5730\u5267\u96c6\u4e0d\u53ef\u7528"));
+                                : kotlin.ResultKt.createFailure(new IllegalStateException("\u672c\u5730\u5267\u96c6\u4e0d\u53ef\u7528"));
                         callback.invoke(new e9.g_2(outcome));
                     } else {
                         final boolean autoPlay = activity.autoPlay;
@@ -112,7 +112,7 @@ public final class PlaybackResolver implements kotlin.jvm.functions.Function2 {
                         // If manual selection fails, the source is not reloaded and no linechange
                         // event fires.
                         if (!spec.selectLine(lineId, LineSelectionMode.MANUAL)) {
-                            final e9.f_2 failure = t2.g_2.k(new IllegalStateException("\u7ebf\u8def\u4e0d\u53ef\u7528"));
+                            final Object failure = kotlin.ResultKt.createFailure(new IllegalStateException("\u7ebf\u8def\u4e0d\u53ef\u7528"));
                             callback.invoke(new e9.g_2(failure));
                         } else {
                             // Reload first, then the event, then the success callback.

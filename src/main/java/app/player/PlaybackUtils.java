@@ -41,10 +41,10 @@ public abstract class PlaybackUtils {
                 k = path.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(k, "toLowerCase(...)");
             } catch (Throwable th) {
-                k = t2.g_2.k(th);
+                k = kotlin.ResultKt.createFailure(th);
             }
             // A failed parse is treated as an empty path.
-            if ((k instanceof e9.f_2))
+            if ((k instanceof kotlin.Result.Failure))
                 k = "";
             String str = (String) k;
             Set set = videoExtensions;

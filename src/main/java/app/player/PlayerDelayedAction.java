@@ -27,7 +27,7 @@ public final class PlayerDelayedAction implements Runnable {
                 // Only a request that is still current gets the timeout error.
                 PendingNativeDataRequest pendingNativeDataRequest = (PendingNativeDataRequest) nativePlayerHost.pendingDataRequests.remove(str);
                 if (pendingNativeDataRequest != null && nativePlayerHost.isPendingRequestCurrent(pendingNativeDataRequest)) {
-                    pendingNativeDataRequest.callback.invoke(new e9.g_2(t2.g_2.k(new IllegalStateException("播放器连接超时，请重试"))));
+                    pendingNativeDataRequest.callback.invoke(new e9.g_2(kotlin.ResultKt.createFailure(new IllegalStateException("播放器连接超时，请重试"))));
                     return;
                 }
                 return;

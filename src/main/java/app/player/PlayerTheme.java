@@ -73,10 +73,10 @@ public final class PlayerTheme {
         try {
             m = Color.parseColor("#67E8F9");
         } catch (Throwable t) {
-            m = t2.g_2.k(t);
+            m = kotlin.ResultKt.createFailure(t);
         }
         Integer fallback = Color.parseColor("#67E8F9");
-        int accent = ((Number) (m instanceof e9.f_2 ? fallback : m)).intValue();
+        int accent = ((Number) (m instanceof kotlin.Result.Failure ? fallback : m)).intValue();
         // Colors with eight hex digits carry alpha first. For example, "#1AFFFFFF" is white at
         // alpha 0x1A, about 10%. selectedSurface is derived from the accent, so it follows any
         // accent change.

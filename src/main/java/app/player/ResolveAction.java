@@ -75,7 +75,7 @@ public final class ResolveAction implements kotlin.jvm.functions.Function2 {
                         } else {
                             z = false;
                         }
-                        callback.invoke(new e9.g_2(z ? unit : t2.g_2.k(new IllegalStateException("本地剧集不可用"))));
+                        callback.invoke(new e9.g_2(z ? unit : kotlin.ResultKt.createFailure(new IllegalStateException("本地剧集不可用"))));
                         return unit;
                     }
                 default:
@@ -100,7 +100,7 @@ public final class ResolveAction implements kotlin.jvm.functions.Function2 {
                             this.owner.playMedia(d5, this.owner.resumeOnReady);
                             this.owner.emitEvent("linechange", null);
                         }
-                        callback2.invoke(new e9.g_2(selectLine ? unit : t2.g_2.k(new IllegalStateException("线路不可用"))));
+                        callback2.invoke(new e9.g_2(selectLine ? unit : kotlin.ResultKt.createFailure(new IllegalStateException("线路不可用"))));
                         return unit;
                     } else {
                         PlaybackEpisode selectedEpisode = m_spec2.selectedEpisode();

@@ -263,9 +263,9 @@ public final class CallbackAdapter implements
                                 try {
                                     parsed = new URI(text);
                                 } catch (Throwable e) {
-                                    parsed = t2.g_2.k(e);
+                                    parsed = kotlin.ResultKt.createFailure(e);
                                 }
-                                URI uri = (URI) (parsed instanceof e9.f_2 ? null : parsed);
+                                URI uri = (URI) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                                 String scheme = null;
                                 if (uri != null) {
                                     String uriScheme = uri.getScheme();
@@ -343,9 +343,9 @@ public final class CallbackAdapter implements
                                             }
                                             opened = isOpen;
                                         } catch (Throwable e) {
-                                            opened = t2.g_2.k(e);
+                                            opened = kotlin.ResultKt.createFailure(e);
                                         }
-                                        if (opened instanceof e9.f_2) {
+                                        if (opened instanceof kotlin.Result.Failure) {
                                             opened = Boolean.FALSE;
                                         }
                                         readable = (Boolean) opened;

@@ -615,9 +615,9 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                 long createdAtMs = object.getLong("createdAtMs");
                 parsed = new DlnaPendingBoundary(boundary, boundaryId, key, title, positionSeconds, durationSeconds, createdAtMs);
             } catch (Throwable th) {
-                parsed = t2.g_2.k(th);
+                parsed = kotlin.ResultKt.createFailure(th);
             }
-            dlnaPendingBoundary = (DlnaPendingBoundary) (parsed instanceof e9.f_2 ? null : parsed);
+            dlnaPendingBoundary = (DlnaPendingBoundary) (parsed instanceof kotlin.Result.Failure ? null : parsed);
             // A payload that fails to parse, names a boundary other than "outro" or "ended", or
             // has a blank boundaryId or sessionKey is removed from preferences, so it is dropped
             // only once.
@@ -1012,9 +1012,9 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                         try {
                             byName = InetAddress.getByName(str);
                         } catch (Throwable th) {
-                            byName = t2.g_2.k(th);
+                            byName = kotlin.ResultKt.createFailure(th);
                         }
-                        literalAddress = (InetAddress) (byName instanceof e9.f_2 ? null : byName);
+                        literalAddress = (InetAddress) (byName instanceof kotlin.Result.Failure ? null : byName);
                         if (literalAddress != null && literalAddress instanceof Inet6Address) {
                             break literalCheck;
                         }
@@ -1075,7 +1075,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                         g9.c_2 builtAddresses = f0.c_2.d(addresses);
                         parsed = new CacheEntry(builtAddresses, jSONObject.optLong("freshUntilMs"), jSONObject.optLong("staleUntilMs"));
                     } catch (Throwable th) {
-                        parsed = t2.g_2.k(th);
+                        parsed = kotlin.ResultKt.createFailure(th);
                     }
                     // An entry in preferences that fails to parse is removed, so the bad JSON is
                     // read only once.
@@ -1106,9 +1106,9 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
             try {
                 result = ((q_2) this.primary).e(str);
             } catch (Throwable th) {
-                result = t2.g_2.k(th);
+                result = kotlin.ResultKt.createFailure(th);
             }
-            if (!(result instanceof e9.f_2)) {
+            if (!(result instanceof kotlin.Result.Failure)) {
                 List resolved = (List) result;
                 // An empty success is neither cached nor treated as a failure, so the empty list
                 // is returned as-is.
@@ -1171,7 +1171,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                         throw wrapped;
                     }
                 } catch (Throwable th) {
-                    fallback = t2.g_2.k(th);
+                    fallback = kotlin.ResultKt.createFailure(th);
                 }
                 Throwable fallbackFailure = e9.g_2.a(fallback);
                 if (fallbackFailure != null) {

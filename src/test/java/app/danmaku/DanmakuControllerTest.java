@@ -78,7 +78,7 @@ public class DanmakuControllerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         controller.sendDanmaku(4000L, "three");
         assertEquals(3, kinds.size());
-        callbacks.get(2).invoke(new e9.g_2(t2.g_2.k(new IllegalStateException("rejected"))));
+        callbacks.get(2).invoke(new e9.g_2(kotlin.ResultKt.createFailure(new IllegalStateException("rejected"))));
         assertEquals("弹幕发送失败，请稍后重试", view.toastText.getText().toString());
         // The optimistic copies stay in the overlay's window.
         assertEquals(2, view.danmakuView.dataWindow.items.size());

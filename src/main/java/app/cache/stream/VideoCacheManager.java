@@ -145,11 +145,11 @@ public final class VideoCacheManager {
             final NativeBridgeHandler nativeBridgeHandler3 = (NativeBridgeHandler) proxyServer.config;
             cachedResult = new File((File) nativeBridgeHandler3.first, MediaFactoryImpl.hashedFileName(str)).exists();
         } catch (Throwable th) {
-            cachedResult = t2.g_2.k(th);
+            cachedResult = kotlin.ResultKt.createFailure(th);
         }
 
         Boolean bool = Boolean.FALSE;
-        if (cachedResult instanceof e9.f_2) {
+        if (cachedResult instanceof kotlin.Result.Failure) {
             cachedResult = bool;
         }
 

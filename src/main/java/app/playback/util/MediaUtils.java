@@ -540,11 +540,11 @@ public abstract class MediaUtils {
             try {
                 parsed = new URI(loggedUrl);
             } catch (Throwable e) {
-                parsed = t2.g_2.k(e);
+                parsed = kotlin.ResultKt.createFailure(e);
             }
             // A parse failure leaves uri null. The host then logs as "unknown", but the hash is
             // still computed.
-            URI uri = (URI) (parsed instanceof e9.f_2 ? null : parsed);
+            URI uri = (URI) (parsed instanceof kotlin.Result.Failure ? null : parsed);
             String hostName;
             if (uri != null) {
                 String host = uri.getHost();

@@ -17,7 +17,6 @@ import app.lantano.e0_2;
 import app.lantano.r1_2;
 
 import kotlin.text.StringsKt;
-import t2.g_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -79,9 +78,9 @@ public final class QrFrameAnalyzer implements e0_2 {
                             }
                             result = decoder.b(bitmap);
                         } catch (Throwable th) {
-                            result = g_2.k(th);
+                            result = kotlin.ResultKt.createFailure(th);
                         }
-                        if (result instanceof e9.f_2) {
+                        if (result instanceof kotlin.Result.Failure) {
                             result = null;
                         }
                         k_2 qr = (k_2) result;

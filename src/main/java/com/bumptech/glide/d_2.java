@@ -270,7 +270,7 @@ public abstract class d_2 {
         } catch (Throwable th) {
             result = ErrorReporter.createFailure(th);
         }
-        return (NativeAuthSessionRecord) (result instanceof e9.f_2 ? null : result);
+        return (NativeAuthSessionRecord) (result instanceof kotlin.Result.Failure ? null : result);
     }
 
     /**
@@ -298,7 +298,7 @@ public abstract class d_2 {
                 decoded = ErrorReporter.createFailure(th);
             }
         }
-        byte[] bytes = (byte[]) (decoded instanceof e9.f_2 ? null : decoded);
+        byte[] bytes = (byte[]) (decoded instanceof kotlin.Result.Failure ? null : decoded);
         return bytes != null && bytes.length != 0 ? bytes : null;
     }
 
@@ -329,7 +329,7 @@ public abstract class d_2 {
         }
         // Same color as the literal above, used in place of a failed parse.
         Integer fallbackAccent = Color.rgb(103, 232, 249);
-        int accentColor = ((Number) (parsedAccent instanceof e9.f_2 ? fallbackAccent : parsedAccent)).intValue();
+        int accentColor = ((Number) (parsedAccent instanceof kotlin.Result.Failure ? fallbackAccent : parsedAccent)).intValue();
         // The scratch array is kept per thread and reused, so only the first call on a thread
         // allocates it.
         ThreadLocal threadLocal = ThreadLocalBuffers.xyzBuffer;

@@ -117,7 +117,6 @@ import app.startup.StartupRoute;
 import app.wrapper.ObjectWrapper;
 import app.camera.coroutines.CallbackAction;
 
-import t2.g_2;
 
 import app.mainactivity.tasks.ComponentProvider;
 import app.mainactivity.tasks.MainActivityCallbacks;
@@ -820,7 +819,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
                     playerController2.enterPictureInPicture();
                     result = kotlin.Unit.INSTANCE;
                 } catch (Throwable th) {
-                    result = g_2.k(th);
+                    result = kotlin.ResultKt.createFailure(th);
                 }
                 Throwable failure = e9.g_2.a(result);
                 if (failure != null) {
@@ -1094,7 +1093,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
             ((h_2) coordinator.primary).M(intent);
             result = Boolean.TRUE;
         } catch (Throwable th) {
-            result = g_2.k(th);
+            result = kotlin.ResultKt.createFailure(th);
         }
         // If launching the scanner throws, the pending scan is dropped so later scans are not
         // refused, and false is returned.
