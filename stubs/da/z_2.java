@@ -17,7 +17,7 @@ public final class z_2 {
 
     /**
      * launch. The block is a suspend lambda: a kotlin Function2; it gets the coroutine as a {@link w_2}
-     * and its continuation as an i9.c_2.
+     * and its continuation.
      * Mask bit 1 = default context, bit 2 = default start.
      */
     public static q1_2 r(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Object block, int mask) {
@@ -59,9 +59,9 @@ public final class z_2 {
     private static <T> Function2<CoroutineScope, Continuation<? super T>, Object> adapt(Object block) {
         if (block instanceof Function2) {
             Function2<Object, Object, Object> function = (Function2<Object, Object, Object>) block;
-            return (scope, continuation) -> function.invoke(w_2.of(scope), i9.c_2.of(continuation));
+            return (scope, continuation) -> function.invoke(w_2.of(scope), continuation);
         }
         kotlin.jvm.functions.Function2 function = (kotlin.jvm.functions.Function2) block;
-        return (scope, continuation) -> function.invoke(w_2.of(scope), i9.c_2.of(continuation));
+        return (scope, continuation) -> function.invoke(w_2.of(scope), continuation);
     }
 }

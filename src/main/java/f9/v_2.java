@@ -18,8 +18,8 @@ public final class v_2 {
     }
 
     /** kotlin intercepted(continuation), resumed through f. */
-    public static i9.c_2 l(kotlin.coroutines.Continuation continuation) {
-        return i9.c_2.of(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
+    public static kotlin.coroutines.Continuation l(kotlin.coroutines.Continuation continuation) {
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
     }
 
     /** kotlinx atomicfu atomic(initial): a fresh atomic boolean. */

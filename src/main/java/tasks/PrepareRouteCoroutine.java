@@ -31,7 +31,7 @@ public final class PrepareRouteCoroutine implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        i9.c_2 outer = (i9.c_2) continuation;
+        kotlin.coroutines.Continuation outer = (kotlin.coroutines.Continuation) continuation;
         Continuation<Object> resume = new Continuation<Object>() {
             @Override
             public CoroutineContext getContext() {

@@ -86,7 +86,7 @@ public final class ResolveRouteCoroutine implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        i9.c_2 outer = (i9.c_2) continuation;
+        kotlin.coroutines.Continuation outer = (kotlin.coroutines.Continuation) continuation;
         String[] attempted = (String[]) activity.attemptedRoutes.toArray(new String[0]);
         String cachedUrl = activity.getSharedPreferences(PREFERENCES, 0).getString(LAST_SUCCESSFUL_ROUTE, null);
         // Kind 10 builds on the shared client, which is built once here if nothing built it yet.

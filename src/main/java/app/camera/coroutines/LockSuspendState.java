@@ -1,18 +1,18 @@
 package app.camera.coroutines;
 
-public final class LockSuspendState extends k9.c_2 {
+public final class LockSuspendState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final SourceHolder owner;
     public int suspendFlags;
 
-    public LockSuspendState(SourceHolder sourceHolder, k9.c_2 continuation) {
+    public LockSuspendState(SourceHolder sourceHolder, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = sourceHolder;
     }
 
     @Override
-    public final Object k(Object obj) {
+    protected final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this call as a resumption before resumeCollect re-enters with this
         // state.

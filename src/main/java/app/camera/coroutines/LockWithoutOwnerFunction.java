@@ -18,7 +18,7 @@ public final class LockWithoutOwnerFunction extends t9.g_2 implements kotlin.jvm
     @Override
     public final Object invoke(Object p0, Object p1) {
         ma.c_2 mutex = (ma.c_2) ((ma.a_2) p0);
-        i9.c_2 continuation = (i9.c_2) p1;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p1;
         Object c = mutex.c(continuation);
         Object obj = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the lock call returns the suspend marker, the caller suspends. Otherwise the lock is
