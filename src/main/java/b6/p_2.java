@@ -6,11 +6,11 @@ import app.player.NativePlayerHost;
  * Bound one-argument function references of the player; id 13 is
  * NativePlayerHost.onSelectionPanelVisibilityChanged(boolean).
  */
-public final class p_2 extends t9.g_2 implements kotlin.jvm.functions.Function1 {
+public final class p_2 extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public final int id;
 
     public p_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int id) {
-        super(arity, receiver, owner, name, signature, flags, extraFlags);
+        super(arity, receiver, owner, name, signature, flags);
         this.id = id;
     }
 
@@ -18,7 +18,7 @@ public final class p_2 extends t9.g_2 implements kotlin.jvm.functions.Function1 
     public final Object invoke(Object arg) {
         switch (id) {
             default:
-                ((NativePlayerHost) T).onSelectionPanelVisibilityChanged((Boolean) arg);
+                ((NativePlayerHost) receiver).onSelectionPanelVisibilityChanged((Boolean) arg);
                 return kotlin.Unit.INSTANCE;
         }
     }

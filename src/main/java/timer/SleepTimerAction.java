@@ -3,12 +3,12 @@ package timer;
 /**
  * Bound callback that runs one of several player and app actions, chosen by {@link #id}.
  */
-public final class SleepTimerAction extends t9.g_2 implements kotlin.jvm.functions.Function0 {
+public final class SleepTimerAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     
     public final int id;
     
     public SleepTimerAction(int arity, java.lang.Object receiver, java.lang.Class owner, java.lang.String name, java.lang.String signature, int flags, int extraFlags, int id) {
-        super(arity, receiver, owner, name, signature, flags, extraFlags);
+        super(arity, receiver, owner, name, signature, flags);
         this.id = id;
     }
 
@@ -18,22 +18,22 @@ public final class SleepTimerAction extends t9.g_2 implements kotlin.jvm.functio
         // and retries the load.
         switch (this.id) {
             case 0:
-                ((timer.ResponseBuilder)this.T).refresh();
+                ((timer.ResponseBuilder)this.receiver).refresh();
                 return kotlin.Unit.INSTANCE;
             case 1:
-                ((timer.ResponseBuilder)this.T).refresh();
+                ((timer.ResponseBuilder)this.receiver).refresh();
                 return kotlin.Unit.INSTANCE;
             case 2:
                 return app.dlna.DlnaCastController.state();
             case 3:
                 // Bump the counter and return its new value.
-                return ((app.dlna.DlnaTransportTracker)this.T).state.issuedAt += 1L;
+                return ((app.dlna.DlnaTransportTracker)this.receiver).state.issuedAt += 1L;
             case 4:
                 return app.player.NativePlayerSession.getCurrentState();
             case 5:
                 {
                     // Remember position and play state once, then pause.
-                    app.player.NativePlayerHost host = (app.player.NativePlayerHost)this.T;
+                    app.player.NativePlayerHost host = (app.player.NativePlayerHost)this.receiver;
                     Long target = host.pendingSeekTarget;
                     // The saved target doubles as a guard: once set, repeat calls leave the saved
                     // position and play state untouched until something clears it.
@@ -50,11 +50,11 @@ public final class SleepTimerAction extends t9.g_2 implements kotlin.jvm.functio
                     return kotlin.Unit.INSTANCE;
                 }
             case 6:
-                return ((app.player.SleepTimer)this.T).snapshot();
+                return ((app.player.SleepTimer)this.receiver).snapshot();
             case 7:
                 {
                     // Sleep timer expired: stop casting if possible, otherwise pause playback.
-                    app.player.NativePlayerHost host = (app.player.NativePlayerHost)this.T;
+                    app.player.NativePlayerHost host = (app.player.NativePlayerHost)this.receiver;
                     if (host.hasActiveSession()) {
                         app.player.MoreMenuPopup popup = host.pendingRetry;
                         if (popup != null) {
@@ -85,12 +85,12 @@ public final class SleepTimerAction extends t9.g_2 implements kotlin.jvm.functio
                     return kotlin.Unit.INSTANCE;
                 }
             case 8:
-                ((app.player.NativePlayerActivity)this.T).closePlayer();
+                ((app.player.NativePlayerActivity)this.receiver).closePlayer();
                 return kotlin.Unit.INSTANCE;
             case 9:
                 {
                     // Remember position and play state once, then pause.
-                    app.player.NativePlayerActivity activity = (app.player.NativePlayerActivity)this.T;
+                    app.player.NativePlayerActivity activity = (app.player.NativePlayerActivity)this.receiver;
                     if (activity.nextCheckAt == null) {
                         long currentPosition = activity.playerView.getCurrentPosition();
                         activity.nextCheckAt = currentPosition >= 0L ? currentPosition : 0L;
@@ -102,11 +102,11 @@ public final class SleepTimerAction extends t9.g_2 implements kotlin.jvm.functio
                     return kotlin.Unit.INSTANCE;
                 }
             case 10:
-                return ((app.player.SleepTimer)this.T).snapshot();
+                return ((app.player.SleepTimer)this.receiver).snapshot();
             case 11:
                 {
                     // Sleep timer expired: stop casting if possible, otherwise pause playback.
-                    app.player.NativePlayerActivity activity = (app.player.NativePlayerActivity)this.T;
+                    app.player.NativePlayerActivity activity = (app.player.NativePlayerActivity)this.receiver;
                     // If the view is gone or the activity is closing, nothing is dismissed, paused
                     // or cleared.
                     if (activity.playerView == null || activity.isFinishing() || activity.isDestroyed()) {
@@ -134,7 +134,7 @@ public final class SleepTimerAction extends t9.g_2 implements kotlin.jvm.functio
                 }
             case 12:
                 {
-                    app.player.NativePlayerActivity activity = (app.player.NativePlayerActivity)this.T;
+                    app.player.NativePlayerActivity activity = (app.player.NativePlayerActivity)this.receiver;
                     activity.controller.showControls();
                     // Duration 0 is Toast.LENGTH_SHORT.
                     android.widget.Toast.makeText(activity, "没有更多集了", 0).show();
@@ -143,13 +143,13 @@ public final class SleepTimerAction extends t9.g_2 implements kotlin.jvm.functio
             case 13:
                 {
                     // Open the diagnostics screen.
-                    com.elneto.mobile.MainActivity activity = (com.elneto.mobile.MainActivity)this.T;
+                    com.elneto.mobile.MainActivity activity = (com.elneto.mobile.MainActivity)this.receiver;
                     android.content.Intent intent = new android.content.Intent(activity, (java.lang.Class<?>)com.elneto.mobile.diagnostics.AppDiagnosticsActivity.class);
                     activity.startActivity(intent);
                     return kotlin.Unit.INSTANCE;
                 }
             default:
-                ((com.elneto.mobile.MainActivity)this.T).retryLoad();
+                ((com.elneto.mobile.MainActivity)this.receiver).retryLoad();
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -27,6 +27,7 @@ import com.elneto.mobile.MainActivity
 import com.elneto.mobile.cast.DlnaCastForegroundService
 import com.elneto.mobile.download.NativeDownloadManagerActivity
 import com.elneto.mobile.scanner.QrScannerActivity
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class CallbackDispatcher(
     arity: Int,
@@ -37,18 +38,18 @@ class CallbackDispatcher(
     flags: Int,
     extraFlags: Int,
     val callbackId: Int,
-) : t9.g_2(arity, receiver, owner, name, signature, flags, extraFlags),
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     Function1<Any?, Any?> {
 
     /**
-     * Each callbackId selects one handler; the receiver T is cast to the type that handler
+     * Each callbackId selects one handler; the receiver is cast to the type that handler
      * expects, so a wrong id and receiver pairing fails with ClassCastException.
      */
     override fun invoke(arg: Any?): Any? {
         return when (callbackId) {
             0 -> {
         var commandToken = arg as DlnaCommandToken
-            return (T as DlnaTransportTracker).shouldExecute(commandToken)
+            return (receiver as DlnaTransportTracker).shouldExecute(commandToken)
             }
             1 -> {
         var reason = arg as String
@@ -86,7 +87,7 @@ class CallbackDispatcher(
             }
             2 -> {
         var commands = arg as List<c0.n_2>
-                var processor = T as c0.s_2
+                var processor = receiver as c0.s_2
                 for (command in commands) {
                     when (command) {
                         is c0.h_2 -> {
@@ -104,12 +105,12 @@ class CallbackDispatcher(
             }
             3 -> {
         var exception = arg as Throwable
-            (T as da.b1_2).k(exception)
+            (receiver as da.b1_2).k(exception)
                 Unit
             }
             4 -> {
         var item = arg as DownloadItem
-                var activity = T as NativeDownloadManagerActivity
+                var activity = receiver as NativeDownloadManagerActivity
                 when (item) {
                     is DownloadFolder -> {
                         activity.groupFilter = item.groupKey
@@ -162,7 +163,7 @@ class CallbackDispatcher(
             }
             5 -> {
         var item = arg as DownloadItem
-                var activity = T as NativeDownloadManagerActivity
+                var activity = receiver as NativeDownloadManagerActivity
                 when (item) {
                     is DownloadFolder -> {
                         // The count in the dialog comes from items sharing the folder's groupKey.
@@ -188,7 +189,7 @@ class CallbackDispatcher(
             }
             6 -> {
         var segment = arg as SegmentDescriptor
-                var store = T as OfflineDanmakuStore
+                var store = receiver as OfflineDanmakuStore
                 val request = SourceHolder(5)
                 request.setUrl(segment.url)
                 request.addHeader("Accept", "application/json")
@@ -216,7 +217,7 @@ class CallbackDispatcher(
             }
             7 -> {
         var decorView = arg as View
-                var host = T as NativePlayerHost
+                var host = receiver as NativePlayerHost
                 // Immersive sticky fullscreen flags.
                 decorView.setSystemUiVisibility(5894)
                 host.applySystemBars()
@@ -227,7 +228,7 @@ class CallbackDispatcher(
             }
             8 -> {
         var position = arg as Number
-                var host = T as NativePlayerHost
+                var host = receiver as NativePlayerHost
                 var player = host.playerView
                 // The seek applies only while a pending seek exists for the same media. For
                 // example, 12.5 s becomes 12500 ms, which is then capped at the duration. A
@@ -241,7 +242,7 @@ class CallbackDispatcher(
             }
             9 -> {
         var readyPosition = arg as Double?
-                var host = T as NativePlayerHost
+                var host = receiver as NativePlayerHost
                 var player = host.playerView
                 val target = host.pendingSeekTarget ?: return Unit
                 val mediaKey = host.lastIntent
@@ -271,7 +272,7 @@ class CallbackDispatcher(
             }
             10 -> {
         var decorView = arg as View
-                var host = T as NativePlayerHost
+                var host = receiver as NativePlayerHost
                 // This is the same immersive handling as callbackId 7.
                 decorView.setSystemUiVisibility(5894)
                 host.applySystemBars()
@@ -280,12 +281,12 @@ class CallbackDispatcher(
             }
             11 -> {
         var mode = arg as Number
-                (T as NativePlayerHost).setScreenScaleMode(mode.toInt())
+                (receiver as NativePlayerHost).setScreenScaleMode(mode.toInt())
                 Unit
             }
             12 -> {
         var minutes = arg as Int?
-                var host = T as NativePlayerHost
+                var host = receiver as NativePlayerHost
                 val timer = host.sleepTimer
                 // A null value cancels the sleep timer, and a number restarts it with that many
                 // minutes.
@@ -299,7 +300,7 @@ class CallbackDispatcher(
             }
             13 -> {
         var visible = arg as Boolean
-                var host = T as NativePlayerHost
+                var host = receiver as NativePlayerHost
                 val bridge = host.controller
                 val activity = host.activity
                 when {
@@ -336,12 +337,12 @@ class CallbackDispatcher(
             }
             14 -> {
         var decorView = arg as View
-                (T as NativePlayerActivity).keepPlayerPopupImmersive(decorView)
+                (receiver as NativePlayerActivity).keepPlayerPopupImmersive(decorView)
                 Unit
             }
             15 -> {
         var seconds = arg as Number
-                var activity = T as NativePlayerActivity
+                var activity = receiver as NativePlayerActivity
                 // This follows the same guard and millisecond clamp as the NativePlayerHost seek:
                 // seconds below 0 become 0, and the result is capped at the duration.
                 if (activity.nextCheckAt != null && activity.fallbackTitle == activity.computeSessionKey()) {
@@ -355,7 +356,7 @@ class CallbackDispatcher(
             }
             16 -> {
         var seconds = arg as Double?
-                var activity = T as NativePlayerActivity
+                var activity = receiver as NativePlayerActivity
                 // This is the same one-shot restore as for NativePlayerHost. State is cleared
                 // first, and the seek is dropped if the session key changed.
                 val targetAt = activity.nextCheckAt ?: return Unit
@@ -378,12 +379,12 @@ class CallbackDispatcher(
             }
             17 -> {
         var decorView = arg as View
-                (T as NativePlayerActivity).keepPlayerPopupImmersive(decorView)
+                (receiver as NativePlayerActivity).keepPlayerPopupImmersive(decorView)
                 Unit
             }
             18 -> {
         var minutes = arg as Int?
-                var activity = T as NativePlayerActivity
+                var activity = receiver as NativePlayerActivity
                 val timer = activity.sleepTimer
                 if (minutes == null) {
                     timer.cancel()
@@ -395,17 +396,17 @@ class CallbackDispatcher(
             }
             19 -> {
         var rate = arg as Number
-                (T as NativePlayerActivity).setPlaybackRate(rate.toDouble())
+                (receiver as NativePlayerActivity).setPlaybackRate(rate.toDouble())
                 Unit
             }
             20 -> {
         var task = arg as Runnable
-                (T as Handler).removeCallbacks(task)
+                (receiver as Handler).removeCallbacks(task)
                 Unit
             }
             21 -> {
         var value = arg as String
-                var activity = T as QrScannerActivity
+                var activity = receiver as QrScannerActivity
                 // Only the first scanned value is delivered; later results are ignored once the
                 // flag is set.
                 if (activity.resultDelivered.compareAndSet(false, true)) {
@@ -415,14 +416,14 @@ class CallbackDispatcher(
             }
             22 -> {
         var key = arg as String
-                var registry = T as app.metrics.CounterMap
+                var registry = receiver as app.metrics.CounterMap
                 // The read happens under the registry's lock, and the result is null when the key
                 // is absent.
                 return synchronized(registry) { registry.counts[key] }
             }
             23 -> {
         var fullscreen = arg as Boolean
-                var activity = T as MainActivity
+                var activity = receiver as MainActivity
                 // The flag is set before updateWebViewLayout so the layout uses the new fullscreen
                 // state.
                 activity.fullscreenActive = fullscreen
@@ -435,7 +436,7 @@ class CallbackDispatcher(
             }
             else -> {
         var states = arg as MutableList<z.f1_2>
-                var processor = T as z.w2_2
+                var processor = receiver as z.w2_2
                 // x2_2 states move to the front in their original order. They are inserted at
                 // index 0 in reverse, so [A, B] becomes reversed to [B, A], and inserting B and
                 // then A yields A, B.

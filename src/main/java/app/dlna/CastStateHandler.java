@@ -36,11 +36,11 @@ import org.json.JSONObject;
  * One function object whose behavior depends on kind: 0 handles a cast error, 1 picks and applies
  * a transition step, 2 handles a video size change, and any other value stores a counter.
  */
-public final class CastStateHandler extends t9.g_2 implements kotlin.jvm.functions.Function2 {
+public final class CastStateHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
   public final int kind;
 
   public CastStateHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, int syntheticFlags, int kind) {
-    super(arity, receiver, owner, name, signature, flags, syntheticFlags);
+    super(arity, receiver, owner, name, signature, flags);
     this.kind = kind;
   }
 
@@ -78,7 +78,7 @@ public final class CastStateHandler extends t9.g_2 implements kotlin.jvm.functio
           CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           List list = (List) obj;
           Continuation continuation = (Continuation) obj2;
-          TransitionMachine machine = (TransitionMachine) T;
+          TransitionMachine machine = (TransitionMachine) receiver;
           Phase await = Phase.AWAIT;
           Phase skip = Phase.SKIP;
           Object result = Unit.INSTANCE;
@@ -297,7 +297,7 @@ public final class CastStateHandler extends t9.g_2 implements kotlin.jvm.functio
         case 2: {
           int videoWidth = ((Number) obj).intValue();
           int videoHeight = ((Number) obj2).intValue();
-          NativePlayerActivity nativePlayerActivity = (NativePlayerActivity) T;
+          NativePlayerActivity nativePlayerActivity = (NativePlayerActivity) receiver;
           nativePlayerActivity.videoWidth = videoWidth;
           nativePlayerActivity.videoHeight = videoHeight;
           nativePlayerActivity.syncDanmaku(null);
@@ -331,7 +331,7 @@ public final class CastStateHandler extends t9.g_2 implements kotlin.jvm.functio
         default: {
           String key = (String) obj;
           int count = ((Number) obj2).intValue();
-          CounterMap counterMap = (CounterMap) T;
+          CounterMap counterMap = (CounterMap) receiver;
           // Overwrites any previous count for the key; writes lock on the map object itself.
           synchronized (counterMap) {
             counterMap.counts.put(key, count);

@@ -1,6 +1,6 @@
 package app.dlna;
 
-public final class ElapsedClock extends t9.g_2 implements kotlin.jvm.functions.Function0 {
+public final class ElapsedClock extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     /**
      * Shared instance; b() returns wall-clock milliseconds boxed as a Long, so callers unbox
      * through Number.

@@ -3,7 +3,7 @@ package app.dlna;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.SetsKt;
 
-public final class EnvelopeFieldFilter extends t9.g_2 implements kotlin.jvm.functions.Function1 {
+public final class EnvelopeFieldFilter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
 
     public static final app.dlna.EnvelopeFieldFilter instance = new app.dlna.EnvelopeFieldFilter(1, app.dlna.CameraLogger.class, "isEnvelopeField", "isEnvelopeField(Ljava/lang/String;)Z", 1);
 

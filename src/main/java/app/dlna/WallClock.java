@@ -1,6 +1,6 @@
 package app.dlna;
 
-public final class WallClock extends t9.g_2 implements kotlin.jvm.functions.Function0 {
+public final class WallClock extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
   /**
    * Shared instance; b() returns System.currentTimeMillis() as a boxed Long, the same as
    * ElapsedClock.

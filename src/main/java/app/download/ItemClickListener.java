@@ -10,7 +10,7 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * The callback is cast on construction, so a wrong type fails here and not on click.
      */
-    public ItemClickListener(t9.g_2 callback, DownloadItem downloadItem, int mode) {
+    public ItemClickListener(kotlin.jvm.internal.FunctionReferenceImpl callback, DownloadItem downloadItem, int mode) {
         this.mode = mode;
         this.callback = (kotlin.jvm.functions.Function1) callback;
         this.item = downloadItem;

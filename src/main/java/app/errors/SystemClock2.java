@@ -1,9 +1,9 @@
 package app.errors;
 
-import t9.g_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** Production clock. */
-public final class SystemClock2 extends g_2 implements kotlin.jvm.functions.Function0 {
+public final class SystemClock2 extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     /**
      * Wall-clock milliseconds. Throttle windows move if the system clock is changed.
      */

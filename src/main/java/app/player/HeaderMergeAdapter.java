@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
  * Two-argument function that feeds each name/value pair into the shared header map through
  * PlaybackUtils.putHeader.
  */
-public final class HeaderMergeAdapter extends t9.g_2 implements Function2 {
+public final class HeaderMergeAdapter extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2 {
     public final int variant;
     public final LinkedHashMap headers;
 

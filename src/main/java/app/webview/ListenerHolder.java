@@ -8,7 +8,7 @@ import app.danmaku.ActionClickListener;
 import app.player.SpeedPanelPopup;
 import com.elneto.mobile.MainActivity;
 
-import t9.g_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * The speed-panel constructor starts inactive with kind 4, and the k_2 constructor starts active
@@ -19,7 +19,7 @@ public final class ListenerHolder implements androidx.activity.OnBackPressedCall
 
   public final CopyOnWriteArrayList listeners;
 
-  public g_2 handler;
+  public FunctionReferenceImpl handler;
 
   public Object target;
 

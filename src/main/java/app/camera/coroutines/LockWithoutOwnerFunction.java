@@ -4,7 +4,7 @@ package app.camera.coroutines;
  * Function reference to EpisodePageState.lockWithoutOwner. The name and signature strings must
  * match that method.
  */
-public final class LockWithoutOwnerFunction extends t9.g_2 implements kotlin.jvm.functions.Function2 {
+public final class LockWithoutOwnerFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public static final LockWithoutOwnerFunction INSTANCE;
 
     static {
