@@ -4,13 +4,13 @@ import app.lang.Unit;
 import org.json.JSONObject;
 import kotlin.jvm.functions.Function2;
 
-public final class JsonIntPutter extends t9.a_2 implements Function2 {
+public final class JsonIntPutter extends kotlin.jvm.internal.AdaptedFunctionReference implements Function2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       try {
          String key = (String) p1;
          int value = ((Number) p2).intValue();
-         ((JSONObject) this.s).put(key, value);
+         ((JSONObject) this.receiver).put(key, value);
          return Unit.INSTANCE;
       } catch (Throwable thrown) {
          // Rethrows JSONException and any other throwable unchecked.
@@ -19,7 +19,7 @@ public final class JsonIntPutter extends t9.a_2 implements Function2 {
    }
 
    public JsonIntPutter(int arity, Class owner, Object receiver, String name, String signature) {
-      super(arity, owner, receiver, name, signature);
+      super(arity, receiver, owner, name, signature, 0);
    }
 
    // Rethrows checked exceptions that the function interface cannot declare.
