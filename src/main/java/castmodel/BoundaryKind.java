@@ -5,7 +5,7 @@ public enum BoundaryKind {
     OUTRO("outro"),
     ENDED("ended");
 
-    public static final l9.a_2 ENTRIES = new l9.a_2(values());
+    public static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public final String machine;
 

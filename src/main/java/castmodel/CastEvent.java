@@ -10,7 +10,7 @@ public enum CastEvent implements TrackedEvent {
     CAST_PLAYBACK_BOUNDARY_REACHED("cast.playbackBoundaryReached"),
     CAST_LOCAL_RESTORE_READY("cast.localRestoreReady");
 
-    public static final l9.a_2 ENTRIES = new l9.a_2(values());
+    public static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public final String wireName;
 

@@ -11,7 +11,7 @@ public enum CastStatus {
     PAUSED("paused"),
     ERROR("error");
 
-    public static final l9.a_2 ENTRIES = new l9.a_2(values());
+    public static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public final String machine;
 

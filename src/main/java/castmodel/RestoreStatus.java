@@ -10,7 +10,7 @@ public enum RestoreStatus {
     READY("ready"),
     ERROR("error");
 
-    public static final l9.a_2 ENTRIES = new l9.a_2(values());
+    public static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public final String machine;
 

@@ -22,7 +22,7 @@ public enum PlaybackEvent {
     RESOLVED("resolved"),
     CLOSED("closed");
 
-    public static final l9.a_2 ENTRIES = new l9.a_2(values());
+    public static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public final String wireName;
 

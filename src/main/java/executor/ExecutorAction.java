@@ -10,7 +10,7 @@ public enum ExecutorAction {
     DUPLICATE("duplicate"),
     REJECTED("rejected");
 
-    public static final l9.a_2 ENTRIES = new l9.a_2(values());
+    public static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
 
     public final String value;

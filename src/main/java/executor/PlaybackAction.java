@@ -22,7 +22,7 @@ public enum PlaybackAction {
     ENTER_PICTURE_IN_PICTURE("enter_picture_in_picture"),
     CLOSE("close");
 
-    public static final l9.a_2 ENTRIES = new l9.a_2(values());
+    public static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
 
     public final String value;

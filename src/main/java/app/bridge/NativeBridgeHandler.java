@@ -1125,12 +1125,11 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                                 Iterator iterator = CastErrorDomain.ENTRIES.iterator();
                                 Object match;
                                 do {
-                                    ba.o_2 entries = (ba.o_2) iterator;
-                                    if (!entries.hasNext()) {
+                                    if (!iterator.hasNext()) {
                                         match = null;
                                         break;
                                     }
-                                    match = entries.next();
+                                    match = iterator.next();
                                 } while (!((CastErrorDomain) match).value.equals(domain));
                                 if ((CastErrorDomain) match == null) {
                                     throw new IllegalStateException("native_dlna_invalid_field:domain");
@@ -1202,12 +1201,11 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                                     Iterator iterator = BoundaryResolution.ENTRIES.iterator();
                                     Object match;
                                     do {
-                                        ba.o_2 entries = (ba.o_2) iterator;
-                                        if (!entries.hasNext()) {
+                                        if (!iterator.hasNext()) {
                                             match = null;
                                             break;
                                         }
-                                        match = entries.next();
+                                        match = iterator.next();
                                     } while (!((BoundaryResolution) match).value.equals(resolution));
                                     if ((BoundaryResolution) match == null) {
                                         throw new IllegalStateException("native_dlna_invalid_field:boundaryResolution");

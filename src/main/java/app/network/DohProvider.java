@@ -13,7 +13,7 @@ public enum DohProvider {
     GOOGLE("google", "https://dns.google/dns-query"),
     SYSTEM("system", null);
 
-    public static final List<DohProvider> entries = new l9.a_2(values());
+    public static final List<DohProvider> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public final String id;
     public final na.v_2 endpoint;

@@ -15,7 +15,7 @@ public final class HeaderMergeAdapter extends kotlin.jvm.internal.FunctionRefere
     public final LinkedHashMap headers;
 
     public HeaderMergeAdapter(LinkedHashMap linkedHashMap, int i) {
-        super(2, t9.h_2.class, "put", "mergePlaybackHeaders$put(Ljava/util/LinkedHashMap;Ljava/lang/String;Ljava/lang/String;)V", 0);
+        super(2, kotlin.jvm.internal.Intrinsics.Kotlin.class, "put", "mergePlaybackHeaders$put(Ljava/util/LinkedHashMap;Ljava/lang/String;Ljava/lang/String;)V", 0);
         this.variant = i;
         this.headers = linkedHashMap;
     }

@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.UUID;
@@ -68,8 +69,8 @@ public final class NativePlaybackCache {
      * Linear scan that returns the first entry with an equal name, or null when none matches.
      */
     public static NativePlaybackEntry findByName(String name) {
-        l9.a_2 entries = NativePlaybackEntry.ENTRIES;
-        ba.o_2 iterator = new ba.o_2(2, entries);
+        kotlin.enums.EnumEntries entries = NativePlaybackEntry.ENTRIES;
+        Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
             Object entry = iterator.next();
             if (((NativePlaybackEntry) entry).name.equals(name)) {

@@ -10,7 +10,7 @@ public enum NativePlaybackEntry {
     REAUTHENTICATE("reauthenticate"),
     EXIT("exit");
 
-    public static final l9.a_2 ENTRIES = new l9.a_2(values());
+    public static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     // Shadows Enum.name() only as a field: the wire string, not the constant's name.
     public final String name;

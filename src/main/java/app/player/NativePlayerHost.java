@@ -2963,12 +2963,11 @@ public final class NativePlayerHost {
             Iterator iterator = PlaybackEvent.ENTRIES.iterator();
             Object candidate;
             do {
-                ba.o_2 entries = (ba.o_2) iterator;
-                if (!entries.hasNext()) {
+                if (!iterator.hasNext()) {
                     candidate = null;
                     break;
                 }
-                candidate = entries.next();
+                candidate = iterator.next();
             } while (!((PlaybackEvent) candidate).wireName.equals(eventName));
             PlaybackEvent canonical = (PlaybackEvent) candidate;
             if (canonical == null) {

@@ -8,7 +8,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.MathUtil;
-import strings.ArrayIterator;
 import app.lang.Result;
 import errors.ErrorReporter;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,9 +54,8 @@ public final class PlaybackCommandExecutor {
         Iterator it = ExecutorAction.ENTRIES.iterator();
         ExecutorAction rawValue = null;
         while (true) {
-            ArrayIterator ai = (ArrayIterator) it;
-            if (!ai.hasNext()) break;
-            Object e = ai.next();
+            if (!it.hasNext()) break;
+            Object e = it.next();
             if (((ExecutorAction) e).value.equals(state)) {
                 rawValue = (ExecutorAction) e;
                 break;
@@ -134,9 +132,8 @@ public final class PlaybackCommandExecutor {
             Iterator pi = PlaybackAction.ENTRIES.iterator();
             PlaybackAction actionCheck = null;
             while (true) {
-                ArrayIterator ai = (ArrayIterator) pi;
-                if (!ai.hasNext()) break;
-                Object e = ai.next();
+                if (!pi.hasNext()) break;
+                Object e = pi.next();
                 if (((PlaybackAction) e).value.equals(action)) {
                     actionCheck = (PlaybackAction) e;
                     break;

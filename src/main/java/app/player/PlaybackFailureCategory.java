@@ -16,7 +16,7 @@ public enum PlaybackFailureCategory {
     INVALID_REQUEST("invalid_request"),
     DATA_LOAD("data_load");
 
-    public static final l9.a_2 ENTRIES = new l9.a_2(values());
+    public static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public final String wireName;
 

@@ -8,7 +8,7 @@ public enum BoundaryResolution {
     CONTINUE("continue"),
     TERMINAL("terminal");
 
-    public static final l9.a_2 ENTRIES = new l9.a_2(values());
+    public static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public final String value;
 

@@ -7,7 +7,7 @@ public enum CastErrorDomain {
     RESTORE("restore"),
     COMMAND("command");
 
-    public static final l9.a_2 ENTRIES = new l9.a_2(values());
+    public static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public final String value;
 
