@@ -127,16 +127,19 @@ public final class EpisodePanel extends Dialog {
         switchTab(tab == EpisodeDirectoryTab.SOURCES ? 2 : 1);
     }
 
-    /** Calls a one-argument function (a Function1); anything else gives null. */
+    /** Calls a one-argument function of any of the code's Function1 forms. */
     static Object call(Object fn, Object arg) {
         if (fn instanceof kotlin.jvm.functions.Function1) {
             return ((kotlin.jvm.functions.Function1) fn).invoke(arg);
         }
+        if (fn instanceof functions.Callback) {
+            return ((functions.Callback) fn).invoke(arg);
+        }
         return null;
     }
 
-    /** A Function1 callback that hands on an app.lang.Result. */
-    static final class PanelCallback implements kotlin.jvm.functions.Function1 {
+    /** A callback in every Function1 form the loaders cast to; hands on an app.lang.Result. */
+    static final class PanelCallback implements kotlin.jvm.functions.Function1, functions.Callback {
         final Object target;
 
         PanelCallback(Object target) {
@@ -153,6 +156,10 @@ public final class EpisodePanel extends Dialog {
             return call(target, result);
         }
 
+        @Override
+        public Object dispatch(Object result) {
+            return invoke(result);
+        }
     }
 
     public android.graphics.drawable.GradientDrawable createRoundedStrokeDrawable(int fill, int stroke, int radiusDp) {
@@ -205,7 +212,7 @@ public final class EpisodePanel extends Dialog {
         }
     }
 
-    /** The chosen item and a completion callback, which may take either Result. */
+    /** The chosen item and a completion callback, which may take any Function1 form and either Result. */
     private static kotlin.jvm.functions.Function2 asFunction2(Object fn) {
         if (fn instanceof kotlin.jvm.functions.Function2) {
             kotlin.jvm.functions.Function2 f = (kotlin.jvm.functions.Function2) fn;

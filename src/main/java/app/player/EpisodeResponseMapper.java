@@ -4,7 +4,7 @@ import app.lang.Failure;
 import app.lang.Result;
 import app.lang.Unit;
 import app.playback.util.MediaUtils;
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Turns a raw JSON result into a typed value before passing it on. Variant 0 builds a directory, 1
  * an episode page, and any other a line list. Failure results are passed through unchanged.
  */
-public final class EpisodeResponseMapper implements Function1 {
+public final class EpisodeResponseMapper implements Callback {
 
     public final int variant;
     public final kotlin.jvm.functions.Function1 callback;

@@ -538,7 +538,7 @@ public class NativePlayerActivity extends h.k_2 {
         requestData(kind, params, callback);
     }
 
-    /** The Kotlin default-argument form; a callback that is not a Function1 is wrapped in a PanelCallback. */
+    /** The Kotlin default-argument form; the callback may be any of the code's Function1 forms. */
     public static void requestDataWithDefaults(NativePlayerActivity activity, String kind, JSONObject params, Object callback, int mask) {
         activity.requestData(kind, params == null ? new JSONObject() : params, callback instanceof kotlin.jvm.functions.Function1
                 ? (kotlin.jvm.functions.Function1) callback : new EpisodePanel.PanelCallback(callback));

@@ -6,7 +6,7 @@ import app.lang.Failure;
 import app.lang.Result;
 import app.lang.Unit;
 import app.media.core.PlayerView;
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
  * 播放结果回调处理器
  * 处理播放资源解析结果，失败时更新 UI 并弹出错误对话框
  */
-public final class PlaybackErrorHandler implements Function1 {
+public final class PlaybackErrorHandler implements Callback {
 
     /**
      * Values captured when the request was made, used once the resolve result arrives.

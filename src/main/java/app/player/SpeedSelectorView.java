@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.baipiaozhe.R;
 
+import functions.Callback;
 
 /**
  * 倍速选择器

@@ -207,7 +207,7 @@ public final class CallbackAdapter implements
     }
 
     public Object applyVoid(Object input) {
-        return (Void) ((kotlin.jvm.functions.Function1) target).invoke(input);
+        return (Void) ((functions.Callback) target).invoke(input);
     }
 
     @Override

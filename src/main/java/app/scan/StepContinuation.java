@@ -43,7 +43,7 @@ import java.util.concurrent.CancellationException;
 
 import org.json.JSONObject;
 
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +52,7 @@ import errors.ErrorReporter;
 import kotlin.text.StringsKt;
 
 /// Shared callback that bundles several small lambdas; `branch` selects which one runs.
-public final class StepContinuation implements Function1 {
+public final class StepContinuation implements Callback {
     /**
      * Selects which body dispatch runs; the three receivers are cast to that branch's types, so a
      * branch paired with other receivers fails with ClassCastException.
@@ -70,7 +70,7 @@ public final class StepContinuation implements Function1 {
     }
 
     @Override
-    public Object invoke(Object argument) {
+    public Object dispatch(Object argument) {
         try {
             int i = branch;
             Object o = receiverA;
@@ -89,12 +89,12 @@ public final class StepContinuation implements Function1 {
                     NativePlaybackSpec spec = (NativePlaybackSpec) o;
                     NativePlayerHost host = (NativePlayerHost) o2;
                     String str = (String) o3;
-                    Function1 callback = (Function1) argument;
+                    Callback callback = (Callback) argument;
                     Intrinsics.checkNotNullParameter(callback, "callback");
                     // Embedded mode answers at once from the spec's own lines; other modes ask the
                     // host for line_options and answer later through LineLoadCallback.
                     if (spec.dataMode == PlaybackMode.EMBEDDED) {
-                        callback.invoke(new Result(spec.resolveLines()));
+                        callback.dispatch(new Result(spec.resolveLines()));
                     } else {
                         PlaybackEpisode episode = spec.selectedEpisode();
                         Object episodeValue;
