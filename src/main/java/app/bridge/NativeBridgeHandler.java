@@ -290,7 +290,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
      * promotion, which every finished call triggers.
      */
     public void promoteAndExecute() {
-        byte[] emptyBytes = pa.b_2.a;
+        byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
         ArrayList executableCalls = new ArrayList<>();
         synchronized (this) {
             Iterator iterator = ((ArrayDeque) second).iterator();
@@ -326,14 +326,14 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                 if ((ThreadPoolExecutor) first == null) {
                     TimeUnit unit = TimeUnit.SECONDS;
                     SynchronousQueue<Runnable> queue = new SynchronousQueue<>();
-                    String name = pa.b_2.f + " Dispatcher";
+                    String name = okhttp3.internal.Util.okHttpName + " Dispatcher";
                     pa.a_2 threadFactory = new pa.a_2(name, false);
                     first = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, unit, queue, threadFactory);
                 }
                 executor = (ThreadPoolExecutor) first;
             }
             sa.i call = asyncCall.X;
-            byte[] assertionBytes = pa.b_2.a;
+            byte[] assertionBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
             try {
                 try {
                     executor.execute(asyncCall);

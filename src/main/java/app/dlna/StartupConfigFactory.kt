@@ -175,7 +175,7 @@ class StartupConfigFactory(val kind: Int) : () -> Any {
                 return na.z_2(NetworkHolder.httpClient.b().apply {
                     a(8L)
                     c(15L)
-                    w = pa.b_2.b(18L)
+                    w = okhttp3.internal.checkDuration("timeout", 18L, java.util.concurrent.TimeUnit.SECONDS)
                     this.h = false
                     this.i_2 = false
                 })

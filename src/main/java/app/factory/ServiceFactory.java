@@ -77,7 +77,7 @@ import app.settings.BufferSettings;
 import app.settings.NetworkProfile;
 import app.storage.BufferAllocator;
 import app.storage.ProgressStore;
-import app.time.Durations;
+import okhttp3.internal.Util;
 import kotlin.collections.ArraysKt;
 import app.util.CameraManagerUtil;
 import kotlin.collections.CollectionsKt;
@@ -227,9 +227,9 @@ public final class ServiceFactory implements kotlin.jvm.functions.Function0 {
                 // Timeout values are in seconds.
                 builder.setConnectTimeout(2L);
                 // The write timeout uses the same 3-second value but is set through
-                // Durations.checkTimeout instead of a setter.
+                // Util.checkDuration instead of a setter.
                 builder.setReadTimeout(3L);
-                builder.writeTimeout = Durations.checkTimeout(3L);
+                builder.writeTimeout = Util.checkDuration("timeout", 3L, java.util.concurrent.TimeUnit.SECONDS);
                 result = new PopupHandle(builder);
                 break;
             case 8:

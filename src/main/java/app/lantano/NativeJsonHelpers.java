@@ -30,7 +30,6 @@ import camera.CameraUtils;
 import collect.ImmutableCollection;
 import collect.ListBuilder;
 import collect.Lists;
-import encoding.HexCodec;
 import castmodel.ErrorInfo;
 import http.HttpVersion;
 import s2.MediaFormatBuilder;
@@ -381,7 +380,7 @@ public abstract class NativeJsonHelpers {
                         textBuffer.writeByte(58);
                     }
                     int group = ((address[pos] & 255) << 8) | (address[pos + 1] & 255);
-                    byte[] emptyBytes = HexCodec.EMPTY_BYTE_ARRAY;
+                    byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
                     textBuffer.writeHexadecimal(group);
                     pos += 2;
                 }
@@ -607,7 +606,7 @@ public abstract class NativeJsonHelpers {
                 }
                 int groupValue = 0;
                 for (pos = groupOffset; pos < limit; pos++) {
-                    int digit = HexCodec.parseHexDigit(input.charAt(pos));
+                    int digit = okhttp3.internal.Util.parseHexDigit(input.charAt(pos));
                     if (digit == -1) {
                         break;
                     }

@@ -11,7 +11,7 @@ import na.q_2;
 import na.y_2;
 import na.z_2;
 
-import pa.b_2;
+import okhttp3.internal.Util;
 
 import app.support.MultiRoleHolder;
 
@@ -91,7 +91,7 @@ public final class NetworkHolder {
         clientBuilder.a(10L);
         clientBuilder.c(25L);
         Intrinsics.checkNotNullParameter(timeUnit, "unit");
-        clientBuilder.z = b_2.b(25L);
+        clientBuilder.z = Util.checkDuration("timeout", 25L, java.util.concurrent.TimeUnit.SECONDS);
         clientBuilder.f = true;
         httpClient = new z_2(clientBuilder);
     }
