@@ -57,11 +57,7 @@ public final class z_2 {
 
     @SuppressWarnings("unchecked")
     private static <T> Function2<CoroutineScope, Continuation<? super T>, Object> adapt(Object block) {
-        if (block instanceof Function2) {
-            Function2<Object, Object, Object> function = (Function2<Object, Object, Object>) block;
-            return (scope, continuation) -> function.invoke(w_2.of(scope), continuation);
-        }
-        kotlin.jvm.functions.Function2 function = (kotlin.jvm.functions.Function2) block;
+        Function2<Object, Object, Object> function = (Function2<Object, Object, Object>) block;
         return (scope, continuation) -> function.invoke(w_2.of(scope), continuation);
     }
 }
