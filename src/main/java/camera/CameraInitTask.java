@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
- * Deferred work item whose three Object slots mean different things per kind, so b() casts them
+ * Deferred work item whose three Object slots mean different things per kind, so invoke() casts them
  * back to the types that kind expects.
  */
 public final class CameraInitTask implements kotlin.jvm.functions.Function0 {
@@ -41,8 +41,8 @@ public final class CameraInitTask implements kotlin.jvm.functions.Function0 {
     public final Object extra;
 
     /**
-     * Callers must pass slot objects whose runtime types match the casts in b() for the chosen
-     * kind, or b() fails with ClassCastException.
+     * Callers must pass slot objects whose runtime types match the casts in invoke() for the chosen
+     * kind, or invoke() fails with ClassCastException.
      */
     public CameraInitTask(Context context, Object dependencies, Object params, Object extra, int kind) {
         this.kind = kind;

@@ -7,7 +7,7 @@ import app.player.NativePlayerSession;
 import org.json.JSONObject;
 
 /**
- * Runs one player command picked by kind when b() is called; failures propagate unchecked through
+ * Runs one player command picked by kind when invoke() is called; failures propagate unchecked through
  * sneakyThrow.
  */
 public final class NativePlayerCommand implements kotlin.jvm.functions.Function0 {

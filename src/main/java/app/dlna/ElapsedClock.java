@@ -2,7 +2,7 @@ package app.dlna;
 
 public final class ElapsedClock extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     /**
-     * Shared instance; b() returns wall-clock milliseconds boxed as a Long, so callers unbox
+     * Shared instance; invoke() returns wall-clock milliseconds boxed as a Long, so callers unbox
      * through Number.
      */
     public static final ElapsedClock clock = new ElapsedClock(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);

@@ -2,7 +2,7 @@ package app.dlna;
 
 public final class WallClock extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
   /**
-   * Shared instance; b() returns System.currentTimeMillis() as a boxed Long, the same as
+   * Shared instance; invoke() returns System.currentTimeMillis() as a boxed Long, the same as
    * ElapsedClock.
    */
   public static final WallClock wallClock = new WallClock(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);

@@ -103,7 +103,7 @@ import org.json.JSONObject;
 import kotlin.text.StringsKt;
 
 /**
- * A Function0 whose b() (invoke) chooses its work from kind. The payload must have the type that kind
+ * A Function0 whose invoke() chooses its work from kind. The payload must have the type that kind
  * expects, or the cast in that case fails with ClassCastException. Any kind outside 0 to 14 falls
  * to the default branch.
  */

@@ -277,7 +277,7 @@ public final class CallbackHandler implements Function1 {
                     NativeAuthSiteSwitchDecision decision = (NativeAuthSiteSwitchDecision) arg;
                     Intrinsics.checkNotNullParameter(decision, "decision");
                     String rollbackUrl = decision.rollbackURL;
-                    // A rollback URL takes precedence; only without one is pending.b() called.
+                    // A rollback URL takes precedence; only without one is pending.invoke() called.
                     if (rollbackUrl != null) {
                         activity.loadStartupUrl(rollbackUrl);
                     } else {
