@@ -167,7 +167,7 @@ public final class CameraInitTask implements kotlin.jvm.functions.Function0 {
                     mainActivity.startupState = "active";
                     Object diagnosticLock = DiagnosticLog.lock;
                     // attempts is the number of routes tried so far in this startup.
-                    DiagnosticLog.logInfo("startup_active", new app.lang.Pair2[]{new app.lang.Pair2("url", url), new app.lang.Pair2("attempts", Integer.valueOf(mainActivity.attemptedRoutes.size())), new app.lang.Pair2("navigation_ms", MainActivity.elapsedSince(mainActivity.navigationStartTime))});
+                    DiagnosticLog.logInfo("startup_active", new kotlin.Pair[]{new kotlin.Pair("url", url), new kotlin.Pair("attempts", Integer.valueOf(mainActivity.attemptedRoutes.size())), new kotlin.Pair("navigation_ms", MainActivity.elapsedSince(mainActivity.navigationStartTime))});
                     StartupRoute startupRoute = mainActivity.currentRoute;
                     if (startupRoute != null) {
                         // Only routes that came from the fallback source are saved as

@@ -34,8 +34,8 @@ public final class v_2 {
     }
 
     /** kotlin MapsKt.mapOf(pair): a one-entry map. */
-    public static java.util.Map p(app.lang.Pair2 pair) {
-        return java.util.Collections.singletonMap(pair.first, pair.second);
+    public static java.util.Map p(kotlin.Pair pair) {
+        return java.util.Collections.singletonMap(pair.getFirst(), pair.getSecond());
     }
 
     /** Identity of a line-options request: operation, variant and selected episode, joined by '|'. */

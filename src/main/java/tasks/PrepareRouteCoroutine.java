@@ -3,7 +3,7 @@ package tasks;
 import com.elneto.mobile.MainActivity;
 
 import app.diagnostics.DiagnosticLog;
-import app.lang.Pair2;
+import kotlin.Pair;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -65,7 +65,7 @@ public final class PrepareRouteCoroutine implements kotlin.jvm.functions.Functio
         if (activity.navigationCount != navigationId || activity.currentRoute == null) {
             return;
         }
-        DiagnosticLog.logWarning("startup_route_preparation_timeout", new Pair2("url", activity.currentRoute.url));
+        DiagnosticLog.logWarning("startup_route_preparation_timeout", new Pair("url", activity.currentRoute.url));
         activity.pendingRoute = activity.currentRoute;
         activity.loadStartupUrl(activity.currentRoute.url);
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Base64;
 
 import app.diagnostics.DiagnosticLog;
-import app.lang.Pair2;
+import kotlin.Pair;
 import app.network.NetworkHolder;
 import app.startup.ConfigFormat;
 import app.startup.ConfigSource;
@@ -138,7 +138,7 @@ public final class ResolveRouteCoroutine implements kotlin.jvm.functions.Functio
             return;
         }
         DiagnosticLog.logWarning("startup_no_available_route",
-                new Pair2("attempted", Integer.valueOf(activity.attemptedRoutes.size())));
+                new Pair("attempted", Integer.valueOf(activity.attemptedRoutes.size())));
         activity.showOfflineState("暂无可用线路，请稍后重试", "no_available_route");
     }
 
@@ -172,7 +172,7 @@ public final class ResolveRouteCoroutine implements kotlin.jvm.functions.Functio
                 }
             } catch (Throwable error) {
                 DiagnosticLog.logWarning("startup_remote_config_failed",
-                        new Pair2("label", candidate.label), new Pair2("message", String.valueOf(error.getMessage())));
+                        new Pair("label", candidate.label), new Pair("message", String.valueOf(error.getMessage())));
             }
         }
         for (StartupRoute route : (List<StartupRoute>) StartupConfig.candidates.getValue()) {

@@ -1821,12 +1821,12 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         // snapshot otherwise.
                         if (status.transportCallbacks == null) {
                             final DlnaPlaybackRestoreSnapshot snapshot = status.mediaCallbacks;
-                            final app.lang.Pair2 resolution;
+                            final kotlin.Pair resolution;
                             if (snapshot == null || (resolution = restore.beginRestore()) == null) {
                                 tracker.markRetryableFailure(token);
                                 throw new IllegalStateException("cast_local_restore_snapshot_missing");
                             }
-                            final long requestId = ((Number) resolution.first).longValue();
+                            final long requestId = ((Number) resolution.getFirst()).longValue();
                             restore.cancelPending(requestId, true, false);
                             final JSONObject bridgeState = (JSONObject) restore.infoSupplier.invoke();
                             final JSONObject slot = new JSONObject(snapshot.payloadJson);

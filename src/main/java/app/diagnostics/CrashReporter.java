@@ -4,7 +4,7 @@ import android.os.Process;
 
 import app.factory.BoundedBuffer;
 
-import app.lang.Pair2;
+import kotlin.Pair;
 
 
 import collections.CollectionOps;
@@ -31,10 +31,10 @@ public final class CrashReporter
         List frames = 24 >= stackTrace.length
                 ? ArraysKt.asList(stackTrace)
                 : ArraysKt.toList(ArraysKt.copyOfRange(stackTrace, 0, 24));
-        Pair2[] details = new Pair2[3];
-        details[0] = new Pair2("thread", thread.getName());
-        details[1] = new Pair2("type", throwable.getClass().getName());
-        details[2] = new Pair2("frames", CollectionOps.joinToString(frames, "|", null, null, new BoundedBuffer(11), 30));
+        Pair[] details = new Pair[3];
+        details[0] = new Pair("thread", thread.getName());
+        details[1] = new Pair("type", throwable.getClass().getName());
+        details[2] = new Pair("frames", CollectionOps.joinToString(frames, "|", null, null, new BoundedBuffer(11), 30));
         // Written directly rather than through the executor, so the line is on disk before the
         // process can end.
         DiagnosticLog.writeLine(DiagnosticLog.formatLine("E", "uncaught_exception", details));

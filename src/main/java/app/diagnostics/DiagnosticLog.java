@@ -9,7 +9,7 @@ import app.dlna.PollingTask;
 
 import app.lang.Failure;
 
-import app.lang.Pair2;
+import kotlin.Pair;
 
 import app.lang.Result;
 
@@ -62,12 +62,12 @@ public abstract class DiagnosticLog {
     /**
      * Formatting happens on the caller's thread, so the timestamp records the call, not the write.
      */
-    public static void logInfo(String event, Pair2... details) {
+    public static void logInfo(String event, Pair... details) {
         String formatted = formatLine("I", event, details);
         executor.execute(new DiagnosticsTask(formatted, 0));
     }
 
-    public static void logWarning(String event, Pair2... details) {
+    public static void logWarning(String event, Pair... details) {
         String formatted = formatLine("W", event, details);
         executor.execute(new DiagnosticsTask(formatted, 1));
     }
@@ -185,11 +185,11 @@ public abstract class DiagnosticLog {
      * digits and underscores, capped at 32 chars. Pairs with a null value or a blank cleaned key
      * are dropped.
      */
-    public static String formatLine(String level, String event, Pair2[] details) {
+    public static String formatLine(String level, String event, Pair[] details) {
         List<String> fields = new ArrayList<>();
-        for (Pair2 detail : details) {
-            String key = (String) detail.first;
-            Object value = detail.second;
+        for (Pair detail : details) {
+            String key = (String) detail.getFirst();
+            Object value = detail.getSecond();
             String safeKey;
             if (value == null) {
                 safeKey = null;

@@ -32,7 +32,7 @@ import math.MathUtil;
 import app.lantano.NativeJsonHelpers;
 import app.lang.Failure;
 import app.lang.Result;
-import app.lang.Pair2;
+import kotlin.Pair;
 import app.lang.Unit;
 import app.player.NativePlayerSession;
 import playback.BasePlaybackControl;
@@ -231,10 +231,10 @@ public final class DlnaCastController {
             }
             // beginRestore returning null means there is nothing to restore; in that case nothing
             // is logged.
-            Pair2 restore = transitionMachine.beginRestore();
+            Pair restore = transitionMachine.beginRestore();
             if (restore != null) {
-                long longValue = ((Number) restore.first).longValue();
-                DlnaPlaybackRestoreSnapshot dlnaPlaybackRestoreSnapshot = (DlnaPlaybackRestoreSnapshot) restore.second;
+                long longValue = ((Number) restore.getFirst()).longValue();
+                DlnaPlaybackRestoreSnapshot dlnaPlaybackRestoreSnapshot = (DlnaPlaybackRestoreSnapshot) restore.getSecond();
                 transitionMachine.cancelPending(longValue, false, false);
                 MathUtil.remember(dlnaPlaybackRestoreSnapshot.targetKey);
                 Object result;

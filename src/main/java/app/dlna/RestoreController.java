@@ -3,7 +3,7 @@ package app.dlna;
 import android.os.Handler;
 
 import app.factory.BoundedBuffer;
-import app.lang.Pair2;
+import kotlin.Pair;
 import timer.SleepTimerAction;
 import kotlin.collections.ArraysKt;
 
@@ -52,7 +52,7 @@ public final class RestoreController {
      * Starts a restore from the saved snapshot. Returns null and changes nothing when there is
      * none. The id bump stops polls for earlier requests.
      */
-    public final Pair2 beginRestore() {
+    public final Pair beginRestore() {
         CastSession status2 = this.status;
         DlnaPlaybackRestoreSnapshot loaded = status2.mediaCallbacks;
         if(loaded == null) {
@@ -61,7 +61,7 @@ public final class RestoreController {
         status2.requestId += 1L;
         status2.lastUri = null;
         status2.state = SessionState.RESTORING;
-        return new Pair2(Long.valueOf(status2.requestId), loaded);
+        return new Pair(Long.valueOf(status2.requestId), loaded);
     }
     /**
      * A null or blank operationId matches any pending target; otherwise it must equal the target's

@@ -40,7 +40,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.lang.Failure;
-import app.lang.Pair2;
+import kotlin.Pair;
 import app.lang.Result;
 
 import app.lantano.NativeJsonHelpers;
@@ -495,7 +495,7 @@ public final class DownloadController {
         String trimmed = StringsKt.trim(title).toString();
         boolean startsWithOrdinal = StringsKt.startsWith(trimmed, "\u7b2c", false);
         // Track and number parsed from the title, if it follows one of the known patterns.
-        Pair2 parsed;
+        Pair parsed;
         parsedTitle: {
             // First pattern: the one-character prefix, then digits, then the one-character suffix.
             // A length above 2 guarantees at least one character between them, and a positive
@@ -504,7 +504,7 @@ public final class DownloadController {
                 String inner = trimmed.substring(1, trimmed.length() - 1);
                 Integer number = StringsKt.toIntOrNull(inner);
                 if (number != null && number.intValue() > 0) {
-                    parsed = new Pair2(mainTrack, number);
+                    parsed = new Pair(mainTrack, number);
                     break parsedTitle;
                 }
             }
@@ -514,7 +514,7 @@ public final class DownloadController {
                 String inner = trimmed.substring(2);
                 Integer number = StringsKt.toIntOrNull(inner);
                 if (number != null && number.intValue() > 0) {
-                    parsed = new Pair2(extrasTrack, number);
+                    parsed = new Pair(extrasTrack, number);
                 } else {
                     parsed = null;
                 }
@@ -536,7 +536,7 @@ public final class DownloadController {
             if (Intrinsics.areEqual(track, "extras")) {
                 trackIndex = extrasTrack;
             } else if (parsed != null) {
-                trackIndex = (Integer) parsed.first;
+                trackIndex = (Integer) parsed.getFirst();
             } else {
                 trackIndex = null;
             }
@@ -558,14 +558,14 @@ public final class DownloadController {
         if (episodeNumber == null) {
             if (episodeIdNumber == null) {
                 if (parsed != null) {
-                    Pair2 mainParsed;
-                    if (((Number) parsed.first).intValue() == 0) {
+                    Pair mainParsed;
+                    if (((Number) parsed.getFirst()).intValue() == 0) {
                         mainParsed = parsed;
                     } else {
                         mainParsed = null;
                     }
                     if (mainParsed != null) {
-                        episodeNumber = (Integer) mainParsed.second;
+                        episodeNumber = (Integer) mainParsed.getSecond();
                     } else {
                         episodeNumber = null;
                     }
@@ -582,8 +582,8 @@ public final class DownloadController {
         Integer sequenceIndex = rawSequence == null || rawSequence.intValue() < 0 ? null : rawSequence;
         // Title track and number come from the title parse even when an explicit track field
         // overrides trackIndex.
-        Integer titleTrack = parsed != null ? (Integer) parsed.first : null;
-        Integer titleNumber = parsed != null ? (Integer) parsed.second : null;
+        Integer titleTrack = parsed != null ? (Integer) parsed.getFirst() : null;
+        Integer titleNumber = parsed != null ? (Integer) parsed.getSecond() : null;
         return new EpisodeOrder(sequenceIndex, trackIndex, episodeNumber, titleTrack, titleNumber, title,
                 startTimeMs, fallbackId);
     }
@@ -804,13 +804,13 @@ public final class DownloadController {
             ArrayList withData = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(downloads, 10));
             for (RawItem item : (Iterable<RawItem>) downloads) {
                 JSONObject itemData = readData(item);
-                withData.add(new Pair2(item, itemData));
+                withData.add(new Pair(item, itemData));
             }
             ArrayList sameGroup = new ArrayList<>();
             for (Object entry : withData) {
-                Pair2 pair = (Pair2) entry;
-                RawItem item = (RawItem) pair.first;
-                JSONObject itemData = (JSONObject) pair.second;
+                Pair pair = (Pair) entry;
+                RawItem item = (RawItem) pair.getFirst();
+                JSONObject itemData = (JSONObject) pair.getSecond();
                 if (item.state == 3) {
                     String folder = CastErrorCodes.getOptNonEmptyString(itemData, "folderName", "groupTitle",
                             "albumTitle", "seriesTitle", "movieTitle");
@@ -826,9 +826,9 @@ public final class DownloadController {
             }
             ArrayList episodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sameGroup, 10));
             for (Object entry : sameGroup) {
-                Pair2 pair = (Pair2) entry;
-                RawItem item = (RawItem) pair.first;
-                JSONObject itemData = (JSONObject) pair.second;
+                Pair pair = (Pair) entry;
+                RawItem item = (RawItem) pair.getFirst();
+                JSONObject itemData = (JSONObject) pair.getSecond();
                 long startTimeMs = item.startTimeMs;
                 String itemId = item.request.id;
                 EpisodeOrder sortEntry = buildEntry(startTimeMs, itemId, itemData);

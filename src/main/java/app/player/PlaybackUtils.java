@@ -135,8 +135,8 @@ public abstract class PlaybackUtils {
         Map linkedHashMap = new LinkedHashMap();
         aa.f_2 it = new aa.f_2(sequence);
         while (it.hasNext()) {
-            app.lang.Pair2 pair = (app.lang.Pair2) it.next();
-            linkedHashMap.put(pair.first, pair.second);
+            kotlin.Pair pair = (kotlin.Pair) it.next();
+            linkedHashMap.put(pair.getFirst(), pair.getSecond());
         }
         // Zero entries return EmptyMap, one entry goes through f9.v_2.C, more return the
         // LinkedHashMap itself.

@@ -182,7 +182,7 @@ public final class PageNavigationClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(url, "url");
         final MainActivity this$0 = (MainActivity) owner;
         // preload_ms is the time elapsed since navigationStartTime.
-        DiagnosticLog.logInfo("startup_web_started", new app.lang.Pair2[] {new app.lang.Pair2("url", url), new app.lang.Pair2("preload_ms", MainActivity.elapsedSince(this$0.navigationStartTime))});
+        DiagnosticLog.logInfo("startup_web_started", new kotlin.Pair[] {new kotlin.Pair("url", url), new kotlin.Pair("preload_ms", MainActivity.elapsedSince(this$0.navigationStartTime))});
         MainActivity.stopActivePlayer(this$0, "main_document_navigation");
         // Clears the previous page's session before the new document loads. The counter bump means
         // no earlier id matches a session created later.
@@ -265,7 +265,7 @@ public final class PageNavigationClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(detail, "detail");
         detail.didCrash();
         detail.rendererPriorityAtExit();
-        String entry = DiagnosticLog.formatLine("E", "web_renderer_gone", new app.lang.Pair2[] {new app.lang.Pair2("crashed", detail.didCrash()), new app.lang.Pair2("priority", detail.rendererPriorityAtExit())});
+        String entry = DiagnosticLog.formatLine("E", "web_renderer_gone", new kotlin.Pair[] {new kotlin.Pair("crashed", detail.didCrash()), new kotlin.Pair("priority", detail.rendererPriorityAtExit())});
         DiagnosticLog.executor.execute(new DiagnosticsTask(entry, 2));
         final MainActivity this$0 = (MainActivity) owner;
         MainActivity.stopActivePlayer(this$0, "web_renderer_gone");

@@ -69,13 +69,13 @@ public final class CallbackAction implements kotlin.jvm.functions.Function1 {
                 return action == ((f9.c_2) obj) ? "(this Collection)" : String.valueOf(action);
 
             case 5:
-                app.lang.Pair2 pair2;
+                kotlin.Pair pair2;
                 String str = (String) action;
                 String optString = ((JSONObject) obj).optString(str);
                 // optString gives an empty string for a missing key. Only values passing the check
                 // become a pair, and others give null.
                 if (!StringsKt.isBlank(optString)) {
-                    pair2 = new app.lang.Pair2(str, optString);
+                    pair2 = new kotlin.Pair(str, optString);
                 } else {
                     pair2 = null;
                 }

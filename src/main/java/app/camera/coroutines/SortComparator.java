@@ -30,7 +30,7 @@ public final class SortComparator implements Comparator {
         int result = 1;
         switch (kind) {
             case 0:
-                return ComparisonsKt.compareValues((String) ((app.lang.Pair2) t1).first, (String) ((app.lang.Pair2) t2).first);
+                return ComparisonsKt.compareValues((String) ((kotlin.Pair) t1).getFirst(), (String) ((kotlin.Pair) t2).getFirst());
 
             case 1:
                 Map.Entry entry1 = (Map.Entry) t1;

@@ -66,7 +66,7 @@ import app.dlna.CastBranchCoroutine;
 import app.dlna.StartupConfigFactory;
 
 import app.lang.LazyValue;
-import app.lang.Pair2;
+import kotlin.Pair;
 import app.lang.SynchronizedLazy;
 
 import h.k_2;
@@ -145,7 +145,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
     public WebChromeClient.CustomViewCallback customViewCallback;
     // Set while the embedded player is fullscreen (the host's presentation listener, CallbackDispatcher 23).
     public boolean fullscreenActive;
-    public Pair2 frozenSize;
+    public Pair frozenSize;
     public boolean webViewRetained;
     public Bundle pendingSavedState;
     public boolean diagnosticsPending;
@@ -211,10 +211,10 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
             StartupRoute startupRoute = activity.currentRoute;
             String routeUrl = startupRoute != null ? startupRoute.url : null;
             DiagnosticLog.logWarning("startup_document_failed",
-                    new Pair2("url", routeUrl),
-                    new Pair2("message", message),
-                    new Pair2("attempt", Integer.valueOf(abstractCollection.size())),
-                    new Pair2("navigation_ms", Long.valueOf(elapsedSince(activity.navigationStartTime))));
+                    new Pair("url", routeUrl),
+                    new Pair("message", message),
+                    new Pair("attempt", Integer.valueOf(abstractCollection.size())),
+                    new Pair("navigation_ms", Long.valueOf(elapsedSince(activity.navigationStartTime))));
             // When the session controller takes over the failure, only the pending route job is
             // cancelled and route resolution is not restarted.
             if (activity.sessionController().clearSessionCookie(message, decision -> new CallbackAction(11, activity).invoke(decision))) {
@@ -291,12 +291,12 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
             boolean hidden = fullscreenActive;
             View customView = view;
             boolean hasCustomView = customView != null;
-            Pair2 savedSize = frozenSize;
+            Pair savedSize = frozenSize;
             if (savedSize != null) {
-                Integer savedWidth = (Integer) savedSize.first;
+                Integer savedWidth = (Integer) savedSize.getFirst();
             }
             if (savedSize != null) {
-                Integer savedHeight = (Integer) savedSize.second;
+                Integer savedHeight = (Integer) savedSize.getSecond();
             }
             // 4 is INVISIBLE, 0 is VISIBLE. INVISIBLE keeps the WebView in layout, so its size can
             // be read and frozen below.
@@ -313,12 +313,12 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
                     if (frozenWidth <= 0 || frozenHeight <= 0) {
                         return;
                     }
-                    frozenSize = new Pair2(Integer.valueOf(frozenWidth), Integer.valueOf(frozenHeight));
+                    frozenSize = new Pair(Integer.valueOf(frozenWidth), Integer.valueOf(frozenHeight));
                 }
-                Pair2 size = frozenSize;
+                Pair size = frozenSize;
                 if (size != null) {
-                    int width = ((Number) size.first).intValue();
-                    int height = ((Number) size.second).intValue();
+                    int width = ((Number) size.getFirst()).intValue();
+                    int height = ((Number) size.getSecond()).intValue();
                     WebView webView = this.webView;
                     ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
                     layoutParams.width = width;
@@ -329,7 +329,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
                     return;
                 }
             } else {
-                Pair2 size = frozenSize;
+                Pair size = frozenSize;
                 if (size != null) {
                     frozenSize = null;
                     WebView webView = this.webView;
@@ -339,8 +339,8 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
                     layoutParams.width = -1;
                     layoutParams.height = -1;
                     webView.setLayoutParams(layoutParams);
-                    Integer savedWidth = (Integer) size.first;
-                    Integer savedHeight = (Integer) size.second;
+                    Integer savedWidth = (Integer) size.getFirst();
+                    Integer savedHeight = (Integer) size.getSecond();
                     this.rootView.getWidth();
                     this.rootView.getHeight();
                     return;
@@ -388,8 +388,8 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         DiagnosticLog.logInfo("main_activity_created",
-                new Pair2("restored", Boolean.valueOf(bundle != null)),
-                new Pair2("forced_diagnostics",
+                new Pair("restored", Boolean.valueOf(bundle != null)),
+                new Pair("forced_diagnostics",
                         Boolean.valueOf(getIntent().getBooleanExtra("elneto.diagnostics.open", false))));
         // 600dp and wider allows any orientation (-1, unspecified); smaller screens are locked to
         // portrait (1).
@@ -939,10 +939,10 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         this.attemptedRoutes.add(startupRoute.url);
         this.startupState = "readyToLoad";
         DiagnosticLog.logInfo("startup_route_selected",
-                new Pair2("url", startupRoute.url),
-                new Pair2("source", startupRoute.source.name()),
-                new Pair2("attempt", Integer.valueOf(this.attemptedRoutes.size())),
-                new Pair2("resolution_ms", Long.valueOf(elapsedSince(this.resolutionStartTime))));
+                new Pair("url", startupRoute.url),
+                new Pair("source", startupRoute.source.name()),
+                new Pair("attempt", Integer.valueOf(this.attemptedRoutes.size())),
+                new Pair("resolution_ms", Long.valueOf(elapsedSince(this.resolutionStartTime))));
         this.loadingView.showLoading();
         NativeOriginRegistry.registerStartupRoute(startupRoute);
         this.navigationStartTime = SystemClock.elapsedRealtime();
@@ -1042,7 +1042,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         this.startupState = "waitingForRoute";
         this.resolutionStartTime = SystemClock.elapsedRealtime();
         AbstractCollection abstractCollection = this.attemptedRoutes;
-        DiagnosticLog.logInfo("startup_route_resolution_started", new Pair2("attempted", Integer.valueOf(abstractCollection.size())));
+        DiagnosticLog.logInfo("startup_route_resolution_started", new Pair("attempted", Integer.valueOf(abstractCollection.size())));
         SplashView splashView = this.loadingView;
         abstractCollection.size();
         splashView.showLoading();

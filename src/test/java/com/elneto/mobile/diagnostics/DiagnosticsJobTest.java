@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import app.diagnostics.CrashReporter;
 import app.diagnostics.DiagnosticLog;
-import app.lang.Pair2;
+import kotlin.Pair;
 
 import com.elneto.mobile.MainActivity;
 
@@ -38,8 +38,8 @@ public class DiagnosticsJobTest {
         try (AppHarness app = new AppHarness(AppHarness.utf8(AppHarness.DEFAULT_PAGE), false)) {
             app.start();
             MainActivity main = app.main;
-            DiagnosticLog.logWarning("page_login", new Pair2("session_token", "tok-123"),
-                    new Pair2("next", "https://login.example/cb?code=abc"), new Pair2("auth", "Bearer abc.def.ghi"));
+            DiagnosticLog.logWarning("page_login", new Pair("session_token", "tok-123"),
+                    new Pair("next", "https://login.example/cb?code=abc"), new Pair("auth", "Bearer abc.def.ghi"));
 
             main.onNewIntent(new Intent(main, MainActivity.class).putExtra("elneto.diagnostics.open", true));
             app.settle(() -> app.activities.stream().anyMatch(a -> a instanceof AppDiagnosticsActivity), 2000);
