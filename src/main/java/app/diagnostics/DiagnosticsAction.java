@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.dlna.PollingTask;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.elneto.mobile.diagnostics.AppDiagnosticsActivity;
 

@@ -33,7 +33,7 @@ import app.lantano.NativeJsonHelpers;
 import app.lang.Failure;
 import app.lang.Result;
 import kotlin.Pair;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.player.NativePlayerSession;
 import playback.BasePlaybackControl;
 import control.DeviceControl;

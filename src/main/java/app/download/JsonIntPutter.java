@@ -1,6 +1,6 @@
 package app.download;
 
-import app.lang.Unit;
+import kotlin.Unit;
 import org.json.JSONObject;
 import kotlin.jvm.functions.Function2;
 

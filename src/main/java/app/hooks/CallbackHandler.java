@@ -18,7 +18,7 @@ import app.bridge2.NativeAuthSiteSwitchDecision;
 
 import app.lang.Failure;
 import app.lang.Result;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.playback.util.MediaUtils;
 

@@ -8,7 +8,7 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 import app.bridge2.WebViewBridge;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.lantano.NativeJsonHelpers;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

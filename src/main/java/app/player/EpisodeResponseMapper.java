@@ -2,7 +2,7 @@ package app.player;
 
 import app.lang.Failure;
 import app.lang.Result;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.playback.util.MediaUtils;
 import functions.Callback;
 import kotlin.jvm.internal.Intrinsics;

@@ -159,10 +159,10 @@ public class NativePlayerActivity extends h.k_2 {
                 // Downloaded episodes answer danmaku from the offline store (id = download id).
                 app.download.OfflineDanmakuStore.executor.execute(new app.download.DanmakuRunnable((String) kind,
                         episode.id, this, episode.episodeId, (JSONObject) params, (kotlin.jvm.functions.Function1) callback));
-                return app.lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             requestData((String) kind, (JSONObject) params, (kotlin.jvm.functions.Function1) callback);
-            return app.lang.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         });
         sleepTimer = new SleepTimer(mainHandler, new timer.SleepTimerAction(0, this, NativePlayerActivity.class,
                 "handleSleepTimerExpired", "handleSleepTimerExpired()V", 0, 0, 11));

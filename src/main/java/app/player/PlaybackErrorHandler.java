@@ -4,7 +4,7 @@ import app.bridge2.CastErrorCodes;
 import app.dlna.PermissionDialogListener;
 import app.lang.Failure;
 import app.lang.Result;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.media.core.PlayerView;
 import functions.Callback;
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;

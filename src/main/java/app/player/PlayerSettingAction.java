@@ -3,7 +3,7 @@ package app.player;
 import app.danmaku.DanmakuController;
 import app.danmaku.DanmakuSettings;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 

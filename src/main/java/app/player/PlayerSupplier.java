@@ -1,6 +1,6 @@
 package app.player;
 
-import app.lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class PlayerSupplier implements Function0 {

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.lang.Unit;
+import kotlin.Unit;
 import app.media.core.PlayerView;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import app.bridge2.WebViewBridge;
 import app.lantano.NativeJsonHelpers;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import app.dlna.CameraLogger;
 
 import app.lang.Failure;
 import app.lang.Result;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import lantano.ErrorCodeException;
 import app.lantano.ScanTarget;

@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities;
 import android.os.SystemClock;
 import android.widget.Toast;
 
-import app.lang.Unit;
+import kotlin.Unit;
 import com.elneto.mobile.MainActivity;
 import com.elneto.mobile.download.NativeDownloadManagerActivity;
 import com.elneto.mobile.startup.OfflineRecoveryActivity;

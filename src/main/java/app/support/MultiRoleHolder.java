@@ -50,7 +50,7 @@ import e3.h0_2;
 import e3.q0_2;
 import e3.y0_2;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.lantano.x1_2;
 

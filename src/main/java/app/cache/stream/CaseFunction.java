@@ -3,7 +3,7 @@ package app.cache.stream;
 import app.analytics.Tracker;
 import app.lantano.NativeResult;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import java.util.Arrays;
 
