@@ -8,7 +8,7 @@ import android.os.Message;
 import request.Request;
 import request.SizeCallback;
 import target.Target;
-import util.Utils;
+import com.bumptech.glide.util.Util;
 
 /**
  * Receives one decoded GIF frame and hands it to the handler at the frame's scheduled time,
@@ -68,7 +68,7 @@ public final class FrameTarget implements Target {
     public FrameTarget(Handler handler, int index, long targetTimeMillis) {
         // Integer.MIN_VALUE is Target.SIZE_ORIGINAL, so frames load at their native size.
         int SIZE_ORIGINAL = Integer.MIN_VALUE;
-        if (!Utils.isValidDimensions(SIZE_ORIGINAL, SIZE_ORIGINAL)) {
+        if (!Util.isValidDimensions(SIZE_ORIGINAL, SIZE_ORIGINAL)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given" +
                     " width: " + SIZE_ORIGINAL + " and height: " + SIZE_ORIGINAL);
         }

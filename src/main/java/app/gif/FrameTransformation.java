@@ -11,7 +11,7 @@ import bitmap.DrawableResource;
 import recycle.BitmapPool;
 import resource.Resource;
 import transform.Transformation;
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 public final class FrameTransformation implements Transformation {
     /**
