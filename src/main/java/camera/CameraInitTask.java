@@ -156,7 +156,7 @@ public final class CameraInitTask implements kotlin.jvm.functions.Function0 {
                             Intrinsics.throwUninitializedPropertyAccessException("webView");
                             throw null;
                         }
-                        view.post(new v2.d_2(mainActivity, injectScript, 12));
+                        view.post(new app.bridge2.SystemUiInjector(mainActivity, injectScript, 12));
                     }
                     j1_2 routeJob = mainActivity.routeJob;
                     if (routeJob != null) {
@@ -205,7 +205,7 @@ public final class CameraInitTask implements kotlin.jvm.functions.Function0 {
                     // page-finish runs again on later navigations.
                     if (!mainActivity.pictureInPictureFlag) {
                         mainActivity.pictureInPictureFlag = true;
-                        da.z_2.r(androidx.lifecycle.l0_2.d(mainActivity), null, null, new y5.h_2(mainActivity, null, 0), 3);
+                        da.z_2.r(androidx.lifecycle.l0_2.d(mainActivity), null, null, new FirstPageBlock(mainActivity, null, 0), 3);
                     }
                     return kotlin.Unit.INSTANCE;
             }

@@ -62,7 +62,7 @@ public final class NativePlaybackCache {
             return null;
         }
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(normalized.getBytes(kotlin.text.Charsets.UTF_8));
-        return f9.j_2.h0(ArraysKt.take(digest, 16), "", null, null, new aa.n_2(23), 30);
+        return f9.j_2.h0(ArraysKt.take(digest, 16), "", null, null, new JoinTransform(23), 30);
     }
 
     /**

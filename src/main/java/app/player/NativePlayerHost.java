@@ -116,7 +116,7 @@ public final class NativePlayerHost {
     public final app.progress.RetryPolicy stateCache;
     public final VisualStateTracker visualState;
     public final PlayerHelper skipTracker;
-    public final a4.m_2 monitor;
+    public final HostMonitor monitor;
     public Object episodeGroups;
     public List episodes;
     public int loadedEpisodePageLimit;
@@ -154,7 +154,7 @@ public final class NativePlayerHost {
         tracker.phase = PlaybackPhase.IDLE;
         visualState = tracker;
         skipTracker = new PlayerHelper(0);
-        monitor = new a4.m_2(1);
+        monitor = new HostMonitor(1);
         List emptyList = kotlin.collections.CollectionsKt.emptyList();
         episodeGroups = emptyList;
         episodes = emptyList;
@@ -215,7 +215,7 @@ public final class NativePlayerHost {
         playerView.setKeepScreenOn(true);
         playerView.setVisibility(View.VISIBLE);
         playerView.setAlpha(1.0F);
-        playerView.setOnVideoDimensionsChanged(new ba.n_2(2, this));
+        playerView.setOnVideoDimensionsChanged(new VideoSizeCallback(2, this));
         // The view is added to the root at 1x1 from the start, so it stays attached before any
         // slot or fullscreen layout.
         rootContainer.addView(playerView, new FrameLayout.LayoutParams(1, 1));
@@ -1638,12 +1638,12 @@ public final class NativePlayerHost {
         Integer episodeNumber = selectedEpisodeNumber;
         PlayerTheme currentTheme = playerTheme;
         app.hooks.CallbackHandler onEpisodeSelected = new app.hooks.CallbackHandler(session, this, 2);
-        fa.b_2 onLineSelected = new fa.b_2(session, this, 1);
+        EpisodePageRequest onLineSelected = new EpisodePageRequest(session, this, 1);
         PlayerEventHandler onDismiss = new PlayerEventHandler(this, 1);
         app.scan.StepContinuation onPageRequested = new app.scan.StepContinuation(session, this, requestIdentity, 1);
         SelectionChoiceHandler onEpisodeChosen = new SelectionChoiceHandler(this, session, 0);
         SelectionChoiceHandler onLineChosen = new SelectionChoiceHandler(this, session, 1);
-        b6.p_2 onVisibilityChanged = new b6.p_2(1, this, NativePlayerHost.class, "onSelectionPanelVisibilityChanged",
+        HostFunctionReference onVisibilityChanged = new HostFunctionReference(1, this, NativePlayerHost.class, "onSelectionPanelVisibilityChanged",
                 "onSelectionPanelVisibilityChanged(Z)V", 0, 0, 13);
         new EpisodePanel(activity, tab, panelEpisodes, (List) groups, pageOffset, pageLimit, totalCount, lines,
                 kotlin.collections.MapsKt.emptyMap(), selectedEpisodeId, selectedLineId, episodeNumber, currentTheme, onEpisodeSelected, onLineSelected,
@@ -2810,12 +2810,12 @@ public final class NativePlayerHost {
             parts[3] = session.getUrl();
             LinkedHashMap headers = session.buildHeaders();
             Set entries = new TreeMap<>(headers).entrySet();
-            parts[4] = f9.j_2.h0(entries, "&", null, null, new aa.n_2(19), 30);
+            parts[4] = f9.j_2.h0(entries, "&", null, null, new JoinTransform(19), 30);
             String joined = f9.j_2.h0(CollectionsKt.listOf(parts), "|", null, null, null, 62);
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] bytes = joined.getBytes(kotlin.text.Charsets.UTF_8);
             byte[] hash = digest.digest(bytes);
-            return f9.j_2.h0(ArraysKt.take(hash, 12), "", null, null, new aa.n_2(20), 30);
+            return f9.j_2.h0(ArraysKt.take(hash, 12), "", null, null, new JoinTransform(20), 30);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,4 +1,4 @@
-package b6;
+package app.player;
 
 import app.player.NativePlayerHost;
 
@@ -6,10 +6,10 @@ import app.player.NativePlayerHost;
  * Bound one-argument function references of the player; id 13 is
  * NativePlayerHost.onSelectionPanelVisibilityChanged(boolean).
  */
-public final class p_2 extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
+public final class HostFunctionReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public final int id;
 
-    public p_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int id) {
+    public HostFunctionReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int id) {
         super(arity, receiver, owner, name, signature, flags);
         this.id = id;
     }

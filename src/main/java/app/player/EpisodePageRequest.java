@@ -1,4 +1,4 @@
-package fa;
+package app.player;
 
 import app.player.EpisodePage;
 import app.player.NativePlaybackSpec;
@@ -15,12 +15,12 @@ import kotlin.collections.CollectionsKt;
  * callback). Embedded data is cut from the spec's list; otherwise an "episode_page" data request
  * is sent and its reply is mapped to an EpisodePage. The callback gets a kotlin Result.
  */
-public final class b_2 implements kotlin.jvm.functions.Function3 {
+public final class EpisodePageRequest implements kotlin.jvm.functions.Function3 {
     public final NativePlaybackSpec spec;
     public final NativePlayerHost host;
     public final int kind;
 
-    public b_2(NativePlaybackSpec spec, NativePlayerHost host, int kind) {
+    public EpisodePageRequest(NativePlaybackSpec spec, NativePlayerHost host, int kind) {
         this.spec = spec;
         this.host = host;
         this.kind = kind;

@@ -1,4 +1,4 @@
-package ba;
+package app.player;
 
 import app.player.DisplayMode;
 import app.player.NativePlayerHost;
@@ -7,11 +7,11 @@ import app.player.NativePlayerHost;
  * Two-argument callbacks of the player; kind 2 takes the video size (width, height) reported by
  * the view, keeps it on the host and refreshes the picture-in-picture aspect ratio.
  */
-public final class n_2 implements kotlin.jvm.functions.Function2 {
+public final class VideoSizeCallback implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
 
-    public n_2(int kind, Object target) {
+    public VideoSizeCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package aa;
+package app.player;
 
 import java.util.Map;
 
@@ -6,10 +6,10 @@ import java.util.Map;
  * The player's joinToString transforms; kind 19 writes a header entry as "name=value", kinds 20
  * and 23 write a digest byte as two lowercase hex digits.
  */
-public final class n_2 implements kotlin.jvm.functions.Function1 {
+public final class JoinTransform implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
-    public n_2(int kind) {
+    public JoinTransform(int kind) {
         this.kind = kind;
     }
 

@@ -1,4 +1,4 @@
-package v2;
+package app.bridge2;
 
 import android.webkit.WebView;
 
@@ -8,12 +8,12 @@ import com.elneto.mobile.MainActivity;
  * Posted on the main WebView when a page finishes loading (kind 12): evaluates the AndroidSystemUi
  * inject script in the activity's WebView, if it still has one.
  */
-public final class d_2 implements Runnable {
+public final class SystemUiInjector implements Runnable {
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public d_2(Object first, Object second, int kind) {
+    public SystemUiInjector(Object first, Object second, int kind) {
         this.first = first;
         this.second = second;
         this.kind = kind;

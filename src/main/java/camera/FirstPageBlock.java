@@ -1,4 +1,4 @@
-package y5;
+package camera;
 
 import com.elneto.mobile.MainActivity;
 
@@ -9,12 +9,12 @@ import kotlin.coroutines.Continuation;
  * finished page (kind 0). The first commit keeps only its constructor call; what the block did
  * is not recoverable from the callers, so it completes at once with Unit.
  */
-public final class h_2 implements kotlin.jvm.functions.Function2 {
+public final class FirstPageBlock implements kotlin.jvm.functions.Function2 {
     public final MainActivity activity;
     public final Continuation continuation;
     public final int kind;
 
-    public h_2(MainActivity activity, Continuation continuation, int kind) {
+    public FirstPageBlock(MainActivity activity, Continuation continuation, int kind) {
         this.activity = activity;
         this.continuation = continuation;
         this.kind = kind;
