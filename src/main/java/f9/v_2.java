@@ -17,11 +17,6 @@ public final class v_2 {
         return mutex.mutex.lock(null, continuation);
     }
 
-    /** kotlin intercepted(continuation), resumed through f. */
-    public static kotlin.coroutines.Continuation l(kotlin.coroutines.Continuation continuation) {
-        return kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
-    }
-
     /** kotlinx atomicfu atomic(initial): a fresh atomic boolean. */
     public static ca.a_2 c(boolean initial) {
         return new ca.a_2(initial);
@@ -31,11 +26,6 @@ public final class v_2 {
     public static java.util.Map C(java.util.Map map) {
         java.util.Map.Entry entry = (java.util.Map.Entry) map.entrySet().iterator().next();
         return java.util.Collections.singletonMap(entry.getKey(), entry.getValue());
-    }
-
-    /** kotlin MapsKt.mapOf(pair): a one-entry map. */
-    public static java.util.Map p(kotlin.Pair pair) {
-        return java.util.Collections.singletonMap(pair.getFirst(), pair.getSecond());
     }
 
     /** Identity of a line-options request: operation, variant and selected episode, joined by '|'. */

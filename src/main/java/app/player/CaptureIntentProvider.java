@@ -52,11 +52,11 @@ public final class CaptureIntentProvider implements t.l_2 {
         if (captureConfig != null
                 && captureConfig.a == 3
                 && captureIntentPreview) {
-            return f9.v_2.p(new kotlin.Pair(CaptureRequest.CONTROL_CAPTURE_INTENT, 1));
+            return kotlin.collections.MapsKt.mapOf(new kotlin.Pair(CaptureRequest.CONTROL_CAPTURE_INTENT, 1));
         } else if (captureConfig != null
                 && captureConfig.a == 4
                 && imageCaptureFailedForVideoSnapshot) {
-            return f9.v_2.p(new kotlin.Pair(CaptureRequest.CONTROL_CAPTURE_INTENT, 2));
+            return kotlin.collections.MapsKt.mapOf(new kotlin.Pair(CaptureRequest.CONTROL_CAPTURE_INTENT, 2));
         } else {
             return kotlin.collections.MapsKt.emptyMap();
         }

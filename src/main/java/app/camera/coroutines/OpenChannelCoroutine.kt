@@ -5,6 +5,7 @@ import da.w_2
 import ga.f0_2
 import kotlin.coroutines.resume
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.media.u0_2
 import v.i1_2
@@ -68,7 +69,7 @@ class OpenChannelCoroutine : suspend (w_2) -> Any? {
                         // If the lock was taken without suspending, the continuation is resumed
                         // here, so the call always reports a suspension and continues once the
                         // lock is held.
-                        f9.v_2.l(continuation).resume(Unit)
+                        continuation.intercepted().resume(Unit)
                     }
                     COROUTINE_SUSPENDED
                 }
