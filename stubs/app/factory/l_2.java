@@ -1,4 +1,4 @@
-// Stand-in for kotlin.sequences.SequencesKt (renamed app.factory.l_2): M = take, K = joinToString$default.
+// Stand-in for kotlin.sequences.SequencesKt (renamed app.factory.l_2): K = joinToString$default.
 package app.factory;
 
 import kotlin.sequences.Sequence;
@@ -6,9 +6,6 @@ import kotlin.sequences.SequencesKt;
 
 public final class l_2 {
     private l_2() {}
-
-    /** take(sequence, n) */
-    public static Sequence M(Sequence sequence, int n) { return SequencesKt.take(sequence, n); }
 
     /** joinToString$default(sequence, separator, prefix, mask); mask bits 1/2 take the defaults of separator and prefix. */
     public static String K(Sequence sequence, CharSequence separator, CharSequence prefix, int mask) {

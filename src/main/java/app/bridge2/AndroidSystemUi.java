@@ -21,7 +21,7 @@ public final class AndroidSystemUi {
       String token = null;
       if (content != null) {
          List parts = ba.e_2.b0(content, new char[]{';'});
-         aa.p_2 sequence = new aa.p_2(4, parts);
+         kotlin.sequences.Sequence sequence = kotlin.collections.CollectionsKt.asSequence(parts);
          TrimStringFunction trim = TrimStringFunction.TRIM_STRING;
          aa.g_2 filtered = aa.l_2.L(new aa.i(1, sequence, trim), new CaseFunction(1));
          aa.f_2 iterator = new aa.f_2(filtered);

@@ -350,7 +350,7 @@ public final class NativeAuthSessionController {
             if (cookie != null) {
                 // Looks for the first cookie segment accepted by the mapping and filter steps.
                 List segments = ba.e_2.b0(cookie, new char[]{';'});
-                aa.p_2 segmentSequence = new aa.p_2(4, segments);
+                kotlin.sequences.Sequence segmentSequence = kotlin.collections.CollectionsKt.asSequence(segments);
                 TrimStringFunction segmentMapper = TrimStringFunction.TRIM_STRING;
                 aa.g_2 matches = aa.l_2.L(new aa.i(1, segmentSequence, segmentMapper), new CaseFunction(1));
                 aa.f_2 iterator = new aa.f_2(matches);

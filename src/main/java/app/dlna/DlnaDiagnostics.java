@@ -6,7 +6,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.factory.l_2;
-import app.factory.p_2;
 import app.analytics.Tracker;
 import app.factory.BoundedBuffer;
 import math.MathUtil;
@@ -169,7 +168,7 @@ public abstract class DlnaDiagnostics {
         final Sequence chars =
                 trimmed.length() == 0
                         ? SequencesKt.emptySequence()
-                        : new p_2(2, trimmed);
+                        : StringsKt.asSequence(trimmed);
         final Sequence sanitized =
                 new FilteringSequence(
                         chars,
@@ -177,7 +176,7 @@ public abstract class DlnaDiagnostics {
                         new BoundedBuffer(10));
         String result =
                 l_2.K(
-                        l_2.M(sanitized, limit),
+                        SequencesKt.take(sanitized, limit),
                         "", null, 62);
         // Blank covers both empty and whitespace-only output, so callers always get a non-blank
         // label.

@@ -1,7 +1,6 @@
 package app.errors;
 
 import app.factory.l_2;
-import app.factory.p_2;
 
 import app.cache.stream.CaseFunction;
 
@@ -155,9 +154,9 @@ public final class ErrorThrottle {
      */
     public static String normalizeField(int maxLength, String raw) {
         String lowered = StringsKt.trim(raw).toString().toLowerCase(Locale.ROOT);
-        kotlin.sequences.Sequence chars = lowered.length() == 0 ? kotlin.sequences.SequencesKt.emptySequence() : new p_2(2, lowered);
+        kotlin.sequences.Sequence chars = lowered.length() == 0 ? kotlin.sequences.SequencesKt.emptySequence() : StringsKt.asSequence(lowered);
         CaseFunction allowedChar = new CaseFunction(7);
-        String allowed = l_2.K(l_2.M(new aa.g_2(chars, true, allowedChar), maxLength), "", null, 62);
+        String allowed = l_2.K(kotlin.sequences.SequencesKt.take(new aa.g_2(chars, true, allowedChar), maxLength), "", null, 62);
         // Returns null instead of an empty string when nothing is left. A missing field and a
         // fully filtered one are then treated the same.
         if (allowed.length() > 0) {

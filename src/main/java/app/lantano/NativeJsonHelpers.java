@@ -16,9 +16,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
-import app.factory.IteratorSequence;
-import app.factory.SequenceIterable;
-import app.factory.SequenceJoiner;
 import app.display.MiscUtils;
 import app.display.StatusLine;
 import app.danmaku.DanmakuItem;
@@ -83,8 +80,8 @@ public abstract class NativeJsonHelpers {
     public static final LinkedHashMap parseHeaders(JSONObject json) throws JSONException {
         Object value;
         Iterator<String> keys = json.keys();
-        SequenceIterable keySequence = SequenceJoiner.asSequence(keys);
-        Iterator it = ((IteratorSequence) keySequence).iterator();
+        kotlin.sequences.Sequence keySequence = kotlin.sequences.SequencesKt.asSequence(keys);
+        Iterator it = keySequence.iterator();
         LinkedHashMap headers = new LinkedHashMap();
         while (it.hasNext()) {
             Object key = it.next();
