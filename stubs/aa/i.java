@@ -1,5 +1,5 @@
-// Stand-in for the kotlin.sequences sequence classes merged under aa.i: kind 0 GeneratorSequence(getInitialValue: Function0, getNextValue: Function1),
-// kind 1 TransformingSequence(sequence, transformer: Function1).
+// Stand-in for kotlin.sequences.GeneratorSequence as R8 merged it under aa.i (kind 0): getInitialValue is a Function0
+// and getNextValue a Function1; the sequence ends at the first null.
 package aa;
 
 import java.util.Iterator;
@@ -18,13 +18,6 @@ public final class i implements kotlin.sequences.Sequence {
 
     @Override
     public Iterator iterator() {
-        if (kind == 1) {
-            Iterator source = ((kotlin.sequences.Sequence) first).iterator();
-            return new Iterator() {
-                public boolean hasNext() { return source.hasNext(); }
-                public Object next() { return apply(second, source.next()); }
-            };
-        }
         return new Iterator() {
             /** -2 initial value not fetched, -1 next value not computed, 0 done, 1 item ready */
             int state = -2;
@@ -32,7 +25,7 @@ public final class i implements kotlin.sequences.Sequence {
 
             void compute() {
                 item = state == -2 ? ((kotlin.jvm.functions.Function0) first).invoke()
-                        : apply(second, item);
+                        : ((kotlin.jvm.functions.Function1) second).invoke(item);
                 state = item == null ? 0 : 1;
             }
 
@@ -48,9 +41,5 @@ public final class i implements kotlin.sequences.Sequence {
                 return item;
             }
         };
-    }
-
-    private static Object apply(Object function, Object argument) {
-        return ((kotlin.jvm.functions.Function1) function).invoke(argument);
     }
 }

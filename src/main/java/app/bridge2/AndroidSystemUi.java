@@ -8,6 +8,7 @@ import kotlin.ResultKt;
 import app.cache.stream.CaseFunction;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
 import java.util.List;
 
 import kotlin.text.StringsKt;
@@ -23,8 +24,8 @@ public final class AndroidSystemUi {
          List parts = ba.e_2.b0(content, new char[]{';'});
          kotlin.sequences.Sequence sequence = kotlin.collections.CollectionsKt.asSequence(parts);
          TrimStringFunction trim = TrimStringFunction.TRIM_STRING;
-         aa.g_2 filtered = aa.l_2.L(new aa.i(1, sequence, trim), new CaseFunction(1));
-         aa.f_2 iterator = new aa.f_2(filtered);
+         kotlin.sequences.Sequence filtered = kotlin.sequences.SequencesKt.mapNotNull(kotlin.sequences.SequencesKt.map(sequence, trim), new CaseFunction(1));
+         Iterator iterator = filtered.iterator();
          Object first = null;
          if (iterator.hasNext()) {
             first = iterator.next();

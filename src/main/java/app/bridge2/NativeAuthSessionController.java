@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.CookieManager;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -352,8 +353,8 @@ public final class NativeAuthSessionController {
                 List segments = ba.e_2.b0(cookie, new char[]{';'});
                 kotlin.sequences.Sequence segmentSequence = kotlin.collections.CollectionsKt.asSequence(segments);
                 TrimStringFunction segmentMapper = TrimStringFunction.TRIM_STRING;
-                aa.g_2 matches = aa.l_2.L(new aa.i(1, segmentSequence, segmentMapper), new CaseFunction(1));
-                aa.f_2 iterator = new aa.f_2(matches);
+                kotlin.sequences.Sequence matches = kotlin.sequences.SequencesKt.mapNotNull(kotlin.sequences.SequencesKt.map(segmentSequence, segmentMapper), new CaseFunction(1));
+                Iterator iterator = matches.iterator();
                 if (iterator.hasNext()) {
                     sessionCookie = iterator.next();
                 }

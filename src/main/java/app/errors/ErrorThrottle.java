@@ -156,7 +156,7 @@ public final class ErrorThrottle {
         String lowered = StringsKt.trim(raw).toString().toLowerCase(Locale.ROOT);
         kotlin.sequences.Sequence chars = lowered.length() == 0 ? kotlin.sequences.SequencesKt.emptySequence() : StringsKt.asSequence(lowered);
         CaseFunction allowedChar = new CaseFunction(7);
-        String allowed = l_2.K(kotlin.sequences.SequencesKt.take(new aa.g_2(chars, true, allowedChar), maxLength), "", null, 62);
+        String allowed = l_2.K(kotlin.sequences.SequencesKt.take(kotlin.sequences.SequencesKt.filter(chars, allowedChar), maxLength), "", null, 62);
         // Returns null instead of an empty string when nothing is left. A missing field and a
         // fully filtered one are then treated the same.
         if (allowed.length() > 0) {

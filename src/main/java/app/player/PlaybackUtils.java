@@ -131,9 +131,9 @@ public abstract class PlaybackUtils {
         }
         Iterator keys = jSONObject.keys();
         Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
-        aa.g_2 sequence = aa.l_2.L(aa.l_2.J(keys), new CallbackAction(5, jSONObject));
+        kotlin.sequences.Sequence sequence = kotlin.sequences.SequencesKt.mapNotNull(kotlin.sequences.SequencesKt.asSequence(keys), new CallbackAction(5, jSONObject));
         Map linkedHashMap = new LinkedHashMap();
-        aa.f_2 it = new aa.f_2(sequence);
+        Iterator it = sequence.iterator();
         while (it.hasNext()) {
             kotlin.Pair pair = (kotlin.Pair) it.next();
             linkedHashMap.put(pair.getFirst(), pair.getSecond());
