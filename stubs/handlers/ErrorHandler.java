@@ -1,8 +1,8 @@
 // Stand-in for the action of kotlinx.coroutines.flow catch (renamed handlers.ErrorHandler).
 package handlers;
 
-import streams.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public interface ErrorHandler {
-    Object handle(ValueCollector collector, Throwable error);
+    Object handle(FlowCollector<Object> collector, Throwable error);
 }

@@ -1,19 +1,20 @@
 // Stand-in for the collector of kotlinx.coroutines.flow.DistinctFlowImpl (renamed streams.DedupCollector).
 package streams;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class DedupCollector implements ValueCollector {
+public final class DedupCollector implements FlowCollector<Object> {
     private static final Object NONE = new Object();
 
     public final Object previousRef;
-    public final ValueCollector downstream;
+    public final FlowCollector<Object> downstream;
     public final CollectPolicy policy;
     private Object previous = NONE;
 
-    public DedupCollector(Object previousRef, ValueCollector downstream, CollectPolicy policy) {
+    public DedupCollector(Object previousRef, FlowCollector<Object> downstream, CollectPolicy policy) {
         this.previousRef = previousRef;
         this.downstream = downstream;
         this.policy = policy;

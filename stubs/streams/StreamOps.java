@@ -1,6 +1,7 @@
 // Stand-in for kotlinx.coroutines.flow.FlowKt.catchImpl (renamed streams.StreamOps; catchErrors returns the upstream failure or null).
 package streams;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -12,7 +13,7 @@ public final class StreamOps {
 
     /** Collects upstream into collector on the calling thread (the code calls it without a continuation). */
     @SuppressWarnings("unchecked")
-    public static Object catchErrors(ValueStream upstream, ValueCollector collector) {
+    public static Object catchErrors(ValueStream upstream, FlowCollector<Object> collector) {
         try {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, continuation) -> upstream.request(collector, (Continuation<? super Unit>) continuation));

@@ -2,7 +2,7 @@ package app.hooks;
 
 import android.os.Build;
 
-import da.u_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
@@ -16,7 +16,7 @@ public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextE
     private volatile Object _preHandler = this;
 
     public UncaughtExceptionDispatcher() {
-        super(u_2.s);
+        super(CoroutineExceptionHandler.Key);
     }
 
     /**

@@ -94,7 +94,7 @@ import streams.CollectPolicy
 import streams.DedupCollector
 import streams.MappingCollector
 import streams.StreamOps
-import streams.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 import streams.ValueStream
 import x4.l_2 as CueOutputOptions
 import subtitle.CueParser
@@ -884,7 +884,7 @@ class MultiHandler :
         (primary as VideoPlayer).pause()
     }
 
-    override suspend fun request(collector: ValueCollector) {
+    override suspend fun request(collector: FlowCollector<Any?>) {
         when (kind) {
             23 -> {
                 // A null result from catchErrors means no error, so the handler is not called.
