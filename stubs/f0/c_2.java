@@ -1,13 +1,9 @@
-// Stand-in for kotlin.collections.CollectionsKt (renamed f0.c_2): q = listOf(element), i = createListBuilder, d = build(builder).
+// Stand-in for kotlin.collections.CollectionsKt (renamed f0.c_2): i = createListBuilder, d = build(builder), both on the
+// stand-in list builder g9.c_2.
 package f0;
-
-import java.util.List;
 
 public final class c_2 {
     private c_2() {}
-
-    /** listOf(element) */
-    public static List q(Object element) { return java.util.Collections.singletonList(element); }
 
     /** createListBuilder */
     public static g9.c_2 i() { return new g9.c_2(); }

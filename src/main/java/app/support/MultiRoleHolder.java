@@ -1052,7 +1052,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                 literalAddress = null;
             }
             if (literalAddress != null) {
-                return f0.c_2.q(literalAddress);
+                return kotlin.collections.CollectionsKt.listOf(literalAddress);
             }
             long currentTimeMillis = System.currentTimeMillis();
             CacheEntry cached = (CacheEntry) concurrentHashMap.get(str);
