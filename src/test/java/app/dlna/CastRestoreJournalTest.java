@@ -1,7 +1,12 @@
 package app.dlna;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import launcher.AppHarness;
 import org.json.JSONObject;
@@ -29,5 +34,16 @@ public class CastRestoreJournalTest {
             assertEquals(state.getString("localRestoreTargetKey"), state.getString("localRestorePendingTargetKey"));
             assertEquals("Movie", state.getString("title"));
         }
+    }
+
+    /** A saved journal that is not JSON is dropped when it is read, not thrown at the start. */
+    @Test
+    public void unreadableJournalIsDropped() {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = context.getSharedPreferences("elneto_dlna_restore_journal", 0);
+        prefs.edit().putString("active_restore", "{broken").commit();
+
+        assertNull(new RestoreJournalStore().load(context));
+        assertFalse(prefs.contains("active_restore"));
     }
 }
