@@ -28,7 +28,7 @@ import collect.ImmutableCollection;
 import collect.ListBuilder;
 import collect.Lists;
 import castmodel.ErrorInfo;
-import http.HttpVersion;
+import okhttp3.Protocol;
 import s2.MediaFormatBuilder;
 import s2.MediaFormatWrapper;
 import media.MediaTypes;
@@ -115,7 +115,7 @@ public abstract class NativeJsonHelpers {
     }
 
     public static StatusLine parseStatusLine(String statusLine) {
-        HttpVersion httpVersion;
+        Protocol httpVersion;
         try {
             int codeStart = 9;
             if (!StringsKt.startsWith(statusLine, "HTTP/1.", false)) {
@@ -124,18 +124,18 @@ public abstract class NativeJsonHelpers {
                 }
                 // "ICY " lines count as HTTP/1.0, and the code starts right after the prefix, at
                 // index 4.
-                httpVersion = HttpVersion.HTTP_1_0;
+                httpVersion = Protocol.HTTP_1_0;
                 codeStart = 4;
             } else if (statusLine.length() < 9 || statusLine.charAt(8) != ' ') {
                 throw new ProtocolException("Unexpected status line: ".concat(statusLine));
             } else {
                 int minorVersion = statusLine.charAt(7) - '0';
                 if (minorVersion == 0) {
-                    httpVersion = HttpVersion.HTTP_1_0;
+                    httpVersion = Protocol.HTTP_1_0;
                 } else if (minorVersion != 1) {
                     throw new ProtocolException("Unexpected status line: ".concat(statusLine));
                 } else {
-                    httpVersion = HttpVersion.HTTP_1_1;
+                    httpVersion = Protocol.HTTP_1_1;
                 }
             }
             if (statusLine.length() < codeStart + 3) {

@@ -41,7 +41,7 @@ import i5.FallbackSelection;
 
 import app.media.shared.TaskHelper;
 
-import na.HttpVersion;
+import okhttp3.Protocol;
 
 import p3.FixedTrackSelection;
 
@@ -180,24 +180,24 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
     /**
      * Drops HTTP_1_0 and keeps the order of the rest; an empty input gives an empty list.
      */
-    public static ArrayList<String> toProtocolNames(List<HttpVersion> protocols) {
+    public static ArrayList<String> toProtocolNames(List<Protocol> protocols) {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
-        ArrayList<HttpVersion> result =
-                new ArrayList<HttpVersion>();
-        for (HttpVersion protocol : protocols) {
+        ArrayList<Protocol> result =
+                new ArrayList<Protocol>();
+        for (Protocol protocol : protocols) {
             if (protocol !=
-                    HttpVersion.HTTP_1_0) {
+                    Protocol.HTTP_1_0) {
                 result.add(protocol);
             }
         }
         ArrayList<String> names =
                 new ArrayList<String>(CollectionsKt
                         .collectionSizeOrDefault(result, 10));
-        Iterator<HttpVersion> iterator = result.iterator();
+        Iterator<Protocol> iterator = result.iterator();
 
         while (iterator.hasNext()) {
-            HttpVersion protocol = iterator.next();
-            String name = protocol.protocolName;
+            Protocol protocol = iterator.next();
+            String name = protocol.toString();
             names.add(name);
         }
 
@@ -207,7 +207,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
     /**
      * Uses the same filtering as toProtocolNames, so HTTP_1_0 is never encoded.
      */
-    public static byte[] encodeProtocols(List<HttpVersion> protocols) throws EOFException {
+    public static byte[] encodeProtocols(List<Protocol> protocols) throws EOFException {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
         TextBuffer buffer = new TextBuffer();
         String protoName;
