@@ -18,7 +18,7 @@ import cb.Logging;
 import cb.FileSink;
 import cb.NullSink;
 import cb.Sink;
-import cb.Timeout;
+import okio.Timeout;
 import d8.DecodeErrors;
 import app.lantano.FormatMasks;
 import h8.BitMatrix;

@@ -1,5 +1,0 @@
-// Stand-in for okio.Timeout (renamed cb.Timeout).
-package cb;
-
-public class Timeout extends okio.Timeout {
-}
