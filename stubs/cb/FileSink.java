@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import okio.Buffer;
 
-public final class FileSink implements Sink {
+public final class FileSink implements okio.Sink {
     public final OutputStream out;
     public final okio.Timeout timeout;
     public final int kind;

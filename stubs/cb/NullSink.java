@@ -4,7 +4,7 @@ package cb;
 import java.io.IOException;
 import okio.Buffer;
 
-public final class NullSink implements Sink {
+public final class NullSink implements okio.Sink {
     @Override
     public void write(Buffer source, long byteCount) throws IOException {
         source.skip(byteCount);

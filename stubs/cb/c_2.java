@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import okio.Buffer;
 
-public final class c_2 implements w_2 {
+public final class c_2 implements okio.Sink {
     public final int kind;
     private final okio.Sink delegate;
 

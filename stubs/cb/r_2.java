@@ -7,7 +7,7 @@ import okio.Okio;
 public final class r_2 {
     public final BufferedSink real;
 
-    public r_2(w_2 sink) {
+    public r_2(okio.Sink sink) {
         this.real = Okio.buffer(sink);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for okhttp3.internal.cache.FaultHidingSink (renamed qa.EditorSink): hides I/O errors, reports the first one.
 package qa;
 
-import cb.Sink;
+import okio.Sink;
 import java.io.IOException;
 import okio.Buffer;
 

@@ -17,7 +17,7 @@ import c3.StateListener;
 import cb.Logging;
 import cb.FileSink;
 import cb.NullSink;
-import cb.Sink;
+import okio.Sink;
 import okio.Timeout;
 import d8.DecodeErrors;
 import app.lantano.FormatMasks;

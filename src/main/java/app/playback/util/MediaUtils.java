@@ -774,7 +774,7 @@ public abstract class MediaUtils {
         }
     }
 
-    public static final cb.r_2 asBufferedSink(cb.w_2 sink) {
+    public static final cb.r_2 asBufferedSink(okio.Sink sink) {
         return new cb.r_2(sink);
     }
 

@@ -1,5 +1,0 @@
-// Stand-in for okio.Sink (renamed cb.w_2).
-package cb;
-
-public interface w_2 extends okio.Sink {
-}
