@@ -21,7 +21,7 @@ import app.display.StatusLine;
 import app.danmaku.DanmakuItem;
 import app.danmaku.DanmakuWindow;
 import app.util2.AppHelpers;
-import buffer.TextBuffer;
+import okio.Buffer;
 import builders.ArrayListBuilder;
 import camera.CameraUtils;
 import collect.ImmutableCollection;
@@ -360,7 +360,7 @@ public abstract class NativeJsonHelpers {
                 // end.
                 i = runEnd + 2;
             }
-            TextBuffer textBuffer = new TextBuffer();
+            Buffer textBuffer = new Buffer();
             int pos = 0;
             while (pos < address.length) {
                 // A run at the start writes one colon here and the next group writes its own
@@ -378,7 +378,7 @@ public abstract class NativeJsonHelpers {
                     }
                     int group = ((address[pos] & 255) << 8) | (address[pos + 1] & 255);
                     byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
-                    textBuffer.writeHexadecimal(group);
+                    textBuffer.writeHexadecimalUnsignedLong(group);
                     pos += 2;
                 }
             }

@@ -31,7 +31,7 @@ import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.TreeMap;
 
-import cb.TextBuffer;
+import okio.Buffer;
 
 import dc.FallbackPolicy;
 
@@ -209,20 +209,20 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
      */
     public static byte[] encodeProtocols(List<Protocol> protocols) throws EOFException {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
-        TextBuffer buffer = new TextBuffer();
+        Buffer buffer = new Buffer();
         String protoName;
         int length;
 
         // Each name is written after its length.
         for (Iterator iterator = toProtocolNames(protocols).iterator();
                 iterator.hasNext();
-                buffer.writeString(protoName)) {
+                buffer.writeUtf8(protoName)) {
             protoName = (String)iterator.next();
             length = protoName.length();
             buffer.writeInt(length);
         }
 
-        return buffer.toByteArray(buffer.size);
+        return buffer.readByteArray(buffer.size());
     }
 
     /**
