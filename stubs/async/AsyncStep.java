@@ -3,5 +3,5 @@ package async;
 
 public interface AsyncStep extends q0.a_2 {
     @Override
-    future.PendingResult apply(Object input);
+    com.google.common.util.concurrent.ListenableFuture apply(Object input);
 }

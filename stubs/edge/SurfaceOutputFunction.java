@@ -18,7 +18,7 @@ public final class SurfaceOutputFunction implements q0.a_2 {
     }
 
     @Override
-    public b8.p_2 apply(Object surface) {
+    public com.google.common.util.concurrent.ListenableFuture apply(Object surface) {
         return new q0.i<>(surface);
     }
 }

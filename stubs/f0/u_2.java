@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 public class u_2 {
     public final Context context;
     public final Object configProvider;
-    public final b8.p_2 m = q0.i.X;
+    public final com.google.common.util.concurrent.ListenableFuture m = q0.i.X;
     public final app.media.PanelType n = new app.media.PanelType();
     public final LazyComponent o = new LazyComponent();
     public final app.media.o0_2 a = new app.media.o0_2();

@@ -3,7 +3,7 @@ package futures;
 
 import com.google.common.util.concurrent.AbstractFuture;
 
-public class DataRequest<V> extends AbstractFuture<V> implements b8.p_2<V> {
+public class DataRequest<V> extends AbstractFuture<V> implements com.google.common.util.concurrent.ListenableFuture<V> {
     public boolean complete(V value) {
         return set(value);
     }

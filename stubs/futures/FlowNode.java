@@ -4,10 +4,9 @@ package futures;
 
 import com.google.common.util.concurrent.ForwardingListenableFuture;
 import com.google.common.util.concurrent.ListenableFuture;
-import listenable.FlowSource;
 
 public class FlowNode<V> extends ForwardingListenableFuture.SimpleForwardingListenableFuture<V>
-        implements FlowSource<V>, q0.b_2<V> {
+        implements ListenableFuture<V> {
     public FlowNode(ListenableFuture<V> delegate) {
         super(delegate);
     }

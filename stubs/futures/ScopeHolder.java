@@ -2,7 +2,7 @@
 // ctor(0, function)): the function's result as an immediate future.
 package futures;
 
-import b8.p_2;
+import com.google.common.util.concurrent.ListenableFuture;
 import o.a_2;
 
 public final class ScopeHolder implements q0.a_2 {
@@ -15,7 +15,7 @@ public final class ScopeHolder implements q0.a_2 {
     }
 
     @Override
-    public p_2 apply(Object input) {
+    public ListenableFuture apply(Object input) {
         return new q0.i<>(function.apply(input));
     }
 }

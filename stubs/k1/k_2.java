@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public final class k_2 implements futures.ResultFuture<Object> {
+public final class k_2 implements ListenableFuture<Object> {
     public final WeakReference<h_2> completer;
     public final n_2 T = new n_2();
 

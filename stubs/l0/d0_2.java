@@ -2,7 +2,7 @@
 package l0;
 
 public class d0_2 {
-    public b8.p_2 a() {
+    public com.google.common.util.concurrent.ListenableFuture a() {
         return q0.i.X;
     }
 }

@@ -11,12 +11,12 @@ public abstract class PreviewImpl {
     }
 
     // waitForNextFrame: the stand-in has no frame clock, so the next frame counts as already drawn.
-    public future.PendingResult open() {
+    public com.google.common.util.concurrent.ListenableFuture open() {
         return new Done();
     }
 
     static final class Done extends com.google.common.util.concurrent.ForwardingListenableFuture.SimpleForwardingListenableFuture<Object>
-            implements future.PendingResult<Object> {
+            implements com.google.common.util.concurrent.ListenableFuture<Object> {
         Done() {
             super(com.google.common.util.concurrent.Futures.immediateFuture(null));
         }

@@ -2,5 +2,5 @@
 package q0;
 
 public interface a_2 {
-    b8.p_2 apply(Object input) throws Exception;
+    com.google.common.util.concurrent.ListenableFuture apply(Object input) throws Exception;
 }

@@ -2,7 +2,7 @@
 // completer); hands on to Guava's Futures.
 package q0;
 
-import b8.p_2;
+
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
@@ -16,7 +16,7 @@ public final class g_2 {
         return futures.FutureUtil.wrap(future);
     }
 
-    public static void e(boolean propagateCancellation, p_2 input, h_2 completer, Executor executor) {
+    public static void e(boolean propagateCancellation, ListenableFuture input, h_2 completer, Executor executor) {
         if (propagateCancellation && completer.c != null) {
             completer.c.addListener(() -> input.cancel(true), MoreExecutors.directExecutor());
         }

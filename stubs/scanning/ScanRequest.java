@@ -10,7 +10,7 @@ public class ScanRequest extends app.scan.ScanJob {
     public final Object lock = new Object();
     public Object scanTarget;
     public Object owner;
-    public futures.ResultFuture shutdownFuture;
+    public com.google.common.util.concurrent.ListenableFuture shutdownFuture;
     public final HashMap cache = new HashMap();
     public final HashSet keys = new HashSet();
 

@@ -13,7 +13,7 @@ public final class d_2 {
     }
 
     /** CallbackToFutureAdapter.getFuture: the resolver gets the completer; its exception fails the future. */
-    public static b8.p_2 B(k1.i resolver) {
+    public static com.google.common.util.concurrent.ListenableFuture B(k1.i resolver) {
         k1.h_2 completer = new k1.h_2();
         k1.k_2 future = new k1.k_2(completer);
         completer.b = future;

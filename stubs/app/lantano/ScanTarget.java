@@ -13,7 +13,7 @@ public class ScanTarget extends f0.u_2 {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public int state = 2;
     public Object initFuture = q0.i.X;
-    public futures.ResultFuture shutdownFuture = q0.i.X;
+    public com.google.common.util.concurrent.ListenableFuture shutdownFuture = q0.i.X;
 
     public static void cancel(Object future) {
         if (future instanceof java.util.concurrent.Future) {

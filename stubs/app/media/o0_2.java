@@ -11,7 +11,7 @@ public class o0_2 {
     public final Object a = new Object();
     public final Map b = new HashMap();
     public final Set c = new HashSet();
-    public b8.p_2 d;
+    public com.google.common.util.concurrent.ListenableFuture d;
     public k1.h_2 e;
 
     /** getCamera(id). */

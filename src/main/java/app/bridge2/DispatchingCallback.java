@@ -126,7 +126,7 @@ public final class DispatchingCallback implements z2.l_2, k1.i, g1_2, v3.l_2, v2
             return "FetchData for PipeCameraPresence0";
          }
          case 6: {
-            b8.p_2 future = (b8.p_2) target;
+            com.google.common.util.concurrent.ListenableFuture future = (com.google.common.util.concurrent.ListenableFuture) target;
             q0.g_2.e(false, future, completer, b6.b0_2.l());
             return "nonCancellationPropagating[" + future + "]";
          }

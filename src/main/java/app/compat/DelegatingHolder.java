@@ -66,7 +66,7 @@ import extras.EmptyExtras;
 import futures.DataError;
 import futures.DataRequest;
 import futures.RequestState;
-import futures.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import imageheader.ByteReader;
 import imageheader.EndOfStreamException;
@@ -631,7 +631,7 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
                         }
                     }
                     ScanTarget scanTarget = (ScanTarget) request.scanTarget;
-                    ResultFuture shutdownFuture;
+                    ListenableFuture shutdownFuture;
                     if (scanTarget != null) {
                         Intrinsics.checkNotNull(scanTarget);
                         TrackRegistry registry = scanTarget.registry;

@@ -466,7 +466,7 @@ public final class DispatchTask implements Runnable {
             }
             case 27: {
                 QrScannerActivity qrScannerActivity = (QrScannerActivity) this.first;
-                q0.b_2 providerFuture = (q0.b_2) this.second;
+                com.google.common.util.concurrent.ListenableFuture providerFuture = (com.google.common.util.concurrent.ListenableFuture) this.second;
                 int unused = QrScannerActivity.INITIAL_STATE;
                 // A provider that arrives after the activity has started finishing is ignored.
                 if (qrScannerActivity.isFinishing() || qrScannerActivity.isDestroyed()) {

@@ -2,7 +2,7 @@ package app.runner;
 
 import async.AsyncStep;
 import function.SyncStep;
-import future.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class PlayerSession implements AsyncStep, SyncStep {
 
@@ -13,7 +13,7 @@ public final class PlayerSession implements AsyncStep, SyncStep {
     }
 
     @Override
-    public PendingResult apply(Object param) {
+    public ListenableFuture apply(Object param) {
         // Only starts opening the connection; the mode stays unchanged until convert runs.
         return session.connection.open();
     }

@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 
-import b8.p_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 
 import com.elneto.mobile.MainActivity;
@@ -198,12 +198,12 @@ public final class CallbackAdapter implements
     }
 
     @Override
-    public p_2 apply(Object input) {
+    public ListenableFuture apply(Object input) {
         // Kind 1 is the plain Function step (o.a_2); its Void result is null.
         if (kind == 1) {
-            return (p_2) applyVoid(input);
+            return (ListenableFuture) applyVoid(input);
         }
-        return (p_2) ((Function1) target).invoke(input);
+        return (ListenableFuture) ((Function1) target).invoke(input);
     }
 
     public Object applyVoid(Object input) {
@@ -618,7 +618,7 @@ public final class CallbackAdapter implements
                     }
                 }
                 o0_2 repository = cameraX.a;
-                p_2 deinitFuture;
+                ListenableFuture deinitFuture;
                 synchronized (repository.a) {
                     // With no cameras left, an existing deinit future is reused, or q0.i.X is
                     // used.
@@ -638,13 +638,13 @@ public final class CallbackAdapter implements
                         // Cameras move from b to c before b is cleared, and each gets a listener.
                         repository.c.addAll(repository.b.values());
                         for (l0.d0_2 camera : (Collection<l0.d0_2>) repository.b.values()) {
-                            camera.a().a(new l0.g0_2(repository, camera), b6.b0_2.l());
+                            camera.a().addListener(new l0.g0_2(repository, camera), b6.b0_2.l());
                         }
                         repository.b.clear();
                     }
                 }
                 // completer is resolved on cameraX.d only after the deinit future completes.
-                deinitFuture.a(new a0.l_2(cameraX, completer, 16), cameraX.d);
+                deinitFuture.addListener(new a0.l_2(cameraX, completer, 16), cameraX.d);
                 return "CameraX shutdownInternal";
             }
             default: {

@@ -970,7 +970,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                 ((c1.e_2) this.primary).e = null;
                 return;
             default:
-                q0.g_2.e(true, (b8.p_2) this.secondary, (k1.h_2) this.tertiary, CameraLogger.directExecutor());
+                q0.g_2.e(true, (com.google.common.util.concurrent.ListenableFuture) this.secondary, (k1.h_2) this.tertiary, CameraLogger.directExecutor());
                 return;
         }
     }

@@ -31,7 +31,7 @@ import app.scan.StepContinuation;
 
 import app.dlna.CameraLogger;
 
-import listenable.FlowSource;
+import com.google.common.util.concurrent.ListenableFuture;
 
 
 import com.baipiaozhe.R;
@@ -234,7 +234,7 @@ public final class QrScannerActivity extends k_2 {
     // Obtains the shared camera provider for this device, creating it on first use, then hands it to the scanner.
     public final void startScanning() {
         ScanRegistry registry = ScanController.shared.registry;
-        FlowSource future;
+        ListenableFuture future;
         // Holding registry.lock ensures only one caller builds providerFuture. Others arriving
         // later reuse the stored future.
         synchronized (registry.lock) {
@@ -260,7 +260,7 @@ public final class QrScannerActivity extends k_2 {
             // IO dispatcher.
             if (future == null) {
                 ScanTarget target = new ScanTarget(this, null);
-                FlowSource initFuture = (FlowSource) registry.initFuture;
+                ListenableFuture initFuture = (ListenableFuture) registry.initFuture;
                 FlowNode initNode = initFuture instanceof FlowNode ? (FlowNode) initFuture : new FlowNode(initFuture);
                 CallbackAction acquisitionAction = new CallbackAction(2, target);
                 FlowHandle acquisition = FutureUtil.transform(initNode, new CallbackAdapter(0, acquisitionAction), CameraLogger.ioDispatcher());
