@@ -13,8 +13,8 @@ public final class v_2 {
     }
 
     /** kotlinx Mutex lock (the owner marker is not kept): COROUTINE_SUSPENDED, or Unit when taken at once. */
-    public static Object D(Object owner, ma.c_2 mutex, kotlin.coroutines.Continuation continuation) {
-        return mutex.mutex.lock(null, continuation);
+    public static Object D(Object owner, kotlinx.coroutines.sync.Mutex mutex, kotlin.coroutines.Continuation continuation) {
+        return mutex.lock(null, continuation);
     }
 
     /** kotlinx atomicfu atomic(initial): a fresh atomic boolean. */

@@ -83,7 +83,7 @@ public final class CallbackAction implements kotlin.jvm.functions.Function1 {
 
             case 6:
                 Throwable th = (Throwable) action;
-                ((ma.c_2) obj).d(null);
+                ((kotlinx.coroutines.sync.Mutex) obj).unlock(null);
                 return kotlin.Unit.INSTANCE;
 
             case 7:
@@ -173,7 +173,7 @@ public final class CallbackAction implements kotlin.jvm.functions.Function1 {
     /**
      * lockOwner is not stored. This form always selects kind 6.
      */
-    public CallbackAction(ma.c_2 mutex, ma.b_2 lockOwner) {
+    public CallbackAction(kotlinx.coroutines.sync.Mutex mutex, ma.b_2 lockOwner) {
         kind = 6;
         this.target = mutex;
     }

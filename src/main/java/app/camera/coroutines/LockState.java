@@ -25,7 +25,7 @@ public final class LockState {
         switch(this.mode) {
             case 0:
                 if (this.mutex.a()) {
-                    ma.d_2.a((ma.a_2) this.owner);
+                    ((kotlinx.coroutines.sync.Mutex) this.owner).unlock(null);
                     result = true;
                 }
                 return result;
@@ -48,7 +48,7 @@ public final class LockState {
         }
     }
 
-    public LockState(ma.a_2 ma_2) {
+    public LockState(kotlinx.coroutines.sync.Mutex ma_2) {
         this.mode = 0;
         Intrinsics.checkNotNullParameter(ma_2, "mutex");
         this.owner = ma_2;

@@ -17,9 +17,9 @@ public final class LockWithoutOwnerFunction extends kotlin.jvm.internal.Function
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        ma.c_2 mutex = (ma.c_2) ((ma.a_2) p0);
+        kotlinx.coroutines.sync.Mutex mutex = (kotlinx.coroutines.sync.Mutex) p0;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p1;
-        Object c = mutex.c(continuation);
+        Object c = mutex.lock(null, continuation);
         Object obj = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the lock call returns the suspend marker, the caller suspends. Otherwise the lock is
         // held and kotlin.Unit.INSTANCE is returned.

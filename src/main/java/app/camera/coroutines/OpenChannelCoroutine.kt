@@ -4,6 +4,7 @@ import android.util.Log
 import da.w_2
 import ga.f0_2
 import kotlin.coroutines.resume
+import kotlinx.coroutines.sync.Mutex
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -62,7 +63,7 @@ class OpenChannelCoroutine : suspend (w_2) -> Any? {
         when (kind) {
             0 -> {
                 da.z_2.h(scope.c())
-                val mutex = (extra as u5.i).T as ma.c_2
+                val mutex = (extra as u5.i).T as Mutex
                 // Acquire the holder's lock; the block below runs while it is held.
                 suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
                     if (f9.v_2.D(b0.h_2.c0, mutex, continuation) != COROUTINE_SUSPENDED) {
@@ -74,12 +75,11 @@ class OpenChannelCoroutine : suspend (w_2) -> Any? {
                     COROUTINE_SUSPENDED
                 }
                 val block = handler as suspend (w_2) -> Any?
-                val lock = mutex as ma.a_2
                 // The lock is released even if the block throws.
                 try {
                     da.z_2.f(block)
                 } finally {
-                    ma.d_2.a(lock)
+                    mutex.unlock(null)
                 }
                 return Unit
             }
