@@ -5,33 +5,15 @@ package d8;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.EnumMap;
-import java.util.List;
 import java.util.Map;
 
 public final class f_2 {
     public final MultiFormatReader real = new MultiFormatReader();
     public Object b;
 
+    @SuppressWarnings("unchecked")
     public void c(Map<?, ?> hints) {
-        Map<DecodeHintType, Object> converted = null;
-        if (hints != null) {
-            converted = new EnumMap<>(DecodeHintType.class);
-            for (Map.Entry<?, ?> entry : hints.entrySet()) {
-                Object value = entry.getValue();
-                if (value instanceof Collection) {
-                    List<Object> formats = new ArrayList<>();
-                    for (Object format : (Collection<?>) value) {
-                        formats.add(format instanceof a_2 ? ((a_2) format).real() : format);
-                    }
-                    value = formats;
-                }
-                converted.put(((d_2) entry.getKey()).real(), value);
-            }
-        }
-        real.setHints(converted);
+        real.setHints((Map<DecodeHintType, ?>) hints);
         b = real;
     }
 

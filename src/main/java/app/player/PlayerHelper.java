@@ -19,7 +19,7 @@ import cb.FileSink;
 import cb.NullSink;
 import okio.Sink;
 import okio.Timeout;
-import d8.DecodeErrors;
+import com.google.zxing.FormatException;
 import app.lantano.FormatMasks;
 import h8.BitMatrix;
 import i7.ReadSource;
@@ -86,7 +86,7 @@ public final class PlayerHelper implements ExtractorOutput {
             // Sizes must be at least 21 and one more than a multiple of 4. For example, 21, 25 and
             // 29 pass, while 23 and 17 fail.
             if (bitMatrix.dimension < 21 || (bitMatrix.dimension & 3) != 1) {
-                throw DecodeErrors.create();
+                throw FormatException.getFormatInstance();
             }
             this.state = bitMatrix;
         } catch (Throwable thrown) {
@@ -338,7 +338,7 @@ public final class PlayerHelper implements ExtractorOutput {
             // throwing.
             this.holder = decoded;
             if (decoded == null) {
-                throw DecodeErrors.create();
+                throw FormatException.getFormatInstance();
             }
             return decoded;
         } catch (Throwable thrown) {
@@ -383,7 +383,7 @@ public final class PlayerHelper implements ExtractorOutput {
             }
             Version version3 = Version.decodeVersionInfo(bottomBits);
             if (version3 == null || version3.versionNumber * 4 + 17 != dimension) {
-                throw DecodeErrors.create();
+                throw FormatException.getFormatInstance();
             }
             this.extra = version3;
             return version3;

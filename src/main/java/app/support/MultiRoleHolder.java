@@ -1450,14 +1450,14 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
         ((StringBuilder) this.secondary).append((char) (c & 255));
     }
 
-    public void setCharsetFromCode(int i) throws d8.e_2 {
+    public void setCharsetFromCode(int i) throws com.google.zxing.FormatException {
         // Pending bytes are flushed first, so they are decoded with the charset that was in effect
         // when they arrived.
         flushDecoderBuffer();
         h8.d_2 characterSet = h8.d_2.a(i);
         // An unknown code throws and leaves the previous charset in place.
         if (characterSet == null) {
-            throw d8.e_2.a();
+            throw com.google.zxing.FormatException.getFormatInstance();
         }
         this.primary = Charset.forName(characterSet.name());
     }

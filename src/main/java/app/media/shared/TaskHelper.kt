@@ -31,6 +31,8 @@ import collect.ListBuilder
 import collect.ListUtil
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.Lists
+import com.google.zxing.FormatException
+import com.google.zxing.NotFoundException
 import com.elneto.mobile.MainActivity
 import combination.ResolutionTable
 import combination.SupportChecker
@@ -52,8 +54,6 @@ import download.ProgressiveMediaDownloader
 import download.SegmentDownloaderFactory
 import edge.OutputEdge
 import edge.SurfaceOutputFunction
-import errors.DecodeFormatException
-import errors.DecodeNotFoundException
 import hb.f_2 as EventNode
 import hb.f_2 as EventSource
 import extras.InitialExtras
@@ -1081,7 +1081,7 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
         return factory.setExecutor(secondary as Executor).create(entry)
     }
 
-    @Throws(DecodeFormatException::class, DecodeNotFoundException::class)
+    @Throws(FormatException::class, NotFoundException::class)
     fun decodeAlphanumeric(bits: StringBuilder, position: Int): String {
         var currentIndex = position
         var previousCode: String? = null
@@ -1110,7 +1110,7 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
     }
 
     // 按当前编码状态（1 数字、2 字母数字、3 ISO/IEC 646）逐块解码，直到位置不再前进或遇到结束块
-    @Throws(DecodeFormatException::class)
+    @Throws(FormatException::class)
     fun decodeSegment(mark: Int, latchedValue: String?): DecodedSegment {
         val drawable = primary as BitVector
         val bodyPixels = secondary as ParsingState
@@ -1248,7 +1248,7 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
                                 DecodedSymbol(Char(sevenBitCode + 7), symbolStart + 7)
                             } else {
                                 // Only 8-bit values 232..252 are mapped. Anything else throws
-                                // DecodeFormatException, whereas the alphanumeric branch throws
+                                // FormatException, whereas the alphanumeric branch throws
                                 // IllegalStateException for its invalid codes.
                                 val charCode = when (readBits(symbolStart, 8, drawable)) {
                                     232 -> 33
@@ -1272,7 +1272,7 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
                                     250 -> 63
                                     251 -> 95
                                     252 -> 32
-                                    else -> throw DecodeFormatException.getInstance()
+                                    else -> throw FormatException.getFormatInstance()
                                 }
                                 DecodedSymbol(Char(charCode), symbolStart + 8)
                             }

@@ -5,9 +5,9 @@ import android.os.SystemClock;
 import app.dlna.CallbackDispatcher;
 
 
-import d8.a_2;
+import com.google.zxing.BarcodeFormat;
 import d8.b_2;
-import d8.d_2;
+import com.google.zxing.DecodeHintType;
 import d8.f_2;
 import d8.h_2;
 import d8.k_2;
@@ -45,11 +45,11 @@ public final class QrFrameAnalyzer implements e0_2 {
         f_2 reader = new f_2();
         // The hints restrict decoding to QR codes, ask ZXing for a slower, more thorough search,
         // and also try the inverted image for light-on-dark codes.
-        EnumMap hints = new EnumMap(d_2.class);
-        hints.put(d_2.POSSIBLE_FORMATS,
-                CollectionsKt.listOf(a_2.QR_CODE));
-        hints.put(d_2.TRY_HARDER, Boolean.TRUE);
-        hints.put(d_2.ALSO_INVERTED, Boolean.TRUE);
+        EnumMap hints = new EnumMap(DecodeHintType.class);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS,
+                CollectionsKt.listOf(BarcodeFormat.QR_CODE));
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        hints.put(DecodeHintType.ALSO_INVERTED, Boolean.TRUE);
         reader.c(hints);
         this.reader = reader;
     }
