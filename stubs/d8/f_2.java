@@ -1,10 +1,12 @@
 // Stand-in for com.google.zxing.MultiFormatReader (renamed d8.f_2; b = readers (set once hints are), c = setHints,
-// b(bitmap) = decode with the set hints, reset); wraps a real reader.
+// b(bitmap) = decodeWithState, reset); wraps a real reader.
 package d8;
 
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
 import java.util.Map;
 
 public final class f_2 {
@@ -17,8 +19,8 @@ public final class f_2 {
         b = real;
     }
 
-    public k_2 b(b_2 bitmap) throws NotFoundException {
-        return new k_2(real.decodeWithState(bitmap.real));
+    public Result b(BinaryBitmap bitmap) throws NotFoundException {
+        return real.decodeWithState(bitmap);
     }
 
     public void reset() {

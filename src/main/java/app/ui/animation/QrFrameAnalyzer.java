@@ -6,11 +6,12 @@ import app.dlna.CallbackDispatcher;
 
 
 import com.google.zxing.BarcodeFormat;
-import d8.b_2;
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import d8.f_2;
-import d8.h_2;
-import d8.k_2;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 
 import app.lantano.a1_2;
 import app.lantano.e0_2;
@@ -66,13 +67,13 @@ public final class QrFrameAnalyzer implements e0_2 {
                     lastScanTimeMs = now;
                     LumaFrame luma = toLumaFrame(image);
                     if (luma != null) {
-                        h_2 source = new h_2(luma.bytes, luma.width, luma.height, luma.width, luma.height);
+                        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(luma.bytes, luma.width, luma.height, 0, 0, luma.width, luma.height, false);
                         String text = null;
                         Object result;
                         // Any throwable from decoding is caught here, so a frame without a
                         // readable code does not escape the frame callback.
                         try {
-                            b_2 bitmap = new b_2(new h8.f_2(source));
+                            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
                             if (decoder.b == null) {
                                 decoder.c(null);
                             }
@@ -83,9 +84,9 @@ public final class QrFrameAnalyzer implements e0_2 {
                         if (result instanceof kotlin.Result.Failure) {
                             result = null;
                         }
-                        k_2 qr = (k_2) result;
+                        Result qr = (Result) result;
                         if (qr != null) {
-                            String value = qr.a;
+                            String value = qr.getText();
                             if (value != null) {
                                 text = StringsKt.trim(value).toString();
                             }
