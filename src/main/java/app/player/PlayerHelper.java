@@ -21,7 +21,7 @@ import okio.Sink;
 import okio.Timeout;
 import com.google.zxing.FormatException;
 import app.lantano.FormatMasks;
-import h8.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import i7.ReadSource;
 import i7.ReadSourceAdapter;
 import app.danmaku.settings.TempBuffers;
@@ -85,7 +85,7 @@ public final class PlayerHelper implements ExtractorOutput {
             this.kind = 7;
             // Sizes must be at least 21 and one more than a multiple of 4. For example, 21, 25 and
             // 29 pass, while 23 and 17 fail.
-            if (bitMatrix.dimension < 21 || (bitMatrix.dimension & 3) != 1) {
+            if (bitMatrix.getHeight() < 21 || (bitMatrix.getHeight() & 3) != 1) {
                 throw FormatException.getFormatInstance();
             }
             this.state = bitMatrix;
@@ -317,7 +317,7 @@ public final class PlayerHelper implements ExtractorOutput {
             }
 
             // Second 15-bit copy from the far edges: 7 modules, then 8.
-            int dimension = ((BitMatrix) this.state).dimension;
+            int dimension = ((BitMatrix) this.state).getHeight();
             int i4 = 0;
             int i5 = dimension - 7;
             for (int i6 = dimension - 1; i6 >= i5; i6--) {
@@ -352,7 +352,7 @@ public final class PlayerHelper implements ExtractorOutput {
             if (version != null) {
                 return version;
             }
-            int dimension = ((BitMatrix) this.state).dimension;
+            int dimension = ((BitMatrix) this.state).getHeight();
             // Up to 6 the version follows from the size alone: 21 gives 1 and 41 gives 6.
             int provisional = (dimension - 17) / 4;
             if (provisional <= 6) {
@@ -399,7 +399,7 @@ public final class PlayerHelper implements ExtractorOutput {
         }
         int mask = FormatMasks.getMasks(8)[((FormatInformation) this.holder).maskPattern];
         BitMatrix bitMatrix = (BitMatrix) this.state;
-        int dimension = bitMatrix.dimension;
+        int dimension = bitMatrix.getHeight();
         for (int row = 0; row < dimension; row++) {
             for (int column = 0; column < dimension; column++) {
                 if (DataMask.isMasked(mask, row, column)) {
