@@ -18,8 +18,8 @@ import barcode.DecodedDigits
 import barcode.DecodedSegment
 import barcode.DecodedSymbol
 import barcode.FieldParsing
-import bits.BitGrid
-import bits.BitVector
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.common.BitArray
 import blocking.Coroutines
 import z2.e_2 as CacheSourceFactory
 import cameraimpl.CameraDetailsImpl
@@ -545,7 +545,7 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
     }
 
     fun canDecodeSegment(mark: Int): Boolean {
-        val saved = primary as BitVector
+        val saved = primary as BitArray
         // This returns true when the five bits from mark read 0,0,1,0,0. Bits past the end are not
         // checked, so a pattern cut short by the end still passes as long as at least one bit
         // remains.
@@ -560,10 +560,10 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
             }
 
             if (i == 2) {
-                if (!saved.isSet(mark + 2)) {
+                if (!saved.get(mark + 2)) {
                     return false
                 }
-            } else if (saved.isSet(peekPosition)) {
+            } else if (saved.get(peekPosition)) {
                 return false
             }
         }
@@ -671,8 +671,8 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
             x2 -= numRows
         }
 
-        (secondary as BitGrid).mark(y2, x2)
-        return (primary as BitGrid).isSet(y2, x2)
+        (secondary as BitMatrix).set(y2, x2)
+        return (primary as BitMatrix).get(y2, x2)
     }
 
     fun computeNeighborhoodCode(x: Int, y: Int, modulesSize: Int, modulesHeight: Int): Int {
@@ -1112,7 +1112,7 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
     // 按当前编码状态（1 数字、2 字母数字、3 ISO/IEC 646）逐块解码，直到位置不再前进或遇到结束块
     @Throws(FormatException::class)
     fun decodeSegment(mark: Int, latchedValue: String?): DecodedSegment {
-        val drawable = primary as BitVector
+        val drawable = primary as BitArray
         val bodyPixels = secondary as ParsingState
 
         val sb = tertiary as StringBuilder
@@ -1194,7 +1194,7 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
                     if (latchEnd <= drawable.size) {
                         toNumeric = true
                         for (i in latchStart until latchEnd) {
-                            if (drawable.isSet(i)) {
+                            if (drawable.get(i)) {
                                 toNumeric = false
                                 break
                             }
@@ -1292,7 +1292,7 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
                     if (latchEnd <= drawable.size) {
                         toNumeric = true
                         for (i in latchStart until latchEnd) {
-                            if (drawable.isSet(i)) {
+                            if (drawable.get(i)) {
                                 toNumeric = false
                                 break
                             }
@@ -1323,12 +1323,12 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
                     if (start + 7 <= size) {
                         var anySet = false
                         for (i in start until start + 3) {
-                            if (drawable.isSet(i)) {
+                            if (drawable.get(i)) {
                                 anySet = true
                                 break
                             }
                         }
-                        stillNumeric = if (anySet) true else drawable.isSet(start + 3)
+                        stillNumeric = if (anySet) true else drawable.get(start + 3)
                     } else {
                         stillNumeric = start + 4 <= size
                     }
@@ -1384,7 +1384,7 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
                             toAlpha = true
                             var i = 0
                             while (i < 4 && i + latchStart < size) {
-                                if (drawable.isSet(i + latchStart)) {
+                                if (drawable.get(i + latchStart)) {
                                     toAlpha = false
                                     break
                                 }
@@ -1568,10 +1568,10 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
         }
 
         @JvmStatic
-        fun readBits(start: Int, length: Int, bits: BitVector): Int {
+        fun readBits(start: Int, length: Int, bits: BitArray): Int {
             var value = 0
             for (i in 0 until length) {
-                if (bits.isSet(start + i)) {
+                if (bits.get(start + i)) {
                     value = value or (1 shl (length - i - 1))
                 }
             }
