@@ -9,5 +9,5 @@ import java.io.IOException;
 public interface DomainObserver {
     void onBoundsDecoded();
 
-    void deliverBitmap(Bitmap bitmap, recycle.BitmapPool pool) throws IOException;
+    void deliverBitmap(Bitmap bitmap, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool) throws IOException;
 }

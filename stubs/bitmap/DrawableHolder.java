@@ -4,7 +4,7 @@ package bitmap;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
-public final class DrawableHolder implements engine.Resource<Drawable> {
+public final class DrawableHolder implements com.bumptech.glide.load.engine.Resource<Drawable> {
     public final int kind;
     public final Drawable drawable;
 

@@ -1,6 +1,8 @@
 // Stand-in for com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource (renamed resource.DrawableResource).
 package resource;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.bumptech.glide.load.Key;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface Transformation extends Key {
     Resource transform(Context context, Resource resource, int outWidth, int outHeight);

@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide;
 import java.security.MessageDigest;
 
 import bitmap.DrawableResource;
-import recycle.BitmapPool;
-import resource.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
 import transform.Transformation;
 import com.bumptech.glide.util.Preconditions;
 

@@ -11,7 +11,7 @@ import java.nio.ByteBuffer;
 
 import options.LoadOptions;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class ByteBufferTransformer implements ResourceTransformer {
     /**

@@ -2,7 +2,7 @@ package app.track;
 
 import options.LoadOptions;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Maps a decoded resource to another; implementations may return the input itself.

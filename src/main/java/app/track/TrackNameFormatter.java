@@ -25,7 +25,7 @@ import s2.MediaFormatWrapper;
 
 import options.LoadOptions;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class TrackNameFormatter implements ResourceTransformer, TrackLabeled, ModelLoaderFactory {
     // Selects the loader made by build(): 2 for asset descriptors, 3 for streams, otherwise pass-through.

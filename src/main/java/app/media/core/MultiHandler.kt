@@ -80,7 +80,7 @@ import player.VideoController
 import player.VideoPlayer
 import preview.SurfaceTextureCallback
 import ps.ScrParser
-import recycle.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import kotlin.jvm.internal.Ref
 import resource.BytesResource
 import setup.SetupConfig
