@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 
 import java.security.MessageDigest;
 
-import bitmap.DrawableResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.engine.Resource;
 import transform.Transformation;
@@ -42,7 +42,7 @@ public final class FrameTransformation implements Transformation {
         GifDrawable drawable = (GifDrawable) resource.get();
         com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap firstFrame = drawable.state.state.firstFrame;
-        DrawableResource bitmapResource = new DrawableResource(firstFrame, bitmapPool);
+        BitmapResource bitmapResource = new BitmapResource(firstFrame, bitmapPool);
 
         Transformation wrapped = this.wrapped;
         Resource transformed = wrapped.transform(context, bitmapResource, outWidth, outHeight);

@@ -34,7 +34,7 @@ import base.KeyedValues
 import base.MediaRenderer
 import bitmap.DomainObserver
 import bitmap.DrawableHolder
-import bitmap.DrawableResource
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import bitmap.DrawableResourceEncoder
 import bitmap.RecyclableStream
 import callbacks.FontCallback
@@ -403,7 +403,7 @@ class MultiHandler :
         // The drawable's bitmap is wrapped with the pool from primary before the encoder in
         // secondary writes it.
         return outerFormat.saveBitmap(
-            DrawableResource(
+            BitmapResource(
                 (resource.get() as BitmapDrawable).bitmap,
                 primary as BitmapPool,
             ),
