@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import transform.Transformation;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Holds the GIF's first frame, its transformation and the frame targets. Frame targets are

@@ -10,7 +10,7 @@ import java.security.MessageDigest;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.engine.Resource;
-import transform.Transformation;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.util.Preconditions;
 
 public final class FrameTransformation implements Transformation {
