@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 
-import request.Request;
+import com.bumptech.glide.request.Request;
 import request.SizeCallback;
 import target.Target;
 import com.bumptech.glide.util.Util;
