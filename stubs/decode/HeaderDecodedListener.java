@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
 public final class HeaderDecodedListener implements ImageDecoder.OnHeaderDecodedListener {
     public final DefaultOnHeaderDecodedListener listener;
 
-    public HeaderDecodedListener(int requestedWidth, int requestedHeight, load.LoadOptions options) {
+    public HeaderDecodedListener(int requestedWidth, int requestedHeight, options.LoadOptions options) {
         this.listener = new DefaultOnHeaderDecodedListener(requestedWidth, requestedHeight, options.options);
     }
 

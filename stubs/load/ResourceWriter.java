@@ -1,6 +1,8 @@
 // Stand-in for com.bumptech.glide.load.ResourceEncoder (renamed load.ResourceWriter).
 package load;
 
+import options.LoadOptions;
+
 import java.io.File;
 
 /** getPreferredFormat = getEncodeStrategy (EncodeStrategy ordinal), saveBitmap = encode. */

@@ -65,7 +65,7 @@ import handlers.ErrorHandler
 import holders.ContextHolder
 import hooks.Hook
 import image.ImageRendererImpl
-import load.LoadOptions
+import options.LoadOptions
 import load.ResourceWriter
 import logging.CameraLog
 import menu.MenuImpl
