@@ -229,7 +229,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
     public Bitmap decodeBitmap(BitmapFactory.Options options) {
         switch (this.kind) {
             case 6:
-                ByteBuffer buffer = p7.b_2.c((ByteBuffer) this.secondary);
+                ByteBuffer buffer = com.bumptech.glide.util.ByteBufferUtil.rewind((ByteBuffer) this.secondary);
                 return BitmapFactory.decodeStream(new p7.a_2(buffer), null, options);
             case 7:
                 c7.x_2 rewindableInputStream = (c7.x_2) ((i) this.secondary).T;
@@ -465,7 +465,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
     public ImageType detectImageType() throws IOException {
         switch (this.kind) {
             case 6:
-                return com.bumptech.glide.d_2.n((List) this.tertiary, p7.b_2.c((ByteBuffer) this.secondary));
+                return com.bumptech.glide.d_2.n((List) this.tertiary, com.bumptech.glide.util.ByteBufferUtil.rewind((ByteBuffer) this.secondary));
             case 7:
                 List list = (List) this.primary;
                 c7.x_2 rewindableInputStream = (c7.x_2) ((i) this.secondary).T;

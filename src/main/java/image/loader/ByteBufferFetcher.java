@@ -2,7 +2,7 @@ package image.loader;
 
 import android.util.Log;
 
-import buffer.BufferPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,7 +35,7 @@ public final class ByteBufferFetcher implements com.bumptech.glide.load.data.e_2
             case 0:
                 try {
                     // A read failure is handed to callback.d rather than thrown.
-                    callback.f(BufferPool.fromFile((File) data));
+                    callback.f(ByteBufferUtil.fromFile((File) data));
                 }
                 catch (IOException e) {
                     // This is logged only when DEBUG is enabled for the tag. Older Android
