@@ -38,7 +38,7 @@ import util.ParsableBytes;
 
 import app.player.PlaybackEpisode;
 
-import streams.RewindableInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import app.display.MiscUtils;
 
@@ -424,7 +424,7 @@ public abstract class d_2 {
         // Every parser must read from the start, so the stream needs mark/reset; a stream without
         // it is wrapped.
         if (!inputStream.markSupported()) {
-            inputStream = new RewindableInputStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         InputStream rewindableInputStream = inputStream;
         // The read limit is 5 MiB (5 * 1024 * 1024). Under the InputStream contract, reset may
@@ -469,7 +469,7 @@ public abstract class d_2 {
             return unknownType;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new RewindableInputStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         InputStream rewindableInputStream = inputStream;
         rewindableInputStream.mark(5242880);
