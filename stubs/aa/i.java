@@ -6,12 +6,10 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 public final class i implements kotlin.sequences.Sequence {
-    public final int kind;
     public final Object first;
     public final Object second;
 
     public i(int kind, Object first, Object second) {
-        this.kind = kind;
         this.first = first;
         this.second = second;
     }

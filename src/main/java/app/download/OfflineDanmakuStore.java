@@ -55,7 +55,7 @@ import app.network.NetworkHolder;
 import sa.RealCall;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
-import f9.ArrayUtils;
+import collections.ArrayUtils;
 import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
 import kotlin.collections.CollectionsKt;
@@ -740,7 +740,7 @@ public final class OfflineDanmakuStore {
             // is compared as lowercase hex, matching sha256Pattern.
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(raw);
             Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
-            if (!Intrinsics.areEqual(ArrayUtils.joinToString(digest, new CaseFunction(0)), descriptor.sha256)) {
+            if (!Intrinsics.areEqual(ArrayUtils.formatBytes(digest, new CaseFunction(0)), descriptor.sha256)) {
                 throw new IllegalStateException("offline_danmaku_segment_digest_mismatch");
             }
             String segmentBody = new String(raw, Charsets.UTF_8);

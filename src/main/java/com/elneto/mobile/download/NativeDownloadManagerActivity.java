@@ -64,7 +64,7 @@ import app.lang.SynchronizedLazy;
 
 import app.lantano.NativeJsonHelpers;
 
-import f9.CollectionOps;
+import collections.CollectionOps;
 import kotlin.collections.CollectionsKt;
 
 import g9.ArrayListBuilder;
