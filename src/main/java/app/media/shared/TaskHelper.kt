@@ -8,6 +8,7 @@ import android.util.Pair
 import android.util.Rational
 import android.util.Size
 import android.util.SparseArray
+import androidx.core.util.Pools
 import androidx.lifecycle.q0_2
 import androidx.lifecycle.r0_2
 import androidx.lifecycle.s0_2
@@ -102,8 +103,6 @@ import output.EdgeConfig
 import parsing.ParsingState
 import pooling.ObjectFactory
 import pooling.Poolable
-import pools.ObjectPool
-import pools.SynchronizedPool
 import preconditions.Conditions
 import processing.InputInfo
 import proxycache.CacheException
@@ -130,7 +129,7 @@ import upstream.ByteReader
 import usage.FileTouchTask
 import util.MediaUtil
 
-class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
+class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
     @JvmField
     var primary: Any? = null
 
@@ -844,7 +843,7 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
             }
         }
 
-        return (tertiary as SynchronizedPool).release(l)
+        return (tertiary as Pools.SynchronizedPool<Any?>).release(l)
     }
 
     override fun f() {
@@ -858,7 +857,7 @@ class TaskHelper : m_2, FutureResolver, ObjectPool, ConfigSupportCheck {
     }
 
     override fun acquire(): Any? {
-        var l: Any? = (tertiary as SynchronizedPool).acquire()
+        var l: Any? = (tertiary as Pools.SynchronizedPool<Any?>).acquire()
         // When the pool is empty, a new object is made by the factory and logged at verbose level.
         if (l == null) {
             l = (primary as ObjectFactory<*>).create()
