@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class h_2 extends FrameLayout implements bc.VideoPlayer, control.VideoPlayer, controller.VideoPlayer, a_2.PlayerEventListener {
+public class h_2 extends FrameLayout implements player.VideoPlayer, a_2.PlayerEventListener {
     public static final int STATE_ERROR = -1;
     public static final int STATE_IDLE = 0;
     public static final int STATE_PREPARING = 1;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.cache.stream.CacheSession;
 import app.media.core.PlayerView;
-import bc.ControllerView;
+import controller.ControllerView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

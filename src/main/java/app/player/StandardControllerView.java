@@ -32,7 +32,7 @@ import player.control.VodControlView;
  * title bar, portrait and landscape control panels, gestures, completion and error views, the
  * danmaku layer, and the controller's own toast, action tip, loading overlay and speed hint.
  */
-public class StandardControllerView extends bc.ControllerView {
+public class StandardControllerView extends controller.ControllerView {
     public final PrepareView prepareView;
     public final TitleView titleView;
     public final VodControlView portraitPanel;

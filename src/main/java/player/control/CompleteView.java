@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import com.baipiaozhe.R;
 
 import bc.ControlComponent;
-import bc.ControllerView;
-import bc.VideoPlayer;
+import controller.ControllerView;
+import player.VideoPlayer;
 import app.media.core.MultiHandler;
 import app.playback.util.ActivityUtils;
 

@@ -3,7 +3,7 @@ package player.control;
 import android.app.Activity;
 import android.view.View;
 
-import bc.VideoPlayer;
+import player.VideoPlayer;
 import app.playback.util.ActivityUtils;
 
 /**

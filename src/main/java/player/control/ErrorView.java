@@ -19,7 +19,7 @@ import com.baipiaozhe.R;
 import xyz.doikki.videocontroller.component.CountdownProgressTextView;
 
 import bc.ControlComponent;
-import bc.VideoPlayer;
+import player.VideoPlayer;
 import app.media.core.MultiHandler;
 import app.playback.util.ActivityUtils;
 

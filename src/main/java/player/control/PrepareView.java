@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import control.ControlComponent;
-import control.VideoPlayer;
+import player.VideoPlayer;
 import app.dispatch.DispatchRunnable;
 import app.playback.util.ActivityUtils;
 import app.media.core.MultiHandler;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.scan.CallbackAdapter;
-import bc.VideoPlayer;
+import player.VideoPlayer;
 import app.media.core.PlayerConfig;
 import app.player.StandardControllerView;
 import app.playback.util.ActivityUtils;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import bc.VideoPlayer;
+import player.VideoPlayer;
 
 /**
  * Mode 0 serves the back ripple, and any other value serves the forward ripple.

@@ -36,7 +36,7 @@ import app.playback.util.ActivityUtils;
 import app.ui.animation.AnimatedViewUpdater;
 import controller.ControlComponent;
 import controller.ControllerView;
-import controller.VideoPlayer;
+import player.VideoPlayer;
 import callback.LifecycleListener;
 import callback.StateListener;
 
