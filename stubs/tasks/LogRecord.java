@@ -1,10 +1,15 @@
-// Stand-in for okhttp3.internal.concurrent.Task (renamed tasks.LogRecord; same class as logging.LogRecord; source = its queue).
+// Stand-in for okhttp3.internal.concurrent.Task (renamed tasks.LogRecord; name, runOnce; source = its queue).
 package tasks;
 
-public abstract class LogRecord extends logging.LogRecord {
+public abstract class LogRecord {
+    public final String name;
+    public final boolean cancelable;
     public LogSource source;
 
     protected LogRecord(String name, boolean cancelable) {
-        super(name, cancelable);
+        this.name = name;
+        this.cancelable = cancelable;
     }
+
+    public abstract long runOnce();
 }

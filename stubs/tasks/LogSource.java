@@ -1,8 +1,10 @@
-// Stand-in for okhttp3.internal.concurrent.TaskQueue (renamed tasks.LogSource; same class as logging.LogSource).
+// Stand-in for okhttp3.internal.concurrent.TaskQueue (renamed tasks.LogSource; name).
 package tasks;
 
-public class LogSource extends logging.LogSource {
+public class LogSource {
+    public final String name;
+
     public LogSource(String name) {
-        super(name);
+        this.name = name;
     }
 }

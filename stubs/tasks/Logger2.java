@@ -1,11 +1,13 @@
 // Stand-in for okhttp3.internal.concurrent.TaskRunner (renamed tasks.Logger2; awaitNext, runRecord = runTask,
-// backend.executor, logger): a plain ready queue.
+// backend.executor, logger on the companion): a plain ready queue.
 package tasks;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
+import java.util.logging.Logger;
 
-public class Logger2 extends logging.Logger2 {
+public class Logger2 {
+    public static final Logger logger = Logger.getLogger("okhttp3.internal.concurrent.TaskRunner");
     public final Backend backend;
     private final ArrayDeque<LogRecord> ready = new ArrayDeque<>();
 

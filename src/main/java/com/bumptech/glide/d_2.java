@@ -26,9 +26,9 @@ import graphics.PathSegment;
 import graphics.ThreadLocalBuffers;
 
 import kotlin.jvm.internal.Intrinsics;
-import logging.LogRecord;
-import logging.LogSource;
-import logging.Logger2;
+import tasks.LogRecord;
+import tasks.LogSource;
+import tasks.Logger2;
 
 import app.playback.util.MediaUtils;
 
