@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.common.Format.Builder (renamed s2.MediaFormatBuilder; also named app.format.MediaFormatBuilder).
+// Stand-in for androidx.media3.common.Format.Builder (renamed s2.MediaFormatBuilder).
 package s2;
 
 import java.util.Collections;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.media3.common.Format (renamed s2.MediaFormatWrapper; also named media.MediaFormatWrapper and
-// app.format.MediaFormatWrapper).
+// Stand-in for androidx.media3.common.Format (renamed s2.MediaFormatWrapper).
 package s2;
 
 import java.util.Collections;

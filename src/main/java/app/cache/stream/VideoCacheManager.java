@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import media.playback.MediaFactoryImpl;
 
-import prefetch.PrefetchTask;
+import usage.FileTouchTask;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -115,7 +115,7 @@ public final class VideoCacheManager {
                     throw (IOException) null;
                 }
                 final ExtractorCache skySettings = (ExtractorCache) nativeBridgeHandler2.second;
-                ((ExecutorService) skySettings.executor).submit(new PrefetchTask(skySettings, file));
+                ((ExecutorService) skySettings.executor).submit(new FileTouchTask(skySettings, file));
             } catch (IOException e) {
                 file.toString();
             }
