@@ -1,5 +1,0 @@
-// Stand-in for androidx.lifecycle.LifecycleObserver (lifecycle-common).
-package androidx.lifecycle;
-
-public interface LifecycleObserver {
-}

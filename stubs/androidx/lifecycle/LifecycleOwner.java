@@ -1,6 +1,0 @@
-// Stand-in for androidx.lifecycle.LifecycleOwner (lifecycle-common).
-package androidx.lifecycle;
-
-public interface LifecycleOwner {
-    Lifecycle getLifecycle();
-}
