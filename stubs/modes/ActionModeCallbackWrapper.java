@@ -8,14 +8,14 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
-import collection.ArrayMapCompat;
+import androidx.collection.SimpleArrayMap;
 import java.util.ArrayList;
 
 public final class ActionModeCallbackWrapper {
     public final ActionMode.Callback callback;
     public final Context context;
     public final ArrayList<ModeWrapper> modes = new ArrayList<>();
-    public final ArrayMapCompat menus = new ArrayMapCompat();
+    public final SimpleArrayMap<Object, Object> menus = new SimpleArrayMap<>();
 
     public ActionModeCallbackWrapper(Context context, ActionMode.Callback callback) {
         this.context = context;

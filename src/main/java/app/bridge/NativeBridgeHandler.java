@@ -274,7 +274,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
     public boolean onCreateActionMode(j.a_2 mode, Menu menu) {
         ActionMode.Callback callback = (ActionMode.Callback) first;
         j.e_2 wrapper = getActionModeWrapper(mode);
-        i1.j_2 menus = (i1.j_2) fourth;
+        androidx.collection.SimpleArrayMap menus = (androidx.collection.SimpleArrayMap) fourth;
         Menu wrappedMenu = (Menu) menus.get(menu);
         if (wrappedMenu == null) {
             wrappedMenu = new k.c0_2((Context) second, (k.n_2) menu);

@@ -16,6 +16,7 @@ import android.text.TextUtils
 import android.view.ActionMode
 import android.view.Menu
 import androidx.cardview.widget.CardView
+import androidx.collection.SimpleArrayMap
 import appdelegate.ActivityDelegate
 import appdelegate.FadeListener
 import assertions.Checks
@@ -45,7 +46,6 @@ import camerarender.CameraRendererImpl
 import chain.ItemList
 import channels.ChannelStream
 import checks.StateChecks
-import collection.ArrayMapCompat
 import cues.CueEmitter
 import decode.HeaderDecodedListener
 import extractor.ConstructorSupplier
@@ -303,7 +303,7 @@ class MultiHandler :
         val wrapper = primary as ActionModeCallbackWrapper
         val callback = wrapper.callback as ActionMode.Callback
         val modeWrapper = wrapper.getActionModeWrapper(mode)
-        val menus = wrapper.menus as ArrayMapCompat
+        val menus = wrapper.menus as SimpleArrayMap<Any?, Any?>
         // Menu wrappers are cached per native menu, so repeated prepare calls pass the callback
         // the same wrapper object.
         var wrappedMenu = menus.get(menu) as Menu?
