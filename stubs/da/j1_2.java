@@ -9,7 +9,7 @@ public interface j1_2 {
     void v(CancellationException cause);
 
     /** invokeOnCompletion; the handler is a kotlin Function1. */
-    j0_2 L(Object handler);
+    kotlinx.coroutines.DisposableHandle L(Object handler);
 
     boolean S(Object value);
 

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.Job;
 
 public class q1_2 implements j1_2 {
@@ -28,16 +29,11 @@ public class q1_2 implements j1_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public j0_2 L(Object handler) {
-        kotlinx.coroutines.DisposableHandle handle = job.invokeOnCompletion(cause -> {
-            if (handler instanceof Function1) {
-                ((Function1<Object, Object>) handler).invoke(cause);
-            } else {
-                ((kotlin.jvm.functions.Function1) handler).invoke(cause);
-            }
+    public DisposableHandle L(Object handler) {
+        return job.invokeOnCompletion(cause -> {
+            ((Function1<Object, Object>) handler).invoke(cause);
             return Unit.INSTANCE;
         });
-        return handle::dispose;
     }
 
     @Override

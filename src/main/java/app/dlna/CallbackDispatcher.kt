@@ -97,7 +97,7 @@ class CallbackDispatcher(
                             // Each l_2 starts UNDISPATCHED, so it begins running in the current
                             // thread before this loop moves on.
                             da.z_2
-                                .r(processor.Z, null, da.x_2.UNDISPATCHED, CommandLaunchBlock(command, null, 5), 1)
+                                .r(processor.Z, null, kotlinx.coroutines.CoroutineStart.UNDISPATCHED, CommandLaunchBlock(command, null, 5), 1)
                         }
                     }
                 }

@@ -1,13 +1,12 @@
 package app.hooks;
 
-import da.j0_2;
-import da.w1_2;
+import kotlinx.coroutines.DisposableHandle;
 
-public final class DisposeCallbackRunner implements j0_2 {
+public final class DisposeCallbackRunner implements DisposableHandle {
     public final HandlerHolder holder;
-    public final w1_2 block;
+    public final Runnable block;
 
-    public DisposeCallbackRunner(HandlerHolder holder, w1_2 block) {
+    public DisposeCallbackRunner(HandlerHolder holder, Runnable block) {
         this.holder = holder;
         this.block = block;
     }

@@ -1,7 +1,0 @@
-// Stand-in for kotlinx.coroutines.DisposableHandle (renamed da.j0_2).
-package da;
-
-import kotlinx.coroutines.DisposableHandle;
-
-public interface j0_2 extends DisposableHandle {
-}
