@@ -60,7 +60,7 @@ import app.media.QuirkSettingsHolder;
 import app.network.PopupHandle;
 import app.network.RequestHeaders;
 import app.network.ResponseBuilder;
-import app.lantano.ContextHolder;
+import app.context.ContextHolder;
 import app.lantano.NativeJsonHelpers;
 import app.player.NativePlaybackBackend;
 import app.player.NativePlayerActivity;
