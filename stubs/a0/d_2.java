@@ -1,7 +1,7 @@
 // Stand-in for camera-pipe-integration's R8-merged provider lambda (renamed a0.d_2; ctor(id, kind, a, b)).
 package a0;
 
-public final class d_2 implements a9.b_2 {
+public final class d_2 implements dagger.internal.Provider {
     public final int id;
     public final int kind;
     public final Object a;

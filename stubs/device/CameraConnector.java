@@ -9,7 +9,7 @@ import java.util.List;
 public class CameraConnector {
     public final Object lock = new Object();
     public List<?> cachedList;
-    public b9.a_2<?> cameraManagerProvider;
+    public javax.inject.Provider<?> cameraManagerProvider;
     public app.camera.coroutines.CameraSupport cameraSupport;
 
     public List<?> loadList() {

@@ -77,9 +77,9 @@ public abstract class CameraUtils {
         return SystemClock.elapsedRealtimeNanos() - start;
     }
 
-    public static a9.b_2 createDeferredTask(u.a_2 sufa, u.b_2 killable, int idk) {
+    public static dagger.internal.Provider createDeferredTask(u.a_2 sufa, u.b_2 killable, int idk) {
         a0.d_2 task = new a0.d_2(idk, 8, sufa, killable);
-        return a9.a_2.a(task);
+        return dagger.internal.DoubleCheck.provider(task);
     }
 
     public static String concatLongWithString(long value, String prefix) {

@@ -269,7 +269,7 @@ class CameraSuspendLambda(val receiver: Any?, var argument: Any?, completion: Co
                         result.getOrThrow()
                         val cameraId = argument as fa.w_2
                         val availabilityCallback = device.AvailabilityListener(cameraId)
-                        val cameraManagerInstance = (handler.first as b9.a_2<*>).get() as CameraManager
+                        val cameraManagerInstance = (handler.first as javax.inject.Provider<*>).get() as CameraManager
 
                         // The Executor overload of registerAvailabilityCallback exists only from
                         // API 28; older releases need the Handler overload.
