@@ -1,8 +1,11 @@
 // Stand-in for dagger.internal.DoubleCheck (renamed app.inject.LazyImpl).
 package app.inject;
 
-/** value starts as UNINITIALIZED; the first get() runs initializer once and drops it. */
-public final class LazyImpl<T> implements Lazy<T> {
+/**
+ * value starts as UNINITIALIZED; the first get() runs initializer once and drops it. AppComponents
+ * builds it and sets both fields itself, which DoubleCheck keeps private, so no public name fits.
+ */
+public final class LazyImpl<T> implements dagger.internal.Provider<T>, dagger.Lazy<T> {
     public static final Object UNINITIALIZED = new Object();
 
     public volatile Object value = UNINITIALIZED;

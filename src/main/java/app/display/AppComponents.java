@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.compat.DelegatingHolder;
 import app.context.ContextHolder;
-import app.inject.Lazy;
+import dagger.internal.Provider;
 import app.inject.LazyImpl;
 
 /**
@@ -13,30 +13,30 @@ import app.inject.LazyImpl;
  */
 public final class AppComponents {
 
-    public final Lazy lazy0;
-    public final Lazy lazy1;
-    public final Lazy lazy2;
-    public final Lazy lazy3;
-    public final Lazy lazy5;
-    public final Lazy lazy6;
-    public final Lazy lazy7;
-    public final Lazy lazy8;
-    public final Lazy lazy9;
-    public final Lazy lazy10;
-    public final Lazy lazy11;
-    public final Lazy lazy12;
-    public final Lazy lazy13;
-    public final Lazy lazy14;
-    public final Lazy lazy15;
-    public final Lazy lazy16;
-    public final Lazy lazy17;
-    public final Lazy lazy18;
-    public final Lazy lazy19;
-    public final Lazy lazy20;
+    public final Provider lazy0;
+    public final Provider lazy1;
+    public final Provider lazy2;
+    public final Provider lazy3;
+    public final Provider lazy5;
+    public final Provider lazy6;
+    public final Provider lazy7;
+    public final Provider lazy8;
+    public final Provider lazy9;
+    public final Provider lazy10;
+    public final Provider lazy11;
+    public final Provider lazy12;
+    public final Provider lazy13;
+    public final Provider lazy14;
+    public final Provider lazy15;
+    public final Provider lazy16;
+    public final Provider lazy17;
+    public final Provider lazy18;
+    public final Provider lazy19;
+    public final Provider lazy20;
     public final ComponentProvider dataSource;
-    public final Lazy lazy21;
-    public final Lazy lazy22;
-    public final Lazy lazy23;
+    public final Provider lazy21;
+    public final Provider lazy22;
+    public final Provider lazy23;
     public final DelegatingHolder config;
     public final NibbleReader resources;
     public final AppComponents self;

@@ -13,8 +13,8 @@ import app.playback.util.MediaUtils;
 import app.events.DlnaNotifier;
 import s2.MediaFormatBuilder;
 import s2.MediaFormatWrapper;
-import app.inject.Lazy;
-import app.inject.LazyFactory;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
 import app.media.DependencyConfig;
 import app.media.DependencyEntry;
 import app.media.DependencyList;
@@ -213,9 +213,9 @@ public abstract class MiscUtils {
     }
 
     // Wraps the component's provider with the given index in a caching lazy
-    public static Lazy createLazy(AppComponents components, int index) {
+    public static Provider createLazy(AppComponents components, int index) {
 
-        return LazyFactory.of(new ComponentProvider(index, 0, components));
+        return DoubleCheck.provider(new ComponentProvider(index, 0, components));
     }
 
     public static Object getFromUriMap(HashMap uriMap, Uri key, Uri fallback) {
