@@ -90,7 +90,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinsupport.ClassRef;
 import kotlinsupport.ClassRefFactory;
 
-import lazy.LazyHolder;
+import dagger.internal.Provider;
 
 import mediacommon.MediaLog;
 
@@ -118,8 +118,6 @@ import preview.SurfaceCallback;
 import preview.SurfaceStrategy;
 import preview.TextureStrategy;
 import preview.ViewfinderState;
-
-import providers.ValueProvider;
 
 import runnables.IndexedRunnable;
 import androidx.webkit.WebMessageCompat;
@@ -157,7 +155,7 @@ import kotlin.collections.CollectionsKt;
  * The field kind selects which role this object plays, and therefore what type target must hold. A
  * call made on the wrong kind fails with a ClassCastException.
  */
-public class DelegatingHolder implements WebMessageListenerBoundaryInterface, TransferCallback, ModelLoaderFactory, LazyHolder, TaskCallback, PlaybackControlListener, StreamReader, ByteReader, ContentBuilder, SourceHolder, PresentationPhase {
+public class DelegatingHolder implements WebMessageListenerBoundaryInterface, TransferCallback, ModelLoaderFactory, Provider, TaskCallback, PlaybackControlListener, StreamReader, ByteReader, ContentBuilder, SourceHolder, PresentationPhase {
     public final int kind;
     public Object target;
 
@@ -172,8 +170,8 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
     /**
      * Allows the lazy target to be set only once. A second call throws IllegalStateException.
      */
-    public static void setTargetOnce(DelegatingHolder holder, LazyHolder lazyHolder) {
-        if ((LazyHolder) holder.target != null) {
+    public static void setTargetOnce(DelegatingHolder holder, Provider lazyHolder) {
+        if ((Provider) holder.target != null) {
             throw new IllegalStateException();
         }
         holder.target = lazyHolder;
@@ -338,7 +336,7 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
     @Override
     public Object get() {
         // Fails until setTargetOnce has supplied the lazy holder.
-        ValueProvider holder = (LazyHolder) this.target;
+        javax.inject.Provider holder = (Provider) this.target;
         if (holder == null) {
             throw new IllegalStateException();
         }
