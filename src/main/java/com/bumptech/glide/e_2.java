@@ -9,7 +9,7 @@ import options.DefaultOptions;
 
 import registry.DecoderRegistry;
 
-import suppliers.ComponentSupplier;
+import com.bumptech.glide.util.GlideSuppliers;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class e_2 extends ContextWrapper {
     public static final a_2 k;
     public final q0_2 a;
     public final k0.e_2 c;
-    public final c.a_2 b;
+    public final GlideSuppliers.GlideSupplier b;
     public final i1.e_2 f;
     public final DecoderRegistry g;
     public final List e;
@@ -36,7 +36,7 @@ public final class e_2 extends ContextWrapper {
         k = options;
     }
 
-    public e_2(Context context, q0_2 arrayPool, ComponentSupplier componentSupplier, k0.e_2 bitmapPool, a4.g_2 memoryCache, i1.e_2 engine, List list, DecoderRegistry decoderRegistry, g_2 frozenMap) {
+    public e_2(Context context, q0_2 arrayPool, GlideSuppliers.GlideSupplier componentSupplier, k0.e_2 bitmapPool, a4.g_2 memoryCache, i1.e_2 engine, List list, DecoderRegistry decoderRegistry, g_2 frozenMap) {
         super(context.getApplicationContext());
         this.a = arrayPool;
         this.c = bitmapPool;
@@ -47,7 +47,7 @@ public final class e_2 extends ContextWrapper {
         this.h = frozenMap;
         // Fixed at 4 for every instance.
         this.i = 4;
-        this.b = new c.a_2(componentSupplier);
+        this.b = GlideSuppliers.memorize(componentSupplier);
     }
 
     public final j_2 a() {
