@@ -1,6 +1,7 @@
 // Stand-in for kotlinx.coroutines.flow.FlowKt.catchImpl (renamed streams.StreamOps; catchErrors returns the upstream failure or null).
 package streams;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,10 +14,10 @@ public final class StreamOps {
 
     /** Collects upstream into collector on the calling thread (the code calls it without a continuation). */
     @SuppressWarnings("unchecked")
-    public static Object catchErrors(ValueStream upstream, FlowCollector<Object> collector) {
+    public static Object catchErrors(Flow<Object> upstream, FlowCollector<Object> collector) {
         try {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> upstream.request(collector, (Continuation<? super Unit>) continuation));
+                    (scope, continuation) -> upstream.collect(collector, (Continuation<? super Unit>) continuation));
             return null;
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();

@@ -44,7 +44,6 @@ import callbacks.ResultCallback
 import camera.SurfaceResult
 import camerarender.CameraRendererImpl
 import chain.ItemList
-import channels.ChannelStream
 import checks.StateChecks
 import cues.CueEmitter
 import decode.HeaderDecodedListener
@@ -85,7 +84,6 @@ import kotlin.jvm.internal.Ref
 import resource.BytesResource
 import setup.SetupConfig
 import setup.SetupListener
-import sources.SourceStream
 import startcode.PesStartCode
 import state.ControllerState
 import state.DefaultState
@@ -94,8 +92,8 @@ import streams.CollectPolicy
 import streams.DedupCollector
 import streams.MappingCollector
 import streams.StreamOps
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import streams.ValueStream
 import x4.l_2 as CueOutputOptions
 import subtitle.CueParser
 import com.google.common.base.Ascii
@@ -139,7 +137,7 @@ class MultiHandler :
     DomainObserver,
     CueParser,
     Hook,
-    ValueStream,
+    Flow<Any?>,
     TimestampSearcher,
     player.MoreViewCallback {
 
@@ -884,7 +882,7 @@ class MultiHandler :
         (primary as VideoPlayer).pause()
     }
 
-    override suspend fun request(collector: FlowCollector<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             23 -> {
                 // A null result from catchErrors means no error, so the handler is not called.
@@ -892,12 +890,12 @@ class MultiHandler :
                 (secondary as ErrorHandler).handle(collector, error)
             }
             24 -> {
-                (primary as ChannelStream).request(
+                (primary as Flow<Any?>).collect(
                     DedupCollector(Ref.ObjectRef<Any?>(), collector, secondary as CollectPolicy),
                 )
             }
             else -> {
-                (primary as SourceStream).request(MappingCollector(collector, secondary as ValueTransform, 1))
+                (primary as Flow<Any?>).collect(MappingCollector(collector, secondary as ValueTransform, 1))
             }
         }
     }
