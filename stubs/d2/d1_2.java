@@ -47,9 +47,8 @@ public class d1_2 {
     }
 
     /** getInsets(typeMask) under the readable name. */
-    public graphics.Insets getInsets(int typeMask) {
-        b_2 insets = g(typeMask);
-        return new graphics.Insets(insets.left, insets.top, insets.right, insets.bottom);
+    public androidx.core.graphics.Insets getInsets(int typeMask) {
+        return g(typeMask);
     }
 
     @SuppressWarnings("deprecation")

@@ -23,7 +23,7 @@ import app.dispatch.AutoHideRunnable;
 import app.dlna.CameraLogger;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 import math.MathUtil;
 import app.media.core.MultiHandler;
 import kotlin.ranges.IntProgression;
