@@ -7,7 +7,7 @@ public final class ViewCompatHelper {
     private ViewCompatHelper() {
     }
 
-    public static void setInsetsListener(View view, r_2 listener) {
+    public static void setInsetsListener(View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
         e0_2.h(view, listener);
     }
 }

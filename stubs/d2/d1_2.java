@@ -46,11 +46,6 @@ public class d1_2 {
         return true;
     }
 
-    /** getInsets(typeMask) under the readable name. */
-    public androidx.core.graphics.Insets getInsets(int typeMask) {
-        return g(typeMask);
-    }
-
     @SuppressWarnings("deprecation")
     private b_2 legacy(int typeMask) {
         int top = (typeMask & 1) != 0 ? platform.getSystemWindowInsetTop() : 0;

@@ -7,13 +7,13 @@ public final class e0_2 {
     private e0_2() {
     }
 
-    public static void h(View view, r_2 listener) {
+    public static void h(View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
         if (listener == null) {
             view.setOnApplyWindowInsetsListener(null);
             return;
         }
         view.setOnApplyWindowInsetsListener((v, insets) -> {
-            f1_2 result = listener.c(v, new f1_2(insets));
+            androidx.core.view.WindowInsetsCompat result = listener.onApplyWindowInsets(v, new androidx.core.view.WindowInsetsCompat(insets));
             return result == null ? insets : result.toWindowInsets();
         });
     }

@@ -8,8 +8,8 @@ public final class f0_2 {
     private f0_2() {
     }
 
-    public static f1_2 a(View view) {
+    public static androidx.core.view.WindowInsetsCompat a(View view) {
         WindowInsets insets = view.getRootWindowInsets();
-        return insets == null ? null : new f1_2(insets);
+        return insets == null ? null : new androidx.core.view.WindowInsetsCompat(insets);
     }
 }

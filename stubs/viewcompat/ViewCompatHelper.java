@@ -9,7 +9,7 @@ public final class ViewCompatHelper {
     private ViewCompatHelper() {
     }
 
-    public static void setInsetsListener(View view, d2.r_2 listener) {
+    public static void setInsetsListener(View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
         d2.e0_2.h(view, listener);
     }
 

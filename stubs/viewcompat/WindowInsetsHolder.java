@@ -8,8 +8,8 @@ public final class WindowInsetsHolder {
     private WindowInsetsHolder() {
     }
 
-    public static WindowInsetsCompat get(View view) {
+    public static androidx.core.view.WindowInsetsCompat get(View view) {
         WindowInsets insets = view.getRootWindowInsets();
-        return insets == null ? null : new WindowInsetsCompat(insets);
+        return insets == null ? null : new androidx.core.view.WindowInsetsCompat(insets);
     }
 }

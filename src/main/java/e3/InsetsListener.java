@@ -2,14 +2,14 @@ package e3;
 
 import android.view.View;
 
-import d2.f1_2;
-import d2.r_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Window insets listeners picked by kind. 5: the download manager's root takes the system bars'
  * insets as its padding, so its content stays clear of the status and navigation bars.
  */
-public final class InsetsListener implements r_2 {
+public final class InsetsListener implements OnApplyWindowInsetsListener {
     public final int kind;
 
     public InsetsListener(int kind) {
@@ -17,7 +17,7 @@ public final class InsetsListener implements r_2 {
     }
 
     @Override
-    public final f1_2 c(View view, f1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         w1.b_2 bars = insets.a.f(7);
         view.setPadding(bars.a, bars.b, bars.c, bars.d);
         return insets;

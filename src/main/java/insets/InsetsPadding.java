@@ -5,13 +5,13 @@ import android.view.WindowInsets;
 
 import androidx.core.graphics.Insets;
 
-import d2.f1_2;
-import d2.r_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Pads a view by the system bar and cutout insets it receives (kind 10: the offline recovery root).
  */
-public final class InsetsPadding implements r_2 {
+public final class InsetsPadding implements OnApplyWindowInsetsListener {
     public final int kind;
 
     public InsetsPadding(int kind) {
@@ -19,7 +19,7 @@ public final class InsetsPadding implements r_2 {
     }
 
     @Override
-    public final f1_2 c(View view, f1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout());
         view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         return insets;

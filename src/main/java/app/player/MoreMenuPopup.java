@@ -30,7 +30,7 @@ import kotlin.ranges.IntProgression;
 import app.scan.CallbackAdapter;
 import target.PreDrawListener;
 import viewcompat.ViewCompatCache;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 import viewcompat.WindowInsetsHolder;
 
 /**
@@ -337,7 +337,7 @@ public final class MoreMenuPopup {
             WeakHashMap viewCache = ViewCompatCache.cache;
             WindowInsetsCompat insets = WindowInsetsHolder.get(anchor);
             // system bars and display cutout
-            Insets bars = insets != null ? insets.insets.getInsets(135) : null;
+            Insets bars = insets != null ? insets.getInsets(135) : null;
             int vertical = screenH - (bars != null ? bars.top : 0) - (bars != null ? bars.bottom : 0) - dpToPx(12);
             vertical = Math.max(vertical, dpToPx(280));
             int base = Math.min(dpToPx(560), (int) (vertical * 0.86f));

@@ -76,7 +76,7 @@ public final class NativePlayerHost {
     public Long pendingSeekTarget;
     public boolean restorePending;
     public String lastIntent;
-    public d2.f1_2 windowInsets;
+    public androidx.core.view.WindowInsetsCompat windowInsets;
     public w1.b_2 appliedInsets;
     public boolean fullscreenOrientationPending;
     public long fullscreenGeneration;
@@ -815,7 +815,7 @@ public final class NativePlayerHost {
     public final void applyFullscreenOrientation(int orientation, int attempt, long requestGeneration) {
         if (presentation == DisplayMode.FULLSCREEN && fullscreenGeneration == requestGeneration) {
             View rootContainer = this.rootContainer;
-            d2.f1_2 insets = d2.f0_2.a(rootContainer);
+            androidx.core.view.WindowInsetsCompat insets = d2.f0_2.a(rootContainer);
             // While there are no root insets, or they report the checked type, the system chrome
             // is reapplied and the call retries on the next animation frame, up to 12 attempts.
             // After that the orientation is requested anyway.
@@ -2829,7 +2829,7 @@ public final class NativePlayerHost {
         DisplayMode fullscreen = DisplayMode.FULLSCREEN;
         w1.b_2 none = w1.b_2.e;
         if (current == fullscreen) {
-            d2.f1_2 insets = this.windowInsets;
+            androidx.core.view.WindowInsetsCompat insets = this.windowInsets;
             if (insets != null) {
                 int rotation = getDisplayRotation();
                 int[] cutoutSides = new int[3];

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PlayerInsetsListener implements ControlVisibilityCallback, d2.r_2 {
+public final class PlayerInsetsListener implements ControlVisibilityCallback, androidx.core.view.OnApplyWindowInsetsListener {
     public final NativePlayerActivity player;
 
     public PlayerInsetsListener(NativePlayerActivity player) {
@@ -12,7 +12,7 @@ public final class PlayerInsetsListener implements ControlVisibilityCallback, d2
     }
 
     @Override
-    public d2.f1_2 c(View view, d2.f1_2 windowInsets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat windowInsets) {
         w1.b_2 insets = b0.j_2.w(windowInsets);
         StandardControllerView controller = this.player.controller;
         // Insets must not arrive before the controller is set. Otherwise this throws.

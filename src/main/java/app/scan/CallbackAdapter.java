@@ -54,7 +54,7 @@ import com.elneto.mobile.player.CopiedVodMoreViewFullScreen;
 import com.elneto.mobile.scanner.QrScannerActivity;
 import com.baipiaozhe.R;
 
-import d2.f1_2;
+import androidx.core.view.WindowInsetsCompat;
 import d2.m0_2;
 
 import app.lantano.e0_2;
@@ -536,7 +536,7 @@ public final class CallbackAdapter implements
         window.setOnDismissListener(new PopupDismissListener(popup, view, 1));
         viewCallback.invoke(view);
         View anchor = popup.anchor;
-        f1_2 insets = d2.f0_2.a(anchor);
+        WindowInsetsCompat insets = d2.f0_2.a(anchor);
         w1.b_2 bottomInsets;
         int bottomInset;
         // Without insets the bottom offset is just the 24 dp margin.

@@ -11,7 +11,7 @@ import app.bridge2.WebViewBridge;
 
 import com.elneto.mobile.MainActivity;
 
-import d2.f1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import tasks.RestoreStateTask;
 
@@ -19,7 +19,7 @@ import tasks.RestoreStateTask;
  * The diagnostics screen's result callback (then the deferred state restore runs) and the root
  * view's insets listener (safe-area insets in CSS pixels for the page).
  */
-public final class MainActivityCallbacks implements d.c_2, d2.r_2 {
+public final class MainActivityCallbacks implements d.c_2, androidx.core.view.OnApplyWindowInsetsListener {
     public final MainActivity activity;
 
     public MainActivityCallbacks(MainActivity activity) {
@@ -39,7 +39,7 @@ public final class MainActivityCallbacks implements d.c_2, d2.r_2 {
     }
 
     @Override
-    public final f1_2 c(View view, f1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout());
         float density = view.getResources().getDisplayMetrics().density;
         if (density <= 0f) {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.elneto.mobile.scanner.QrScannerActivity;
 
-import d2.f1_2;
-import d2.r_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import s2.o_2;
 import s2.r0_2;
@@ -33,7 +33,7 @@ import x7.w0_2;
  * works for the role matching what it was built with, and calling the other method throws
  * ClassCastException.
  */
-public final class ScannerViewSetup implements r_2, l_2 {
+public final class ScannerViewSetup implements OnApplyWindowInsetsListener, l_2 {
     public final Object config;
     public final Object cameraId;
     public final Object sizes;
@@ -124,7 +124,7 @@ public final class ScannerViewSetup implements r_2, l_2 {
     }
 
     @Override
-    public final f1_2 c(View view, f1_2 windowInsetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         FrameLayout frameLayout = (FrameLayout) this.config;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.cameraId;
         QrScannerActivity qrScannerActivity = (QrScannerActivity) this.sizes;
