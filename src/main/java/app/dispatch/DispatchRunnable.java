@@ -43,7 +43,7 @@ import collect.ThreadSet;
 import com.elneto.mobile.cast.DlnaCastForegroundService;
 import com.elneto.mobile.download.NativeDownloadManagerActivity;
 
-import compat.ViewCompatCache;
+import androidx.core.view.ViewCompat;
 
 import controller.ControllerView;
 
@@ -388,7 +388,7 @@ public final class DispatchRunnable implements Runnable {
                             int scrollBy = (int) delta;
                             autoScroller.listView.scrollListBy(scrollBy);
 
-                            WeakHashMap viewCache = ViewCompatCache.viewCache;
+                            WeakHashMap viewCache = ViewCompat.a;
                             // Reposts on every animation frame until the ramp ends or
                             // shouldAnimate() returns false.
                             targetView.postOnAnimation(this);
@@ -732,7 +732,7 @@ public final class DispatchRunnable implements Runnable {
                             PendingBatchRunner movesRunner = new PendingBatchRunner(animator, movesBatch, 0);
                             if (!noRemovals) {
                                 View firstView = ((PendingMove) movesBatch.get(0)).holder.itemView;
-                                WeakHashMap viewCache = ViewCompatCache.viewCache;
+                                WeakHashMap viewCache = ViewCompat.a;
                                 firstView.postOnAnimationDelayed(movesRunner, removeDuration);
                             } else {
                                 movesRunner.run();
@@ -746,7 +746,7 @@ public final class DispatchRunnable implements Runnable {
                             PendingBatchRunner changesRunner = new PendingBatchRunner(animator, changesBatch, 1);
                             if (!noRemovals) {
                                 View firstView = ((PendingChange) changesBatch.get(0)).oldHolder.itemView;
-                                WeakHashMap viewCache = ViewCompatCache.viewCache;
+                                WeakHashMap viewCache = ViewCompat.a;
                                 firstView.postOnAnimationDelayed(changesRunner, removeDuration);
                             } else {
                                 changesRunner.run();
@@ -769,7 +769,7 @@ public final class DispatchRunnable implements Runnable {
                                 // additions wait for removals plus the longer of moves and changes
                                 long totalDelay = Math.max(!noMoves ? animator.moveDuration : 0L, !noChanges ? animator.changeDuration : 0L) + removeDelay;
                                 View firstView = ((RowHolder) additionsBatch.get(0)).itemView;
-                                WeakHashMap viewCache = ViewCompatCache.viewCache;
+                                WeakHashMap viewCache = ViewCompat.a;
                                 firstView.postOnAnimationDelayed(additionsRunner, totalDelay);
                             }
                         }

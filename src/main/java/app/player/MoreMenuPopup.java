@@ -29,9 +29,8 @@ import app.media.core.MultiHandler;
 import kotlin.ranges.IntProgression;
 import app.scan.CallbackAdapter;
 import target.PreDrawListener;
-import viewcompat.ViewCompatCache;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import viewcompat.WindowInsetsHolder;
 
 /**
  * Builds and shows the player's "more" settings popup, bottom-anchored in portrait and
@@ -334,8 +333,8 @@ public final class MoreMenuPopup {
         int h;
         if (isPortrait) {
             int screenH = ctx.getResources().getDisplayMetrics().heightPixels;
-            WeakHashMap viewCache = ViewCompatCache.cache;
-            WindowInsetsCompat insets = WindowInsetsHolder.get(anchor);
+            WeakHashMap viewCache = ViewCompat.a;
+            WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(anchor);
             // system bars and display cutout
             Insets bars = insets != null ? insets.getInsets(135) : null;
             int vertical = screenH - (bars != null ? bars.top : 0) - (bars != null ? bars.bottom : 0) - dpToPx(12);

@@ -815,7 +815,7 @@ public final class NativePlayerHost {
     public final void applyFullscreenOrientation(int orientation, int attempt, long requestGeneration) {
         if (presentation == DisplayMode.FULLSCREEN && fullscreenGeneration == requestGeneration) {
             View rootContainer = this.rootContainer;
-            androidx.core.view.WindowInsetsCompat insets = d2.f0_2.a(rootContainer);
+            androidx.core.view.WindowInsetsCompat insets = androidx.core.view.ViewCompat.getRootWindowInsets(rootContainer);
             // While there are no root insets, or they report the checked type, the system chrome
             // is reapplied and the call retries on the next animation frame, up to 12 attempts.
             // After that the orientation is requested anyway.

@@ -57,8 +57,8 @@ public final class WindowStateRunnable implements Runnable {
                     View view = playerHost.rootContainer;
                     // Runs from an older presentation generation are ignored.
                     if (playerHost.restoringEmbedded && j == playerHost.presentationGeneration) {
-                        WeakHashMap viewMap = d2.m0_2.a;
-                        WindowInsetsCompat rootInsets = d2.f0_2.a(view);
+                        WeakHashMap viewMap = androidx.core.view.ViewCompat.a;
+                        WindowInsetsCompat rootInsets = androidx.core.view.ViewCompat.getRootWindowInsets(view);
                         // Without root insets, all insets stay 0 and the status bar counts as
                         // hidden, which restarts the stability count.
                         if (rootInsets != null) {

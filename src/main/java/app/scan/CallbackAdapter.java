@@ -55,7 +55,7 @@ import com.elneto.mobile.scanner.QrScannerActivity;
 import com.baipiaozhe.R;
 
 import androidx.core.view.WindowInsetsCompat;
-import d2.m0_2;
+import androidx.core.view.ViewCompat;
 
 import app.lantano.e0_2;
 import app.lantano.p1_2;
@@ -536,7 +536,7 @@ public final class CallbackAdapter implements
         window.setOnDismissListener(new PopupDismissListener(popup, view, 1));
         viewCallback.invoke(view);
         View anchor = popup.anchor;
-        WindowInsetsCompat insets = d2.f0_2.a(anchor);
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(anchor);
         w1.b_2 bottomInsets;
         int bottomInset;
         // Without insets the bottom offset is just the 24 dp margin.
@@ -593,8 +593,8 @@ public final class CallbackAdapter implements
         }
         builder.h(info.j());
         builder.setExtras(bundle);
-        // Success is reported only when m0_2.f returns null.
-        return m0_2.f(editText, builder.build()) == null;
+        // Success is reported only when ViewCompat.performReceiveContent returns null.
+        return ViewCompat.performReceiveContent(editText, builder.build()) == null;
     }
 
     @Override

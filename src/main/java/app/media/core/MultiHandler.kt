@@ -110,8 +110,7 @@ import util.TimestampAdjuster
 import video.RendererBuilder
 import video.VideoEventListener
 import video.VideoRendererImpl
-import viewcompat.InsetsCompat
-import viewcompat.ViewCompatHelper
+import androidx.core.view.ViewCompat
 import app.bridge2.WebViewBridge
 import webvtt.WebVttCssParser
 import webvtt.WebVttCssStyle
@@ -286,18 +285,18 @@ class MultiHandler :
         if (delegate.actionModeView != null) {
             val running = delegate.fadeAnim
             running?.cancel()
-            val animator = ViewCompatHelper.animate(delegate.actionModeView)
+            val animator = ViewCompat.animate(delegate.actionModeView)
             animator.alpha(0.0f)
             delegate.fadeAnim = animator
             animator.setListener(FadeListener(2, this))
         }
         delegate.actionMode = null
-        InsetsCompat.requestApplyInsets(delegate.subDecor)
+        ViewCompat.requestApplyInsets(delegate.subDecor)
         delegate.onActionModeChanged()
     }
 
     fun onPrepareActionMode(mode: ActionModeCompat, menu: Menu): Boolean {
-        InsetsCompat.requestApplyInsets((secondary as ActivityDelegate).subDecor)
+        ViewCompat.requestApplyInsets((secondary as ActivityDelegate).subDecor)
         val wrapper = primary as ActionModeCallbackWrapper
         val callback = wrapper.callback as ActionMode.Callback
         val modeWrapper = wrapper.getActionModeWrapper(mode)

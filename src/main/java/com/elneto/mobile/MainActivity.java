@@ -50,8 +50,7 @@ import player.control.VodControlView;
 
 import d.h_2;
 
-import d2.c0_2;
-import d2.e0_2;
+import androidx.core.view.ViewCompat;
 import d2.g1_2;
 import d2.h1_2;
 import d2.i1_2;
@@ -381,7 +380,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
             }
         }
         updateWebViewLayout();
-        c0_2.c(this.rootView);
+        ViewCompat.requestApplyInsets(this.rootView);
     }
 
     @Override
@@ -458,8 +457,8 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         frameLayout.addView(this.loadingView, new FrameLayout.LayoutParams(-1, -1));
         this.rootView = frameLayout;
         setContentView(frameLayout);
-        e0_2.h(this.rootView, new MainActivityCallbacks(this));
-        c0_2.c(this.rootView);
+        ViewCompat.setOnApplyWindowInsetsListener(this.rootView, new MainActivityCallbacks(this));
+        ViewCompat.requestApplyInsets(this.rootView);
         // The diagnostics extra is removed so a recreated activity does not open diagnostics
         // again. The saved state is kept for after diagnostics returns, in place of the
         // RestoreStateTask skipped below.

@@ -37,9 +37,7 @@ import com.baipiaozhe.R;
 import d2.g1_2;
 import d2.h1_2;
 import d2.i1_2;
-import d2.ViewCompatCache;
-import d2.ViewCompatHelper;
-import d2.ViewInsetsRequester;
+import androidx.core.view.ViewCompat;
 
 import app.diagnostics.DiagnosticsTask;
 
@@ -222,8 +220,8 @@ public final class NativeDownloadManagerActivity extends k_2 {
             throw null;
         }
         InsetsListener insetsListener = new InsetsListener(5);
-        WeakHashMap viewCache = ViewCompatCache.cache;
-        ViewCompatHelper.setInsetsListener(insetsRoot, insetsListener);
+        WeakHashMap viewCache = ViewCompat.a;
+        ViewCompat.setOnApplyWindowInsetsListener(insetsRoot, insetsListener);
 
         View headerView = this.findViewById(R.id.downloadHeaderTitle);
         ((TextView) headerView).setTextColor(this.getAppTheme().text);
@@ -297,7 +295,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
             throw null;
         }
 
-        ViewInsetsRequester.request(requestRoot);
+        ViewCompat.requestApplyInsets(requestRoot);
         // Runs last, after every view field and the adapter are assigned, since refreshUi
         // dereferences all of them.
         this.refreshUi();

@@ -38,7 +38,7 @@ import com.baipiaozhe.R;
 
 import d.h_2;
 
-import viewcompat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import e.a_2;
 
@@ -185,7 +185,7 @@ public final class QrScannerActivity extends k_2 {
         hintParams.setMarginEnd(dp(24));
         hintParams.bottomMargin = dp(24);
         root.addView(hint, hintParams);
-        ViewCompatHelper.setInsetsListener(root, new ScannerViewSetup(topBar, hintParams, this, hint));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new ScannerViewSetup(topBar, hintParams, this, hint));
         setContentView(root);
         dispatcher().addCallback(this, new ListenerHolder(this, 3));
         // Checked before any permission prompt, so devices without a camera finish at once instead

@@ -15,12 +15,10 @@ import android.widget.TextView;
 
 import com.baipiaozhe.R;
 
-import viewcompat.WindowInsetsHelper;
 import d2.h1_2;
 import d2.g1_2;
 import d2.i1_2;
-import viewcompat.ViewCompatCache;
-import viewcompat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import insets.InsetsPadding;
 
@@ -134,8 +132,8 @@ public final class OfflineRecoveryActivity extends k_2 {
         // bottom half is solid background.
         root.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{getPalette().surface, getPalette().background, getPalette().background}));
         InsetsPadding insetsPadding = new InsetsPadding(10);
-        WeakHashMap viewCache = ViewCompatCache.views;
-        ViewCompatHelper.setInsetsListener(root, insetsPadding);
+        WeakHashMap viewCache = ViewCompat.a;
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsPadding);
         View contentView = findViewById(R.id.offlineContentContainer);
         this.contentContainer = (LinearLayout) contentView;
         View scrollView = findViewById(R.id.offlineActionScroll);
@@ -150,7 +148,7 @@ public final class OfflineRecoveryActivity extends k_2 {
         View descriptionView = findViewById(R.id.offlineDesc);
         ((TextView) descriptionView).setTextColor(getPalette().muted);
         this.description = (TextView) descriptionView;
-        WindowInsetsHelper.requestApplyInsets(root);
+        ViewCompat.requestApplyInsets(root);
         String reason = getIntent().getStringExtra("elneto.offline.reason");
         // Only exact "no_network" or "no_available_route" get specific text. Null, empty and
         // unknown reasons all get the generic message.
