@@ -29,7 +29,7 @@ public final class j_2 {
     }
 
     /** getInsets(systemBars() | displayCutout()) */
-    public static w1.b_2 w(androidx.core.view.WindowInsetsCompat insets) {
+    public static androidx.core.graphics.Insets w(androidx.core.view.WindowInsetsCompat insets) {
         return insets.a.g(135);
     }
 }

@@ -4,7 +4,7 @@ package d2;
 
 import android.os.Build;
 import android.view.WindowInsets;
-import w1.b_2;
+import androidx.core.graphics.Insets;
 
 public class d1_2 {
     public final WindowInsets platform;
@@ -14,23 +14,23 @@ public class d1_2 {
     }
 
     /** getInsets(typeMask) */
-    public b_2 g(int typeMask) {
+    public Insets g(int typeMask) {
         if (platform == null) {
-            return b_2.e;
+            return Insets.NONE;
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            return b_2.of(platform.getInsets(typeMask));
+            return Insets.toCompatInsets(platform.getInsets(typeMask));
         }
         return legacy(typeMask);
     }
 
     /** getInsetsIgnoringVisibility(typeMask) */
-    public b_2 f(int typeMask) {
+    public Insets f(int typeMask) {
         if (platform == null) {
-            return b_2.e;
+            return Insets.NONE;
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            return b_2.of(platform.getInsetsIgnoringVisibility(typeMask & ~8));
+            return Insets.toCompatInsets(platform.getInsetsIgnoringVisibility(typeMask & ~8));
         }
         return legacy(typeMask);
     }
@@ -47,10 +47,10 @@ public class d1_2 {
     }
 
     @SuppressWarnings("deprecation")
-    private b_2 legacy(int typeMask) {
+    private Insets legacy(int typeMask) {
         int top = (typeMask & 1) != 0 ? platform.getSystemWindowInsetTop() : 0;
         boolean nav = (typeMask & 2) != 0;
-        return b_2.a(nav ? platform.getSystemWindowInsetLeft() : 0, top, nav ? platform.getSystemWindowInsetRight() : 0,
+        return Insets.of(nav ? platform.getSystemWindowInsetLeft() : 0, top, nav ? platform.getSystemWindowInsetRight() : 0,
                 nav ? platform.getSystemWindowInsetBottom() : 0);
     }
 }

@@ -2,6 +2,7 @@ package e3;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -18,8 +19,8 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        w1.b_2 bars = insets.a.f(7);
-        view.setPadding(bars.a, bars.b, bars.c, bars.d);
+        Insets bars = insets.a.f(7);
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         return insets;
     }
 }

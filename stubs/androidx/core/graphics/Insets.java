@@ -16,11 +16,11 @@ public class Insets {
     }
 
     public static Insets of(int left, int top, int right, int bottom) {
-        return new Insets(left, top, right, bottom);
+        return left == 0 && top == 0 && right == 0 && bottom == 0 ? NONE : new Insets(left, top, right, bottom);
     }
 
     public static Insets toCompatInsets(android.graphics.Insets insets) {
-        return new Insets(insets.left, insets.top, insets.right, insets.bottom);
+        return of(insets.left, insets.top, insets.right, insets.bottom);
     }
 
     public android.graphics.Insets toPlatformInsets() {

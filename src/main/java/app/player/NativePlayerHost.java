@@ -77,7 +77,7 @@ public final class NativePlayerHost {
     public boolean restorePending;
     public String lastIntent;
     public androidx.core.view.WindowInsetsCompat windowInsets;
-    public w1.b_2 appliedInsets;
+    public androidx.core.graphics.Insets appliedInsets;
     public boolean fullscreenOrientationPending;
     public long fullscreenGeneration;
     public long safeInsetsSequence;
@@ -2029,19 +2029,19 @@ public final class NativePlayerHost {
         visualState.isVisualReady();
     }
 
-    public final void applyInsets(w1.b_2 insets) {
+    public final void applyInsets(androidx.core.graphics.Insets insets) {
         boolean unchanged = insets.equals(this.appliedInsets);
         presentation.name().toLowerCase(Locale.ROOT);
         getDisplayRotation();
-        int top = insets.b;
-        int right = insets.c;
-        int bottom = insets.d;
+        int top = insets.top;
+        int right = insets.right;
+        int bottom = insets.bottom;
         // Unchanged insets are not sent to the controller again.
         if (unchanged) {
             return;
         }
         this.appliedInsets = insets;
-        controller.setSafeInsets(insets.a, top, right, bottom);
+        controller.setSafeInsets(insets.left, top, right, bottom);
     }
 
     public final void setPresentationState(DisplayMode next, boolean deferHostExit) {
@@ -2824,23 +2824,23 @@ public final class NativePlayerHost {
     /**
      * Returns the empty insets outside fullscreen, or before any window insets have been stored.
      */
-    public final w1.b_2 computeSafeInsets() {
+    public final androidx.core.graphics.Insets computeSafeInsets() {
         DisplayMode current = presentation;
         DisplayMode fullscreen = DisplayMode.FULLSCREEN;
-        w1.b_2 none = w1.b_2.e;
+        androidx.core.graphics.Insets none = androidx.core.graphics.Insets.NONE;
         if (current == fullscreen) {
             androidx.core.view.WindowInsetsCompat insets = this.windowInsets;
             if (insets != null) {
                 int rotation = getDisplayRotation();
                 int[] cutoutSides = new int[3];
                 d2.d1_2 insetsImpl = insets.a;
-                w1.b_2 cutout = insetsImpl.g(128);
-                w1.b_2 systemBars = insetsImpl.g(3);
+                androidx.core.graphics.Insets cutout = insetsImpl.g(128);
+                androidx.core.graphics.Insets systemBars = insetsImpl.g(3);
                 insetsImpl.f(32);
-                int cutoutLeft = cutout.a;
-                int cutoutTop = cutoutSides[0] = cutout.b;
-                int cutoutRight = cutoutSides[1] = cutout.c;
-                int cutoutBottom = cutoutSides[2] = cutout.d;
+                int cutoutLeft = cutout.left;
+                int cutoutTop = cutoutSides[0] = cutout.top;
+                int cutoutRight = cutoutSides[1] = cutout.right;
+                int cutoutBottom = cutoutSides[2] = cutout.bottom;
                 int zero = 0;
                 int largest = cutoutLeft;
                 // The cutout collapses to its largest side and is moved to one side by rotation: 1
@@ -2849,25 +2849,25 @@ public final class NativePlayerHost {
                 for (int index = 0; index < 3; index++) {
                     largest = Math.max(largest, cutoutSides[index]);
                 }
-                w1.b_2 rotated;
+                androidx.core.graphics.Insets rotated;
                 if (rotation != 1) {
                     if (rotation != 2) {
                         if (rotation != 3) {
-                            rotated = w1.b_2.a(cutoutLeft, cutoutTop, cutoutRight, cutoutBottom);
+                            rotated = androidx.core.graphics.Insets.of(cutoutLeft, cutoutTop, cutoutRight, cutoutBottom);
                         } else {
-                            rotated = w1.b_2.a(0, 0, largest, 0);
+                            rotated = androidx.core.graphics.Insets.of(0, 0, largest, 0);
                         }
                     } else {
-                        rotated = w1.b_2.a(0, 0, 0, largest);
+                        rotated = androidx.core.graphics.Insets.of(0, 0, 0, largest);
                     }
                 } else {
-                    rotated = w1.b_2.a(largest, 0, 0, 0);
+                    rotated = androidx.core.graphics.Insets.of(largest, 0, 0, 0);
                 }
                 // At rotations 1 and 3 the system bars' top inset is ignored. Each side then takes
                 // the larger of the cutout value and the system bar value.
-                int systemTop = rotation != 1 && rotation != 3 ? systemBars.b : zero;
-                return w1.b_2.a(Math.max(rotated.a, systemBars.a), Math.max(rotated.b, systemTop), Math.max(rotated.c, systemBars.c),
-                        Math.max(rotated.d, systemBars.d));
+                int systemTop = rotation != 1 && rotation != 3 ? systemBars.top : zero;
+                return androidx.core.graphics.Insets.of(Math.max(rotated.left, systemBars.left), Math.max(rotated.top, systemTop), Math.max(rotated.right, systemBars.right),
+                        Math.max(rotated.bottom, systemBars.bottom));
             }
         }
         return none;

@@ -13,14 +13,14 @@ public final class PlayerInsetsListener implements ControlVisibilityCallback, an
 
     @Override
     public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat windowInsets) {
-        w1.b_2 insets = b0.j_2.w(windowInsets);
+        androidx.core.graphics.Insets insets = b0.j_2.w(windowInsets);
         StandardControllerView controller = this.player.controller;
         // Insets must not arrive before the controller is set. Otherwise this throws.
         if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
-        controller.applyInsets(insets.a, insets.b, insets.c, insets.d);
+        controller.applyInsets(insets.left, insets.top, insets.right, insets.bottom);
         return windowInsets;
     }
 

@@ -225,7 +225,7 @@ public final class WindowStateRunnable implements Runnable {
                             view2.getHeight();
                             playerHost.scheduleFullscreenOrientation("await_actual_window_layout");
                         } else {
-                            w1.b_2 safeInsets = playerHost.computeSafeInsets();
+                            Insets safeInsets = playerHost.computeSafeInsets();
                             WindowInsetsCompat windowInsetsCompat = playerHost.windowInsets;
                             // Commits only when the top inset is positive. With no window insets
                             // the top is 0, so nothing is applied and the pending flag stays set.

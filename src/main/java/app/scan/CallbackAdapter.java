@@ -537,11 +537,11 @@ public final class CallbackAdapter implements
         viewCallback.invoke(view);
         View anchor = popup.anchor;
         WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(anchor);
-        w1.b_2 bottomInsets;
+        androidx.core.graphics.Insets bottomInsets;
         int bottomInset;
         // Without insets the bottom offset is just the 24 dp margin.
         if (insets != null && (bottomInsets = insets.a.g(135)) != null) {
-            bottomInset = bottomInsets.d;
+            bottomInset = bottomInsets.bottom;
         } else {
             bottomInset = 0;
         }

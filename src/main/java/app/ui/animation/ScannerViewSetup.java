@@ -21,7 +21,7 @@ import v3.j_2;
 import v3.l_2;
 import v3.n_2;
 
-import w1.b_2;
+import androidx.core.graphics.Insets;
 
 import x7.d0_2;
 import x7.g0_2;
@@ -133,12 +133,12 @@ public final class ScannerViewSetup implements OnApplyWindowInsetsListener, l_2 
         Intrinsics.checkNotNullParameter(view, "<unused var>");
         // Only the frame's top padding and the text's bottom margin change; the insets are
         // returned as received.
-        b_2 insets = windowInsetsCompat.a.f(7);
+        Insets insets = windowInsetsCompat.a.f(7);
         Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
-        frameLayout.setPadding(0, insets.b, 0, 0);
-        // The margin is 24 dp plus insets.d. Setting the layout params again makes the new margin
+        frameLayout.setPadding(0, insets.top, 0, 0);
+        // The margin is 24 dp plus insets.bottom. Setting the layout params again makes the new margin
         // take effect.
-        layoutParams.bottomMargin = qrScannerActivity.dp(24) + insets.d;
+        layoutParams.bottomMargin = qrScannerActivity.dp(24) + insets.bottom;
         textView.setLayoutParams(layoutParams);
         return windowInsetsCompat;
     }
