@@ -1,7 +1,6 @@
 // Stand-in for androidx.core.view.WindowInsetsCompat (core) on the framework WindowInsets; a = its Impl (d2.d1_2).
 package androidx.core.view;
 
-import android.view.View;
 import android.view.WindowInsets;
 import androidx.core.graphics.Insets;
 import d2.d1_2;
@@ -13,20 +12,12 @@ public class WindowInsetsCompat {
         this.a = new d1_2(insets);
     }
 
-    public static WindowInsetsCompat toWindowInsetsCompat(WindowInsets insets, View view) {
-        return new WindowInsetsCompat(insets);
-    }
-
     public Insets getInsets(int typeMask) {
         return a.g(typeMask);
     }
 
     public Insets getInsetsIgnoringVisibility(int typeMask) {
         return a.f(typeMask);
-    }
-
-    public boolean isVisible(int typeMask) {
-        return a.p(typeMask);
     }
 
     public WindowInsets toWindowInsets() {
