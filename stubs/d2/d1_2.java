@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.view.WindowInsetsCompat.Impl (renamed d2.d1_2; g = getInsets, f = getInsetsIgnoringVisibility,
+// Stand-in for androidx.core.view.WindowInsetsCompat.Impl (renamed d2.d1_2; f = getInsets, g = getInsetsIgnoringVisibility,
 // p = isVisible) on the framework WindowInsets.
 package d2;
 
@@ -14,7 +14,7 @@ public class d1_2 {
     }
 
     /** getInsets(typeMask) */
-    public Insets g(int typeMask) {
+    public Insets f(int typeMask) {
         if (platform == null) {
             return Insets.NONE;
         }
@@ -25,7 +25,7 @@ public class d1_2 {
     }
 
     /** getInsetsIgnoringVisibility(typeMask) */
-    public Insets f(int typeMask) {
+    public Insets g(int typeMask) {
         if (platform == null) {
             return Insets.NONE;
         }

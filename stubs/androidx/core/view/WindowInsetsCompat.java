@@ -13,11 +13,11 @@ public class WindowInsetsCompat {
     }
 
     public Insets getInsets(int typeMask) {
-        return a.g(typeMask);
+        return a.f(typeMask);
     }
 
     public Insets getInsetsIgnoringVisibility(int typeMask) {
-        return a.f(typeMask);
+        return a.g(typeMask);
     }
 
     public WindowInsets toWindowInsets() {

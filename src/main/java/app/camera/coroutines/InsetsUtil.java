@@ -9,8 +9,8 @@ public final class InsetsUtil {
     }
 
     /**
-     * The room the window keeps for the system bars, caption bar and display cutout (type mask 135),
-     * whether or not the bars are shown at the moment.
+     * The room the window keeps for the system bars, caption bar and display cutout (type mask 135)
+     * that are shown at the moment.
      */
     public static Insets insetsOf(WindowInsetsCompat insets) {
         return insets.a.f(135);
