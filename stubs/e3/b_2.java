@@ -2,7 +2,7 @@
 package e3;
 
 public final class b_2 {
-    public static final x7.w0_2 e = null;
+    public static final com.google.common.collect.ImmutableList e = null;
     public final int maxChannelCount;
 
     public b_2(int maxChannelCount) {

@@ -93,6 +93,8 @@ import com.elneto.mobile.download.NativeDownloadManagerActivity;
 
 import ia.t_2;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.lang.ref.ReferenceQueue;
@@ -2182,13 +2184,13 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
     /**
      * A null list becomes the empty immutable list.
      */
-    public NativeBridgeHandler(x7.w0_2 list, w2.i firstHandler, w2.i secondHandler, w2.i thirdHandler) {
-        x7.g0_2 immutableList;
+    public NativeBridgeHandler(ImmutableList list, w2.i firstHandler, w2.i secondHandler, w2.i thirdHandler) {
+        ImmutableList immutableList;
         if (list != null) {
-            immutableList = x7.g0_2.j(list);
+            immutableList = ImmutableList.copyOf(list);
         } else {
-            x7.e0_2 unusedFactory = x7.g0_2.T;
-            immutableList = x7.w0_2.Z;
+            ImmutableMap unusedFactory = ImmutableMap.of();
+            immutableList = ImmutableList.of();
         }
         first = immutableList;
         second = firstHandler;

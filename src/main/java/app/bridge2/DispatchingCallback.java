@@ -15,8 +15,7 @@ import s2.r0_2;
 
 import v2.f0_2;
 
-import x7.g0_2;
-import x7.w0_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayDeque;
 
@@ -55,19 +54,19 @@ public final class DispatchingCallback implements z2.l_2, k1.i, g1_2, v3.l_2, v2
             return;
          }
          default:
-            ((x7.d0_2) target).b((x4.b_2) value);
+            ((ImmutableList.Builder) target).add((x4.b_2) value);
             return;
       }
    }
 
    @Override
-   public w0_2 b(int id, r0_2 group, int[] formatSupport) {
+   public ImmutableList b(int id, r0_2 group, int[] formatSupport) {
       v3.j_2 source = (v3.j_2) target;
-      x7.d0_2 builder = g0_2.i();
+      ImmutableList.Builder builder = ImmutableList.builder();
       for (int i = 0; i < group.a; i++) {
-         builder.b(new v3.g_2(id, group, i, source, formatSupport[i]));
+         builder.add(new v3.g_2(id, group, i, source, formatSupport[i]));
       }
-      return builder.f();
+      return builder.build();
    }
 
    @Override

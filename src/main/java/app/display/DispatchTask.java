@@ -80,7 +80,7 @@ import s2.q0_2;
 
 import v2.f0_2;
 
-import x7.w0_2;
+import com.google.common.collect.ImmutableList;
 
 // Runs one of several small callbacks, chosen by kind, on the two captured objects.
 public final class DispatchTask implements Runnable {
@@ -292,7 +292,7 @@ public final class DispatchTask implements Runnable {
                         Context context = capabilitiesReceiver.a;
                         s2.d_2 audioAttributes = capabilitiesReceiver.j;
                         List selectedFormat = capabilitiesReceiver.a();
-                        w0_2 unused = e3.b_2.e;
+                        ImmutableList unused = e3.b_2.e;
                         capabilitiesReceiver.b(e3.b_2.b(context,
                                 context.registerReceiver(null, new IntentFilter("android.media.action.HDMI_AUDIO_PLUG")),
                                 audioAttributes, routedDevice, selectedFormat));

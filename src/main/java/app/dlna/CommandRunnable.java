@@ -11,6 +11,7 @@ import app.lantano.z1_2;
 import app.player.MediaPlaybackError;
 import app.player.NativePlayerActivity;
 
+import com.google.common.collect.ImmutableList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -142,17 +143,17 @@ public final class CommandRunnable implements Runnable {
             case 2:
                 {
                     c3.y0_2 owner = (c3.y0_2) first;
-                    x7.d0_2 queue = (x7.d0_2) second;
+                    ImmutableList.Builder queue = (ImmutableList.Builder) second;
                     r3.d0_2 readingPeriod = (r3.d0_2) third;
                     d3.d_2 collector = owner.c;
-                    x7.w0_2 periods = queue.f();
+                    ImmutableList periods = queue.build();
                     a0.a_2 tracker = collector.Y;
                     s2.l0_2 trackedPlayer = collector.b0;
                     trackedPlayer.getClass();
                     tracker.getClass();
                     // tracker.c is replaced on every run. f and g change only when periods is
                     // non-empty; otherwise they keep their earlier values.
-                    tracker.c = x7.g0_2.j(periods);
+                    tracker.c = ImmutableList.copyOf(periods);
                     if (!periods.isEmpty()) {
                         tracker.f = (r3.d0_2) periods.get(0);
                         readingPeriod.getClass();
@@ -160,7 +161,7 @@ public final class CommandRunnable implements Runnable {
                     }
                     // tracker.e is computed once and kept while it is non-null.
                     if ((r3.d0_2) tracker.e == null) {
-                        tracker.e = a0.a_2.g(trackedPlayer, (x7.g0_2) tracker.c, (r3.d0_2) tracker.f, (s2.o0_2) tracker.b);
+                        tracker.e = a0.a_2.g(trackedPlayer, (ImmutableList) tracker.c, (r3.d0_2) tracker.f, (s2.o0_2) tracker.b);
                     }
                     tracker.r(((c3.h0_2) trackedPlayer).e0());
                     return;

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -69,10 +71,10 @@ public final class PlaybackPrewarmTask implements Runnable {
             String mimeType = HostUtils.resolveMimeType(this.proxyUrl);
             streamingMedia.ensureInitialized(context);
             a4.w_2 clippingBuilder = new a4.w_2();
-            x7.e0_2 emptyMap = x7.g0_2.T;
-            x7.w0_2 emptyList = x7.w0_2.Z;
+            ImmutableMap emptyMap = ImmutableMap.of();
+            ImmutableList emptyList = ImmutableList.of();
             List streamKeys = Collections.EMPTY_LIST;
-            x7.w0_2 subtitleConfigurations = x7.w0_2.Z;
+            ImmutableList subtitleConfigurations = ImmutableList.of();
             g3.t_2 liveBuilder = new g3.t_2();
             s2.w_2 requestMetadata = s2.w_2.a;
             Uri uri = Uri.parse(this.mediaUrl);

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
+import com.google.common.collect.ImmutableList;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -59,7 +60,7 @@ public final class PlayerSwitchRunnable implements Runnable {
                         impl.z0();
                         impl.u0(null);
                         Object emptyCues = u2.c_2.b;
-                        x7.w0_2 emptyList = x7.w0_2.Z;
+                        ImmutableList emptyList = ImmutableList.of();
                         long positionUs = impl.Z0.s;
                         new u2.c_2(emptyList);
                         PlayerView playerView = (PlayerView) session.playerView;

@@ -23,9 +23,7 @@ import v3.n_2;
 
 import androidx.core.graphics.Insets;
 
-import x7.d0_2;
-import x7.g0_2;
-import x7.w0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Serves two unrelated roles through four Object fields. b reads them as config, camera id, int[]
@@ -47,7 +45,7 @@ public final class ScannerViewSetup implements OnApplyWindowInsetsListener, l_2 
     }
 
     @Override
-    public final w0_2 b(int groupIndex, r0_2 group, int[] trackSupports) {
+    public final ImmutableList b(int groupIndex, r0_2 group, int[] trackSupports) {
         j_2 configValue = (j_2) this.config;
         String id = (String) this.cameraId;
         int[] sizeArray = (int[]) this.sizes;
@@ -100,7 +98,7 @@ public final class ScannerViewSetup implements OnApplyWindowInsetsListener, l_2 
             maxPixels = smallestPixels;
         }
         int trackIndex = 0;
-        d0_2 builder = g0_2.i();
+        ImmutableList.Builder builder = ImmutableList.builder();
         while (true) {
             if (trackIndex < group.a) {
                 o_2 format = group.d[trackIndex];
@@ -115,10 +113,10 @@ public final class ScannerViewSetup implements OnApplyWindowInsetsListener, l_2 
                 // A track with an unknown width or height counts as within the viewport only when
                 // there is no limit.
                 boolean withinViewport = maxPixels == Integer.MAX_VALUE || (pixelCount != -1 && pixelCount <= maxPixels);
-                builder.b(new n_2(groupIndex, group, trackIndex, configValue, trackSupports[trackIndex], id, size, withinViewport));
+                builder.add(new n_2(groupIndex, group, trackIndex, configValue, trackSupports[trackIndex], id, size, withinViewport));
                 trackIndex++;
             } else {
-                return builder.f();
+                return builder.build();
             }
         }
     }
