@@ -2,9 +2,8 @@
 // addCheckpoint to every non-null bracket).
 package v3;
 
+import com.google.common.collect.ImmutableList;
 import java.util.List;
-
-import x7.ImmutableListBuilder;
 
 public final class AdaptiveTrackSelection implements TrackSelection {
     public final TrackSelectionDefinition.Group group;
@@ -33,7 +32,7 @@ public final class AdaptiveTrackSelection implements TrackSelection {
             total += b;
         }
         for (int i = 0; i < brackets.size(); i++) {
-            ImmutableListBuilder bracket = (ImmutableListBuilder) brackets.get(i);
+            ImmutableList.Builder bracket = (ImmutableList.Builder) brackets.get(i);
             if (bracket != null) {
                 bracket.add(new TimeRange(total, bitrates[i]));
             }

@@ -79,12 +79,9 @@ import x4.SubtitleParserFactory;
 import x6.DigestHasher;
 import x6.HashFactory;
 
-import x7.ImmutableCollection;
-import x7.ImmutableListBuilder;
-import x7.ListBuilder;
-import x7.Lists;
 import x7.MapBackedMultimap;
 import x7.MultimapValues;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Ordering;
 import x7.Preconditions;
 import x7.ValueSupplier;
@@ -229,7 +226,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
      * Stores the mapped bundles under "c" and the position under "d"; both keys must match the
      * reading side.
      */
-    public static byte[] marshallBundles(Lists list, long positionUs) {
+    public static byte[] marshallBundles(ImmutableList list, long positionUs) {
         BundleMapper transform = new BundleMapper(0);
         ArrayList transformed = new ArrayList(list.size());
         int size = list.size();
@@ -324,7 +321,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
             if (definition == null || definition.tracks.length <= 1) {
                 brackets.add(null);
             } else {
-                ImmutableListBuilder bracket = Lists.builder();
+                ImmutableList.Builder bracket = ImmutableList.builder();
                 bracket.add(new TimeRange(0, 0));
                 brackets.add(bracket);
             }
@@ -412,7 +409,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
             queued = new MultimapValues(0, queue);
             queue.valuesView = queued;
         }
-        Lists sequence = Lists.copyOf(queued);
+        ImmutableList sequence = ImmutableList.copyOf(queued);
         for (int iteration = 0; iteration < sequence.size(); iteration += 1) {
             // Each entry moves its group up one bitrate step and recomputes the brackets.
             int selected = (Integer) sequence.get(iteration);
@@ -432,15 +429,15 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
         AdaptiveTrackSelection.adjust(brackets, totals);
 
         // Extract the constraints from the children.
-        ListBuilder restrictions = Lists.builder();
+        ImmutableList.Builder restrictions = ImmutableList.builder();
         // Null brackets become empty lists, so constraints.get(i) always matches definitions[i].
         for (int i = 0; i < brackets.size(); i += 1) {
-            ListBuilder bracket = (ListBuilder) brackets.get(i);
-            restrictions.add(bracket == null ? ImmutableCollection.EMPTY : bracket.build());
+            ImmutableList.Builder bracket = (ImmutableList.Builder) brackets.get(i);
+            restrictions.add(bracket == null ? ImmutableList.of() : bracket.build());
         }
 
         // Build the selections.
-        ImmutableCollection constraints = restrictions.build();
+        ImmutableList constraints = restrictions.build();
         TrackSelection[] result = new TrackSelection[definitions.length];
         for (int i = 0; i < definitions.length; i++) {
             // Null or empty definitions leave a null selection in the result.
@@ -452,7 +449,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
                                     definitions[i].group, new int[]{definitions[i].tracks[0]}, 0, 1);
                 } else {
                     TrackSelectionDefinition selection = definitions[i];
-                    Lists range = (Lists) constraints.get(i);
+                    ImmutableList range = (ImmutableList) constraints.get(i);
                     result[i] = new AdaptiveTrackSelection(
                             selection.group,
                             selection.tracks,
