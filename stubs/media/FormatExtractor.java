@@ -7,7 +7,7 @@ import java.util.List;
 public interface FormatExtractor {
     boolean sniff(StreamInput input) throws IOException;
 
-    List<?> getSniffFailureDetails();
+    List<Object> getSniffFailureDetails();
 
     void init(a4.ExtractorOutput output);
 }

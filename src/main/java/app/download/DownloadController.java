@@ -16,9 +16,8 @@ import cache.SimpleDownloadCache;
 
 import app.playback.util.MediaUtils;
 
-import collect.ImmutableSequence;
-import collect.RegularSequence;
-import collect.SequenceIterator;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
 import app.util.CameraManagerUtil;
 import collections.CollectionOps;
@@ -1356,8 +1355,8 @@ public final class DownloadController {
                         Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                         throw null;
                     }
-                    SequenceIterator emptyIterator = ImmutableSequence.EMPTY_ITERATOR;
-                    RegularSequence streamKeys = RegularSequence.EMPTY;
+                    UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
+                    ImmutableList streamKeys = ImmutableList.of();
                     MediaRequest downloadRequest = new MediaRequest(downloadId, parse, normalizedMimeType, streamKeys, null,
                             customCacheKey, bytes, null, null);
                     HashMap helpers = DownloadActions.helpers;

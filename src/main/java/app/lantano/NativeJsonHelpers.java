@@ -23,10 +23,8 @@ import app.danmaku.DanmakuWindow;
 import app.util2.AppHelpers;
 import okio.Buffer;
 import builders.ArrayListBuilder;
+import com.google.common.collect.ImmutableList;
 import camera.CameraUtils;
-import collect.ImmutableCollection;
-import collect.ListBuilder;
-import collect.Lists;
 import castmodel.ErrorInfo;
 import okhttp3.Protocol;
 import s2.MediaFormatBuilder;
@@ -705,16 +703,16 @@ public abstract class NativeJsonHelpers {
                 List decoderInfos = CodecSelector.getDecoderInfos(mimeType, secure, false);
                 String alternativeMimeType = CodecSelector.getAlternativeMimeType(mediaFormat);
                 if (alternativeMimeType == null) {
-                    alternativeInfos = ImmutableCollection.EMPTY;
+                    alternativeInfos = ImmutableList.of();
                 } else {
                     alternativeInfos = CodecSelector.getDecoderInfos(alternativeMimeType, secure, false);
                 }
-                ListBuilder listBuilder = Lists.builder();
+                ImmutableList.Builder listBuilder = ImmutableList.builder();
                 // Decoders for the primary MIME type come before those for the alternative type.
                 listBuilder.addAll(decoderInfos);
                 listBuilder.addAll(alternativeInfos);
-                ImmutableCollection allInfos = listBuilder.build();
-                for (int i = 0; i < allInfos.count; i++) {
+                ImmutableList allInfos = listBuilder.build();
+                for (int i = 0; i < allInfos.size(); i++) {
                     if (((CodecInfo) allInfos.get(i)).codecInfo != null) {
                         MediaCodecInfo.VideoCapabilities videoCapabilities = ((CodecInfo) allInfos.get(i)).codecInfo.getVideoCapabilities();
                         if (videoCapabilities != null) {

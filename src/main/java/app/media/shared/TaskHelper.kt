@@ -27,9 +27,6 @@ import cameraimpl.CameraDetailsImpl
 import l0.b0_2 as CameraDescriptor
 import characteristics.CharacteristicsSource
 import checks.StateChecks
-import collect.ItemList
-import collect.ListBuilder
-import collect.ListUtil
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.Lists
 import com.google.zxing.FormatException
@@ -507,8 +504,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
         if (secondary as FormatExtractor? != null) return
 
         val extractors = (primary as ExtractorSource).createExtractors(dataSpec, responseHeaders)
-        ListUtil.checkNonnegative(extractors.size, "expectedSize")
-        val extractorsBuilder = ListBuilder(extractors.size)
+        val extractorsBuilder = ImmutableList.builderWithExpectedSize<Any>(extractors.size)
 
         // A single candidate is used without sniffing.
         if (extractors.size == 1) {
@@ -1031,7 +1027,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
             val requestInfo = RequestInfo.a
             val customCacheKey = mediaItem.customCacheKey
             val localConfiguration = if (uri != null) {
-                LocalSettings(uri, null, null, Collections.emptyList<Any>(), customCacheKey, ItemList.EMPTY, -9223372036854775807L)
+                LocalSettings(uri, null, null, Collections.emptyList<Any>(), customCacheKey, ImmutableList.of<Any>(), -9223372036854775807L)
             } else {
                 null
             }
@@ -1068,7 +1064,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
         }
         val customCacheKey = mediaItem.customCacheKey
         val localConfiguration = if (uri != null) {
-            LocalSettings(uri, null, null, keys, customCacheKey, ItemList.EMPTY, -9223372036854775807L)
+            LocalSettings(uri, null, null, keys, customCacheKey, ImmutableList.of<Any>(), -9223372036854775807L)
         } else {
             null
         }
