@@ -6,7 +6,7 @@ import android.content.Context;
 public final class AudioBuilder {
     public final Context context;
     public boolean built;
-    public chain.ItemList processorChain;
+    public com.google.common.collect.ImmutableList<?> processorChain;
     public AudioProcessorChain processors;
     public Object pool;
     public AudioProvider provider;

@@ -43,7 +43,6 @@ import callbacks.FontRetrievedTask
 import callbacks.ResultCallback
 import camera.SurfaceResult
 import camerarender.CameraRendererImpl
-import chain.ItemList
 import checks.StateChecks
 import cues.CueEmitter
 import decode.HeaderDecodedListener
@@ -97,6 +96,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import x4.l_2 as CueOutputOptions
 import subtitle.CueParser
 import com.google.common.base.Ascii
+import com.google.common.collect.ImmutableList
 import textout.CueOutput
 import textout.TextRendererImpl
 import tracking.TrackedEvent
@@ -594,7 +594,7 @@ class MultiHandler :
             buffer.setPosition(blockStart)
             if (blockType == 0) {
                 // Cues are emitted once, only after the whole input has been read.
-                CueEmitter.emit(ItemList(cues), out, consumer)
+                CueEmitter.emit(ImmutableList.copyOf(cues), out, consumer)
                 return
             }
             if (blockType == 1) {
@@ -929,7 +929,7 @@ class MultiHandler :
         Checks.checkState(!builder3.built)
         builder3.built = true
         if (builder3.processorChain == null) {
-            builder3.processorChain = ItemList(arrayOf<AudioStage>())
+            builder3.processorChain = ImmutableList.copyOf(arrayOf<AudioStage>())
         }
         if (builder3.processors == null) {
             if (builder3.pool == null) {
