@@ -50,7 +50,7 @@ public final class CastBranchCoroutine implements kotlin.jvm.functions.Function0
                 case 0:
                     DlnaPlaybackSession dlnaPlaybackSession = (DlnaPlaybackSession) obj3;
                     PositionInfo positionInfo = (PositionInfo) obj2;
-                    app.playback.PlaybackControl playbackControl = (app.playback.PlaybackControl) obj;
+                    playback.PlaybackControl playbackControl = (playback.PlaybackControl) obj;
                     // resumePending is set only by the first result. Later results leave it as it
                     // is.
                     if (!dlnaPlaybackSession.resumePending) {
@@ -163,7 +163,7 @@ public final class CastBranchCoroutine implements kotlin.jvm.functions.Function0
     /**
      * Kind 0 form. The session, position and control become first, second and third.
      */
-    public CastBranchCoroutine(DlnaPlaybackSession dlnaPlaybackSession, long requestId, PositionInfo positionInfo, app.playback.PlaybackControl playbackControl) {
+    public CastBranchCoroutine(DlnaPlaybackSession dlnaPlaybackSession, long requestId, PositionInfo positionInfo, playback.PlaybackControl playbackControl) {
         this.kind = 0;
         this.first = dlnaPlaybackSession;
         this.second = positionInfo;

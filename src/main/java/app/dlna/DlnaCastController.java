@@ -35,7 +35,6 @@ import app.lang.Result;
 import kotlin.Pair;
 import kotlin.Unit;
 import app.player.NativePlayerSession;
-import playback.BasePlaybackControl;
 import control.DeviceControl;
 import playback.NullPlaybackControl;
 import playback.PlaybackControl;
@@ -289,7 +288,7 @@ public final class DlnaCastController {
             // This flag is set before the controller is stopped. Only play clears it.
             userDisconnected = true;
             clearPendingBoundary();
-            BasePlaybackControl playbackControl = controller;
+            PlaybackControl playbackControl = controller;
             if (playbackControl != null) {
                 playbackControl.stop(null);
             }
@@ -826,7 +825,7 @@ public final class DlnaCastController {
      * pausing again. An exception from the controller marks the token failed and is rethrown.
      */
     public static JSONObject pause(JSONObject jSONObject) throws IOException, NoSuchAlgorithmException, JSONException {
-        BasePlaybackControl playbackControl = controller;
+        PlaybackControl playbackControl = controller;
         if (playbackControl == null) {
             throw new IllegalStateException("cast_device_not_connected");
         }
@@ -925,7 +924,7 @@ public final class DlnaCastController {
      * Same flow as pause, except that pending transportCommands work is not cancelled first.
      */
     public static JSONObject resume(JSONObject jSONObject) throws IOException, NoSuchAlgorithmException, JSONException {
-        BasePlaybackControl playbackControl = controller;
+        PlaybackControl playbackControl = controller;
         if (playbackControl == null) {
             throw new IllegalStateException("cast_device_not_connected");
         }

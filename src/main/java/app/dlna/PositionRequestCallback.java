@@ -16,12 +16,12 @@ import org.fourthline.cling.support.model.TransportInfo;
 public final class PositionRequestCallback implements UpnpCallback {
     public final DlnaPlaybackSession session;
     public final long generation;
-    public final app.playback.PlaybackControl control;
+    public final playback.PlaybackControl control;
     public final AtomicBoolean fired;
     public final Ref.ObjectRef timeout;
     public final int kind;
 
-    public PositionRequestCallback(DlnaPlaybackSession session, long generation, app.playback.PlaybackControl control,
+    public PositionRequestCallback(DlnaPlaybackSession session, long generation, playback.PlaybackControl control,
             AtomicBoolean fired, Ref.ObjectRef timeout, int kind) {
         this.session = session;
         this.generation = generation;

@@ -9,7 +9,7 @@ import org.fourthline.cling.support.model.TransportState;
  * Applies a transport-info result for requestId to the session.
  */
 public final class TransportStateCoroutine implements kotlin.jvm.functions.Function0 {
-    public final app.playback.PlaybackControl callback;
+    public final playback.PlaybackControl callback;
     public final long requestId;
     public final DlnaPlaybackSession session;
     public final TransportInfo transportInfo;
@@ -47,7 +47,7 @@ public final class TransportStateCoroutine implements kotlin.jvm.functions.Funct
                 objectRef.element = transportTimeoutTask;
                 dlnaPlaybackSession.positionTimeoutRunnable = transportTimeoutTask;
                 dlnaPlaybackSession.handler.postDelayed(transportTimeoutTask, 8000L);
-                app.playback.PlaybackControl playbackControl = this.callback;
+                playback.PlaybackControl playbackControl = this.callback;
                 playbackControl.requestPositionInfo(new PositionRequestCallback(dlnaPlaybackSession, j, playbackControl, atomicBoolean, objectRef, 0));
             }
             // Any current result resets retry attempts and schedules the next poll 1.5 s later.
@@ -57,7 +57,7 @@ public final class TransportStateCoroutine implements kotlin.jvm.functions.Funct
         return kotlin.Unit.INSTANCE;
     }
 
-    public TransportStateCoroutine(DlnaPlaybackSession dlnaPlaybackSession, TransportInfo transportInfo, long j, app.playback.PlaybackControl playbackControl) {
+    public TransportStateCoroutine(DlnaPlaybackSession dlnaPlaybackSession, TransportInfo transportInfo, long j, playback.PlaybackControl playbackControl) {
         this.session = dlnaPlaybackSession;
         this.transportInfo = transportInfo;
         this.requestId = j;
