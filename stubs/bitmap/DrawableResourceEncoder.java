@@ -9,7 +9,7 @@ import java.io.File;
 public final class DrawableResourceEncoder {
     public final BitmapEncoder encoder;
 
-    public DrawableResourceEncoder(e3.q0_2 arrayPool) {
+    public DrawableResourceEncoder(com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool) {
         this.encoder = new BitmapEncoder(arrayPool);
     }
 

@@ -9,7 +9,7 @@ import java.io.UncheckedIOException;
 
 /** e = release. reset() reports a failure unchecked, as the callers expect. */
 public class x_2 extends RecyclableBufferedInputStream {
-    public x_2(InputStream in, e3.q0_2 arrayPool) {
+    public x_2(InputStream in, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool) {
         super(in, arrayPool);
     }
 

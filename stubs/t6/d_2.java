@@ -28,7 +28,7 @@ public class d_2 {
         return parser.getType(stream);
     }
 
-    public int c(InputStream stream, e3.q0_2 arrayPool) throws IOException {
+    public int c(InputStream stream, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool) throws IOException {
         return parser.getOrientation(stream, arrayPool);
     }
 }

@@ -47,7 +47,7 @@ import com.bumptech.glide.load.data.i;
 import d2.b0_2;
 
 import e3.h0_2;
-import e3.q0_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import e3.y0_2;
 
 import kotlin.Unit;
@@ -470,11 +470,11 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                 List list = (List) this.primary;
                 c7.x_2 rewindableInputStream = (c7.x_2) ((i) this.secondary).T;
                 rewindableInputStream.reset();
-                return com.bumptech.glide.d_2.m(list, rewindableInputStream, (q0_2) this.tertiary);
+                return com.bumptech.glide.d_2.m(list, rewindableInputStream, (ArrayPool) this.tertiary);
             default:
                 List list2 = (List) this.tertiary;
                 i dataRewinder = (i) this.primary;
-                q0_2 arrayPool = (q0_2) this.secondary;
+                ArrayPool arrayPool = (ArrayPool) this.secondary;
                 int size = list2.size();
                 for (int i = 0; i < size; i++) {
                     t6.d_2 parser = (t6.d_2) list2.get(i);
@@ -1648,7 +1648,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
         allProcessors[processors.length + 1] = speedProcessor;
     }
 
-    public MultiRoleHolder(p7.j_2 stream, ArrayList arrayList, q0_2 arrayPool) {
+    public MultiRoleHolder(p7.j_2 stream, ArrayList arrayList, ArrayPool arrayPool) {
         this.kind = 7;
         p7.f_2.c(arrayPool, "Argument must not be null");
         this.tertiary = arrayPool;
@@ -1660,7 +1660,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
     /**
      * The list and the pool are checked for null before they are stored.
      */
-    public MultiRoleHolder(ParcelFileDescriptor parcelFileDescriptor, ArrayList arrayList, q0_2 arrayPool) {
+    public MultiRoleHolder(ParcelFileDescriptor parcelFileDescriptor, ArrayList arrayList, ArrayPool arrayPool) {
         this.kind = 8;
         p7.f_2.c(arrayPool, "Argument must not be null");
         this.secondary = arrayPool;

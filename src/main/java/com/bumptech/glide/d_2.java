@@ -16,7 +16,7 @@ import buffers.BufferPool;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
-import e3.q0_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import errors.ErrorReporter;
 
@@ -417,7 +417,7 @@ public abstract class d_2 {
      * Asks each parser, in list order, for the orientation and returns the first answer other than
      * -1. Returns -1 for a null stream or when no parser knows.
      */
-    public static int k(List list, InputStream inputStream, q0_2 arrayPool) throws IOException {
+    public static int k(List list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -463,7 +463,7 @@ public abstract class d_2 {
     /**
      * Same scheme as k, but for the image type: the first parser answer other than UNKNOWN wins.
      */
-    public static ImageType m(List list, InputStream inputStream, q0_2 arrayPool) throws IOException {
+    public static ImageType m(List list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         ImageType unknownType = ImageType.UNKNOWN;
         if (inputStream == null) {
             return unknownType;

@@ -3,7 +3,7 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import e3.q0_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import options.DefaultOptions;
 
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class e_2 extends ContextWrapper {
     public static final a_2 k;
-    public final q0_2 a;
+    public final ArrayPool a;
     public final k0.e_2 c;
     public final GlideSuppliers.GlideSupplier b;
     public final i1.e_2 f;
@@ -36,7 +36,7 @@ public final class e_2 extends ContextWrapper {
         k = options;
     }
 
-    public e_2(Context context, q0_2 arrayPool, GlideSuppliers.GlideSupplier componentSupplier, k0.e_2 bitmapPool, a4.g_2 memoryCache, i1.e_2 engine, List list, DecoderRegistry decoderRegistry, g_2 frozenMap) {
+    public e_2(Context context, ArrayPool arrayPool, GlideSuppliers.GlideSupplier componentSupplier, k0.e_2 bitmapPool, a4.g_2 memoryCache, i1.e_2 engine, List list, DecoderRegistry decoderRegistry, g_2 frozenMap) {
         super(context.getApplicationContext());
         this.a = arrayPool;
         this.c = bitmapPool;

@@ -17,7 +17,7 @@ public final class i {
     public final c7.x_2 T;
     public final ParcelFileDescriptorRewinder rewinder;
 
-    public i(InputStream stream, e3.q0_2 arrayPool) {
+    public i(InputStream stream, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool) {
         this.T = new c7.x_2(stream, arrayPool);
         this.T.mark(MARK_READ_LIMIT);
         this.rewinder = null;
