@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import options.DefaultOptions;
+import com.bumptech.glide.request.transition.NoTransition;
 
 import registry.DecoderRegistry;
 
@@ -17,26 +17,26 @@ import java.util.List;
  * Wraps the application context of the given context; the given context itself is never stored.
  */
 public final class e_2 extends ContextWrapper {
-    public static final a_2 k;
+    public static final GenericTransitionOptions k;
     public final ArrayPool a;
     public final k0.e_2 c;
     public final GlideSuppliers.GlideSupplier b;
-    public final i1.e_2 f;
+    public final com.bumptech.glide.load.engine.Engine f;
     public final DecoderRegistry g;
     public final List e;
-    public final a4.g_2 d;
-    public l7.e_2 j;
+    public final Glide.RequestOptionsFactory d;
+    public com.bumptech.glide.request.RequestOptions j;
     public final g_2 h;
     public final int i;
 
     static {
         // Built once and shared by all instances as k.
-        a_2 options = new a_2();
-        options.s = DefaultOptions.defaults;
+        GenericTransitionOptions options = new GenericTransitionOptions();
+        options.transition(NoTransition.getFactory());
         k = options;
     }
 
-    public e_2(Context context, ArrayPool arrayPool, GlideSuppliers.GlideSupplier componentSupplier, k0.e_2 bitmapPool, a4.g_2 memoryCache, i1.e_2 engine, List list, DecoderRegistry decoderRegistry, g_2 frozenMap) {
+    public e_2(Context context, ArrayPool arrayPool, GlideSuppliers.GlideSupplier componentSupplier, k0.e_2 bitmapPool, Glide.RequestOptionsFactory memoryCache, com.bumptech.glide.load.engine.Engine engine, List list, DecoderRegistry decoderRegistry, g_2 frozenMap) {
         super(context.getApplicationContext());
         this.a = arrayPool;
         this.c = bitmapPool;
@@ -50,7 +50,7 @@ public final class e_2 extends ContextWrapper {
         this.b = GlideSuppliers.memorize(componentSupplier);
     }
 
-    public final j_2 a() {
-        return (j_2) this.b.get();
+    public final Registry a() {
+        return (Registry) this.b.get();
     }
 }
