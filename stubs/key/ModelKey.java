@@ -5,7 +5,7 @@ import com.bumptech.glide.signature.ObjectKey;
 
 import java.security.MessageDigest;
 
-public final class ModelKey implements t6.e_2 {
+public final class ModelKey implements com.bumptech.glide.load.Key {
     public final ObjectKey key;
 
     public ModelKey(Object object) {

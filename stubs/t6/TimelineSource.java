@@ -5,5 +5,5 @@ import java.io.File;
 
 /** getCacheFile = get. */
 public interface TimelineSource {
-    File getCacheFile(CacheEntry key);
+    File getCacheFile(com.bumptech.glide.load.Key key);
 }

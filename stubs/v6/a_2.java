@@ -4,12 +4,12 @@ package v6;
 import java.lang.ref.ReferenceQueue;
 
 /** a = key, b = isCacheable, c = the resource kept for reuse (null when not cacheable). */
-public final class a_2 extends refs.TrackedReference {
-    public final t6.e_2 a;
+public final class a_2 extends java.lang.ref.WeakReference<Object> {
+    public final com.bumptech.glide.load.Key a;
     public final boolean b;
     public y_2 c;
 
-    public a_2(t6.e_2 key, s_2 referent, ReferenceQueue queue) {
+    public a_2(com.bumptech.glide.load.Key key, s_2 referent, ReferenceQueue queue) {
         super(referent, queue);
         this.a = p7.f_2.c(key, "Argument must not be null");
         this.b = referent.isMemoryCacheable;

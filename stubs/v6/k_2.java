@@ -3,5 +3,5 @@ package v6;
 
 /** e = onResourceReleased. */
 public interface k_2 {
-    void e(t6.e_2 key, s_2 resource);
+    void e(com.bumptech.glide.load.Key key, s_2 resource);
 }

@@ -6,11 +6,11 @@ public final class s_2<Z> implements y_2<Z> {
     public final y_2<Z> resource;
     public final boolean isMemoryCacheable;
     public final boolean isRecyclable;
-    public final t6.e_2 key;
+    public final com.bumptech.glide.load.Key key;
     public final k_2 listener;
     private boolean isRecycled;
 
-    public s_2(y_2<Z> resource, boolean isMemoryCacheable, boolean isRecyclable, t6.e_2 key, k_2 listener) {
+    public s_2(y_2<Z> resource, boolean isMemoryCacheable, boolean isRecyclable, com.bumptech.glide.load.Key key, k_2 listener) {
         this.resource = resource;
         this.isMemoryCacheable = isMemoryCacheable;
         this.isRecyclable = isRecyclable;

@@ -657,7 +657,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
      * the same key has its c dropped and is cleared. cleanupActiveReference then returns early for
      * it, since its c is null.
      */
-    public synchronized void activate(t6.e_2 key, v6.s_2 resource) {
+    public synchronized void activate(com.bumptech.glide.load.Key key, v6.s_2 resource) {
         v6.a_2 reference = new v6.a_2(key, resource, (ReferenceQueue) third);
         v6.a_2 removed = (v6.a_2) ((HashMap) second).put(key, reference);
         if (removed != null) {

@@ -94,7 +94,6 @@ import recycler.RowAnimator;
 import recycler.RowHolder;
 import recycler.ScrollThumb;
 
-import refs.TrackedReference;
 
 
 import serial.CancellableRunnable;

@@ -50,7 +50,7 @@ import camera.CameraUtils;
 import s2.MediaFormatWrapper;
 import s2.ParserException;
 
-import t6.CacheEntry;
+import com.bumptech.glide.load.Key;
 import t6.TimelineSource;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -109,7 +109,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
         this.kind = kind;
     }
 
-    public void onLoadStarted(CacheEntry dataSpec, TaskHelper player) {
+    public void onLoadStarted(Key dataSpec, TaskHelper player) {
     }
 
     @Override
@@ -600,7 +600,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
     }
 
     @Override
-    public File getCacheFile(CacheEntry dataSpec) {
+    public File getCacheFile(Key dataSpec) {
         return null;
     }
 
