@@ -16,7 +16,7 @@ public final class h_2 implements h7.b_2 {
     }
 
     @Override
-    public v6.y_2 s(v6.y_2 resource, t6.h_2 options) {
-        return v6.y_2.of(transcoder.transcode(resource, options.options));
+    public v6.y_2 s(v6.y_2 resource, com.bumptech.glide.load.Options options) {
+        return v6.y_2.of(transcoder.transcode(resource, options));
     }
 }

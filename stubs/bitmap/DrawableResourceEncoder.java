@@ -13,7 +13,7 @@ public final class DrawableResourceEncoder {
         this.encoder = new BitmapEncoder(arrayPool);
     }
 
-    public boolean saveBitmap(com.bumptech.glide.load.resource.bitmap.BitmapResource resource, File file, options.LoadOptions options) {
-        return encoder.encode(resource, file, options.options);
+    public boolean saveBitmap(com.bumptech.glide.load.resource.bitmap.BitmapResource resource, File file, com.bumptech.glide.load.Options options) {
+        return encoder.encode(resource, file, options);
     }
 }

@@ -8,8 +8,8 @@ import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
 public final class HeaderDecodedListener implements ImageDecoder.OnHeaderDecodedListener {
     public final DefaultOnHeaderDecodedListener listener;
 
-    public HeaderDecodedListener(int requestedWidth, int requestedHeight, options.LoadOptions options) {
-        this.listener = new DefaultOnHeaderDecodedListener(requestedWidth, requestedHeight, options.options);
+    public HeaderDecodedListener(int requestedWidth, int requestedHeight, com.bumptech.glide.load.Options options) {
+        this.listener = new DefaultOnHeaderDecodedListener(requestedWidth, requestedHeight, options);
     }
 
     @Override

@@ -3,5 +3,5 @@ package h7;
 
 /** s = transcode. */
 public interface b_2 {
-    v6.y_2 s(v6.y_2 resource, t6.h_2 options);
+    v6.y_2 s(v6.y_2 resource, com.bumptech.glide.load.Options options);
 }

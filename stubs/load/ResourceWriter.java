@@ -1,13 +1,13 @@
 // Stand-in for com.bumptech.glide.load.ResourceEncoder (renamed load.ResourceWriter).
 package load;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 import java.io.File;
 
 /** getPreferredFormat = getEncodeStrategy (EncodeStrategy ordinal), saveBitmap = encode. */
 public interface ResourceWriter {
-    int getPreferredFormat(LoadOptions options);
+    int getPreferredFormat(Options options);
 
-    boolean saveBitmap(Object resource, File file, LoadOptions options);
+    boolean saveBitmap(Object resource, File file, Options options);
 }

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 
 import image.loader.ModelLoader;
 import image.loader.VerticalSpeedPanel;
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /** Loads GlideUrl models over HTTP through the real HttpGlideUrlLoader. */
 public final class CachedModelLoader implements ModelLoader {
@@ -23,7 +23,7 @@ public final class CachedModelLoader implements ModelLoader {
     }
 
     @Override
-    public VerticalSpeedPanel buildLoadData(Object model, int width, int height, LoadOptions options) {
-        return VerticalSpeedPanel.of(loader.buildLoadData((GlideUrl) model, width, height, options.options));
+    public VerticalSpeedPanel buildLoadData(Object model, int width, int height, Options options) {
+        return VerticalSpeedPanel.of(loader.buildLoadData((GlideUrl) model, width, height, options));
     }
 }

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.util.Log;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /** Turns a resource id into an android.resource Uri and asks the Uri loader. */
 public final class ResourceIdLoader implements ModelLoader {
@@ -24,7 +24,7 @@ public final class ResourceIdLoader implements ModelLoader {
     }
 
     @Override
-    public VerticalSpeedPanel buildLoadData(Object model, int width, int height, LoadOptions options) {
+    public VerticalSpeedPanel buildLoadData(Object model, int width, int height, Options options) {
         Uri uri = getResourceUri((Integer) model);
         return uri == null ? null : uriLoader.buildLoadData(uri, width, height, options);
     }

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 import com.bumptech.glide.load.data.e_2;
 
 import key.ModelKey;
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /** Loads file:///android_asset/ Uris; mode 0 as a stream, other modes as a file descriptor. */
 public final class b_2 implements ModelLoader {
@@ -35,7 +35,7 @@ public final class b_2 implements ModelLoader {
     }
 
     @Override
-    public VerticalSpeedPanel buildLoadData(Object model, int width, int height, LoadOptions options) {
+    public VerticalSpeedPanel buildLoadData(Object model, int width, int height, Options options) {
         Uri uri = (Uri) model;
         String assetPath = uri.toString().substring(ASSET_PREFIX.length());
         e_2 fetcher = mode == 0

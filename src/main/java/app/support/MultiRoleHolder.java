@@ -1352,7 +1352,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
      * primary. Any other drawable yields null.
      */
     @Override
-    public y_2 s(y_2 resource, t6.h_2 options) {
+    public y_2 s(y_2 resource, com.bumptech.glide.load.Options options) {
         Drawable drawable = (Drawable) resource.get();
         if (drawable instanceof BitmapDrawable) {
             return ((a0.h_2) this.tertiary).s(c7.d_2.e(((BitmapDrawable) drawable).getBitmap(), (w6.a_2) this.secondary), options);

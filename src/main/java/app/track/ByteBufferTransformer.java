@@ -9,7 +9,7 @@ import bytes.ByteArraySlice;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -25,7 +25,7 @@ public final class ByteBufferTransformer implements ResourceTransformer {
     }
 
     @Override
-    public final Resource transform(Resource resource, LoadOptions options) {
+    public final Resource transform(Resource resource, Options options) {
         switch (this.mode) {
             case 0:
                 return resource;

@@ -1,6 +1,6 @@
 package app.track;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -8,5 +8,5 @@ import com.bumptech.glide.load.engine.Resource;
  * Maps a decoded resource to another; implementations may return the input itself.
  */
 public interface ResourceTransformer {
-    Resource transform(Resource resource, LoadOptions options);
+    Resource transform(Resource resource, Options options);
 }

@@ -23,7 +23,7 @@ import player.TrackLabeled;
 
 import s2.MediaFormatWrapper;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -123,7 +123,7 @@ public final class TrackNameFormatter implements ResourceTransformer, TrackLabel
     }
 
     @Override
-    public Resource transform(Resource resource, LoadOptions options) {
+    public Resource transform(Resource resource, Options options) {
         // A null resource passes through as null instead of being wrapped.
         if (resource == null) {
             return null;

@@ -6,7 +6,7 @@ import java.io.File;
 
 import key.ModelKey;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /** Variant 0 loads byte arrays, variant 1 data URIs, any other variant files. */
 public final class BinaryDataLoader implements ModelLoader {
@@ -40,7 +40,7 @@ public final class BinaryDataLoader implements ModelLoader {
 
   @Override
   public VerticalSpeedPanel buildLoadData(
-      Object model, int width, int height, LoadOptions options) {
+      Object model, int width, int height, Options options) {
 
     // The converter must be a DataKey, or every branch throws.
     switch (variant) {

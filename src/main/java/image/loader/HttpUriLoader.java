@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Delegates network image URIs to a URL-based loader.
@@ -35,7 +35,7 @@ public final class HttpUriLoader implements ModelLoader {
 
   @Override
   public VerticalSpeedPanel buildLoadData(
-      Object model, int width, int height, LoadOptions options) {
+      Object model, int width, int height, Options options) {
     Uri uri = (Uri) model;
     // The Uri is passed on as a string inside a UrlModel. Size and options go through unchanged.
     return delegate.buildLoadData(new UrlModel(uri.toString()), width, height, options);

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import key.ModelKey;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Loads file, content and android.resource URIs with a fetcher chosen by the
@@ -43,7 +43,7 @@ public final class LocalUriLoader implements ModelLoader {
 
   @Override
   public VerticalSpeedPanel buildLoadData(
-      Object model, int width, int height, LoadOptions options) {
+      Object model, int width, int height, Options options) {
     Uri uri = (Uri) model;
     // The key depends only on the uri. Width, height and options do not change it.
     ModelKey key = new ModelKey(uri);

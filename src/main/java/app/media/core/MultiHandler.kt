@@ -63,7 +63,7 @@ import handlers.ErrorHandler
 import holders.ContextHolder
 import hooks.Hook
 import image.ImageRendererImpl
-import options.LoadOptions
+import com.bumptech.glide.load.Options
 import load.ResourceWriter
 import logging.CameraLog
 import menu.MenuImpl
@@ -388,13 +388,13 @@ class MultiHandler :
         }
     }
 
-    override fun getPreferredFormat(options: LoadOptions): Int = 2
+    override fun getPreferredFormat(options: Options): Int = 2
 
     override fun seekTo(timeMs: Long) {
         (primary as VideoPlayer).seekTo(timeMs)
     }
 
-    override fun saveBitmap(value: Any, default: File, image: LoadOptions): Boolean {
+    override fun saveBitmap(value: Any, default: File, image: Options): Boolean {
         val resource = value as BytesResource
         val outerFormat = secondary as DrawableResourceEncoder
         // The drawable's bitmap is wrapped with the pool from primary before the encoder in
@@ -1175,7 +1175,7 @@ class MultiHandler :
             source: ImageDecoder.Source,
             width: Int,
             height: Int,
-            options: LoadOptions,
+            options: Options,
         ): DrawableHolder {
             val drawable = ImageDecoder.decodeDrawable(source, HeaderDecodedListener(width, height, options))
             // Any drawable that is not animated fails with IOException.
