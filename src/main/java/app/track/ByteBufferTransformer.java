@@ -2,7 +2,7 @@ package app.track;
 
 import app.gif.GifDrawable;
 
-import resource.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import bytes.ByteArraySlice;
 

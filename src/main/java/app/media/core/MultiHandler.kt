@@ -36,7 +36,7 @@ import base.MediaRenderer
 import bitmap.DomainObserver
 import bitmap.DrawableHolder
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
-import bitmap.DrawableResourceEncoder
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
 import bitmap.RecyclableStream
 import callbacks.FontCallback
 import callbacks.FontRetrievedTask
@@ -45,7 +45,7 @@ import camera.SurfaceResult
 import camerarender.CameraRendererImpl
 import checks.StateChecks
 import cues.CueEmitter
-import decode.HeaderDecodedListener
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener
 import extractor.ConstructorSupplier
 import extractor.Extractor
 import extractor.ExtractorConfig
@@ -80,13 +80,13 @@ import preview.SurfaceTextureCallback
 import ps.ScrParser
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import kotlin.jvm.internal.Ref
-import resource.BytesResource
+import com.bumptech.glide.load.resource.bytes.BytesResource
 import setup.SetupConfig
 import setup.SetupListener
 import startcode.PesStartCode
 import state.ControllerState
 import state.DefaultState
-import streamio.ImageTaskHolder
+import com.bumptech.glide.util.ExceptionPassthroughInputStream
 import streams.CollectPolicy
 import streams.DedupCollector
 import streams.MappingCollector
@@ -396,10 +396,10 @@ class MultiHandler :
 
     override fun saveBitmap(value: Any, default: File, image: Options): Boolean {
         val resource = value as BytesResource
-        val outerFormat = secondary as DrawableResourceEncoder
+        val outerFormat = secondary as BitmapEncoder
         // The drawable's bitmap is wrapped with the pool from primary before the encoder in
         // secondary writes it.
-        return outerFormat.saveBitmap(
+        return outerFormat.encode(
             BitmapResource(
                 (resource.get() as BitmapDrawable).bitmap,
                 primary as BitmapPool,
@@ -984,7 +984,7 @@ class MultiHandler :
     }
 
     override fun deliverBitmap(bitmap: Bitmap?, pool: BitmapPool) {
-        val targetLock = secondary as ImageTaskHolder
+        val targetLock = secondary as ExceptionPassthroughInputStream
         val error = targetLock.exception
         if (error != null) {
             // The bitmap goes back to the pool before the stored error is thrown, so it is not
@@ -1177,7 +1177,7 @@ class MultiHandler :
             height: Int,
             options: Options,
         ): DrawableHolder {
-            val drawable = ImageDecoder.decodeDrawable(source, HeaderDecodedListener(width, height, options))
+            val drawable = ImageDecoder.decodeDrawable(source, DefaultOnHeaderDecodedListener(width, height, options))
             // Any drawable that is not animated fails with IOException.
             if (drawable !is AnimatedImageDrawable) {
                 throw IOException("Received unexpected drawable type for animated image, failing: $drawable")
