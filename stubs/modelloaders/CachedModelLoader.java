@@ -13,8 +13,8 @@ import com.bumptech.glide.load.Options;
 public final class CachedModelLoader implements ModelLoader {
     public final HttpGlideUrlLoader loader;
 
-    public CachedModelLoader(models.ModelCache cache) {
-        this.loader = new HttpGlideUrlLoader((ModelCache) cache);
+    public CachedModelLoader(ModelCache cache) {
+        this.loader = new HttpGlideUrlLoader(cache);
     }
 
     @Override

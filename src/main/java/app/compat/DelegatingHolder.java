@@ -96,7 +96,7 @@ import mediacommon.MediaLog;
 
 import modelloaders.CachedModelLoader;
 
-import models.ModelCache;
+import com.bumptech.glide.load.model.ModelCache;
 import image.loader.ModelLoader;
 import image.loader.ModelLoaderFactory;
 import image.loader.ModelRegistry;

@@ -37,7 +37,7 @@ public final class HttpUriLoader implements ModelLoader {
   public VerticalSpeedPanel buildLoadData(
       Object model, int width, int height, Options options) {
     Uri uri = (Uri) model;
-    // The Uri is passed on as a string inside a UrlModel. Size and options go through unchanged.
-    return delegate.buildLoadData(new UrlModel(uri.toString()), width, height, options);
+    // The Uri is passed on as a string inside a GlideUrl. Size and options go through unchanged.
+    return delegate.buildLoadData(new com.bumptech.glide.load.model.GlideUrl(uri.toString()), width, height, options);
   }
 }
