@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.bumptech.glide.request.Request;
-import request.SizeCallback;
-import target.Target;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.util.Util;
 
 /**
@@ -22,11 +22,11 @@ public final class FrameTarget implements Target {
     }
 
     @Override
-    public final void removeCallback(SizeCallback cb) {
+    public final void removeCallback(SizeReadyCallback cb) {
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         bitmap = (Bitmap) resource;
 
         // 1: frame ready
@@ -35,7 +35,7 @@ public final class FrameTarget implements Target {
     }
 
     @Override
-    public final void getSize(SizeCallback cb) {
+    public final void getSize(SizeReadyCallback cb) {
         cb.onSizeReady(width, height);
     }
 
