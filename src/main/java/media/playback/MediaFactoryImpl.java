@@ -69,7 +69,7 @@ import w3.BadRequestException;
 import w3.SelectionFactory;
 import w3.TrackSelectionParams;
 
-import w6.DigestUpdater;
+import com.bumptech.glide.load.Option;
 
 import x3.ClockSync;
 
@@ -98,7 +98,7 @@ import q7.Resettable;
  */
 public class MediaFactoryImpl implements SampleIterator, TimelineSource,
         TrackSelectionProvider, SourceFactory, Resettable,
-        DigestUpdater, SelectionFactory, SubtitleParserFactory, HashFactory {
+        Option.CacheKeyUpdater, SelectionFactory, SubtitleParserFactory, HashFactory {
 
     /**
      * Fixed at construction; no method changes it.
@@ -655,7 +655,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
     }
 
     @Override
-    public void updateDigest(byte[] messageDigest, Object object, MessageDigest digest) {
+    public void update(byte[] messageDigest, Object object, MessageDigest digest) {
 
     }
 
