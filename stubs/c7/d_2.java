@@ -6,12 +6,12 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 public class d_2 extends BitmapResource implements v6.y_2<Bitmap> {
-    public d_2(Bitmap bitmap, w6.a_2 bitmapPool) {
+    public d_2(Bitmap bitmap, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
         super(bitmap, bitmapPool);
     }
 
     /** obtain: null for a null bitmap. */
-    public static d_2 e(Bitmap bitmap, w6.a_2 bitmapPool) {
+    public static d_2 e(Bitmap bitmap, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
         return bitmap == null ? null : new d_2(bitmap, bitmapPool);
     }
 }

@@ -11,8 +11,8 @@ public final class a_2 extends java.lang.ref.WeakReference<Object> {
 
     public a_2(com.bumptech.glide.load.Key key, s_2 referent, ReferenceQueue queue) {
         super(referent, queue);
-        this.a = p7.f_2.c(key, "Argument must not be null");
+        this.a = com.bumptech.glide.util.Preconditions.checkNotNull(key, "Argument must not be null");
         this.b = referent.isMemoryCacheable;
-        this.c = referent.isMemoryCacheable ? p7.f_2.c(referent.resource, "Argument must not be null") : null;
+        this.c = referent.isMemoryCacheable ? com.bumptech.glide.util.Preconditions.checkNotNull(referent.resource, "Argument must not be null") : null;
     }
 }

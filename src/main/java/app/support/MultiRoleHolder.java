@@ -230,7 +230,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
         switch (this.kind) {
             case 6:
                 ByteBuffer buffer = com.bumptech.glide.util.ByteBufferUtil.rewind((ByteBuffer) this.secondary);
-                return BitmapFactory.decodeStream(new p7.a_2(buffer), null, options);
+                return BitmapFactory.decodeStream(com.bumptech.glide.util.ByteBufferUtil.toStream(buffer), null, options);
             case 7:
                 c7.x_2 rewindableInputStream = (c7.x_2) ((i) this.secondary).T;
                 rewindableInputStream.reset();
@@ -477,14 +477,14 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                 ArrayPool arrayPool = (ArrayPool) this.secondary;
                 int size = list2.size();
                 for (int i = 0; i < size; i++) {
-                    t6.d_2 parser = (t6.d_2) list2.get(i);
+                    com.bumptech.glide.load.ImageHeaderParser parser = (com.bumptech.glide.load.ImageHeaderParser) list2.get(i);
                     c7.x_2 stream = null;
                     ImageType type;
                     try {
                         // Each parser gets a new stream over the descriptor. Both the stream and
                         // the rewinder get e() whether parsing succeeds or throws.
                         stream = new c7.x_2(new FileInputStream(dataRewinder.e().getFileDescriptor()), arrayPool);
-                        type = parser.b(stream);
+                        type = parser.getType(stream);
                     } catch (Throwable th) {
                         if (stream != null) {
                             stream.e();
@@ -1355,7 +1355,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
     public y_2 s(y_2 resource, com.bumptech.glide.load.Options options) {
         Drawable drawable = (Drawable) resource.get();
         if (drawable instanceof BitmapDrawable) {
-            return ((a0.h_2) this.tertiary).s(c7.d_2.e(((BitmapDrawable) drawable).getBitmap(), (w6.a_2) this.secondary), options);
+            return ((a0.h_2) this.tertiary).s(c7.d_2.e(((BitmapDrawable) drawable).getBitmap(), (com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool) this.secondary), options);
         }
         if (drawable instanceof g7.d_2) {
             return ((h7.d_2) this.primary).s(resource, options);
@@ -1648,11 +1648,11 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
         allProcessors[processors.length + 1] = speedProcessor;
     }
 
-    public MultiRoleHolder(p7.j_2 stream, ArrayList arrayList, ArrayPool arrayPool) {
+    public MultiRoleHolder(com.bumptech.glide.util.MarkEnforcingInputStream stream, ArrayList arrayList, ArrayPool arrayPool) {
         this.kind = 7;
-        p7.f_2.c(arrayPool, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(arrayPool, "Argument must not be null");
         this.tertiary = arrayPool;
-        p7.f_2.c(arrayList, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(arrayList, "Argument must not be null");
         this.primary = arrayList;
         this.secondary = new i(stream, arrayPool);
     }
@@ -1662,9 +1662,9 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
      */
     public MultiRoleHolder(ParcelFileDescriptor parcelFileDescriptor, ArrayList arrayList, ArrayPool arrayPool) {
         this.kind = 8;
-        p7.f_2.c(arrayPool, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(arrayPool, "Argument must not be null");
         this.secondary = arrayPool;
-        p7.f_2.c(arrayList, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(arrayList, "Argument must not be null");
         this.tertiary = arrayList;
         this.primary = new i(parcelFileDescriptor);
     }

@@ -432,9 +432,9 @@ public abstract class d_2 {
         rewindableInputStream.mark(5242880);
         int size = list.size();
         for (int index = 0; index < size; index++) {
-            t6.d_2 imageHeaderParser = (t6.d_2) list.get(index);
+            com.bumptech.glide.load.ImageHeaderParser imageHeaderParser = (com.bumptech.glide.load.ImageHeaderParser) list.get(index);
             try {
-                int orientation = imageHeaderParser.c(rewindableInputStream, arrayPool);
+                int orientation = imageHeaderParser.getOrientation(rewindableInputStream, arrayPool);
                 if (orientation != -1) {
                     return orientation;
                 }
@@ -475,9 +475,9 @@ public abstract class d_2 {
         rewindableInputStream.mark(5242880);
         int size = list.size();
         for (int index = 0; index < size; index++) {
-            t6.d_2 imageHeaderParser = (t6.d_2) list.get(index);
+            com.bumptech.glide.load.ImageHeaderParser imageHeaderParser = (com.bumptech.glide.load.ImageHeaderParser) list.get(index);
             try {
-                ImageType type = imageHeaderParser.b(rewindableInputStream);
+                ImageType type = imageHeaderParser.getType(rewindableInputStream);
                 if (type != ImageType.UNKNOWN) {
                     return type;
                 }
@@ -500,9 +500,9 @@ public abstract class d_2 {
         int size = list.size();
         int index = 0;
         while (index < size) {
-            t6.d_2 imageHeaderParser = (t6.d_2) list.get(index);
+            com.bumptech.glide.load.ImageHeaderParser imageHeaderParser = (com.bumptech.glide.load.ImageHeaderParser) list.get(index);
             try {
-                ImageType type = imageHeaderParser.a(byteBuffer);
+                ImageType type = imageHeaderParser.getType(byteBuffer);
                 if (type != ImageType.UNKNOWN) {
                     return type;
                 }
