@@ -5,7 +5,7 @@ import com.bumptech.glide.h_2;
 import com.bumptech.glide.load.data.d_2;
 import com.bumptech.glide.load.data.e_2;
 
-import key.ModelKey;
+import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.load.Options;
 
 /** Hands the model itself on as the data. */
@@ -19,7 +19,7 @@ public final class PassThroughLoader implements ModelLoader {
 
     @Override
     public VerticalSpeedPanel buildLoadData(Object model, int width, int height, Options options) {
-        return new VerticalSpeedPanel(new ModelKey(model), new e_2() {
+        return new VerticalSpeedPanel(new ObjectKey(model), new e_2() {
             @Override
             public void e(h_2 priority, d_2 callback) {
                 callback.f(model);

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
 import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 import com.bumptech.glide.load.data.e_2;
 
-import key.ModelKey;
+import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.load.Options;
 
 /** Loads file:///android_asset/ Uris; mode 0 as a stream, other modes as a file descriptor. */
@@ -41,6 +41,6 @@ public final class b_2 implements ModelLoader {
         e_2 fetcher = mode == 0
                 ? e_2.of(new StreamAssetPathFetcher(assetManager, assetPath))
                 : e_2.of(new FileDescriptorAssetPathFetcher(assetManager, assetPath));
-        return new VerticalSpeedPanel(new ModelKey(uri), fetcher);
+        return new VerticalSpeedPanel(new ObjectKey(uri), fetcher);
     }
 }

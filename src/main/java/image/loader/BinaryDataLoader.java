@@ -4,7 +4,7 @@ import fetch.ModelDataFetcher;
 
 import java.io.File;
 
-import key.ModelKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import com.bumptech.glide.load.Options;
 
@@ -47,18 +47,18 @@ public final class BinaryDataLoader implements ModelLoader {
       default: {
         File file = (File) model;
         return new VerticalSpeedPanel(
-            new ModelKey(file), new ModelDataFetcher(2, file, (DataKey) converter));
+            new ObjectKey(file), new ModelDataFetcher(2, file, (DataKey) converter));
       }
       case 0: {
         byte[] bArr = (byte[]) model;
         return new VerticalSpeedPanel(
-            new ModelKey(bArr),
+            new ObjectKey(bArr),
             new DomainCallback(
                 bArr, (DataKey) converter, 1));
       }
       case 1: {
         return new VerticalSpeedPanel(
-            new ModelKey(model),
+            new ObjectKey(model),
             new ModelDataFetcher(1, model.toString(), (DataKey) converter));
       }
     }

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import key.ModelKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import com.bumptech.glide.load.Options;
 
@@ -46,7 +46,7 @@ public final class LocalUriLoader implements ModelLoader {
       Object model, int width, int height, Options options) {
     Uri uri = (Uri) model;
     // The key depends only on the uri. Width, height and options do not change it.
-    ModelKey key = new ModelKey(uri);
+    ObjectKey key = new ObjectKey(uri);
     ContentResolver resolver = contentResolverFactory.contentResolver;
     com.bumptech.glide.load.data.b_2 fetcher;
     // Variants 0 and 1 build the same fetcher type with different mode arguments. Any other value
