@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.baipiaozhe.R;
 
-import resource.DrawableResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import image.loader.ModelLoader;
 import image.loader.ModelLoaderFactory;
@@ -128,6 +128,6 @@ public final class TrackNameFormatter implements ResourceTransformer, TrackLabel
         if (resource == null) {
             return null;
         }
-        return new DrawableResource(this.resources, resource);
+        return LazyBitmapDrawableResource.obtain(this.resources, resource);
     }
 }
