@@ -98,7 +98,7 @@ import org.eclipse.jetty.client.m_2
 import org.eclipse.jetty.client.p_2
 import output.EdgeConfig
 import parsing.ParsingState
-import pooling.ObjectFactory
+import com.bumptech.glide.util.pool.FactoryPools
 import pooling.Poolable
 import preconditions.Conditions
 import processing.InputInfo
@@ -856,7 +856,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
         var l: Any? = (tertiary as Pools.SynchronizedPool<Any?>).acquire()
         // When the pool is empty, a new object is made by the factory and logged at verbose level.
         if (l == null) {
-            l = (primary as ObjectFactory<*>).create()
+            l = (primary as FactoryPools.Factory<*>).create()
             if (Log.isLoggable("FactoryPools", 2)) {
                 Log.v("FactoryPools", "Created new " + l!!.javaClass.toString())
             }
