@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import com.bumptech.glide.request.transition.NoTransition;
 
-import registry.DecoderRegistry;
+import java.util.Map;
 
 import com.bumptech.glide.util.GlideSuppliers;
 
@@ -22,7 +22,7 @@ public final class e_2 extends ContextWrapper {
     public final k0.e_2 c;
     public final GlideSuppliers.GlideSupplier b;
     public final com.bumptech.glide.load.engine.Engine f;
-    public final DecoderRegistry g;
+    public final Map g;
     public final List e;
     public final Glide.RequestOptionsFactory d;
     public com.bumptech.glide.request.RequestOptions j;
@@ -36,7 +36,7 @@ public final class e_2 extends ContextWrapper {
         k = options;
     }
 
-    public e_2(Context context, ArrayPool arrayPool, GlideSuppliers.GlideSupplier componentSupplier, k0.e_2 bitmapPool, Glide.RequestOptionsFactory memoryCache, com.bumptech.glide.load.engine.Engine engine, List list, DecoderRegistry decoderRegistry, g_2 frozenMap) {
+    public e_2(Context context, ArrayPool arrayPool, GlideSuppliers.GlideSupplier componentSupplier, k0.e_2 bitmapPool, Glide.RequestOptionsFactory memoryCache, com.bumptech.glide.load.engine.Engine engine, List list, Map decoderRegistry, g_2 frozenMap) {
         super(context.getApplicationContext());
         this.a = arrayPool;
         this.c = bitmapPool;
