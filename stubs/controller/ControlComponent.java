@@ -1,23 +1,23 @@
-// Stand-in for DKVideoPlayer xyz.doikki.videoplayer.controller.IControlComponent (renamed controller.ControlComponent; attach is bindPlayer(ControlWrapper)).
+// Stand-in for DKVideoPlayer xyz.doikki.videoplayer.controller.IControlComponent (renamed controller.ControlComponent).
 package controller;
 
 import android.view.View;
 import android.view.animation.Animation;
 
 public interface ControlComponent {
+    /** attach(ControlWrapper). */
+    void attach(app.media.core.MultiHandler controlWrapper);
+
     View getView();
 
-    /** DK onVisibilityChanged. */
-    void setControlsVisible(boolean isVisible, Animation anim);
+    void onVisibilityChanged(boolean isVisible, Animation anim);
 
-    /** DK onPlayStateChanged (this fork's name for the play-state callback). */
-    void onPlayerStateChanged(int playState);
+    void onPlayStateChanged(int playState);
 
-    /** DK onPlayerStateChanged (player state). */
-    void onScreenModeChanged(int playerState);
+    /** Player state: normal / full screen / tiny. */
+    void onPlayerStateChanged(int playerState);
 
-    /** DK setProgress(duration, position). */
-    void onProgressUpdate(int duration, int position);
+    void setProgress(int duration, int position);
 
     void onLockStateChanged(boolean isLocked);
 }

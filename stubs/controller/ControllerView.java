@@ -14,12 +14,11 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the control components (bc/control/controller.ControlComponent), relays play state, player
+ * Holds the control components (controller.ControlComponent), relays play state, player
  * state, progress (every second while playing) and visibility to them, and hides itself after
  * {@link #defaultTimeout} ms. The VideoView attaches itself through {@link #setMediaPlayer}.
  */
@@ -99,22 +98,10 @@ public class ControllerView extends FrameLayout implements player.VideoControlle
         }
     }
 
-    /** Calls the component's attach method (attach / bindController / bindControl / bindPlayer). */
+    /** Hands the ControlWrapper to the component. */
     public static void attach(Object component, Object wrapper) {
-        if (component == null || wrapper == null) {
-            return;
-        }
-        for (Method m : component.getClass().getMethods()) {
-            String n = m.getName();
-            if (m.getParameterCount() == 1 && m.getParameterTypes()[0].isInstance(wrapper)
-                    && (n.equals("attach") || n.equals("bindController") || n.equals("bindControl") || n.equals("bindPlayer"))) {
-                try {
-                    m.invoke(component, wrapper);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-                return;
-            }
+        if (component instanceof ControlComponent && wrapper != null) {
+            ((ControlComponent) component).attach((app.media.core.MultiHandler) wrapper);
         }
     }
 
@@ -147,12 +134,6 @@ public class ControllerView extends FrameLayout implements player.VideoControlle
     }
 
     public static View viewOf(Object c) {
-        if (c instanceof bc.ControlComponent) {
-            return ((bc.ControlComponent) c).getView();
-        }
-        if (c instanceof control.ControlComponent) {
-            return ((control.ControlComponent) c).getView();
-        }
         if (c instanceof ControlComponent) {
             return ((ControlComponent) c).getView();
         }
@@ -162,12 +143,8 @@ public class ControllerView extends FrameLayout implements player.VideoControlle
     public void setPlayState(int state) {
         playState = state;
         for (Object c : components) {
-            if (c instanceof bc.ControlComponent) {
-                ((bc.ControlComponent) c).onPlayStateChanged(state);
-            } else if (c instanceof control.ControlComponent) {
-                ((control.ControlComponent) c).onPlayStateChanged(state);
-            } else if (c instanceof ControlComponent) {
-                ((ControlComponent) c).onPlayerStateChanged(state);
+            if (c instanceof ControlComponent) {
+                ((ControlComponent) c).onPlayStateChanged(state);
             }
         }
         onPlayStateChanged(state);
@@ -201,12 +178,8 @@ public class ControllerView extends FrameLayout implements player.VideoControlle
     public void setPlayerState(int state) {
         playerState = state;
         for (Object c : components) {
-            if (c instanceof bc.ControlComponent) {
-                ((bc.ControlComponent) c).onOrientationChanged(state);
-            } else if (c instanceof control.ControlComponent) {
-                ((control.ControlComponent) c).onPlayerModeChanged(state);
-            } else if (c instanceof ControlComponent) {
-                ((ControlComponent) c).onScreenModeChanged(state);
+            if (c instanceof ControlComponent) {
+                ((ControlComponent) c).onPlayerStateChanged(state);
             }
         }
     }
@@ -214,11 +187,7 @@ public class ControllerView extends FrameLayout implements player.VideoControlle
     public void setLocked(boolean isLocked) {
         locked = isLocked;
         for (Object c : components) {
-            if (c instanceof bc.ControlComponent) {
-                ((bc.ControlComponent) c).onLockStateChanged(isLocked);
-            } else if (c instanceof control.ControlComponent) {
-                ((control.ControlComponent) c).onLockStateChanged(isLocked);
-            } else if (c instanceof ControlComponent) {
+            if (c instanceof ControlComponent) {
                 ((ControlComponent) c).onLockStateChanged(isLocked);
             }
         }
@@ -227,12 +196,8 @@ public class ControllerView extends FrameLayout implements player.VideoControlle
     protected void handleVisibilityChanged(boolean isVisible, Animation anim) {
         if (!locked) {
             for (Object c : components) {
-                if (c instanceof bc.ControlComponent) {
-                    ((bc.ControlComponent) c).onVisibilityChanged(isVisible, anim);
-                } else if (c instanceof control.ControlComponent) {
-                    ((control.ControlComponent) c).onVisibilityChanged(isVisible, anim);
-                } else if (c instanceof ControlComponent) {
-                    ((ControlComponent) c).setControlsVisible(isVisible, anim);
+                if (c instanceof ControlComponent) {
+                    ((ControlComponent) c).onVisibilityChanged(isVisible, anim);
                 }
             }
         }
@@ -247,12 +212,8 @@ public class ControllerView extends FrameLayout implements player.VideoControlle
         int position = (int) p.getCurrentPosition();
         int duration = (int) p.getDuration();
         for (Object c : components) {
-            if (c instanceof bc.ControlComponent) {
-                ((bc.ControlComponent) c).onProgressChanged(duration, position);
-            } else if (c instanceof control.ControlComponent) {
-                ((control.ControlComponent) c).onProgressChanged(duration, position);
-            } else if (c instanceof ControlComponent) {
-                ((ControlComponent) c).onProgressUpdate(duration, position);
+            if (c instanceof ControlComponent) {
+                ((ControlComponent) c).setProgress(duration, position);
             }
         }
         return position;

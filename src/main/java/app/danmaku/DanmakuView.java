@@ -26,7 +26,7 @@ import java.util.Set;
 import app.factory.BoundedBuffer;
 import app.scan.CallbackAdapter;
 import app.camera.coroutines.SortComparator;
-import control.ControlComponent;
+import controller.ControlComponent;
 import app.media.core.MultiHandler;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -171,15 +171,15 @@ public final class DanmakuView extends View implements ControlComponent {
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
+    public void onLockStateChanged(boolean z) {
     }
 
     @Override
-    public void onSeekStart(int i) {
+    public void onPlayerStateChanged(int i) {
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onPlayStateChanged(int state) {
         // Both clocks are read before playing changes, so the new anchors continue from where the
         // old state left them.
         long current = currentTime();
@@ -200,11 +200,11 @@ public final class DanmakuView extends View implements ControlComponent {
     }
 
     @Override
-    public void onAnimationEvent(boolean z, Animation animation) {
+    public void onVisibilityChanged(boolean z, Animation animation) {
     }
 
     @Override
-    public void onProgress(int i, int i2) {
+    public void setProgress(int i, int i2) {
         if (i > 0) {
             durationMs = i;
         }
@@ -224,7 +224,7 @@ public final class DanmakuView extends View implements ControlComponent {
         syncPosition(this, i < 0 ? 0 : i, 1);
     }
 
-    public void bindController(MultiHandler controlWrapper) {
+    public void attach(MultiHandler controlWrapper) {
     }
 
     /**

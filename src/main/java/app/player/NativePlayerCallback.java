@@ -224,7 +224,7 @@ public final class NativePlayerCallback extends PlayerEventAdapter {
             // Clamped to the int range, so 3,000,000,000 ms becomes 2147483647.
             int durationProgress = (int) Math.min(2147483647L, Math.max(0, durationMs));
             int currentProgress = (int) Math.min(2147483647L, Math.max(0, clamped));
-            controller.portraitPanel.onProgressUpdate(durationProgress, currentProgress);
+            controller.portraitPanel.setProgress(durationProgress, currentProgress);
         }
         DanmakuController danmakuSync = host.danmakuSync;
         danmakuSync.getClass();

@@ -434,7 +434,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
             // narrowing to int.
             int min = (int) Math.min(2147483647L, Math.max(0L, duration));
             int min2 = (int) Math.min(2147483647L, Math.max(0L, currentPosition));
-            playerController2.progressTimeline.onProgressUpdate(min, min2);
+            playerController2.progressTimeline.setProgress(min, min2);
         }
         DanmakuController danmakuController = this.owner.danmakuSession;
         if (danmakuController == null) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.baipiaozhe.R;
 
-import bc.ControlComponent;
+import controller.ControlComponent;
 import controller.ControllerView;
 import player.VideoPlayer;
 import app.media.core.MultiHandler;
@@ -52,7 +52,7 @@ public final class CompleteView extends FrameLayout implements ControlComponent 
     public final void onVisibilityChanged(boolean isVisible, Animation anim) {
     }
 
-    public final void bindController(MultiHandler controlWrapper) {
+    public final void attach(MultiHandler controlWrapper) {
         this.controller = controlWrapper;
     }
 
@@ -61,7 +61,7 @@ public final class CompleteView extends FrameLayout implements ControlComponent 
     }
 
     @Override // bc.ControlComponent
-    public final void onOrientationChanged(int orientation) {
+    public final void onPlayerStateChanged(int orientation) {
         // Orientation 11 makes the stop-fullscreen button visible. Nothing in this class hides it
         // again.
         if (orientation == 11) {
@@ -93,7 +93,7 @@ public final class CompleteView extends FrameLayout implements ControlComponent 
     }
 
     @Override // bc.ControlComponent
-    public final void onProgressChanged(int duration, int position) {
+    public final void setProgress(int duration, int position) {
     }
 
     @Override // bc.ControlComponent

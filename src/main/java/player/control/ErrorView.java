@@ -18,7 +18,7 @@ import com.baipiaozhe.R;
 
 import xyz.doikki.videocontroller.component.CountdownProgressTextView;
 
-import bc.ControlComponent;
+import controller.ControlComponent;
 import player.VideoPlayer;
 import app.media.core.MultiHandler;
 import app.playback.util.ActivityUtils;
@@ -69,7 +69,7 @@ public final class ErrorView extends FrameLayout implements ControlComponent, Vi
     public final void onVisibilityChanged(boolean isVisible, Animation anim) {
     }
 
-    public final void bindController(MultiHandler controlWrapper) {
+    public final void attach(MultiHandler controlWrapper) {
         this.controller = controlWrapper;
     }
 
@@ -103,14 +103,14 @@ public final class ErrorView extends FrameLayout implements ControlComponent, Vi
     }
 
     @Override // bc.ControlComponent
-    public final void onOrientationChanged(int orientation) {
+    public final void onPlayerStateChanged(int orientation) {
         // Only 10 and 11 are handled. Any other orientation value leaves padding and icon size
         // unchanged.
         if (orientation != 10) {
             if (orientation != 11) {
                 return;
             }
-            // This reads controller.primary, so bindController must already have run.
+            // This reads controller.primary, so attach must already have run.
             int requestedOrientation = ActivityUtils.findActivity(getContext()).getRequestedOrientation();
             if (((VideoPlayer) this.controller.primary).isFullScreen() && (requestedOrientation == 0 || requestedOrientation == 8)) {
                 // Left and top padding are raw pixels, while the right padding is converted from
@@ -136,7 +136,7 @@ public final class ErrorView extends FrameLayout implements ControlComponent, Vi
     }
 
     @Override // bc.ControlComponent
-    public final void onProgressChanged(int duration, int position) {
+    public final void setProgress(int duration, int position) {
     }
 
     @Override // bc.ControlComponent

@@ -163,7 +163,7 @@ public final class GestureControlView extends FrameLayout implements GestureComp
     public final void onVisibilityChanged(boolean isVisible, Animation anim) {
     }
 
-    public final void bindController(MultiHandler controlWrapper) {
+    public final void attach(MultiHandler controlWrapper) {
         this.controller = controlWrapper;
     }
 
@@ -172,11 +172,11 @@ public final class GestureControlView extends FrameLayout implements GestureComp
     }
 
     @Override
-    public final void onOrientationChanged(int orientation) {
+    public final void onPlayerStateChanged(int orientation) {
     }
 
     @Override
-    public final void onProgressChanged(int duration, int position) {
+    public final void setProgress(int duration, int position) {
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import control.ControlComponent;
+import controller.ControlComponent;
 import player.VideoPlayer;
 import app.dispatch.DispatchRunnable;
 import app.playback.util.ActivityUtils;
@@ -118,7 +118,7 @@ public final class PrepareView extends FrameLayout implements ControlComponent {
         return value > 0L ? formatSpeed(value) : "-- KB/s";
     }
 
-    public final void bindControl(MultiHandler handler) {
+    public final void attach(MultiHandler handler) {
         this.controller = handler;
     }
 
@@ -127,7 +127,7 @@ public final class PrepareView extends FrameLayout implements ControlComponent {
     }
 
     @Override
-    public final void onPlayerModeChanged(int mode) {
+    public final void onPlayerStateChanged(int mode) {
         // Only modes 10 and 11 change the padding; any other mode leaves it as it is.
         switch (mode) {
             case 10: {
@@ -241,7 +241,7 @@ public final class PrepareView extends FrameLayout implements ControlComponent {
     }
 
     @Override
-    public final void onProgressChanged(int position, int duration) {
+    public final void setProgress(int position, int duration) {
     }
 
     @Override

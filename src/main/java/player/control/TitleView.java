@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import common.ClickListener;
 import common.HideHandler;
-import control.ControlComponent;
+import controller.ControlComponent;
 import controller.ControllerView;
 import player.VideoPlayer;
 import app.camera.coroutines.DeferredTask;
@@ -278,12 +278,12 @@ public final class TitleView extends FrameLayout implements ControlComponent, Vi
         }
     }
 
-    public final void bindControl(MultiHandler handler) {
+    public final void attach(MultiHandler handler) {
         this.controller = handler;
     }
 
     @Override
-    public final void onPlayerModeChanged(int mode) {
+    public final void onPlayerStateChanged(int mode) {
         switch (mode) {
             case 10: {
                 titleText.setSelected(false);
@@ -436,7 +436,7 @@ public final class TitleView extends FrameLayout implements ControlComponent, Vi
     }
 
     @Override
-    public final void onProgressChanged(int duration, int position) {
+    public final void setProgress(int duration, int position) {
     }
 
     public boolean onlinePlaying;

@@ -197,7 +197,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
         return R.layout.dkplayer_layout_vod_control_view;
     }
 
-    public void bindPlayer(MultiHandler playerController) {
+    public void attach(MultiHandler playerController) {
         this.playerController = playerController;
     }
 
@@ -211,7 +211,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
     }
 
     @Override
-    public void onPlayerStateChanged(int playerState) {
+    public void onPlayStateChanged(int playerState) {
         // States -1, 2, 1 and 8 break out to the setVisibility(GONE) after the switch. All other
         // handled states return early, and unknown states are ignored.
         switch (playerState) {
@@ -375,11 +375,11 @@ public final class VodControlView extends FrameLayout implements ControlComponen
     @Override
     public void onLockStateChanged(boolean isLocked) {
         // Locking hides the controls without an animation, and unlocking shows them the same way.
-        setControlsVisible(!isLocked, null);
+        onVisibilityChanged(!isLocked, null);
     }
 
     @Override
-    public void onScreenModeChanged(int screenMode) {
+    public void onPlayerStateChanged(int screenMode) {
         switch (screenMode) {
             case 11:
                 Log.d("TAG", "isFullScreenPlayerStateChanged");
@@ -404,7 +404,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
      * 否则使用传入的动画直接展示或隐藏组件。
      */
     @Override
-    public void setControlsVisible(boolean visible, Animation animation) {
+    public void onVisibilityChanged(boolean visible, Animation animation) {
         boolean overlayAnimate = stableOverlayAnimations;
 
         // --- Stable overlay animation branch ---
@@ -534,7 +534,7 @@ public final class VodControlView extends FrameLayout implements ControlComponen
     }
 
     @Override
-    public void onProgressUpdate(int totalDuration, int currentPosition) {
+    public void setProgress(int totalDuration, int currentPosition) {
         int bufferedPercent = playerController == null ? 0 : ((VideoPlayer) playerController.primary).getBufferedPercentage();
         long total = Math.max(0, totalDuration);
         long current = Math.max(0, currentPosition);
