@@ -31,7 +31,6 @@ import com.elneto.mobile.scanner.QrScannerActivity;
 
 import flow.Flow;
 import flow.FlowCollector;
-import flow.PopupHandle;
 
 import device.BackoffPolicy;
 import device.CameraInfoHolder;
@@ -207,7 +206,7 @@ public final class StepContinuation implements Callback {
                         }
                         return unit;
                     }
-                    PopupHandle.launch(notifier.state.scope, null, null, new CameraInfoHolder(notifier, retryTarget, null, null), 3);
+                    da.z_2.r(notifier.state.scope, null, null, new CameraInfoHolder(notifier, retryTarget, null, null), 3);
                     return unit;
                 }
             }

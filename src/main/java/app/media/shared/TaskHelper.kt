@@ -21,7 +21,7 @@ import barcode.DecodedSymbol
 import barcode.FieldParsing
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.common.BitArray
-import blocking.Coroutines
+import da.z_2
 import z2.e_2 as CacheSourceFactory
 import cameraimpl.CameraDetailsImpl
 import l0.b0_2 as CameraDescriptor
@@ -809,7 +809,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
         val cacheDataSourceFactory = upstreamFactory.check(0, request, true, null, null, emptyItems, emptyItems)
         val dataSourceFactory = CheckBlock(this, cacheDataSourceFactory, null, 5)
         // This blocks the calling thread until the support check completes.
-        return Coroutines.runBlocking(EmptyCoroutineContext, dataSourceFactory) as Boolean
+        return z_2.v(EmptyCoroutineContext, dataSourceFactory) as Boolean
     }
 
     override fun b(a: EventSource) {
