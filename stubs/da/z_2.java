@@ -16,7 +16,7 @@ public final class z_2 {
     }
 
     /**
-     * launch. The block is a suspend lambda: a kotlin Function2; it gets the coroutine as a {@link w_2}
+     * launch. The block is a suspend lambda: a kotlin Function2; it gets the coroutine (its CoroutineScope)
      * and its continuation.
      * Mask bit 1 = default context, bit 2 = default start.
      */
@@ -58,6 +58,6 @@ public final class z_2 {
     @SuppressWarnings("unchecked")
     private static <T> Function2<CoroutineScope, Continuation<? super T>, Object> adapt(Object block) {
         Function2<Object, Object, Object> function = (Function2<Object, Object, Object>) block;
-        return (scope, continuation) -> function.invoke(w_2.of(scope), continuation);
+        return (scope, continuation) -> function.invoke(scope, continuation);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines.channels.ProducerScope (renamed fa.w_2).
 package fa;
 
-public interface w_2 extends da.w_2, y_2 {
+public interface w_2 extends kotlinx.coroutines.CoroutineScope, y_2 {
 }

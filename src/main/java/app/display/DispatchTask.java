@@ -32,7 +32,7 @@ import c3.p1_2;
 
 import com.elneto.mobile.scanner.QrScannerActivity;
 
-import da.w_2;
+import kotlinx.coroutines.CoroutineScope;
 import da.z_2;
 
 import e3.k0_2;
@@ -105,8 +105,8 @@ public final class DispatchTask implements Runnable {
             case 0: {
                 kotlin.jvm.internal.Ref.ObjectRef dnsTimeoutHandle = (kotlin.jvm.internal.Ref.ObjectRef) this.first;
                 kotlin.jvm.internal.Ref.ObjectRef dnsExecutor = (kotlin.jvm.internal.Ref.ObjectRef) this.second;
-                z_2.e((w_2) dnsTimeoutHandle.element);
-                z_2.e((w_2) dnsExecutor.element);
+                z_2.e((CoroutineScope) dnsTimeoutHandle.element);
+                z_2.e((CoroutineScope) dnsExecutor.element);
                 return;
             }
             case 1: {

@@ -40,7 +40,7 @@ public final class LockState {
                         // releaseJob.
                         resource.refCount = count - 1;
                         if (resource.refCount == 0 && !resource.closed) {
-                            resource.releaseJob = da.z_2.r((da.w_2) resource.scope, null, null, new DomainCallback(resource, null, 4), 3);
+                            resource.releaseJob = da.z_2.r((kotlinx.coroutines.CoroutineScope) resource.scope, null, null, new DomainCallback(resource, null, 4), 3);
                         }
                     }
                 }

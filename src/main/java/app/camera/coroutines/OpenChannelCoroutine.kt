@@ -1,7 +1,7 @@
 package app.camera.coroutines
 
 import android.util.Log
-import da.w_2
+import kotlinx.coroutines.CoroutineScope
 import ga.f0_2
 import kotlin.coroutines.resume
 import kotlinx.coroutines.sync.Mutex
@@ -17,7 +17,7 @@ import z.j1_2
 import z.v0_2
 
 /** Coroutine body shared by four call sites; [kind] selects the one that runs. */
-class OpenChannelCoroutine : suspend (w_2) -> Any? {
+class OpenChannelCoroutine : suspend (CoroutineScope) -> Any? {
     /**
      * Field use depends on kind; fields a kind does not set stay null.
      */
@@ -27,7 +27,7 @@ class OpenChannelCoroutine : suspend (w_2) -> Any? {
     val kind: Int
     val extra: Any?
 
-    constructor(lockHolder: u5.i, block: suspend (w_2) -> Any?) {
+    constructor(lockHolder: u5.i, block: suspend (CoroutineScope) -> Any?) {
         kind = 0
         extra = lockHolder
         handler = block
@@ -59,10 +59,10 @@ class OpenChannelCoroutine : suspend (w_2) -> Any? {
         target = null
     }
 
-    override suspend fun invoke(scope: w_2): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
             0 -> {
-                da.z_2.h(scope.c())
+                da.z_2.h(scope.coroutineContext)
                 val mutex = (extra as u5.i).T as Mutex
                 // Acquire the holder's lock; the block below runs while it is held.
                 suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
@@ -74,7 +74,7 @@ class OpenChannelCoroutine : suspend (w_2) -> Any? {
                     }
                     COROUTINE_SUSPENDED
                 }
-                val block = handler as suspend (w_2) -> Any?
+                val block = handler as suspend (CoroutineScope) -> Any?
                 // The lock is released even if the block throws.
                 try {
                     da.z_2.f(block)
