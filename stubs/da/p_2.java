@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.CompletableDeferredImpl (renamed da.p_2; S = complete, f0 = completeExceptionally, q = await, D/g/nextValue = getCompleted).
+// Stand-in for kotlinx.coroutines.CompletableDeferredImpl (renamed da.p_2; S = complete, f0 = completeExceptionally, q = await, D/g = getCompleted).
 package da;
 
 import kotlin.coroutines.Continuation;
@@ -6,7 +6,7 @@ import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.Job;
 
-public class p_2 extends q1_2 implements o_2, flow.Flow {
+public class p_2 extends q1_2 implements o_2 {
     public p_2() {
         this((Job) null);
     }
@@ -31,11 +31,6 @@ public class p_2 extends q1_2 implements o_2, flow.Flow {
     @Override
     public Object g() {
         return deferred().getCompleted();
-    }
-
-    @Override
-    public Object nextValue() {
-        return g();
     }
 
     @Override

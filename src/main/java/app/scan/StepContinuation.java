@@ -29,8 +29,8 @@ import app.cache.stream.CaseFunction;
 
 import com.elneto.mobile.scanner.QrScannerActivity;
 
-import flow.Flow;
-import flow.FlowCollector;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.CompletableDeferred;
 
 import device.BackoffPolicy;
 import device.CameraInfoHolder;
@@ -178,20 +178,20 @@ public final class StepContinuation implements Callback {
                     return unit;
                 }
                 case 3: {
-                    Flow source = (Flow) o;
-                    FlowCollector collector = (FlowCollector) o2;
+                    Deferred source = (Deferred) o;
+                    CompletableDeferred collector = (CompletableDeferred) o2;
                     CaseFunction transform = (CaseFunction) o3;
                     Throwable error = (Throwable) argument;
                     // A null error means normal completion: the next source value is transformed
                     // before the collector hears of completion. Cancellation is reported apart
                     // from other failures.
                     if (error == null) {
-                        transform.invoke(source.nextValue());
-                        collector.onCompleted(unit);
+                        transform.invoke(source.getCompleted());
+                        collector.complete(unit);
                     } else if (error instanceof CancellationException) {
-                        collector.onCancelled((CancellationException) error);
+                        collector.cancel((CancellationException) error);
                     } else {
-                        collector.onFailed(error);
+                        collector.completeExceptionally(error);
                     }
                     return unit;
                 }
@@ -221,7 +221,7 @@ public final class StepContinuation implements Callback {
      * Sets branch 4, which dispatch handles in its default case using the notifier and retry
      * target.
      */
-    public StepContinuation(DlnaNotifier notifier, Flow flow, BackoffPolicy policy, RetryTarget retryTarget) {
+    public StepContinuation(DlnaNotifier notifier, Deferred flow, BackoffPolicy policy, RetryTarget retryTarget) {
         this.branch = 4;
         receiverA = notifier;
         receiverB = flow;
