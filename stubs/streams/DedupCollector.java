@@ -3,6 +3,7 @@ package streams;
 
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -11,10 +12,10 @@ public final class DedupCollector implements FlowCollector<Object> {
 
     public final Object previousRef;
     public final FlowCollector<Object> downstream;
-    public final CollectPolicy policy;
+    public final Function2<Object, Object, Boolean> policy;
     private Object previous = NONE;
 
-    public DedupCollector(Object previousRef, FlowCollector<Object> downstream, CollectPolicy policy) {
+    public DedupCollector(Object previousRef, FlowCollector<Object> downstream, Function2<Object, Object, Boolean> policy) {
         this.previousRef = previousRef;
         this.downstream = downstream;
         this.policy = policy;
@@ -22,7 +23,7 @@ public final class DedupCollector implements FlowCollector<Object> {
 
     @Override
     public Object emit(Object value, Continuation<? super Unit> continuation) {
-        if (previous != NONE && policy.areEquivalent(previous, value)) {
+        if (previous != NONE && policy.invoke(previous, value)) {
             return Unit.INSTANCE;
         }
         previous = value;

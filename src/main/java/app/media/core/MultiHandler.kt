@@ -87,7 +87,6 @@ import startcode.PesStartCode
 import state.ControllerState
 import state.DefaultState
 import com.bumptech.glide.util.ExceptionPassthroughInputStream
-import streams.CollectPolicy
 import streams.DedupCollector
 import streams.MappingCollector
 import streams.StreamOps
@@ -890,7 +889,7 @@ class MultiHandler :
             }
             24 -> {
                 (primary as Flow<Any?>).collect(
-                    DedupCollector(Ref.ObjectRef<Any?>(), collector, secondary as CollectPolicy),
+                    DedupCollector(Ref.ObjectRef<Any?>(), collector, secondary as (Any?, Any?) -> Boolean),
                 )
             }
             else -> {
