@@ -2057,7 +2057,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             Set knownCodes = CastErrorCodes.ERROR_CODES;
                             // Walk the cause chain and report the first message that is a known error code.
                             CaseFunction causeFunction = new CaseFunction(2);
-                            kotlin.sequences.Sequence messages = kotlin.sequences.SequencesKt.mapNotNull(new aa.i(0, new ServiceFactory(0, failure), causeFunction),
+                            kotlin.sequences.Sequence messages = kotlin.sequences.SequencesKt.mapNotNull(kotlin.sequences.SequencesKt.<Throwable>generateSequence(new ServiceFactory(0, failure), causeFunction),
                                     ThrowableMessageProperty.messageProperty);
                             kotlin.jvm.functions.Function1 trimFunction = TrimWhitespaceFunction.TRIM_WHITESPACE;
                             Set codes = CastErrorCodes.ERROR_CODES;
