@@ -59,7 +59,6 @@ import format.MediaParseException
 import format.MimeTypeUtil
 import format.PlaybackAttributes
 import format.TrackFormat
-import handlers.ErrorHandler
 import holders.ContextHolder
 import hooks.Hook
 import image.ImageRendererImpl
@@ -885,7 +884,7 @@ class MultiHandler :
             23 -> {
                 // A null result from catchErrors means no error, so the handler is not called.
                 val error = StreamOps.catchErrors(primary as MultiHandler, collector) as Throwable? ?: return
-                (secondary as ErrorHandler).handle(collector, error)
+                (secondary as suspend FlowCollector<Any?>.(Throwable) -> Unit).invoke(collector, error)
             }
             24 -> {
                 (primary as Flow<Any?>).collect(
