@@ -9,6 +9,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
 public final class z_2 {
@@ -20,14 +21,14 @@ public final class z_2 {
      * and its continuation.
      * Mask bit 1 = default context, bit 2 = default start.
      */
-    public static q1_2 r(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Object block, int mask) {
+    public static Job r(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Object block, int mask) {
         if (context == null || (mask & 1) != 0) {
             context = EmptyCoroutineContext.INSTANCE;
         }
         if (start == null || (mask & 2) != 0) {
             start = CoroutineStart.DEFAULT;
         }
-        return new q1_2(BuildersKt.launch(scope, context, start, adapt(block)));
+        return BuildersKt.launch(scope, context, start, adapt(block));
     }
 
     /** runBlocking; the block is a kotlin Function2. */

@@ -12,7 +12,7 @@ import com.elneto.mobile.MainActivity;
 
 import app.diagnostics.DiagnosticLog;
 
-import da.j1_2;
+import kotlinx.coroutines.Job;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -158,9 +158,9 @@ public final class CameraInitTask implements kotlin.jvm.functions.Function0 {
                         }
                         view.post(new app.bridge2.SystemUiInjector(mainActivity, injectScript, 12));
                     }
-                    j1_2 routeJob = mainActivity.routeJob;
+                    Job routeJob = mainActivity.routeJob;
                     if (routeJob != null) {
-                        routeJob.e(null);
+                        routeJob.cancel(null);
                     }
                     // startupState is set before the log entry and the events below are emitted.
                     mainActivity.routeLoading = true;

@@ -51,7 +51,7 @@ public final class MainActivityTask implements Runnable {
             default:
                 // Retry: forget the attempted routes and resolve again.
                 if (activity.routeJob != null) {
-                    activity.routeJob.e(null);
+                    activity.routeJob.cancel(null);
                 }
                 activity.attemptedRoutes.clear();
                 activity.resolvingRoute = false;

@@ -7,5 +7,5 @@ public class RefCountedResource {
     public int refCount;
     public boolean closed;
     public Object scope;
-    public da.q1_2 releaseJob;
+    public kotlinx.coroutines.Job releaseJob;
 }

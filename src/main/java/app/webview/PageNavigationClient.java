@@ -271,7 +271,7 @@ public final class PageNavigationClient extends WebViewClient {
         MainActivity.stopActivePlayer(this$0, "web_renderer_gone");
         this$0.routeLoading = false;
         this$0.startupState = "webRendererRestarting";
-        if (this$0.routeJob != null) this$0.routeJob.e(null);
+        if (this$0.routeJob != null) this$0.routeJob.cancel(null);
         this$0.loadingView.showLoading();
         // The bridge reference is cleared only when it points at this dead WebView, never at a
         // replacement.

@@ -55,8 +55,7 @@ import d2.g1_2;
 import d2.h1_2;
 import d2.i1_2;
 
-import da.j1_2;
-import da.q1_2;
+import kotlinx.coroutines.Job;
 
 import app.danmaku.ActionClickListener;
 import app.danmaku.DanmakuController;
@@ -137,7 +136,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
     public long navigationCount;
     public long resolutionStartTime;
     public long navigationStartTime;
-    public q1_2 routeJob;
+    public Job routeJob;
     public boolean documentReady;
     public Integer defaultMode;
     public View view;
@@ -217,16 +216,16 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
             // When the session controller takes over the failure, only the pending route job is
             // cancelled and route resolution is not restarted.
             if (activity.sessionController().clearSessionCookie(message, decision -> new CallbackAction(11, activity).invoke(decision))) {
-                j1_2 job = activity.routeJob;
+                Job job = activity.routeJob;
                 if (job != null) {
-                    job.e(null);
+                    job.cancel(null);
                     return;
                 }
             } else if (!activity.routeLoading && !activity.resolvingRoute) {
                 activity.resolvingRoute = true;
-                j1_2 job = activity.routeJob;
+                Job job = activity.routeJob;
                 if (job != null) {
-                    job.e(null);
+                    job.cancel(null);
                 }
                 activity.startupState = "recoverableError";
                 SplashView splashView = activity.loadingView;
@@ -487,9 +486,9 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
 
     @Override
     public final void onDestroy() {
-        j1_2 job = this.routeJob;
+        Job job = this.routeJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         TaskHelper fileChooser = this.fileChooserHelper;
         // The file-chooser callback is taken and cleared before it gets null, so a pending WebView
@@ -900,9 +899,9 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
             return;
         }
         this.navigationCount++;
-        j1_2 job = this.routeJob;
+        Job job = this.routeJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         // A route staged in pendingRoute becomes the current route only when this URL is actually
         // loaded.
@@ -919,9 +918,9 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
 
     public final void selectRoute(StartupRoute startupRoute) {
         this.resolvingRoute = false;
-        j1_2 job = this.routeJob;
+        Job job = this.routeJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         // The incremented count identifies this navigation and is handed to PreparationCallback
         // and PrepareRouteCoroutine below.
@@ -1107,9 +1106,9 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         // Cancels any route job and clears resolvingRoute, so the retry action can start a fresh
         // resolution.
         this.resolvingRoute = false;
-        j1_2 job = this.routeJob;
+        Job job = this.routeJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         this.startupState = "offline";
         SplashView splashView = this.loadingView;
