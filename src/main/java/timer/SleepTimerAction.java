@@ -136,8 +136,7 @@ public final class SleepTimerAction extends kotlin.jvm.internal.FunctionReferenc
                 {
                     app.player.NativePlayerActivity activity = (app.player.NativePlayerActivity)this.receiver;
                     activity.controller.showControls();
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    android.widget.Toast.makeText(activity, "没有更多集了", 0).show();
+                    android.widget.Toast.makeText(activity, "没有更多集了", android.widget.Toast.LENGTH_SHORT).show();
                     return kotlin.Unit.INSTANCE;
                 }
             case 13:

@@ -161,9 +161,9 @@ public final class DanmakuView extends View implements ControlComponent {
             Typeface typeface = Typeface.DEFAULT_BOLD;
             return typeface;
         } else if (ordinal == 2) {
-            // Style 1 is Typeface.BOLD. Ordinals follow DanmakuFontWeight's declaration order, so
+            // Ordinals follow DanmakuFontWeight's declaration order, so
             // reordering it changes the mapping.
-            Typeface typeface = Typeface.create("sans-serif-black", 1);
+            Typeface typeface = Typeface.create("sans-serif-black", Typeface.BOLD);
             return typeface;
         } else {
             throw new NoWhenBranchMatchedException();

@@ -1,5 +1,6 @@
 package app.display;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -536,8 +537,7 @@ public final class DispatchTask implements Runnable {
                 QrScannerActivity finishWithValue = (QrScannerActivity) this.first;
                 String rawValue = (String) this.second;
                 int unused = QrScannerActivity.INITIAL_STATE;
-                // -1 is Activity.RESULT_OK.
-                finishWithValue.setResult(-1, new Intent().putExtra("qr_scanner_raw_value", rawValue).putExtra("qr_scanner_format", "QR_CODE"));
+                finishWithValue.setResult(Activity.RESULT_OK, new Intent().putExtra("qr_scanner_raw_value", rawValue).putExtra("qr_scanner_format", "QR_CODE"));
                 finishWithValue.finish();
                 return;
             }

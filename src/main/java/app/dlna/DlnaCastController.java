@@ -2193,11 +2193,11 @@ public final class DlnaCastController {
                             CastController.releaseConnection("stale_connection:" + bindReason);
                         }
                         CastController.binding = true;
-                        // Flag 1 is Context.BIND_AUTO_CREATE. A false return clears binding and
+                        // A false return clears binding and
                         // boundContext immediately.
                         boolean bindService = applicationContext.bindService(
                                 new Intent(applicationContext, DLNACastService.class), CastController.serviceConnection,
-                                1);
+                                Context.BIND_AUTO_CREATE);
                         Log.d("CAST LOG", "bindCastService requested: bound=" + bindService + ", reason=" + bindReason
                                 + ", force=" + forceRebind);
                         if (bindService) {

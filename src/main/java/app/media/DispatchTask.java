@@ -1,6 +1,7 @@
 package app.media;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
 import android.hardware.camera2.CameraCaptureSession;
@@ -217,9 +218,8 @@ public final class DispatchTask implements Runnable {
                         MainActivity context = (MainActivity) taskHelper.primary;
 
                         int permissionStatus = PermissionHelper.checkSelfPermission(context, "android.permission.RECORD_AUDIO");
-                        // 0 is PackageManager.PERMISSION_GRANTED, so an already-granted microphone
-                        // is passed straight to the page.
-                        if (permissionStatus == 0) {
+                        // An already-granted microphone is passed straight to the page.
+                        if (permissionStatus == PackageManager.PERMISSION_GRANTED) {
                             permissionRequest.grant(
                                     new String[]{ "android.webkit.resource.AUDIO_CAPTURE" }
                             );

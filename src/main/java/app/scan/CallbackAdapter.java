@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.PermissionRequest;
@@ -492,8 +493,7 @@ public final class CallbackAdapter implements
         }
         View view = LayoutInflater.from(popup.context).inflate(R.layout.popup_full_screen_skip_start_end, null);
         GradientDrawable drawable = new GradientDrawable();
-        // 0 is GradientDrawable.RECTANGLE.
-        drawable.setShape(0);
+        drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setCornerRadius(popup.dpToPx(16));
         int backgroundColor = palette.panel;
         int accentColor = palette.accent;
@@ -545,8 +545,7 @@ public final class CallbackAdapter implements
         } else {
             bottomInset = 0;
         }
-        // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
-        window.showAtLocation(anchor, 81, 0, popup.dpToPx(24) + bottomInset);
+        window.showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, popup.dpToPx(24) + bottomInset);
         viewCallback.invoke(view);
         // Stored so the next call can dismiss this window.
         popup.lastPopupWindow = window;

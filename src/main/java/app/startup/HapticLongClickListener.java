@@ -1,5 +1,6 @@
 package app.startup;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
@@ -14,8 +15,7 @@ public final class HapticLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         SplashView splashView = this.field;
-        // Feedback constant 0 is HapticFeedbackConstants.LONG_PRESS.
-        splashView.performHapticFeedback(0);
+        splashView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         Function0 action = splashView.onOpenDiagnostics;
         if (action != null) {
             action.invoke();

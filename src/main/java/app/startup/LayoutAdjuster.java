@@ -1,5 +1,6 @@
 package app.startup;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -29,8 +30,7 @@ public final class LayoutAdjuster implements Runnable{
                 FrameLayout.LayoutParams params = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
                 if (params != null) {
                     params.width = width;
-                    // 1 | 48 is Gravity.CENTER_HORIZONTAL | Gravity.TOP.
-                    params.gravity = 1 | 48;
+                    params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
                     activity.contentContainer.setLayoutParams(params);
                 }
                 return;

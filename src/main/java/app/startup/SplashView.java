@@ -63,9 +63,8 @@ public final class SplashView extends FrameLayout {
             addView(brandScrim, new LayoutParams(-1, -1));
         }
         contentLayout = new LinearLayout(context);
-        // 1 here is LinearLayout.VERTICAL, and the gravity 1 is Gravity.CENTER_HORIZONTAL.
-        contentLayout.setOrientation(1);
-        contentLayout.setGravity(1);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
+        contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         contentLayout.setPadding(toPx(28), toPx(24), toPx(28), toPx(24));
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, here and in the other layout params.
         addView(contentLayout, new LayoutParams(-1, -2, Gravity.CENTER));
@@ -209,9 +208,9 @@ public final class SplashView extends FrameLayout {
         AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
         ObjectAnimator pulseLogoX = ObjectAnimator.ofFloat(logoView, View.SCALE_X, 0.975F, 1.025F);
         pulseLogoX.setDuration(1300L);
-        // -1 is ValueAnimator.INFINITE. With REVERSE, the scale swings 0.975 → 1.025 → 0.975,
+        // With REVERSE, the scale swings 0.975 → 1.025 → 0.975,
         // taking 1300 ms each way.
-        pulseLogoX.setRepeatCount(-1);
+        pulseLogoX.setRepeatCount(ValueAnimator.INFINITE);
         pulseLogoX.setRepeatMode(ValueAnimator.REVERSE);
         pulseLogoX.setInterpolator(interpolator);
         pulseLogoX.start();

@@ -3,6 +3,7 @@ package app.webview;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -73,8 +74,7 @@ public final class BrowserChromeClient extends android.webkit.WebChromeClient {
     // GONE removes the top bar and progress bar from layout while fullscreen.
     viewActivity.topBar.setVisibility(View.GONE);
     viewActivity.progressBar.setVisibility(View.GONE);
-    // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-    viewActivity.getWindow().clearFlags(1024);
+    viewActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     Window w = viewActivity.getWindow();
     View v = viewActivity.getWindow().getDecorView();
     u5.i keyboardController = new u5.i(v);

@@ -1,6 +1,7 @@
 package player.control;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import player.VideoPlayer;
@@ -35,9 +36,8 @@ public final class CompleteViewClickListener implements View.OnClickListener {
                 // finishing. Otherwise the click does nothing.
                 Activity activity = ActivityUtils.findActivity(completeView.getContext());
                 if (activity != null && !activity.isFinishing()) {
-                    // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, so the screen drops back to
-                    // portrait before playback resumes.
-                    activity.setRequestedOrientation(1);
+                    // The screen drops back to portrait before playback resumes.
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     completeView.controller.play();
                 }
                 return;

@@ -3,6 +3,7 @@ package player.control;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -77,8 +78,8 @@ public final class GestureControlView extends FrameLayout implements GestureComp
         rippleView.ringPaint.setAlpha(150);
         rippleView.ringPaint.setAntiAlias(true);
         rippleView.setVisibility(View.GONE);
-        // 8388613 is Gravity.END, so the full-size ripple view is pinned to the end edge.
-        params.gravity = 8388613;
+        // The full-size ripple view is pinned to the end edge.
+        params.gravity = Gravity.END;
         addView(rippleView, params);
         rippleView.bringToFront();
         this.backRipple = (MaterialRippleLayout) findViewById(R.id.back_ripple);

@@ -208,7 +208,7 @@ public final class PrepareView extends FrameLayout implements ControlComponent {
                 break;
             }
             case 6: {
-                // 8 and 0 are View.GONE and View.VISIBLE. State 6 keeps loading up only while an
+                // State 6 keeps loading up only while an
                 // auto-switch countdown is active.
                 if (!this.autoSwitching) {
                     hideLoading();

@@ -26,19 +26,18 @@ public final class ScanOverlayView extends View {
 
     public ScanOverlayView(QrScannerActivity context) {
         super(context);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, used for all four paints.
-        Paint shadePaint = new Paint(1);
+        Paint shadePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         shadePaint.setColor(Color.argb(148, 0, 0, 0));
         this.shadePaint = shadePaint;
 
-        Paint cornerPaint = new Paint(1);
+        Paint cornerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         cornerPaint.setStyle(Paint.Style.STROKE);
         cornerPaint.setStrokeWidth(dpToPx(3));
         cornerPaint.setStrokeCap(Paint.Cap.ROUND);
         cornerPaint.setColor(Color.argb(218, 255, 255, 255));
         this.cornerPaint = cornerPaint;
 
-        Paint glowPaint = new Paint(1);
+        Paint glowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         glowPaint.setStrokeWidth(dpToPx(10));
         glowPaint.setStrokeCap(Paint.Cap.ROUND);
         // Glow and beam take their colour from the shader set in onSizeChanged, and these alphas
@@ -46,7 +45,7 @@ public final class ScanOverlayView extends View {
         glowPaint.setAlpha(34);
         this.glowPaint = glowPaint;
 
-        Paint beamPaint = new Paint(1);
+        Paint beamPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         beamPaint.setStrokeWidth(dpToPx(1));
         beamPaint.setStrokeCap(Paint.Cap.ROUND);
         beamPaint.setAlpha(210);

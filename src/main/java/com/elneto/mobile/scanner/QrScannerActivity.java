@@ -12,10 +12,14 @@ import app.ui.animation.ScanOverlayView;
 import app.ui.animation.ScannerViewSetup;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -116,10 +120,9 @@ public final class QrScannerActivity extends k_2 {
         TextView title = new TextView(this);
         title.setText(getString(R.string.qr_scanner_title));
         title.setTextColor(-1);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the title scales with the user's font size;
-        // style 1 is bold.
-        title.setTextSize(2, 18.0f);
-        title.setTypeface(title.getTypeface(), 1);
+        // In sp, so the title scales with the user's font size.
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+        title.setTypeface(title.getTypeface(), Typeface.BOLD);
         title.setGravity(17);
         title.setPadding(dp(64), dp(16), dp(64), dp(16));
         ImageButton closeButton = new ImageButton(this);
@@ -138,9 +141,8 @@ public final class QrScannerActivity extends k_2 {
         titleParams.gravity = 17;
         topBar.addView(title, titleParams);
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(dp(44), dp(44));
-        // 8388629 is Gravity.END | CENTER_VERTICAL (0x800005 | 0x10), which pins the close button
-        // to the trailing edge in both RTL and LTR.
-        closeParams.gravity = 8388629;
+        // Pins the close button to the trailing edge in both RTL and LTR.
+        closeParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         closeParams.setMarginEnd(dp(12));
         topBar.addView(closeButton, closeParams);
         FrameLayout.LayoutParams topBarParams = new FrameLayout.LayoutParams(-1, -2);
@@ -194,9 +196,8 @@ public final class QrScannerActivity extends k_2 {
             finishWithError("scanner_camera_unavailable");
             return;
         }
-        // 0 is PackageManager.PERMISSION_GRANTED; otherwise scanning waits for the launcher
-        // callback.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        // Without the permission, scanning waits for the launcher callback.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             startScanning();
         } else {
             this.permissionLauncher.launch("android.permission.CAMERA");
