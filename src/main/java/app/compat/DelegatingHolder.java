@@ -567,7 +567,7 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
         View view = (View) this.target;
         // A null target makes this a no-op.
         if (view != null) {
-            ((InputMethodManager) view.getContext().getSystemService("input_method"))
+            ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }

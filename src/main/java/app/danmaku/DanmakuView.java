@@ -71,7 +71,7 @@ public final class DanmakuView extends View implements ControlComponent {
     public DanmakuView(Context context) {
         super(context);
         Context applicationContext = context.getApplicationContext();
-        Object systemService = applicationContext.getSystemService("activity");
+        Object systemService = applicationContext.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager manager;
         if (systemService instanceof ActivityManager) {
             manager = (ActivityManager) systemService;

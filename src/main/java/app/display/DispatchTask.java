@@ -443,7 +443,7 @@ public final class DispatchTask implements Runnable {
             case 25: {
                 Context context = (h.k_2) this.first;
                 EditText editText = (EditText) this.second;
-                Object systemService = context.getSystemService("input_method");
+                Object systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
                 if (inputMethodManager != null) {
                     // Flag 1 is SHOW_IMPLICIT.

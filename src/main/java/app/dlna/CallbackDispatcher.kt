@@ -1,5 +1,6 @@
 package app.dlna
 
+import android.content.Context
 import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.os.Handler
@@ -137,7 +138,7 @@ class CallbackDispatcher(
                             else -> {
                                 // A missing ConnectivityManager, network or capabilities is
                                 // treated as offline.
-                                val cm = activity.getSystemService("connectivity") as? ConnectivityManager
+                                val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
                                 val network = if (cm != null) cm.activeNetwork else null
                                 val caps = if (cm != null && network != null) {
                                     cm.getNetworkCapabilities(network)

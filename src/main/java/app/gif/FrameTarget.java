@@ -66,8 +66,8 @@ public final class FrameTarget implements Target {
     public final int index;
 
     public FrameTarget(Handler handler, int index, long targetTimeMillis) {
-        // Integer.MIN_VALUE is Target.SIZE_ORIGINAL, so frames load at their native size.
-        int SIZE_ORIGINAL = Integer.MIN_VALUE;
+        // Frames load at their native size.
+        int SIZE_ORIGINAL = Target.SIZE_ORIGINAL;
         if (!Util.isValidDimensions(SIZE_ORIGINAL, SIZE_ORIGINAL)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given" +
                     " width: " + SIZE_ORIGINAL + " and height: " + SIZE_ORIGINAL);

@@ -330,7 +330,7 @@ public final class DispatchTask implements Runnable {
                 Context context = (Context) this.target;
                 AudioListener audioListener = (AudioListener) this.argument;
                 // The audio manager is stored before onReady, so the listener can use it.
-                ErrorReporter.audioManager = (AudioManager) context.getSystemService("audio");
+                ErrorReporter.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 audioListener.onReady();
                 return;
             }

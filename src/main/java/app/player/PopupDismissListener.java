@@ -1,5 +1,6 @@
 package app.player;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
@@ -61,7 +62,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 View source = (FrameLayout) this.anchor;
                 // Hides the soft keyboard for the anchor's window. If no InputMethodManager is
                 // returned, nothing happens.
-                Object systemService = activity2.getSystemService("input_method");
+                Object systemService = activity2.getSystemService(Context.INPUT_METHOD_SERVICE);
                 InputMethodManager manager = null;
                 if (systemService instanceof InputMethodManager) {
                     manager = (InputMethodManager) systemService;

@@ -1,5 +1,6 @@
 package app.player;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -74,9 +75,8 @@ public final class RouteSwitchTask implements Function0 {
                     OfflineRecoveryActivity activity = (OfflineRecoveryActivity) this.target;
                     int routeIndex = this.routeIndex;
                     ConnectivityManager cm = null;
-                    // "connectivity" is Context.CONNECTIVITY_SERVICE. A missing service counts as
-                    // offline.
-                    Object systemService = activity.getSystemService("connectivity");
+                    // A missing service counts as offline.
+                    Object systemService = activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                     if (systemService instanceof ConnectivityManager) {
                         cm = (ConnectivityManager) systemService;
                     }

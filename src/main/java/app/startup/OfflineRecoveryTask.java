@@ -1,5 +1,6 @@
 package app.startup;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -42,7 +43,7 @@ public final class OfflineRecoveryTask implements kotlin.jvm.functions.Function0
                     return unit;
                 }
                 start.lastUpdateTime = currentTime;
-                Object systemService = start.getSystemService("connectivity");
+                Object systemService = start.getSystemService(Context.CONNECTIVITY_SERVICE);
                 ConnectivityManager manager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
                 Network network;
                 NetworkCapabilities networkCapabilities;

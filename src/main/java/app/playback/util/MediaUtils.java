@@ -986,20 +986,19 @@ public abstract class MediaUtils {
     }
 
     public static boolean supportsHdr(Context context) {
-        // "display" is the Context.DISPLAY_SERVICE name, and display 0 is the default display.
-        DisplayManager displayManager = (DisplayManager) context.getSystemService("display");
+        DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         Display display = null;
         if (displayManager != null) {
-            display = displayManager.getDisplay(0);
+            display = displayManager.getDisplay(Display.DEFAULT_DISPLAY);
         }
         if (display != null && display.isHdr()) {
             Display.HdrCapabilities hdrCapabilities = display.getHdrCapabilities();
             if (hdrCapabilities != null) {
                 int[] supportedHdrTypes = hdrCapabilities.getSupportedHdrTypes();
-                // The result is true only when the default display reports HDR and lists HDR type
-                // 1. Other types on their own give false.
+                // The result is true only when the default display reports HDR and lists Dolby
+                // Vision. Other types on their own give false.
                 for (int supportedType : supportedHdrTypes) {
-                    if (supportedType == 1) {
+                    if (supportedType == Display.HdrCapabilities.HDR_TYPE_DOLBY_VISION) {
                         return true;
                     }
                 }

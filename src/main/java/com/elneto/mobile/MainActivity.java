@@ -1005,7 +1005,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         if (this.resolvingRoute) {
             return;
         }
-        Object systemService = getSystemService("connectivity");
+        Object systemService = getSystemService(CONNECTIVITY_SERVICE);
         ConnectivityManager connectivityManager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
         boolean hasInternet;
         Network activeNetwork;
