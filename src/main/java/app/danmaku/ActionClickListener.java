@@ -1,5 +1,6 @@
 package app.danmaku;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -33,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // compareAndSet lets only the first click deliver the result; later clicks return
                 // without calling setResult or finish again.
                 if (qrScannerActivity.resultDelivered.compareAndSet(false, true)) {
-                    qrScannerActivity.setResult(0);
+                    qrScannerActivity.setResult(Activity.RESULT_CANCELED);
                     qrScannerActivity.finish();
                     return;
                 }

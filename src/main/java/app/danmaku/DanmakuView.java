@@ -112,7 +112,7 @@ public final class DanmakuView extends View implements ControlComponent {
         setFocusable(false);
         // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, which hides the overlay from
         // accessibility services.
-        setImportantForAccessibility(4);
+        setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         setWillNotDraw(false);
     }
 

@@ -414,8 +414,9 @@ public final class DispatchTask implements Runnable {
             case 22: {
                 View view = (View) this.first;
                 NativePlayerActivity activity = (NativePlayerActivity) this.second;
-                // immersive sticky: fullscreen with hidden navigation and a stable layout
-                view.setSystemUiVisibility(5894);
+                view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 activity.onSystemUiHidden();
                 return;
             }

@@ -219,8 +219,10 @@ class CallbackDispatcher(
             7 -> {
         var decorView = arg as View
                 var host = receiver as NativePlayerHost
-                // Immersive sticky fullscreen flags.
-                decorView.setSystemUiVisibility(5894)
+                decorView.setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
+                        View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_STABLE,
+                )
                 host.applySystemBars()
                 // Bars are applied again after the current frame, since a pending layout pass can
                 // reset them.
@@ -275,7 +277,10 @@ class CallbackDispatcher(
         var decorView = arg as View
                 var host = receiver as NativePlayerHost
                 // This is the same immersive handling as callbackId 7.
-                decorView.setSystemUiVisibility(5894)
+                decorView.setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
+                        View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_STABLE,
+                )
                 host.applySystemBars()
                 decorView.post(ViewTask(host, 2))
                 Unit

@@ -282,7 +282,8 @@ public abstract class NativeJsonHelpers {
             WindowInsetsHelper.applyOnApi30(window);
         } else {
             // The flags are ORed into the existing visibility, so flags set elsewhere are kept.
-            window.getDecorView().setSystemUiVisibility(1792 | window.getDecorView().getSystemUiVisibility());
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | window.getDecorView().getSystemUiVisibility());
         }
     }
 

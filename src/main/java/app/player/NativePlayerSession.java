@@ -159,19 +159,19 @@ public final class NativePlayerSession {
         Intent intent = new Intent(context, activityClass)
                 .putExtra("com.elneto.mobile.extra.NATIVE_PLAYBACK_PAYLOAD_TOKEN", token)
                 .putExtra("com.elneto.mobile.extra.NATIVE_PLAYBACK_INITIAL_ORIENTATION", orientation)
-                .addFlags(536870912);
+                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         String entry = actualPayload.optString("playerEntry");
         boolean isDownloads = entry != null && StringsKt.trim(entry).toString().equalsIgnoreCase("downloads");
         if (isDownloads) {
             // 65536 is FLAG_ACTIVITY_NO_ANIMATION. Playback started from the downloads entry opens
             // without a transition.
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         }
         if (!(context instanceof Activity)) {
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
             // activity from a non-activity context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
         // This also suppresses the calling activity's exit animation, which the intent flag alone

@@ -100,7 +100,7 @@ public final class RouteSwitchTask implements Function0 {
                     if (CollectionsKt.getOrNull((List) StartupConfig.candidates.getValue(), routeIndex) == null) return Unit.INSTANCE;
                     activity.startActivity(new Intent(activity, MainActivity.class)
                             .putExtra("elneto.startup.routeIndex", routeIndex)
-                            .addFlags(603979776));
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     activity.finish();
                     return Unit.INSTANCE;
                 }

@@ -1,6 +1,7 @@
 package app.player;
 
 import android.content.res.ColorStateList;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                 h.k_2 activity = popup.context;
                 EditText input = new EditText(activity);
                 // Input type 2 is the number class, so the keyboard offers digits only.
-                input.setInputType(2);
+                input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setHint("1–720");
                 input.setSingleLine(true);
                 input.setSelectAllOnFocus(true);

@@ -44,7 +44,7 @@ public final class LayoutAdjuster implements Runnable{
                 float ratio = heightDp < 680.0F ? 0.54F : heightDp < 840.0F ? 0.49F : 0.44F;
                 // Measures at the scroll view's exact width with an unspecified height, so the
                 // panel reports its full natural height.
-                activity.actionPanel.measure(View.MeasureSpec.makeMeasureSpec(activity.actionScroll.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, 0));
+                activity.actionPanel.measure(View.MeasureSpec.makeMeasureSpec(activity.actionScroll.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 View actionScroll = activity.actionScroll;
                 ViewGroup.LayoutParams scrollParams = actionScroll.getLayoutParams();
                 // For a 2400 px screen at density 3 (800 dp), the ratio is 0.49, so the height is

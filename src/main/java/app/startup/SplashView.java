@@ -78,7 +78,7 @@ public final class SplashView extends FrameLayout {
         TextView titleView = new TextView(getContext());
         titleView.setText("搜剧AI");
         titleView.setGravity(Gravity.CENTER);
-        titleView.setTextColor(-1);
+        titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(24.0F);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setLetterSpacing(0.05F);
@@ -110,13 +110,13 @@ public final class SplashView extends FrameLayout {
             loadingLayout.addView(dot, dotParams);
         }
         LinearLayout.LayoutParams loadingParams = new LinearLayout.LayoutParams(-2, toPx(20));
-        loadingParams.gravity = 1;
+        loadingParams.gravity = Gravity.CENTER_HORIZONTAL;
         loadingParams.topMargin = toPx(15);
         contentLayout.addView(loadingLayout, loadingParams);
 
         errorLayout = new LinearLayout(getContext());
         errorLayout.setOrientation(LinearLayout.VERTICAL);
-        errorLayout.setGravity(1);
+        errorLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         // 8 is GONE. The error area takes no space until something makes it visible, and
         // showLoading hides it again.
         errorLayout.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public final class SplashView extends FrameLayout {
         reconnectButton.setPadding(toPx(18), toPx(10), toPx(18), toPx(10));
         reconnectButton.setVisibility(View.GONE);
         LinearLayout.LayoutParams reconnectParams = new LinearLayout.LayoutParams(-2, -2);
-        reconnectParams.gravity = 1;
+        reconnectParams.gravity = Gravity.CENTER_HORIZONTAL;
         reconnectParams.topMargin = toPx(14);
         errorLayout.addView(reconnectButton, reconnectParams);
 

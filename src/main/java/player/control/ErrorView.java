@@ -3,6 +3,7 @@ package player.control;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -175,7 +176,7 @@ public final class ErrorView extends FrameLayout implements ControlComponent, Vi
                 this.callback.onBack();
                 return;
             }
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             this.controller.play();
             this.callback.onErrorBack();
         } else if (id == R.id.tvCancel) {

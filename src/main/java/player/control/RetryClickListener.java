@@ -1,6 +1,7 @@
 package player.control;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import app.scan.CallbackAdapter;
@@ -47,7 +48,7 @@ public final class RetryClickListener implements View.OnClickListener {
                 }
                 // In full screen, back returns to portrait and resumes playback instead of
                 // leaving.
-                activity.setRequestedOrientation(1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 prepareView2.controller.play();
                 return;
             default:

@@ -857,7 +857,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
         // When the pool is empty, a new object is made by the factory and logged at verbose level.
         if (l == null) {
             l = (primary as FactoryPools.Factory<*>).create()
-            if (Log.isLoggable("FactoryPools", 2)) {
+            if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                 Log.v("FactoryPools", "Created new " + l!!.javaClass.toString())
             }
         }

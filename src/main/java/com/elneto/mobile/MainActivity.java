@@ -1134,7 +1134,7 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         WebViewBridge.dispatchEvent("startup.stateDidChange", buildStartupState());
         // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so repeated offline states reuse a recovery
         // screen already on top.
-        startActivity(new Intent(this, OfflineRecoveryActivity.class).putExtra("elneto.offline.reason", str2).addFlags(536870912));
+        startActivity(new Intent(this, OfflineRecoveryActivity.class).putExtra("elneto.offline.reason", str2).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     // Rethrows checked exceptions (such as JSONException) without declaring them.

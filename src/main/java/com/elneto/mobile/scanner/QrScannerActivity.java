@@ -119,11 +119,11 @@ public final class QrScannerActivity extends k_2 {
         root.addView(new ScanOverlayView(this), new FrameLayout.LayoutParams(-1, -1));
         TextView title = new TextView(this);
         title.setText(getString(R.string.qr_scanner_title));
-        title.setTextColor(-1);
+        title.setTextColor(Color.WHITE);
         // In sp, so the title scales with the user's font size.
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         title.setTypeface(title.getTypeface(), Typeface.BOLD);
-        title.setGravity(17);
+        title.setGravity(Gravity.CENTER);
         title.setPadding(dp(64), dp(16), dp(64), dp(16));
         ImageButton closeButton = new ImageButton(this);
         closeButton.setImageResource(R.drawable.ic_qr_scanner_close);
@@ -138,7 +138,7 @@ public final class QrScannerActivity extends k_2 {
         FrameLayout topBar = new FrameLayout(this);
         topBar.setBackgroundColor(Color.argb(76, 0, 0, 0));
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, -2);
-        titleParams.gravity = 17;
+        titleParams.gravity = Gravity.CENTER;
         topBar.addView(title, titleParams);
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(dp(44), dp(44));
         // Pins the close button to the trailing edge in both RTL and LTR.
@@ -146,7 +146,7 @@ public final class QrScannerActivity extends k_2 {
         closeParams.setMarginEnd(dp(12));
         topBar.addView(closeButton, closeParams);
         FrameLayout.LayoutParams topBarParams = new FrameLayout.LayoutParams(-1, -2);
-        topBarParams.gravity = 48;
+        topBarParams.gravity = Gravity.TOP;
         root.addView(topBar, topBarParams);
         TextView hint = new TextView(this);
         // The caller may supply a hint. It is trimmed, a blank result is treated as absent, and
@@ -169,9 +169,9 @@ public final class QrScannerActivity extends k_2 {
             hintText = getString(R.string.qr_scanner_hint);
         }
         hint.setText(hintText);
-        hint.setTextColor(-1);
-        hint.setTextSize(2, 14.0f);
-        hint.setGravity(17);
+        hint.setTextColor(Color.WHITE);
+        hint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+        hint.setGravity(Gravity.CENTER);
         hint.setMaxLines(2);
         GradientDrawable hintDrawable = new GradientDrawable();
         hintDrawable.setCornerRadius((float) dp(22));
@@ -182,7 +182,7 @@ public final class QrScannerActivity extends k_2 {
         FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(-2, -2);
         // 81 is BOTTOM | CENTER_HORIZONTAL; bottomMargin is the base the insets listener works
         // from.
-        hintParams.gravity = 81;
+        hintParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         hintParams.setMarginStart(dp(24));
         hintParams.setMarginEnd(dp(24));
         hintParams.bottomMargin = dp(24);
@@ -228,7 +228,7 @@ public final class QrScannerActivity extends k_2 {
             return;
         }
         // Result code 0 is RESULT_CANCELED; the reason travels in the "qr_scanner_error" extra.
-        setResult(0, new Intent().putExtra("qr_scanner_error", error));
+        setResult(RESULT_CANCELED, new Intent().putExtra("qr_scanner_error", error));
         finish();
     }
 

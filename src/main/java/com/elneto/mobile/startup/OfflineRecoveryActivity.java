@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -228,8 +229,8 @@ public final class OfflineRecoveryActivity extends k_2 {
             }
             List sourceList = (List) rowItem;
             LinearLayout row = new LinearLayout(this);
-            row.setOrientation(0);
-            row.setGravity(17);
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            row.setGravity(Gravity.CENTER);
             Iterator routeIterator = sourceList.iterator();
             int columnIndex = 0;
             while (routeIterator.hasNext()) {
@@ -302,7 +303,7 @@ public final class OfflineRecoveryActivity extends k_2 {
     public final TextView createActionButton(String text, boolean primary, boolean secondary, Function0 onClick) {
         TextView button = new TextView(this);
         button.setText(text);
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         // Secondary (route) buttons use 13sp text, the others 15sp.
         button.setTextSize(secondary ? 13.0f : 15.0f);
         button.setTypeface(Typeface.DEFAULT_BOLD);
