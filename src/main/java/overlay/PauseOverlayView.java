@@ -22,7 +22,8 @@ public final class PauseOverlayView extends FrameLayout {
         mark.setText("\u23f8");
         mark.setTextColor(Color.WHITE);
         mark.setTextSize(28.0F);
-        addView(mark, new LayoutParams(-2, -2, Gravity.CENTER_VERTICAL | Gravity.START));
+        addView(mark, new LayoutParams(
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.START));
         setVisibility(GONE);
     }
 

@@ -93,7 +93,8 @@ public final class MainActivityTask implements Runnable {
         }
 
         // The WebView goes under the splash, which stays on top until the page is active.
-        activity.rootView.addView(webView, 0, new FrameLayout.LayoutParams(-1, -1));
+        activity.rootView.addView(webView, 0, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         activity.webView = webView;
         activity.webViewRetained = false;
         activity.documentReady = false;

@@ -52,7 +52,8 @@ public final class MainChromeClient extends WebChromeClient {
         activity.customViewCallback = callback;
         view.setAlpha(1.0f);
         view.setBackgroundColor(-16777216);
-        activity.rootView.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        activity.rootView.addView(view, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= 30 && window.getInsetsController() != null) {
             window.getInsetsController().hide(android.view.WindowInsets.Type.systemBars());

@@ -23,7 +23,8 @@ public final class FeatureFlags {
         LinearLayout container = new LinearLayout(activity);
         int padding = (int) (24 * activity.getResources().getDisplayMetrics().density);
         container.setPadding(padding, 0, padding, 0);
-        container.addView(input, new LinearLayout.LayoutParams(-1, -2));
+        container.addView(input, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         h.g_2 builder = new h.g_2(activity).setTitle("发送弹幕").setView(container);
         builder.a("取消", null);
         builder.c("发送", (dialog, which) -> {

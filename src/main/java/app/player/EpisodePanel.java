@@ -108,22 +108,26 @@ public final class EpisodePanel extends Dialog {
         column.setOrientation(LinearLayout.VERTICAL);
         backButton = new ImageView(activity);
         backButton.setVisibility(View.GONE);
-        column.addView(backButton, new LinearLayout.LayoutParams(-2, -2));
+        column.addView(backButton, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         groupList = new RecyclerView(activity);
         episodeList = new RecyclerView(activity);
         sourceList = new RecyclerView(activity);
-        column.addView(groupList, new LinearLayout.LayoutParams(-1, 0, 1.0F));
-        column.addView(episodeList, new LinearLayout.LayoutParams(-1, 0, 1.0F));
-        column.addView(sourceList, new LinearLayout.LayoutParams(-1, 0, 1.0F));
-        contentView.addView(column, new FrameLayout.LayoutParams(-1, -1));
+        column.addView(groupList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
+        column.addView(episodeList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
+        column.addView(sourceList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
+        contentView.addView(column, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         loadingView = new ProgressBar(activity);
         loadingView.setVisibility(View.GONE);
-        contentView.addView(loadingView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        contentView.addView(loadingView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         groupList.setAdapter(new PlayerListAdapter(this, 0));
         sourceList.setAdapter(new PlayerListAdapter(this, 1));
         episodeList.setAdapter(new SelectableScreenAdapter(this, this.episodes));
         backButton.setOnClickListener(new PanelClickListener(this, 0));
-        setContentView(contentView, new ViewGroup.LayoutParams(-1, -1));
+        setContentView(contentView, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         switchTab(tab == EpisodeDirectoryTab.SOURCES ? 2 : 1);
     }
 

@@ -168,7 +168,8 @@ public class NativePlayerActivity extends h.k_2 {
                 "handleSleepTimerExpired", "handleSleepTimerExpired()V", 0, 0, 11));
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
-        root.addView(playerView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(playerView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);
         root.setOnApplyWindowInsetsListener((v, insets) -> {
             controller.applyInsets(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),

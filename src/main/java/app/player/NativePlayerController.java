@@ -41,7 +41,8 @@ public class NativePlayerController extends StandardControllerView {
         super(activity);
         this.activity = activity;
         pauseOverlay = new PauseOverlayView(activity);
-        addView(pauseOverlay, new FrameLayout.LayoutParams(-1, -1));
+        addView(pauseOverlay, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         actionTipButton.setOnClickListener(new ClickDispatcher(this, 3));
         // The danmaku row's settings button opens the host's danmaku settings popup.
         danmakuSettingsButton = new android.widget.TextView(activity);

@@ -1965,7 +1965,8 @@ public final class NativePlayerHost {
             params = (FrameLayout.LayoutParams) layoutParams;
         }
         if (params == null) {
-            params = new FrameLayout.LayoutParams(-1, -1);
+            params = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
         params.width = -1;
         params.height = -1;

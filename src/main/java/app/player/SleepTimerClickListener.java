@@ -72,7 +72,8 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                 input.setBackgroundTintList(tint);
                 LinearLayout container = new LinearLayout(activity);
                 container.setPadding(popup.dpToPx(24), 0, popup.dpToPx(24), 0);
-                container.addView(input, new LinearLayout.LayoutParams(-1, -2));
+                container.addView(input, new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 h.g_2 builder = new h.g_2(activity).setTitle("自定义定时关闭");
                 builder.a.f = "请输入 1–720 分钟";
                 h.g_2 viewBuilder = builder.setView(container);

@@ -87,7 +87,8 @@ public class StandardControllerView extends controller.ControllerView {
         completeView = new CompleteView(context);
         errorView = new ErrorView(context, null);
         danmakuView = new DanmakuView(context);
-        addView(danmakuView, 0, new FrameLayout.LayoutParams(-1, -1));
+        addView(danmakuView, 0, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         addControlComponent(danmakuView, completeView, errorView, prepareView, titleView, portraitPanel, gestureView);
 
         toastText = new TextView(context);
@@ -95,7 +96,8 @@ public class StandardControllerView extends controller.ControllerView {
         toastText.setPadding(dp(12), dp(6), dp(12), dp(6));
         toastText.setBackground(round(0xB3000000));
         toastText.setVisibility(GONE);
-        addView(toastText, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        addView(toastText, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         actionTipLayout = new LinearLayout(context);
         actionTipLayout.setBackground(round(0xB3000000));
@@ -114,7 +116,9 @@ public class StandardControllerView extends controller.ControllerView {
         });
         actionTipLayout.addView(actionTipButton);
         actionTipLayout.setVisibility(GONE);
-        FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.START);
+        FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.START);
         tipParams.setMargins(dp(16), 0, 0, dp(72));
         addView(actionTipLayout, tipParams);
 
@@ -129,7 +133,8 @@ public class StandardControllerView extends controller.ControllerView {
         loadingMessage.setTextColor(0xCCFFFFFF);
         loadingLayout.addView(loadingMessage);
         loadingLayout.setVisibility(GONE);
-        addView(loadingLayout, new FrameLayout.LayoutParams(-1, -1));
+        addView(loadingLayout, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         hintLayout = new LinearLayout(context);
         hintLayout.setBackground(round(0x99000000));
@@ -138,7 +143,9 @@ public class StandardControllerView extends controller.ControllerView {
         hintText.setTextColor(Color.WHITE);
         hintLayout.addView(hintText);
         hintLayout.setVisibility(GONE);
-        FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+                Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         hintParams.topMargin = dp(48);
         addView(hintLayout, hintParams);
         post(new ViewAnimationTask(this, 2));

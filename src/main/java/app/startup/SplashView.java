@@ -54,20 +54,19 @@ public final class SplashView extends FrameLayout {
             brandBackground.setImageResource(brandBackgroundID);
             brandBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
             brandBackground.setAlpha(0.92F);
-            addView(brandBackground, new LayoutParams(-1, -1));
+            addView(brandBackground, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             // Darkening gradient laid over the optional background image
             View brandScrim = new View(context);
             // Alphas 42, 26 and 132 out of 255 make the scrim lightest in the middle and heaviest
             // at the bottom.
             brandScrim.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{withAlpha(darkColor, 42), withAlpha(darkColor, 26), withAlpha(darkColor, 132)}));
-            addView(brandScrim, new LayoutParams(-1, -1));
+            addView(brandScrim, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         contentLayout = new LinearLayout(context);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         contentLayout.setPadding(toPx(28), toPx(24), toPx(28), toPx(24));
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, here and in the other layout params.
-        addView(contentLayout, new LayoutParams(-1, -2, Gravity.CENTER));
+        addView(contentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         logoView = new ImageView(getContext());
         logoView.setImageResource(com.baipiaozhe.R.drawable.brand_logo);
@@ -84,7 +83,8 @@ public final class SplashView extends FrameLayout {
         titleView.setLetterSpacing(0.05F);
         titleView.setIncludeFontPadding(false);
         titleView.setShadowLayer(toPx(10), 0.0F, 0.0F, withAlpha(accentColor, 132));
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = toPx(17);
         contentLayout.addView(titleView, titleParams);
 
@@ -109,7 +109,8 @@ public final class SplashView extends FrameLayout {
             }
             loadingLayout.addView(dot, dotParams);
         }
-        LinearLayout.LayoutParams loadingParams = new LinearLayout.LayoutParams(-2, toPx(20));
+        LinearLayout.LayoutParams loadingParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, toPx(20));
         loadingParams.gravity = Gravity.CENTER_HORIZONTAL;
         loadingParams.topMargin = toPx(15);
         contentLayout.addView(loadingLayout, loadingParams);
@@ -126,7 +127,8 @@ public final class SplashView extends FrameLayout {
         messageView.setIncludeFontPadding(false);
         messageView.setMaxLines(2);
         messageView.setEllipsize(TextUtils.TruncateAt.END);
-        errorLayout.addView(messageView, new LinearLayout.LayoutParams(-1, -2));
+        errorLayout.addView(messageView, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         reconnectButton.setText("重新连接");
         reconnectButton.setGravity(Gravity.CENTER);
@@ -139,12 +141,14 @@ public final class SplashView extends FrameLayout {
         reconnectButton.setBackground(reconnectBackground);
         reconnectButton.setPadding(toPx(18), toPx(10), toPx(18), toPx(10));
         reconnectButton.setVisibility(View.GONE);
-        LinearLayout.LayoutParams reconnectParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams reconnectParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         reconnectParams.gravity = Gravity.CENTER_HORIZONTAL;
         reconnectParams.topMargin = toPx(14);
         errorLayout.addView(reconnectButton, reconnectParams);
 
-        LinearLayout.LayoutParams errorParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams errorParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         errorParams.topMargin = toPx(26);
         errorParams.setMarginStart(toPx(20));
         errorParams.setMarginEnd(toPx(20));

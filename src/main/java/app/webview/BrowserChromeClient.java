@@ -68,7 +68,8 @@ public final class BrowserChromeClient extends android.webkit.WebChromeClient {
     // Opaque black (0xFF000000) behind the video. The -1 sizes are MATCH_PARENT, so the view fills
     // the container.
     container.setBackgroundColor(-16777216);
-    container.addView(view, new FrameLayout.LayoutParams(-1, -1));
+    container.addView(view, new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     viewActivity.rootLayout.addView(container);
     viewActivity.customViewContainer = container;
     // GONE removes the top bar and progress bar from layout while fullscreen.

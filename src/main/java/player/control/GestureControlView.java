@@ -69,7 +69,8 @@ public final class GestureControlView extends FrameLayout implements GestureComp
         ImageView imageView = (ImageView) findViewById(R.id.fast_forward_Img);
         ImageView imageView2 = (ImageView) findViewById(R.id.backward_Img);
         int i = getContext().getResources().getDisplayMetrics().widthPixels;
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The ripple ring is a white fill (-1) at alpha 150 of 255, hidden until needed.
         RippleView rippleView = new RippleView(getContext());
         rippleView.ringPaint = new Paint();

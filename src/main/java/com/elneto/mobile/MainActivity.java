@@ -453,7 +453,8 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
                 "openDiagnostics()V", 0, 0, 13));
         FrameLayout frameLayout = new FrameLayout(this);
         frameLayout.setFitsSystemWindows(false);
-        frameLayout.addView(this.loadingView, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(this.loadingView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.rootView = frameLayout;
         setContentView(frameLayout);
         ViewCompat.setOnApplyWindowInsetsListener(this.rootView, new MainActivityCallbacks(this));

@@ -115,8 +115,10 @@ public final class QrScannerActivity extends k_2 {
         this.previewView = preview;
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(-16777216);
-        root.addView(this.previewView, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(new ScanOverlayView(this), new FrameLayout.LayoutParams(-1, -1));
+        root.addView(this.previewView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        root.addView(new ScanOverlayView(this), new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView title = new TextView(this);
         title.setText(getString(R.string.qr_scanner_title));
         title.setTextColor(Color.WHITE);
@@ -137,7 +139,8 @@ public final class QrScannerActivity extends k_2 {
         closeButton.setOnClickListener(new ActionClickListener(1, this));
         FrameLayout topBar = new FrameLayout(this);
         topBar.setBackgroundColor(Color.argb(76, 0, 0, 0));
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.CENTER;
         topBar.addView(title, titleParams);
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(dp(44), dp(44));
@@ -145,7 +148,8 @@ public final class QrScannerActivity extends k_2 {
         closeParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         closeParams.setMarginEnd(dp(12));
         topBar.addView(closeButton, closeParams);
-        FrameLayout.LayoutParams topBarParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams topBarParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         topBarParams.gravity = Gravity.TOP;
         root.addView(topBar, topBarParams);
         TextView hint = new TextView(this);
@@ -179,7 +183,8 @@ public final class QrScannerActivity extends k_2 {
         hintDrawable.setStroke(dp(1), Color.argb(38, 255, 255, 255));
         hint.setBackground(hintDrawable);
         hint.setPadding(dp(18), dp(11), dp(18), dp(11));
-        FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // 81 is BOTTOM | CENTER_HORIZONTAL; bottomMargin is the base the insets listener works
         // from.
         hintParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;

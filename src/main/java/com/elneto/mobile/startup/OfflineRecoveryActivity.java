@@ -165,13 +165,15 @@ public final class OfflineRecoveryActivity extends k_2 {
         }
         this.primaryActions.removeAllViews();
         TextView retryButton = createActionButton("重试", true, false, new OfflineRecoveryTask(this, 0));
-        LinearLayout.LayoutParams retryParams = new LinearLayout.LayoutParams(-1, dp(54));
+        LinearLayout.LayoutParams retryParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, dp(54));
         // The first button has no top margin; the second is spaced dp(10) below it.
         retryParams.topMargin = 0;
         this.primaryActions.addView(retryButton, retryParams);
         TextView downloadButton = createActionButton("下载管理", false, false, new OfflineRecoveryTask(this, 1));
         int downloadSpacing = dp(10);
-        LinearLayout.LayoutParams downloadParams = new LinearLayout.LayoutParams(-1, dp(54));
+        LinearLayout.LayoutParams downloadParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, dp(54));
         downloadParams.topMargin = downloadSpacing;
         this.primaryActions.addView(downloadButton, downloadParams);
         this.secondaryActions.removeAllViews();
@@ -261,7 +263,8 @@ public final class OfflineRecoveryActivity extends k_2 {
                 spacerParams.setMarginStart(dp(10));
                 row.addView(spacer, spacerParams);
             }
-            LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(-1, dp(50));
+            LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, dp(50));
             // Spacing goes only between rows, never above the first.
             if (index2 > 0) {
                 rowLp.topMargin = dp(10);
