@@ -74,7 +74,7 @@ public final class DiagnosticsAction implements Function0 {
                 // buildReport can block the calling thread for up to one second while waiting on
                 // the log executor.
                 clipboard.setPrimaryClip(ClipData.newPlainText("AI Movie diagnostics", DiagnosticLog.buildReport()));
-                Toast.makeText(context, "\u8bca\u65ad\u65e5\u5fd7\u5df2\u590d\u5236", 0).show();
+                Toast.makeText(context, "\u8bca\u65ad\u65e5\u5fd7\u5df2\u590d\u5236", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 2: {

@@ -121,7 +121,7 @@ public final class CallbackHandler implements Function1 {
                     Throwable loadError = Result.exceptionOrNull(sourcesValue);
                     if (loadError != null) {
                         panel.setLoading(false);
-                        Toast.makeText(panel.getContext(), "\u7ebf\u8def\u52a0\u8f7d\u5931\u8d25\uff0c\u70b9\u51fb\u7ebf\u8def\u53ef\u91cd\u8bd5", 0).show();
+                        Toast.makeText(panel.getContext(), "\u7ebf\u8def\u52a0\u8f7d\u5931\u8d25\uff0c\u70b9\u51fb\u7ebf\u8def\u53ef\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
                     }
                     return unit;
                 case 2:

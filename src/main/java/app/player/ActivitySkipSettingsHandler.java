@@ -36,7 +36,7 @@ public final class ActivitySkipSettingsHandler implements Function2 {
             // Rejects when intro plus outro reaches the duration. With 1500 s, 800 + 700 is
             // rejected and nothing is saved or sent.
             if (introSeconds + outroSeconds >= duration) {
-                Toast.makeText(activity, "片头和片尾不能覆盖整集", 0).show();
+                Toast.makeText(activity, "片头和片尾不能覆盖整集", Toast.LENGTH_SHORT).show();
             } else {
                 NativePlaybackSpec spec = activity.spec;
                 if (spec == null) { Intrinsics.throwUninitializedPropertyAccessException("spec"); throw null; }

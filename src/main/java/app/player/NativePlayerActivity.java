@@ -717,7 +717,8 @@ public class NativePlayerActivity extends h.k_2 {
                     .setAction("com.elneto.mobile.action.CLOSE_PICTURE_IN_PICTURE").setPackage(getPackageName());
             builder.setCloseAction(new android.app.RemoteAction(android.graphics.drawable.Icon.createWithResource(this,
                     android.R.drawable.ic_menu_close_clear_cancel), "Close", "Close",
-                    android.app.PendingIntent.getBroadcast(this, 5261648, close, 201326592)));
+                    android.app.PendingIntent.getBroadcast(this, 5261648, close,
+                            android.app.PendingIntent.FLAG_IMMUTABLE | android.app.PendingIntent.FLAG_UPDATE_CURRENT)));
         }
         return builder.build();
     }

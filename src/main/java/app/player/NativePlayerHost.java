@@ -1768,7 +1768,7 @@ public final class NativePlayerHost {
                     params.topMargin = top;
                     playerView.setLayoutParams(params);
                 }
-                int wasVisible = playerView.getVisibility() == 0 ? 1 : 0;
+                int wasVisible = playerView.getVisibility() == View.VISIBLE ? 1 : 0;
                 playerView.setVisibility(View.VISIBLE);
                 // The surface shows only when the visual state is ready for the media that is
                 // currently prepared; otherwise the old or a blank frame stays hidden.
@@ -2535,7 +2535,8 @@ public final class NativePlayerHost {
             Context context = this.activity;
             Intent intent = new Intent(context, NativePictureInPictureCloseReceiver.class)
                     .setAction("com.elneto.mobile.action.CLOSE_PICTURE_IN_PICTURE").setPackage(context.getPackageName());
-            PendingIntent broadcast = PendingIntent.getBroadcast(context, 5261648, intent, 201326592);
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, 5261648, intent,
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             b2.a_2.o();
             b.o_2.p(ratioBuilder,
                     b2.a_2.g(Icon.createWithResource(context, android.R.drawable.ic_menu_close_clear_cancel), broadcast));

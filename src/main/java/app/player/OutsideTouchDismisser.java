@@ -29,7 +29,7 @@ public final class OutsideTouchDismisser implements android.view.View.OnTouchLis
                     : (int) event.getX() < content.getLeft();
             // Only ACTION_UP (1) dismisses, and it uses the release point, so a drag that ends
             // inside the content keeps the panel open.
-            if (event.getAction() == 1 && outside) {
+            if (event.getAction() == MotionEvent.ACTION_UP && outside) {
                 panel.dismiss();
             }
             return true;

@@ -302,7 +302,7 @@ public final class PlayerActionHandler implements LifecycleListener, TouchListen
         // Intro and outro points need a known duration, so until then a short toast is shown
         // instead of the menu.
         if (durationSeconds <= 0.0d) {
-            Toast.makeText(activity, "视频加载完成后才能设置片头片尾", 0).show();
+            Toast.makeText(activity, "视频加载完成后才能设置片头片尾", Toast.LENGTH_SHORT).show();
             return;
         }
         MoreMenuPopup moreMenuPopup = activity.resolveTask;

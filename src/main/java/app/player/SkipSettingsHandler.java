@@ -39,7 +39,7 @@ public final class SkipSettingsHandler implements kotlin.jvm.functions.Function2
             // Rejects pairs that cover the whole episode, e.g. 100 + 1400 against 1500 seconds. It
             // only shows a toast and changes nothing.
             if (introSeconds + outroSeconds >= this.durationSeconds) {
-                Toast.makeText(nativePlayerHost.activity, "片头和片尾不能覆盖整集", 0).show();
+                Toast.makeText(nativePlayerHost.activity, "片头和片尾不能覆盖整集", Toast.LENGTH_SHORT).show();
             } else {
                 NativePlaybackSpec nativePlaybackSpec = this.settings;
                 nativePlaybackSpec.introSeconds = introSeconds;

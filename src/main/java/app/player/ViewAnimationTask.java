@@ -35,7 +35,7 @@ case 4:
 // The bar is revealed only if it was requested, or a lightweight transition is active, and the
 // loading layout is not visible. Only animators that have not started are started, so a running
 // animation is not restarted.
-final StandardControllerView target3=this.target;target3.bottomBarShowPending=false;final View view=target3.loadingLayout;if((target3.bottomBarRequested || target3.lightweightTransition) && !(view != null && view.getVisibility() == 0)){target3.hideLoading();target3.updateTitleWidth();target3.hintLayout.setVisibility(View.VISIBLE);target3.hintLayout.bringToFront();final ObjectAnimator[] objectAnimators=target3.barAnimators;if(objectAnimators != null){for(final ObjectAnimator objectAnimator : objectAnimators){if(objectAnimator != null && !objectAnimator.isStarted()){objectAnimator.start();}}}}
+final StandardControllerView target3=this.target;target3.bottomBarShowPending=false;final View view=target3.loadingLayout;if((target3.bottomBarRequested || target3.lightweightTransition) && !(view != null && view.getVisibility() == View.VISIBLE)){target3.hideLoading();target3.updateTitleWidth();target3.hintLayout.setVisibility(View.VISIBLE);target3.hintLayout.bringToFront();final ObjectAnimator[] objectAnimators=target3.barAnimators;if(objectAnimators != null){for(final ObjectAnimator objectAnimator : objectAnimators){if(objectAnimator != null && !objectAnimator.isStarted()){objectAnimator.start();}}}}
 break;
 case 5:
 final StandardControllerView target4=this.target;target4.toastText.animate().alpha(0f).setDuration(180).withEndAction(new ViewAnimationTask(target4, 8)).start();

@@ -2,6 +2,7 @@ package com.elneto.mobile;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -404,8 +405,8 @@ public final class MainActivity extends k_2 implements NativeBridgeHost {
         }
         this.defaultMode = routeIndex;
         app.lantano.NativeJsonHelpers.hideSystemBars(getWindow());
-        getWindow().setStatusBarColor(0);
-        getWindow().setNavigationBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        getWindow().setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= 29) {
             n_2.i(getWindow());
         }

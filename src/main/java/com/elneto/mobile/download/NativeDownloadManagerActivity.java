@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -163,7 +164,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
 
         NativeJsonHelpers.hideSystemBars(this.getWindow());
         this.getWindow().setStatusBarColor(this.getAppTheme().background);
-        this.getWindow().setNavigationBarColor(0);
+        this.getWindow().setNavigationBarColor(Color.TRANSPARENT);
 
         Window window = this.getWindow();
         u5.i decorHolder = new u5.i(this.getWindow().getDecorView());

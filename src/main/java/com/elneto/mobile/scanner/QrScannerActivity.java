@@ -106,7 +106,7 @@ public final class QrScannerActivity extends k_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         NativeJsonHelpers.hideSystemBars(getWindow());
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         // -16777216 is 0xFF000000, opaque black, matching the root background below.
         getWindow().setNavigationBarColor(-16777216);
         CameraPreview preview = new CameraPreview(this);

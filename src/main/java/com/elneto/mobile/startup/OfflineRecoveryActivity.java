@@ -2,6 +2,7 @@ package com.elneto.mobile.startup;
 
 import app.display.MiscUtils;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -87,7 +88,7 @@ public final class OfflineRecoveryActivity extends k_2 {
         super.onCreate(savedInstanceState);
         NativeJsonHelpers.hideSystemBars(getWindow());
         getWindow().setStatusBarColor(getPalette().background);
-        getWindow().setNavigationBarColor(0);
+        getWindow().setNavigationBarColor(Color.TRANSPARENT);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         u5.i decorHolder = new u5.i(decorView);
