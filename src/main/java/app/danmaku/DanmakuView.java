@@ -155,16 +155,13 @@ public final class DanmakuView extends View implements ControlComponent {
     public static Typeface typefaceFor(DanmakuFontWeight weight) {
         int ordinal = weight.ordinal();
         if (ordinal == 0) {
-            Typeface typeface = Typeface.DEFAULT;
-            return typeface;
+            return Typeface.DEFAULT;
         } else if (ordinal == 1) {
-            Typeface typeface = Typeface.DEFAULT_BOLD;
-            return typeface;
+            return Typeface.DEFAULT_BOLD;
         } else if (ordinal == 2) {
             // Ordinals follow DanmakuFontWeight's declaration order, so
             // reordering it changes the mapping.
-            Typeface typeface = Typeface.create("sans-serif-black", Typeface.BOLD);
-            return typeface;
+            return Typeface.create("sans-serif-black", Typeface.BOLD);
         } else {
             throw new NoWhenBranchMatchedException();
         }

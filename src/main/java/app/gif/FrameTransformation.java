@@ -64,8 +64,7 @@ public final class FrameTransformation implements Transformation {
     public final boolean equals(Object o) {
         if (o instanceof FrameTransformation) {
             FrameTransformation other = (FrameTransformation) o;
-            boolean th = wrapped.equals(other.wrapped);
-            return th;
+            return wrapped.equals(other.wrapped);
         }
         return false;
     }

@@ -71,8 +71,7 @@ public abstract class NativeJsonHelpers {
         if (!json.has(key) || json.isNull(key)) {
             throw new IllegalStateException("native_dlna_missing_field:".concat(key).toString());
         }
-        Object value = json.get(key);
-        return value;
+        return json.get(key);
     }
 
     public static final LinkedHashMap parseHeaders(JSONObject json) throws JSONException {
@@ -386,8 +385,7 @@ public abstract class NativeJsonHelpers {
         if (address.length != 4) {
             throw new AssertionError("Invalid IPv6 address: '" + host + "'");
         }
-        String hostAddress = inetAddress.getHostAddress();
-        return hostAddress;
+        return inetAddress.getHostAddress();
     }
 
     public static final JSONObject errorToJson(ErrorInfo errorInfo) throws JSONException {
@@ -821,8 +819,7 @@ public abstract class NativeJsonHelpers {
     }
 
     public static List singletonListOf(Object item) {
-        List singletonList = Collections.singletonList(item);
-        return singletonList;
+        return Collections.singletonList(item);
     }
 
     public static MappedByteBuffer mapFileUri(Context ctx, Uri uri) {

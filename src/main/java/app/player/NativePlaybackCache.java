@@ -84,8 +84,7 @@ public final class NativePlaybackCache {
      * Only 0, 3 and 5 pass. loadEntries drops other values and putMode refuses to store them.
      */
     public static Integer validateMode(int mode) {
-        Integer num = (mode == 0 || mode == 3 || mode == 5) ? Integer.valueOf(mode) : null;
-        return num;
+        return (mode == 0 || mode == 3 || mode == 5) ? Integer.valueOf(mode) : null;
     }
 
     // Deletes stored payloads that are older than a day or lie beyond the first
