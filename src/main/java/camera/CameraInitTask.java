@@ -83,7 +83,7 @@ public final class CameraInitTask implements kotlin.jvm.functions.Function0 {
                     // The start time is taken after beginSection, so the logged time covers only
                     // building the adapter.
                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                    a0.a_2 factoryAdapter = new a0.a_2(context, cameraConnector, (y.x_2) ((app.lang.LazyValue) adapterConfig.a).getValue(), adapterPool, (c_2) adapterConfig.f, (f0.x_2) adapterConfig.e);
+                    a0.a_2 factoryAdapter = new a0.a_2(context, cameraConnector, (y.x_2) ((app.lang.LazyValue) adapterConfig.a).getValue(), adapterPool, (c_2) adapterConfig.f, adapterConfig.e);
                     u.a_2 cameraFactory = new u.a_2(factoryAdapter);
                     if (b6.b0_2.v("CXCP")) {
                         // Elapsed nanoseconds divided by 1,000,000 give milliseconds to three

@@ -40,7 +40,7 @@ public final class NativePlayerCommand implements kotlin.jvm.functions.Function0
                             NativePlayerSession.pendingPayload = null;
                         }
                     } else {
-                        NativePlayerActivity activity = (NativePlayerActivity) NativePlayerSession.playerRef.get();
+                        NativePlayerActivity activity = NativePlayerSession.playerRef.get();
                         if (activity == null) {
                             // Closing with neither a host nor a live activity is an error, not a
                             // silent no-op.
@@ -66,7 +66,7 @@ public final class NativePlayerCommand implements kotlin.jvm.functions.Function0
                     if (host != null) {
                         result = host.requestPresentation("picture_in_picture");
                     } else {
-                        NativePlayerActivity activity = (NativePlayerActivity) NativePlayerSession.playerRef.get();
+                        NativePlayerActivity activity = NativePlayerSession.playerRef.get();
                         if (activity == null) {
                             throw new IllegalStateException("native_player_not_ready");
                         }

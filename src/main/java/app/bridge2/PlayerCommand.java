@@ -80,7 +80,7 @@ public final class PlayerCommand implements Function0 {
                         controller.showControls();
                         state = activePlayer.buildPlayerState();
                     } else {
-                        NativePlayerActivity nativePlayerActivity = (NativePlayerActivity) NativePlayerSession.playerRef.get();
+                        NativePlayerActivity nativePlayerActivity = NativePlayerSession.playerRef.get();
                         if (nativePlayerActivity == null) {
                             throw new IllegalStateException("native_player_not_ready");
                         }
@@ -155,7 +155,7 @@ public final class PlayerCommand implements Function0 {
                         activePlayer.errorDialog = builder.d();
                         state = activePlayer.buildPlayerState();
                     } else {
-                        NativePlayerActivity nativePlayerActivity = (NativePlayerActivity) NativePlayerSession.playerRef.get();
+                        NativePlayerActivity nativePlayerActivity = NativePlayerSession.playerRef.get();
                         if (nativePlayerActivity == null) {
                             throw new IllegalStateException("native_player_not_ready");
                         }
@@ -193,7 +193,7 @@ public final class PlayerCommand implements Function0 {
                     }
                     NativePlayerHost activePlayer = NativePlayerSession.getActivePlayer();
                     if (activePlayer == null) {
-                        NativePlayerActivity nativePlayerActivity = (NativePlayerActivity) NativePlayerSession.playerRef.get();
+                        NativePlayerActivity nativePlayerActivity = NativePlayerSession.playerRef.get();
                         if (nativePlayerActivity == null) {
                             throw new IllegalStateException("native_player_not_ready");
                         }
@@ -395,7 +395,7 @@ public final class PlayerCommand implements Function0 {
                             }
                         }
                     } else {
-                        NativePlayerActivity nativePlayerActivity = (NativePlayerActivity) NativePlayerSession.playerRef.get();
+                        NativePlayerActivity nativePlayerActivity = NativePlayerSession.playerRef.get();
                         if (nativePlayerActivity == null) {
                             throw new IllegalStateException("native_player_not_ready");
                         }
@@ -459,7 +459,7 @@ public final class PlayerCommand implements Function0 {
                         activePlayer.emitEvent("seeked", null);
                         state = activePlayer.buildPlayerState();
                     } else {
-                        NativePlayerActivity nativePlayerActivity = (NativePlayerActivity) NativePlayerSession.playerRef.get();
+                        NativePlayerActivity nativePlayerActivity = NativePlayerSession.playerRef.get();
                         if (nativePlayerActivity == null) {
                             throw new IllegalStateException("native_player_not_ready");
                         }
@@ -484,7 +484,7 @@ public final class PlayerCommand implements Function0 {
                     if (activePlayer != null) {
                         state = activePlayer.setPlaybackRate(optDouble);
                     } else {
-                        NativePlayerActivity nativePlayerActivity = (NativePlayerActivity) NativePlayerSession.playerRef.get();
+                        NativePlayerActivity nativePlayerActivity = NativePlayerSession.playerRef.get();
                         if (nativePlayerActivity == null) {
                             throw new IllegalStateException("native_player_not_ready");
                         }
@@ -542,7 +542,7 @@ public final class PlayerCommand implements Function0 {
                         // empty string for a missing key.
                         NativePlayerSession.saveSkipSettings("embedded", result.optString("skipSettingsIgnored"), payload);
                     } else {
-                        NativePlayerActivity nativePlayerActivity = (NativePlayerActivity) NativePlayerSession.playerRef.get();
+                        NativePlayerActivity nativePlayerActivity = NativePlayerSession.playerRef.get();
                         if (nativePlayerActivity != null) {
                             SkipSettingsUpdate parseSkipSettings = AppHelpers.parseSkipSettings(payload);
                             NativePlaybackSpec spec = nativePlayerActivity.spec;
@@ -710,7 +710,7 @@ public final class PlayerCommand implements Function0 {
                         }
                         state = activePlayer.buildPlayerState();
                     } else {
-                        NativePlayerActivity nativePlayerActivity = (NativePlayerActivity) NativePlayerSession.playerRef.get();
+                        NativePlayerActivity nativePlayerActivity = NativePlayerSession.playerRef.get();
                         if (nativePlayerActivity == null) {
                             throw new IllegalStateException("native_player_not_ready");
                         }

@@ -707,8 +707,8 @@ public class DelegatingHolder implements WebMessageListenerBoundaryInterface, Tr
                     synchronized (request.lock) {
                         request.owner = null;
                         request.shutdownFuture = shutdownFuture;
-                        ((HashMap) request.cache).clear();
-                        ((HashSet) request.keys).clear();
+                        request.cache.clear();
+                        request.keys.clear();
                     }
                     request.update(null, null);
                     return;

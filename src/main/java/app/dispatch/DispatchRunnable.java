@@ -155,7 +155,7 @@ public final class DispatchRunnable implements Runnable {
                         executor.workerState = 4;
                         claimedWorker = true;
                     }
-                    runnable = (Runnable) ((SerialExecutor) this.payload).queue.poll();
+                    runnable = ((SerialExecutor) this.payload).queue.poll();
                     if (runnable == null) {
                         ((SerialExecutor) this.payload).workerState = 1;
                         return;

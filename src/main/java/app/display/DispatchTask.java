@@ -316,7 +316,7 @@ public final class DispatchTask implements Runnable {
                 q.e_2 presence = owner.g;
                 // getAndSet makes this teardown run at most once. The executor shutdown and the
                 // callback below still run on every call.
-                if (!((AtomicBoolean) presence.j).getAndSet(true)) {
+                if (!presence.j.getAndSet(true)) {
                     q.c_2 tracker = (q.c_2) presence.f;
                     tracker.getClass();
                     tracker.f = false;

@@ -338,11 +338,11 @@ public final class TaskRunnable implements Runnable {
 
                     dlnaConfig.prepare();
 
-                    ScanTracker dlnaControlTarget = (ScanTracker) dlnaConfig.tracker;
+                    ScanTracker dlnaControlTarget = dlnaConfig.tracker;
 
                     Intrinsics.checkNotNull(dlnaControlTarget);
 
-                    Set deleteTarget = (HashSet) dlnaConfig.filter;
+                    Set deleteTarget = dlnaConfig.filter;
                     Object dlnaUri = dlnaControlTarget.lock;
 
                     synchronized (dlnaUri) {

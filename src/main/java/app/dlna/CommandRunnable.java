@@ -238,12 +238,12 @@ public final class CommandRunnable implements Runnable {
                         if (config == null) {
                             throw new RuntimeException("EmojiCompat font provider not available on this device.");
                         }
-                        j2.r_2 metadataLoader = (j2.r_2) (j2.j_2) config.b;
+                        j2.r_2 metadataLoader = (j2.r_2) config.b;
                         // The executor is assigned under lock Y before the load starts.
                         synchronized (metadataLoader.Y) {
                             metadataLoader.a0_3 = executor;
                         }
-                        ((j2.j_2) config.b).a(new j2.m_2(callback, executor));
+                        config.b.a(new j2.m_2(callback, executor));
                     } catch (Throwable e) {
                         callback.F(e);
                         executor.shutdown();

@@ -2241,7 +2241,7 @@ public final class DlnaCastController {
                                     listenerTarget.deviceAdded(device);
                                 } else {
                                     for (DeviceListener registryListener :
-                                            (CopyOnWriteArrayList<DeviceListener>) CastController.registryListeners) {
+                                            CastController.registryListeners) {
                                         registryListener.deviceAdded(device);
                                     }
                                 }

@@ -101,7 +101,7 @@ public final class DlnaDispatcher implements Function2 {
             result = element;
           } else {
             final ContinuationInterceptor.Key contKey = ContinuationInterceptor.Key;
-            final ContinuationInterceptor continuation = (ContinuationInterceptor) removed.get(contKey);
+            final ContinuationInterceptor continuation = removed.get(contKey);
             if (continuation == null) {
               result = new kotlin.coroutines.CombinedContext(removed, element);
             } else {

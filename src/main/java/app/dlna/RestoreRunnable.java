@@ -64,7 +64,7 @@ public final class RestoreRunnable implements Runnable {
                         if (requestedAtMs == target5.status.requestId) {
                             // Time since cancelPending stamped startElapsedMs, clamped to 0 if the
                             // clock reads earlier.
-                            long l = (long) ((Number) target5.clock.invoke()).longValue() - target5.startElapsedMs;
+                            long l = ((Number) target5.clock.invoke()).longValue() - target5.startElapsedMs;
                             long l2 = l;
                             if (l2 < 0L) {
                                 l2 = 0;

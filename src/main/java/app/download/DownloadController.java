@@ -739,7 +739,7 @@ public final class DownloadController {
         }
         HttpDataSourceFactory httpFactory = new HttpDataSourceFactory(client);
         httpFactory.userAgent = userAgent;
-        DataSourceFactory requestProperties = (DataSourceFactory) httpFactory.requestProperties;
+        DataSourceFactory requestProperties = httpFactory.requestProperties;
         // The property map is cleared and refilled under its own lock with the snapshot dropped,
         // so the properties hold exactly the given headers.
         synchronized (requestProperties) {
@@ -1149,7 +1149,7 @@ public final class DownloadController {
                 // Works on a copy, so the merge below leaves the caller's item unchanged.
                 JSONObject merged = new JSONObject(item.toString());
                 // Shared fields of the batch fill in what the item leaves out.
-                for (String key : (List<String>) CollectionsKt.listOf(new String[]{"folderName", "groupTitle", "albumTitle",
+                for (String key : CollectionsKt.listOf(new String[]{"folderName", "groupTitle", "albumTitle",
                         "seriesTitle", "movieTitle", "sourceCode", "cover", "type", "variantId"})) {
                     if (!merged.has(key) && request.has(key)) {
                         merged.put(key, request.opt(key));

@@ -69,7 +69,7 @@ public abstract class NativeErrorReporter {
             LinkedHashMap<String, Long> lastReportedAt = throttle.lastReportedAt;
             while (lastReportedAt.size() > throttle.maxKeys) {
                 Set<String> keys = lastReportedAt.keySet();
-                String oldest = (String) CollectionsKt.firstOrNull(keys);
+                String oldest = CollectionsKt.firstOrNull(keys);
                 // A null key ends the loop instead of spinning on a map that stays too large.
                 if (oldest == null) {
                     break;

@@ -134,7 +134,7 @@ public final class ServiceFactory implements kotlin.jvm.functions.Function0 {
                 result = (Handler) ((kotlin.jvm.functions.Function0) this.payload).invoke();
                 break;
             case 2:
-                result = (Executor) ((ExecutorProvider) this.payload).create();
+                result = ((ExecutorProvider) this.payload).create();
                 break;
             case 3:
                 DlnaPlaybackSession session = (DlnaPlaybackSession) this.payload;
@@ -248,7 +248,7 @@ public final class ServiceFactory implements kotlin.jvm.functions.Function0 {
                     // With no host, a missing player is reported as native_player_not_ready even
                     // when the episode id is also blank. A blank id, or a switch that returns
                     // false, gives native_episode_not_found.
-                    NativePlayerActivity player = (NativePlayerActivity) NativePlayerSession.playerRef.get();
+                    NativePlayerActivity player = NativePlayerSession.playerRef.get();
                     if (player == null) throw new IllegalStateException("native_player_not_ready");
                     if (!StringsKt.isBlank(episodeId) && player.switchEpisode(episodeId)) {
                         episodePayload = player.buildStatePayload();

@@ -414,7 +414,7 @@ public final class NativePlayerHost {
             // new preparing token is issued. The surface then waits for a fresh frame instead of
             // reporting ready at once.
             if (alreadyShown && !visualState.isVisualReady()) {
-                if ((PlaybackPhase) visualState.phase != resolving || (Long) visualState.preparingToken != null) {
+                if (visualState.phase != resolving || visualState.preparingToken != null) {
                     visualState.generation += 1L;
                     visualState.phase = resolving;
                     visualState.preparingToken = null;
@@ -454,12 +454,12 @@ public final class NativePlayerHost {
         }
         // A new token is issued only from a clean resolving phase. Any other phase, or a resolving
         // phase that still holds a token, first advances the generation.
-        if ((PlaybackPhase) visualState.phase != resolving || (Long) visualState.preparingToken != null) {
+        if (visualState.phase != resolving || visualState.preparingToken != null) {
             visualState.generation += 1L;
             visualState.phase = resolving;
             visualState.preparingToken = null;
         }
-        if ((PlaybackPhase) visualState.phase != resolving || (Long) visualState.preparingToken != null) {
+        if (visualState.phase != resolving || visualState.preparingToken != null) {
             visualState.generation += 1L;
             visualState.phase = resolving;
             visualState.preparingToken = null;
@@ -660,7 +660,7 @@ public final class NativePlayerHost {
         if (reuse != 0) {
             a.a_2.f(incoming.operationId);
             a.a_2.f(incomingMediaKey);
-            String phaseName = ((PlaybackPhase) visualState.phase).wireName;
+            String phaseName = visualState.phase.wireName;
         } else {
             beginReplacement(this, "open", autoPlay, loadingTitle, loadingDetail, null, 16);
         }
@@ -1853,7 +1853,7 @@ public final class NativePlayerHost {
                     .put("videoWidth", videoWidth).put("videoHeight", videoHeight);
             VisualStateTracker visualState = this.visualState;
             JSONObject withVisual = withPresentation.put("mediaGeneration", visualState.generation)
-                    .put("visualState", ((PlaybackPhase) visualState.phase).wireName).put("visualReady", visualState.isVisualReady());
+                    .put("visualState", visualState.phase.wireName).put("visualReady", visualState.isVisualReady());
             PlaybackPhase[] claimedPhases = new PlaybackPhase[3];
             PlaybackPhase ready = PlaybackPhase.VISUAL_READY;
             PlaybackPhase failed = PlaybackPhase.ERROR;
@@ -1861,7 +1861,7 @@ public final class NativePlayerHost {
             claimedPhases[1] = ready;
             claimedPhases[2] = failed;
             // The native surface counts as claimed while preparing, visually ready or in error.
-            JSONObject response = withVisual.put("nativeSurfaceClaimed", SetsKt.setOf(claimedPhases).contains((PlaybackPhase) visualState.phase))
+            JSONObject response = withVisual.put("nativeSurfaceClaimed", SetsKt.setOf(claimedPhases).contains(visualState.phase))
                     .put("slotGeneration", slotState.generation).put("slotVisible", slotState.visible).put("executor", "android_media3")
                     .put("engine", "android_media3_singleton").put("generation", generation);
             return response;
@@ -2026,7 +2026,7 @@ public final class NativePlayerHost {
         a.a_2.f(session != null ? session.operationId : null);
         VisualStateTracker visualState = this.visualState;
         long visualGeneration = visualState.generation;
-        String phaseName = ((PlaybackPhase) visualState.phase).wireName;
+        String phaseName = visualState.phase.wireName;
         visualState.isVisualReady();
     }
 
@@ -2057,7 +2057,7 @@ public final class NativePlayerHost {
         next.name().toLowerCase(locale);
         boolean fullscreenView = playerView.n0;
         boolean controlsShowing = controller.controlsShowing;
-        String phaseName = ((PlaybackPhase) visualState.phase).wireName;
+        String phaseName = visualState.phase.wireName;
         // Any presentation other than embedded marks the host fullscreen. Embedded clears it
         // unless the exit is deferred.
         if (notEmbedded != 0) {
@@ -2130,7 +2130,7 @@ public final class NativePlayerHost {
             claimedPhases[0] = PlaybackPhase.NATIVE_PREPARING;
             claimedPhases[1] = ready;
             claimedPhases[2] = failed;
-            if (!SetsKt.setOf(claimedPhases).contains((PlaybackPhase) visualState.phase)) {
+            if (!SetsKt.setOf(claimedPhases).contains(visualState.phase)) {
                 opaque = 0;
             } else {
                 opaque = 1;
@@ -2398,9 +2398,9 @@ public final class NativePlayerHost {
             if (retired.contains(slotOperationId)) {
                 result = owners.result("retired_slot_owner", false);
             } else {
-                String ownerOperationId = (String) owners.operationId;
+                String ownerOperationId = owners.operationId;
                 if (Intrinsics.areEqual(ownerOperationId, slotOperationId)) {
-                    if (!Intrinsics.areEqual((String) owners.slotId, slotId)) {
+                    if (!Intrinsics.areEqual(owners.slotId, slotId)) {
                         result = owners.result("slot_id_mismatch", false);
                     } else if (slotGeneration < owners.generation) {
                         result = owners.result("stale_generation", false);
@@ -2882,12 +2882,12 @@ public final class NativePlayerHost {
         // such a detach is always treated as stale.
         long requestedGeneration = params.optLong("generation", -1L);
         SlotOwnerTracker owners = slotOwners;
-        boolean sameSlot = slotId.equals((String) owners.slotId);
+        boolean sameSlot = slotId.equals(owners.slotId);
         String noOperationId = null;
         NativePlayerSlotDecision result;
         // Only the current owner, with the same slot id and a generation not older than the
         // owner's, may detach. Its operation is then retired like one that was replaced.
-        if (sameSlot && slotOperationId.equals((String) owners.operationId) && requestedGeneration >= owners.generation) {
+        if (sameSlot && slotOperationId.equals(owners.operationId) && requestedGeneration >= owners.generation) {
             owners.generation = requestedGeneration;
             LinkedHashSet retired = (LinkedHashSet) owners.retiredOperations;
             retired.add(slotOperationId);

@@ -260,7 +260,7 @@ public final class NativePlayerSession {
             if (player != null && player.hasActiveSession()) {
                 return player.buildPlayerState();
             }
-            NativePlayerActivity activity = (NativePlayerActivity) playerRef.get();
+            NativePlayerActivity activity = playerRef.get();
             if (activity != null) {
                 return activity.buildStatePayload();
             }
@@ -372,7 +372,7 @@ public final class NativePlayerSession {
             player.playerView.play();
             return player.buildPlayerState();
         }
-        NativePlayerActivity activity = (NativePlayerActivity) playerRef.get();
+        NativePlayerActivity activity = playerRef.get();
         if (activity == null) {
             throw new IllegalStateException("native_player_not_ready");
         }
@@ -394,7 +394,7 @@ public final class NativePlayerSession {
             player.playerView.pause();
             return player.buildPlayerState();
         }
-        NativePlayerActivity activity = (NativePlayerActivity) playerRef.get();
+        NativePlayerActivity activity = playerRef.get();
         if (activity == null) {
             throw new IllegalStateException("native_player_not_ready");
         }
@@ -416,7 +416,7 @@ public final class NativePlayerSession {
         if (player != null && player.hasActiveSession()) {
             return player.resolveFresh();
         }
-        NativePlayerActivity activity = (NativePlayerActivity) playerRef.get();
+        NativePlayerActivity activity = playerRef.get();
         if (activity == null) {
             throw new IllegalStateException("native_player_not_ready");
         }

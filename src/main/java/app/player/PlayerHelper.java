@@ -489,8 +489,7 @@ public final class PlayerHelper implements ExtractorOutput {
                     // Flags value i as written for an entry that is not yet readable.
                     zArr[i] = true;
                 }
-                File file = (File)
-                        ((CacheEntry) this.state).dirtyFiles.get(i);
+                File file = ((CacheEntry) this.state).dirtyFiles.get(i);
                 FileSink fileSink;
                 try {
                     try {

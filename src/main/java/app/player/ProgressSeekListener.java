@@ -40,7 +40,7 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
         // again.
         if (!this.controller.isDragging) {
             this.controller.isDragging = true;
-            ((kotlin.jvm.functions.Function0) this.controller.dragStartCallback).invoke();
+            this.controller.dragStartCallback.invoke();
         }
     }
 

@@ -29,7 +29,7 @@ public final class SleepTimer {
         this.clock = elapsedRealtime;
         this.scheduler = sched;
         this.cancelCallback = cancel;
-        this.player = (Function0) task;
+        this.player = task;
         this.timeoutTask = new TaskRunnable(20, this);
     }
 

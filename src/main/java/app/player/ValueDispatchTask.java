@@ -17,7 +17,7 @@ public final class ValueDispatchTask implements Runnable {
         popup.pendingSeek = null;
         popup.pendingView = null;
         if (popup.isDragging) {
-            ((kotlin.jvm.functions.Function1) popup.endCallback).invoke(this.value);
+            popup.endCallback.invoke(this.value);
         }
     }
 }

@@ -76,7 +76,7 @@ public final class WindowStateRunnable implements Runnable {
                         boolean statusBarVisible = rootInsets != null && rootInsets.a.p(1);
                         WindowSnapshot windowSnapshot = new WindowSnapshot(width, height, left, top, right, bottom, statusBarVisible);
                         counter.getClass();
-                        ShellRestorePhase phase = (ShellRestorePhase) counter.phase;
+                        ShellRestorePhase phase = counter.phase;
                         ShellRestorePhase waitingForEmbedded = ShellRestorePhase.WAITING_FOR_EMBEDDED;
                         ShellRestorePhase idle = ShellRestorePhase.IDLE;
                         PlaybackDecision playbackDecision;
@@ -101,7 +101,7 @@ public final class WindowStateRunnable implements Runnable {
                                 int stable;
                                 // Equal consecutive snapshots grow the count, and any change in
                                 // size or insets restarts it at 1.
-                                if (Intrinsics.areEqual((WindowSnapshot) counter.pendingFrame, windowSnapshot)) {
+                                if (Intrinsics.areEqual(counter.pendingFrame, windowSnapshot)) {
                                     stable = counter.stableSnapshots + 1;
                                 } else {
                                     stable = 1;
@@ -115,7 +115,7 @@ public final class WindowStateRunnable implements Runnable {
                                 // Needs two equal snapshots in a row (stable 2 on the first
                                 // repeat), plus the required orientation or a timeout.
                                 boolean settled = stable >= 2 && (orientationMatches || timedOut);
-                                ShellRestorePhase current = (ShellRestorePhase) counter.phase;
+                                ShellRestorePhase current = counter.phase;
                                 // Only one of these can be true, because each depends on a
                                 // different phase.
                                 boolean shellReady = settled && current == ShellRestorePhase.WAITING_FOR_SHELL;

@@ -163,7 +163,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
             int selectionStart = Selection.getSelectionStart(editable);
             int selectionEnd = Selection.getSelectionEnd(editable);
             if (selectionStart != -1 && selectionEnd != -1 && selectionStart == selectionEnd) {
-                x_2[] spans = (x_2[]) editable.getSpans(selectionStart, selectionEnd, x_2.class);
+                x_2[] spans = editable.getSpans(selectionStart, selectionEnd, x_2.class);
                 if (spans != null && spans.length > 0) {
                     for (x_2 span : spans) {
                         int spanStart = editable.getSpanStart(span);
@@ -232,7 +232,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                 ByteBuffer buffer = com.bumptech.glide.util.ByteBufferUtil.rewind((ByteBuffer) this.secondary);
                 return BitmapFactory.decodeStream(com.bumptech.glide.util.ByteBufferUtil.toStream(buffer), null, options);
             case 7:
-                c7.x_2 rewindableInputStream = (c7.x_2) ((i) this.secondary).T;
+                c7.x_2 rewindableInputStream = ((i) this.secondary).T;
                 rewindableInputStream.reset();
                 return BitmapFactory.decodeStream(rewindableInputStream, null, options);
             default:
@@ -468,7 +468,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
                 return com.bumptech.glide.d_2.n((List) this.tertiary, com.bumptech.glide.util.ByteBufferUtil.rewind((ByteBuffer) this.secondary));
             case 7:
                 List list = (List) this.primary;
-                c7.x_2 rewindableInputStream = (c7.x_2) ((i) this.secondary).T;
+                c7.x_2 rewindableInputStream = ((i) this.secondary).T;
                 rewindableInputStream.reset();
                 return com.bumptech.glide.d_2.m(list, rewindableInputStream, (ArrayPool) this.tertiary);
             default:
@@ -874,7 +874,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
     public void releaseLease(w3.a_2 allocation) {
         d3.j_2 owner = (d3.j_2) ((HashMap) this.secondary).remove(allocation);
         Objects.requireNonNull(owner);
-        c3.f_2 counter = (c3.f_2) ((c3.g_2) this.primary).q.get(owner);
+        c3.f_2 counter = ((c3.g_2) this.primary).q.get(owner);
         if (counter == null) {
             return;
         }
@@ -1306,7 +1306,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
         // released by u() or m().
         w3.a_2 n = ((c3.g_2) this.primary).c.n();
         ((HashMap) this.secondary).put(n, (d3.j_2) this.tertiary);
-        c3.f_2 counter = (c3.f_2) ((c3.g_2) this.primary).q.get((d3.j_2) this.tertiary);
+        c3.f_2 counter = ((c3.g_2) this.primary).q.get((d3.j_2) this.tertiary);
         if (counter != null) {
             synchronized (counter) {
                 counter.d++;

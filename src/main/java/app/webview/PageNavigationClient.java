@@ -114,7 +114,7 @@ public final class PageNavigationClient extends WebViewClient {
             // Same lock as onPageStarted. Each session takes a fresh counter value, and
             // onPageStarted bumps the counter too, so every load yields a distinct, increasing
             // session id.
-            synchronized ((Lazy) NativeOriginRegistry.pictureCache) {
+            synchronized (NativeOriginRegistry.pictureCache) {
               session = new BridgeOriginSession(((AtomicLong) NativeOriginRegistry.pictureCache.counter).incrementAndGet(), pageOrigin);
               NativeOriginRegistry.pictureCache.value = session;
             }
@@ -186,7 +186,7 @@ public final class PageNavigationClient extends WebViewClient {
         MainActivity.stopActivePlayer(this$0, "main_document_navigation");
         // Clears the previous page's session before the new document loads. The counter bump means
         // no earlier id matches a session created later.
-        synchronized ((Lazy) NativeOriginRegistry.pictureCache) {
+        synchronized (NativeOriginRegistry.pictureCache) {
           NativeOriginRegistry.pictureCache.value = null;
           ((AtomicLong) NativeOriginRegistry.pictureCache.counter).incrementAndGet();
         }

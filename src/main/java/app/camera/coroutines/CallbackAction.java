@@ -39,7 +39,7 @@ public final class CallbackAction implements kotlin.jvm.functions.Function1 {
         Object obj = this.target;
         switch (k) {
             case 0:
-                ((kotlin.collections.ArrayDeque) ((SourceHolder) obj).auxiliary).addLast(action);
+                ((SourceHolder) obj).auxiliary.addLast(action);
                 return kotlin.Unit.INSTANCE;
 
             case 1:

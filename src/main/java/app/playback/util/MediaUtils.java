@@ -681,7 +681,7 @@ public abstract class MediaUtils {
         LinkedHashMap transformedMap = new LinkedHashMap();
         // Options whose key isn't a CaptureRequest.Key are skipped, as are options with a null
         // value. Map order follows the config's option iteration order.
-        Iterator iter = ((Set) config.d()).iterator();
+        Iterator iter = config.d().iterator();
         while (iter.hasNext()) {
             l0.g_2 option = (l0.g_2) iter.next();
             Object item = option.c;

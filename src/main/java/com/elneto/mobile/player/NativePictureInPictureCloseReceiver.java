@@ -54,7 +54,7 @@ public final class NativePictureInPictureCloseReceiver extends BroadcastReceiver
                 host.activity.finishAndRemoveTask();
             }
         } else {
-            NativePlayerActivity playerActivity = (NativePlayerActivity) NativePlayerSession.playerRef.get();
+            NativePlayerActivity playerActivity = NativePlayerSession.playerRef.get();
             if (playerActivity != null) {
                 // Acts only on API 26 and later, while in picture-in-picture or just after leaving
                 // it. The flags are cleared before pausing.
