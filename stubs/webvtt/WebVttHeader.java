@@ -1,7 +1,7 @@
 // Stand-in for androidx.media3.extractor.text.webvtt.WebvttParserUtil.validateWebvttHeaderLine (renamed webvtt.WebVttHeader.validate).
 package webvtt;
 
-import format.MediaParseException;
+import parser.ParserException;
 import java.nio.charset.StandardCharsets;
 import util.ParsableBytes;
 
@@ -9,12 +9,12 @@ public final class WebVttHeader {
     private WebVttHeader() {
     }
 
-    public static void validate(ParsableBytes input) throws MediaParseException {
+    public static void validate(ParsableBytes input) throws ParserException {
         int start = input.position;
         String line = input.readLine(StandardCharsets.UTF_8);
         if (line == null || !line.startsWith("WEBVTT")) {
             input.setPosition(start);
-            throw new MediaParseException("Expected WEBVTT. Got " + line);
+            throw new ParserException("Expected WEBVTT. Got " + line);
         }
     }
 }

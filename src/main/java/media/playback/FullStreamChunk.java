@@ -10,7 +10,7 @@ import java.io.IOException;
 import r3.SampleQueue;
 
 import s2.MediaFormatWrapper;
-import s2.ParserException;
+import parser.ParserException;
 
 import t2.ErrorReporter;
 

@@ -48,7 +48,7 @@ import p3.FixedTrackSelection;
 import camera.CameraUtils;
 
 import s2.MediaFormatWrapper;
-import s2.ParserException;
+import parser.ParserException;
 
 import com.bumptech.glide.load.Key;
 import t6.TimelineSource;

@@ -55,7 +55,7 @@ import extractor.TimestampSearcher
 import fonts.CallbackExecutor
 import fonts.FontFailedTask
 import fonts.TypefaceResult
-import format.MediaParseException
+import parser.ParserException
 import format.MimeTypeUtil
 import format.PlaybackAttributes
 import format.TrackFormat
@@ -567,7 +567,7 @@ class MultiHandler :
         try {
             // A header that fails validation is rethrown as IllegalArgumentException.
             WebVttHeader.validate(buffer)
-        } catch (e: MediaParseException) {
+        } catch (e: ParserException) {
             throw IllegalArgumentException(e)
         }
         // Skip the rest of the header block.
