@@ -4,6 +4,7 @@ package androidx.core.content;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Process;
+import java.util.concurrent.Executor;
 
 public class ContextCompat {
     protected ContextCompat() {
@@ -18,5 +19,9 @@ public class ContextCompat {
 
     public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
+    }
+
+    public static Executor getMainExecutor(Context context) {
+        return context.getMainExecutor();
     }
 }

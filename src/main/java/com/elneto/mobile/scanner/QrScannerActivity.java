@@ -74,7 +74,7 @@ import futures.FlowStep;
 import futures.FutureUtil;
 import futures.ScopeHolder;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.text.StringsKt;
 
 /**
