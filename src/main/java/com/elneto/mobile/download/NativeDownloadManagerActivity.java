@@ -66,7 +66,7 @@ import app.lantano.NativeJsonHelpers;
 import collections.CollectionOps;
 import kotlin.collections.CollectionsKt;
 
-import g9.ArrayListBuilder;
+import builders.ArrayListBuilder;
 
 import h.k_2;
 import h.g_2;
