@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.offline.DownloadManager (renamed p3.DownloadManager; offline.DownloadManager extends it).
+// Stand-in for androidx.media3.exoplayer.offline.DownloadManager (renamed p3.DownloadManager).
 // Keeps the downloads in the DownloadIndex, runs HLS and progressive downloaders on the executor into the cache, tells listeners.
 package p3;
 

@@ -51,7 +51,7 @@ import app.network.NetworkHolder;
 import offline.DownloadActions;
 import offline.DownloadCursor;
 import offline.DownloadIndex;
-import offline.DownloadManager;
+import p3.DownloadManager;
 import offline.MediaRequest;
 import offline.RawItem;
 
