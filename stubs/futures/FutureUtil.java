@@ -1,10 +1,11 @@
 // Stand-in for CameraX's futures.Futures (renamed futures.FutureUtil; transform = transformAsync,
-// wrap = nonCancellationPropagating); hands on to Guava's Futures.
+// wrap = nonCancellationPropagating); hands on to Guava's Futures; immediateFuture = a done app.concurrent.ResultFuture.
 package futures;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
 import q0.a_2;
 
 public final class FutureUtil {
@@ -18,5 +19,9 @@ public final class FutureUtil {
 
     public static FlowNode wrap(ListenableFuture input) {
         return new FlowNode<>(Futures.nonCancellationPropagating(input));
+    }
+
+    public static Future<Object> immediateFuture(Object value) {
+        return new app.concurrent.ResultFuture(1, value);
     }
 }

@@ -45,7 +45,7 @@ import app.camera.support.CameraCharacteristicsWrapper;
 import app.camera.support.CameraSupport;
 import app.common.QuirkHolder;
 import app.common.ResultHolder;
-import app.concurrent.FutureUtil;
+import futures.FutureUtil;
 import app.concurrent.ResultFuture;
 import app.concurrent.ScopeHolder;
 import app.config.ConfigHolder;
