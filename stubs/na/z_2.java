@@ -1,7 +1,7 @@
-// Stand-in for okhttp3.OkHttpClient (renamed na.z_2; ctor(builder), b() = newBuilder, s = dispatcher); wraps a real client.
+// Stand-in for okhttp3.OkHttpClient (renamed na.z_2; the same class as http.HttpClient, which it extends; ctor(builder), b() = newBuilder, s = dispatcher); wraps a real client.
 package na;
 
-public class z_2 extends HttpClient implements j_2 {
+public class z_2 extends http.HttpClient implements j_2 {
     // The dispatcher of the code's own merged class (its OkHttp Dispatcher role); the wrapped client keeps its own.
     public Object s;
 

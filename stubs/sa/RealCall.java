@@ -3,7 +3,7 @@ package sa;
 
 import app.display.HttpRequest;
 import java.io.IOException;
-import na.HttpClient;
+import http.HttpClient;
 import na.HttpResponse;
 import na.f0_2;
 import okhttp3.Call;

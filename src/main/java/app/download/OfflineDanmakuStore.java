@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
 
 import na.HttpBody;
-import na.HttpClient;
+import http.HttpClient;
 import na.HttpResponse;
 import na.RequestTarget;
 
