@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-public final class b_2 implements y2.h_2 {
+public final class b_2 implements y2.DataSource {
     private final y2.DataSource source;
 
     public b_2(na.j_2 callFactory, String userAgent, Object defaultRequestProperties) {

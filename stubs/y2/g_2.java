@@ -2,5 +2,5 @@
 package y2;
 
 public interface g_2 {
-    h_2 t();
+    DataSource t();
 }

@@ -1364,7 +1364,7 @@ public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2,
     }
 
     @Override
-    public y2.h_2 t() {
+    public y2.DataSource t() {
         return new a3.b_2((na.j_2) this.tertiary, (String) this.primary, (u.c_2) this.secondary);
     }
 
