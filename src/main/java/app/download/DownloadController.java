@@ -12,7 +12,7 @@ import app.bridge2.WebViewBridge;
 import builders.ArrayListBuilder;
 
 import cache.LruEvictor;
-import cache.SimpleDownloadCache;
+import z2.SimpleCache;
 
 import app.playback.util.MediaUtils;
 
@@ -124,7 +124,7 @@ public final class DownloadController {
      */
     public static Context applicationContext;
     public static DatabaseProvider databaseProvider;
-    public static SimpleDownloadCache downloadCache;
+    public static SimpleCache downloadCache;
     public static DownloadIndex downloadIndex;
     public static DownloadManager downloadManager;
     public static File downloadRoot;
@@ -1561,7 +1561,7 @@ public final class DownloadController {
             Intrinsics.throwUninitializedPropertyAccessException("databaseProvider");
             throw null;
         }
-        downloadCache = new SimpleDownloadCache(cacheDir, evictor, cacheDatabase);
+        downloadCache = new SimpleCache(cacheDir, evictor, cacheDatabase);
         DownloadCacheManager cacheManager = DownloadCacheManager.defaultInstance;
         File managerRoot = DownloadController.downloadRoot;
         if (managerRoot == null) {
@@ -1592,7 +1592,7 @@ public final class DownloadController {
             Intrinsics.throwUninitializedPropertyAccessException("databaseProvider");
             throw null;
         }
-        SimpleDownloadCache cache = downloadCache;
+        SimpleCache cache = downloadCache;
         if (cache == null) {
             Intrinsics.throwUninitializedPropertyAccessException("downloadCache");
             throw null;
