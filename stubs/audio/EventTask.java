@@ -3,10 +3,10 @@ package audio;
 
 public final class EventTask implements Runnable {
     public final Object owner;
-    public final base.DecoderStats counters;
+    public final c3.b_2 counters;
     public final int kind;
 
-    public EventTask(Object owner, base.DecoderStats counters, int kind) {
+    public EventTask(Object owner, c3.b_2 counters, int kind) {
         this.owner = owner;
         this.counters = counters;
         this.kind = kind;

@@ -30,7 +30,7 @@ import audio.EventTask
 import audio.OffloadSupport
 import audio.OffloadSupportBuilder
 import audio.PlayerBuilder
-import base.DecoderStats
+import c3.b_2 as DecoderStats
 import base.KeyedValues
 import base.MediaRenderer
 import bitmap.DomainObserver
@@ -57,7 +57,7 @@ import fonts.FontFailedTask
 import fonts.TypefaceResult
 import parser.ParserException
 import format.MimeTypeUtil
-import format.PlaybackAttributes
+import s2.d_2 as PlaybackAttributes
 import format.TrackFormat
 import holders.ContextHolder
 import hooks.Hook
@@ -71,7 +71,7 @@ import metadata.MetadataRendererImpl
 import metadata.MetadataSink
 import modes.ActionModeCallbackWrapper
 import org.json.JSONObject
-import platform.AudioStage
+import t2.l_2 as AudioStage
 import platform.ServiceHelper
 import player.VideoController
 import player.VideoPlayer
@@ -104,7 +104,7 @@ import mediacommon.MediaLog
 import util.MediaUtil
 import util.ParsableBytes
 import v2.h_2 as ResultConsumer
-import util.TimestampAdjuster
+import v2.e0_2 as TimestampAdjuster
 import video.RendererBuilder
 import video.VideoEventListener
 import video.VideoRendererImpl
