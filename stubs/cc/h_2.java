@@ -4,6 +4,7 @@
 // j = startFullScreen, m = start, o = setOptions, r = release.
 package cc;
 
+import app.media.core.MediaBackend;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -18,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class h_2 extends FrameLayout implements player.VideoPlayer, a_2.PlayerEventListener {
+public class h_2 extends FrameLayout implements player.VideoPlayer, MediaBackend.PlayerEventListener {
     public static final int STATE_ERROR = -1;
     public static final int STATE_IDLE = 0;
     public static final int STATE_PREPARING = 1;
@@ -45,7 +46,7 @@ public class h_2 extends FrameLayout implements player.VideoPlayer, a_2.PlayerEv
     }
 
     public app.media.core.BackendFactory T;
-    public a_2 s;
+    public MediaBackend s;
     public dc.ScalableVideoView c0;
     public boolean n0;
     public List<OnStateChangeListener> q0;
@@ -381,17 +382,17 @@ public class h_2 extends FrameLayout implements player.VideoPlayer, a_2.PlayerEv
     @Override
     public void onInfo(int what, int extra) {
         switch (what) {
-            case a_2.MEDIA_INFO_BUFFERING_START:
+            case MediaBackend.MEDIA_INFO_BUFFERING_START:
                 setPlayState(STATE_BUFFERING);
                 break;
-            case a_2.MEDIA_INFO_BUFFERING_END:
+            case MediaBackend.MEDIA_INFO_BUFFERING_END:
                 setPlayState(STATE_BUFFERED);
                 break;
-            case a_2.MEDIA_INFO_VIDEO_RENDERING_START:
+            case MediaBackend.MEDIA_INFO_VIDEO_RENDERING_START:
                 setPlayState(STATE_PLAYING);
                 playerContainer.setKeepScreenOn(getWindowVisibility() == VISIBLE);
                 break;
-            case a_2.MEDIA_INFO_VIDEO_ROTATION_CHANGED:
+            case MediaBackend.MEDIA_INFO_VIDEO_ROTATION_CHANGED:
                 if (c0 != null) {
                     c0.setVideoRotation(extra);
                 }

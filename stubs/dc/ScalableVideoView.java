@@ -9,7 +9,7 @@ import android.view.View;
 
 public class ScalableVideoView extends TextureView implements TextureView.SurfaceTextureListener {
     public final VideoFrame frame = new VideoFrame();
-    public cc.a_2 player;
+    public app.media.core.MediaBackend player;
     public SurfaceTexture surfaceTexture;
     public Surface surface;
 
@@ -18,7 +18,7 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
         setSurfaceTextureListener(this);
     }
 
-    public void attachToPlayer(cc.a_2 player) {
+    public void attachToPlayer(app.media.core.MediaBackend player) {
         this.player = player;
         if (player != null && surface != null) {
             player.setSurface(surface);

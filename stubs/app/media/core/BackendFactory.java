@@ -4,10 +4,10 @@ package app.media.core;
 import android.content.Context;
 
 public abstract class BackendFactory {
-    public abstract PlaybackBackend createBackend(Context context);
+    public abstract MediaBackend createBackend(Context context);
 
     /** createPlayer. */
-    public final cc.a_2 a(Context context) {
+    public final MediaBackend a(Context context) {
         return createBackend(context);
     }
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.lantano.NativeJsonHelpers;
-import app.media.core.PlaybackBackend;
+import app.media.core.MediaBackend;
 import app.media.core.PlayerView;
 
 /**
@@ -16,7 +16,7 @@ import app.media.core.PlayerView;
  * view through {@code s}, and leaves the last playback error in NativeJsonHelpers.instance.
  * seekPositionMs is where a prepared source starts; seekPending marks a seek not yet settled.
  */
-public final class NativePlaybackBackend extends PlaybackBackend implements s2.j0_2 {
+public final class NativePlaybackBackend extends MediaBackend implements s2.j0_2 {
     public final Context context;
     public final app.storage.ProgressStore progressStore = new app.storage.ProgressStore();
     public c3.h0_2 player;

@@ -221,7 +221,7 @@ public final class NativePlayerHost {
         rootContainer.addView(playerView, new FrameLayout.LayoutParams(1, 1));
         // When videoView.s is unset, one is built from videoView.T and linked back to the view.
         if (playerView.s == null) {
-            cc.a_2 player = playerView.T.a(playerView.getContext());
+            app.media.core.MediaBackend player = playerView.T.a(playerView.getContext());
             playerView.s = player;
             player.s = playerView;
             player.G();

@@ -3,7 +3,7 @@ package app.player;
 import android.content.Context;
 
 import app.media.core.BackendFactory;
-import app.media.core.PlaybackBackend;
+import app.media.core.MediaBackend;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,7 +17,7 @@ public final class PlaybackBackendFactory extends BackendFactory {
     public static final PlaybackBackendFactory INSTANCE = new PlaybackBackendFactory();
 
     @Override
-    public final PlaybackBackend createBackend(Context context) {
+    public final MediaBackend createBackend(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return new NativePlaybackBackend(context);
     }
