@@ -9,9 +9,9 @@ import android.view.View;
 
 public final class e_2 extends android.view.ActionMode {
     public final Context a;
-    public final a_2 b;
+    public final actionmode.ActionModeCompat b;
 
-    public e_2(Context context, a_2 mode) {
+    public e_2(Context context, actionmode.ActionModeCompat mode) {
         this.a = context;
         this.b = mode;
     }

@@ -264,7 +264,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
     /**
      * Unlike menus, the item wrapper is created anew on every click.
      */
-    public boolean onActionItemClicked(j.a_2 mode, MenuItem item) {
+    public boolean onActionItemClicked(actionmode.ActionModeCompat mode, MenuItem item) {
         return ((ActionMode.Callback) first).onActionItemClicked(getActionModeWrapper(mode),
                 new k.u_2((Context) second, (y1.a_2) item));
     }
@@ -273,13 +273,13 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
      * Each menu is wrapped once and cached in fourth, so the callback sees the same wrapper for
      * the same menu every time.
      */
-    public boolean onCreateActionMode(j.a_2 mode, Menu menu) {
+    public boolean onCreateActionMode(actionmode.ActionModeCompat mode, Menu menu) {
         ActionMode.Callback callback = (ActionMode.Callback) first;
         j.e_2 wrapper = getActionModeWrapper(mode);
         androidx.collection.SimpleArrayMap menus = (androidx.collection.SimpleArrayMap) fourth;
         Menu wrappedMenu = (Menu) menus.get(menu);
         if (wrappedMenu == null) {
-            wrappedMenu = new k.c0_2((Context) second, (k.n_2) menu);
+            wrappedMenu = new menu.MenuWrapper((Context) second, (k.n_2) menu);
             menus.put(menu, wrappedMenu);
         }
         return callback.onCreateActionMode(wrapper, wrappedMenu);
@@ -1917,7 +1917,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
      * Wrappers are matched by identity with the mode. A new one is appended when none matches, and
      * entries are never removed here.
      */
-    public j.e_2 getActionModeWrapper(j.a_2 mode) {
+    public j.e_2 getActionModeWrapper(actionmode.ActionModeCompat mode) {
         ArrayList wrappers = (ArrayList) third;
         int size = wrappers.size();
         for (int index = 0; index < size; index++) {
