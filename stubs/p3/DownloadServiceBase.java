@@ -1,12 +1,160 @@
-// Stand-in for androidx.media3.exoplayer.offline.DownloadService (renamed p3.DownloadServiceBase; same class as p3.s_2).
+// Stand-in for androidx.media3.exoplayer.offline.DownloadService (renamed p3.DownloadServiceBase; e0 = helpers, c = setStopReason).
+// Hands the intent actions to the subclass's DownloadManager.
 package p3;
 
-public abstract class DownloadServiceBase extends s_2 {
+import android.app.Notification;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
+
+import java.util.HashMap;
+import java.util.List;
+
+import offline.MediaRequest;
+
+public abstract class DownloadServiceBase extends Service {
+    public static final String ACTION_INIT = "androidx.media3.exoplayer.downloadService.action.INIT";
+    public static final String ACTION_RESTART = "androidx.media3.exoplayer.downloadService.action.RESTART";
+    public static final String ACTION_ADD_DOWNLOAD = "androidx.media3.exoplayer.downloadService.action.ADD_DOWNLOAD";
+    public static final String ACTION_REMOVE_DOWNLOAD = "androidx.media3.exoplayer.downloadService.action.REMOVE_DOWNLOAD";
+    public static final String ACTION_REMOVE_ALL_DOWNLOADS = "androidx.media3.exoplayer.downloadService.action.REMOVE_ALL_DOWNLOADS";
+    public static final String ACTION_RESUME_DOWNLOADS = "androidx.media3.exoplayer.downloadService.action.RESUME_DOWNLOADS";
+    public static final String ACTION_PAUSE_DOWNLOADS = "androidx.media3.exoplayer.downloadService.action.PAUSE_DOWNLOADS";
+    public static final String ACTION_SET_STOP_REASON = "androidx.media3.exoplayer.downloadService.action.SET_STOP_REASON";
+    public static final String KEY_DOWNLOAD_REQUEST = "download_request";
+    public static final String KEY_CONTENT_ID = "content_id";
+    public static final String KEY_STOP_REASON = "stop_reason";
+    public static final String KEY_FOREGROUND = "foreground";
+
+    /** Service class to its DownloadManager (DownloadManagerHelper map); R8 name e0. */
+    public static final HashMap<Class<?>, DownloadManager> e0 = new HashMap<>();
+    public static final HashMap<Class<?>, DownloadManager> helpers = e0;
+
+    public final int foregroundNotificationId;
+    public DownloadManager downloadManager;
+
     public DownloadServiceBase() {
-        super();
+        this(0);
     }
 
     public DownloadServiceBase(int foregroundNotificationId) {
-        super(foregroundNotificationId);
+        this.foregroundNotificationId = foregroundNotificationId;
+    }
+
+    public DownloadServiceBase(int foregroundNotificationId, long updateIntervalMs, String channelId, int channelNameResourceId,
+            int channelDescriptionResourceId) {
+        this(foregroundNotificationId);
+    }
+
+    protected abstract DownloadManager getDownloadManager();
+
+    protected Object getScheduler() {
+        return null;
+    }
+
+    protected Notification getForegroundNotification(List<Download> downloads, int notMetRequirements) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        synchronized (e0) {
+            DownloadManager manager = e0.get(getClass());
+            if (manager == null) {
+                manager = getDownloadManager();
+                e0.put(getClass(), manager);
+            }
+            downloadManager = manager;
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        DownloadManager manager = downloadManager;
+        String action = intent == null ? ACTION_RESTART : intent.getAction();
+        if (action == null) {
+            action = ACTION_INIT;
+        }
+        switch (action) {
+            case ACTION_ADD_DOWNLOAD: {
+                MediaRequest request = intent.getParcelableExtra(KEY_DOWNLOAD_REQUEST);
+                if (request != null) {
+                    manager.addDownload(request, intent.getIntExtra(KEY_STOP_REASON, 0));
+                }
+                break;
+            }
+            case ACTION_REMOVE_DOWNLOAD: {
+                String id = intent.getStringExtra(KEY_CONTENT_ID);
+                if (id != null) {
+                    manager.removeDownload(id);
+                }
+                break;
+            }
+            case ACTION_REMOVE_ALL_DOWNLOADS:
+                manager.removeAllDownloads();
+                break;
+            case ACTION_RESUME_DOWNLOADS:
+                manager.resumeDownloads();
+                break;
+            case ACTION_PAUSE_DOWNLOADS:
+                manager.pauseDownloads();
+                break;
+            case ACTION_SET_STOP_REASON:
+                if (intent.hasExtra(KEY_STOP_REASON)) {
+                    manager.setStopReason(intent.getStringExtra(KEY_CONTENT_ID), intent.getIntExtra(KEY_STOP_REASON, 0));
+                }
+                break;
+            default:
+                break;
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    /** The app's DownloadService subclass: one already running, else the first one the manifest declares. */
+    public static Class<?> serviceClass(Context context) {
+        synchronized (e0) {
+            for (Class<?> c : e0.keySet()) {
+                return c;
+            }
+        }
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_SERVICES);
+            if (info.services != null) {
+                for (ServiceInfo service : info.services) {
+                    try {
+                        Class<?> c = Class.forName(service.name);
+                        if (DownloadServiceBase.class.isAssignableFrom(c)) {
+                            return c;
+                        }
+                    } catch (ClassNotFoundException ignored) {
+                        // Not ours.
+                    }
+                }
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+            // Falls through.
+        }
+        throw new IllegalStateException("no DownloadService declared");
+    }
+
+    /** sendSetStopReason(context, service, id, stopReason, foreground=false); R8 name c. */
+    public static void c(Context context, String id, int stopReason) {
+        context.startService(new Intent(context, serviceClass(context)).setAction(ACTION_SET_STOP_REASON)
+                .putExtra(KEY_FOREGROUND, false).putExtra(KEY_CONTENT_ID, id).putExtra(KEY_STOP_REASON, stopReason));
+    }
+
+    public static void setStopReason(Context context, String id, int stopReason) {
+        c(context, id, stopReason);
     }
 }

@@ -1509,7 +1509,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                             throw null;
                         }
-                        HashMap runningMap = p3.s_2.e0;
+                        HashMap runningMap = p3.DownloadServiceBase.e0;
                         // Resuming goes through the download service, with foreground set to
                         // false.
                         downloadContext.startService(new Intent(downloadContext, ElneToDownloadService.class)

@@ -48,7 +48,7 @@ import media.MediaTypes;
 
 import app.network.NetworkHolder;
 
-import offline.DownloadActions;
+import p3.DownloadServiceBase;
 import offline.DownloadCursor;
 import offline.DownloadIndex;
 import p3.DownloadManager;
@@ -766,7 +766,7 @@ public final class DownloadController {
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
-            DownloadActions.setStopReason(context, id, 1001);
+            DownloadServiceBase.setStopReason(context, id, 1001);
             return new JSONObject().put("id", id).put("status", "paused");
         } catch (Throwable t) {
             throw rethrow(t);
@@ -975,7 +975,7 @@ public final class DownloadController {
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
-            HashMap helpers = DownloadActions.helpers;
+            HashMap helpers = DownloadServiceBase.helpers;
             context.startService(new Intent(context, ElneToDownloadService.class)
                     .setAction("androidx.media3.exoplayer.downloadService.action.REMOVE_DOWNLOAD")
                     .putExtra("foreground", false).putExtra("content_id", id));
@@ -1003,7 +1003,7 @@ public final class DownloadController {
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
-            DownloadActions.setStopReason(context, id, 0);
+            DownloadServiceBase.setStopReason(context, id, 0);
             return new JSONObject().put("id", id).put("status", "queued");
         } catch (Throwable t) {
             throw rethrow(t);
@@ -1359,7 +1359,7 @@ public final class DownloadController {
                     ImmutableList streamKeys = ImmutableList.of();
                     MediaRequest downloadRequest = new MediaRequest(downloadId, parse, normalizedMimeType, streamKeys, null,
                             customCacheKey, bytes, null, null);
-                    HashMap helpers = DownloadActions.helpers;
+                    HashMap helpers = DownloadServiceBase.helpers;
                     // Stop reason 0 is the value resumeDownload sets, and the response reports the
                     // download as queued.
                     serviceContext.startService(new Intent(serviceContext, ElneToDownloadService.class)
@@ -1638,7 +1638,7 @@ public final class DownloadController {
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
-            HashMap helpers = DownloadActions.helpers;
+            HashMap helpers = DownloadServiceBase.helpers;
             context.startService(new Intent(context, ElneToDownloadService.class)
                     .setAction("androidx.media3.exoplayer.downloadService.action.PAUSE_DOWNLOADS")
                     .putExtra("foreground", false));
