@@ -114,7 +114,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
-import p6.r_2;
+import app.upnp.UpnpCallback;
 
 import pb.o_2;
 
@@ -142,7 +142,7 @@ import kotlin.collections.SetsKt;
  * Holder that plays one of several unrelated roles; {@link #kind} selects which role the
  * generic {@link #primary}, {@link #secondary} and {@link #tertiary} slots serve.
  */
-public class MultiRoleHolder implements g_2, r_2, c_2, w3.b_2, f2.g_2, q_2, e_2, a0_2, h7.b_2, r1_2 {
+public class MultiRoleHolder implements g_2, UpnpCallback, c_2, w3.b_2, f2.g_2, q_2, e_2, a0_2, h7.b_2, r1_2 {
     public static MultiRoleHolder instance;
     public final int kind;
     public Object primary;
