@@ -130,7 +130,7 @@ public final class DispatchTask implements Runnable {
             case 3: {
                 u5.i delegatingHolder = (u5.i) this.first;
                 z1_2 cameraState = (z1_2) this.second;
-                ((c1.m_2) delegatingHolder.T).j0.b(cameraState);
+                ((preview.PreviewView) delegatingHolder.T).j0.b(cameraState);
                 return;
             }
             case 4: {
@@ -493,7 +493,7 @@ public final class DispatchTask implements Runnable {
                 f1_2.n(previewConfig);
                 k1_2 preview = new k1_2(previewConfig);
                 preview.r = k1_2.y;
-                c1.m_2 previewView = qrScannerActivity.previewView;
+                preview.PreviewView previewView = qrScannerActivity.previewView;
                 preview.G(previewView.getSurfaceProvider());
                 v_2 analysisBuilder = new v_2(1);
                 analysisBuilder.b.v(c1_2.T, 0);

@@ -4,7 +4,7 @@ import transforms.ResultTransform;
 
 import app.factory.BoundedBuffer;
 
-import preview.CameraPreview;
+import preview.PreviewView;
 import preview.ImplementationMode;
 import preview.ScaleType;
 
@@ -92,7 +92,7 @@ public final class QrScannerActivity extends k_2 {
     public final AtomicBoolean resultDelivered = new AtomicBoolean(false);
     public final h_2 permissionLauncher;
 
-    public CameraPreview previewView;
+    public PreviewView previewView;
     public ScanController scanController;
 
     public QrScannerActivity() {
@@ -109,7 +109,7 @@ public final class QrScannerActivity extends k_2 {
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         // -16777216 is 0xFF000000, opaque black, matching the root background below.
         getWindow().setNavigationBarColor(-16777216);
-        CameraPreview preview = new CameraPreview(this);
+        PreviewView preview = new PreviewView(this);
         preview.setImplementationMode(ImplementationMode.COMPATIBLE);
         preview.setScaleType(ScaleType.FILL_CENTER);
         this.previewView = preview;
