@@ -604,7 +604,7 @@ public final class CallbackAdapter implements
                 // The returned string is only a label for the future.
                 return "textureViewImpl_waitForNextFrame";
             case 13: {
-                f0.u_2 cameraX = (f0.u_2) target;
+                app.lantano.ScanTarget cameraX = (app.lantano.ScanTarget) target;
                 // Shutdown order: stop n, disable and reset the p1_2 value, release the cameras,
                 // then complete once deinit finishes.
                 cameraX.n.f();

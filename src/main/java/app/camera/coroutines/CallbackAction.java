@@ -48,7 +48,7 @@ public final class CallbackAction implements kotlin.jvm.functions.Function1 {
 
             case 2:
                 Void voidR = (Void) action;
-                return ((f0.u_2) obj).m;
+                return ((app.lantano.ScanTarget) obj).m;
 
             case 3:
                 z.p_2 responseData = (z.p_2) action;
