@@ -1,6 +1,6 @@
-// Stand-in for R8-merged library statics under t2.ErrorReporter: media3 DataSourceUtil.closeQuietly and
-// AudioManagerCompat.getAudioManager. (The own toFailure that RemoteStartupConfiguration calls returns app.lang.Failure, which a
-// stand-in cannot build.)
+// Stand-in for R8-merged library statics under t2.ErrorReporter: media3 DataSourceUtil.closeQuietly,
+// AudioManagerCompat.getAudioManager with its cached audioManager, and androidx TraceCompat.beginSection. (The own toFailure
+// that RemoteStartupConfiguration calls returns app.lang.Failure, which a stand-in cannot build.)
 package t2;
 
 import android.content.Context;
@@ -9,6 +9,8 @@ import android.media.AudioManager;
 import y2.DataSource;
 
 public final class ErrorReporter {
+    public static AudioManager audioManager;
+
     private ErrorReporter() {
     }
 
@@ -19,6 +21,10 @@ public final class ErrorReporter {
             }
         } catch (java.io.IOException ignored) {
         }
+    }
+
+    public static void beginSection(String name) {
+        android.os.Trace.beginSection(name);
     }
 
     public static AudioManager getAudioManager(Context context) {

@@ -59,7 +59,7 @@ import app.scan.ScanJob;
 import app.scan.ScanKey;
 import app.scan.ScanTracker;
 import app.startup.SplashView;
-import app.system.ErrorReporter;
+import t2.ErrorReporter;
 import app.task.TaskRunner;
 import app.typeface.TypefaceHelper;
 import app.wrapper.ObjectWrapper;

@@ -56,7 +56,7 @@ import processing.GlRenderer;
 import processing.SurfaceOutput;
 import processing.SurfaceProcessor;
 import processing.SurfaceReleaser;
-import sound.ErrorReporter;
+import t2.ErrorReporter;
 import source.LoadTask;
 import source.SampleEntry;
 import source.SampleQueue;
