@@ -23,7 +23,7 @@ import app.cast.model.CastErrorDomain;
 import castmodel.RestoreStatus;
 import collections.ArrayUtils;
 import collections.CollectionOps;
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 import app.media.core.MultiHandler;
 import app.factory.BoundedBuffer;
 import kotlin.NoWhenBranchMatchedException;
@@ -479,7 +479,7 @@ public final class DlnaCastController {
                         // From API 26 a background start must go through the foreground-service
                         // path, here ServiceStarter.startForeground.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            ServiceStarter.startForeground(applicationContext, intent);
+                            ContextCompat.startForegroundService(applicationContext, intent);
                         } else {
                             applicationContext.startService(intent);
                         }

@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 import collection.IterableMap;
 import collection.MapEntry;
 import com.elneto.mobile.MainActivity;
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import concurrent.MarkedExecutor;
 import content.UriHandler;
 import effects.SurfaceCallback;
@@ -217,7 +217,7 @@ public final class DispatchTask implements Runnable {
 
                         MainActivity context = (MainActivity) taskHelper.primary;
 
-                        int permissionStatus = PermissionHelper.checkSelfPermission(context, "android.permission.RECORD_AUDIO");
+                        int permissionStatus = ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO");
                         // An already-granted microphone is passed straight to the page.
                         if (permissionStatus == PackageManager.PERMISSION_GRANTED) {
                             permissionRequest.grant(
