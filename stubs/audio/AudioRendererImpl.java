@@ -8,11 +8,11 @@ public final class AudioRendererImpl implements base.MediaRenderer {
     public final Context context;
     public final holders.ContextHolder codecSelector;
     public final Handler eventHandler;
-    public final AudioEventListener eventListener;
+    public final e3.x_2 eventListener;
     public final PlayerBuilder sink;
 
     public AudioRendererImpl(Context context, holders.ContextHolder codecSelector, Handler eventHandler,
-            AudioEventListener eventListener, PlayerBuilder sink) {
+            e3.x_2 eventListener, PlayerBuilder sink) {
         this.context = context;
         this.codecSelector = codecSelector;
         this.eventHandler = eventHandler;

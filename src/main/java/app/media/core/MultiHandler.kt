@@ -21,7 +21,7 @@ import appdelegate.ActivityDelegate
 import appdelegate.FadeListener
 import assertions.Checks
 import audio.AudioBuilder
-import audio.AudioEventListener
+import e3.x_2 as AudioEventListener
 import audio.AudioFactory
 import audio.AudioProcessorChain
 import audio.AudioProvider
@@ -106,7 +106,7 @@ import util.ParsableBytes
 import v2.h_2 as ResultConsumer
 import v2.e0_2 as TimestampAdjuster
 import video.RendererBuilder
-import video.VideoEventListener
+import y3.d0_2 as VideoEventListener
 import video.VideoRendererImpl
 import androidx.core.view.ViewCompat
 import app.bridge2.WebViewBridge
