@@ -10,7 +10,6 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.DownloadEntry;
 
 public class DownloadIndex {
     public static final String TABLE = "ExoPlayerDownloads";
@@ -71,7 +70,7 @@ public class DownloadIndex {
     public static RawItem readDownload(Cursor c) {
         MediaRequest request = new MediaRequest(c.getString(0), Uri.parse(c.getString(2)), c.getString(1), null,
                 c.isNull(14) ? null : c.getBlob(14), c.getString(4), c.getBlob(5), null, null);
-        return new DownloadEntry(request, c.getInt(6), c.getLong(7), c.getLong(8), c.getLong(9), c.getInt(10),
+        return new RawItem(request, c.getInt(6), c.getLong(7), c.getLong(8), c.getLong(9), c.getInt(10),
                 c.getInt(11), new RawItem.Progress(c.getLong(13), c.getFloat(12)));
     }
 

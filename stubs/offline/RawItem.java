@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.offline.Download (renamed offline.RawItem; also p3.Download and p3.DownloadEntry, which extend it).
+// Stand-in for androidx.media3.exoplayer.offline.Download (renamed offline.RawItem).
 package offline;
 
 public class RawItem {

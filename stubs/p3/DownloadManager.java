@@ -43,10 +43,10 @@ public class DownloadManager {
         default void onDownloadsPausedChanged(DownloadManager downloadManager, boolean downloadsPaused) {
         }
 
-        default void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {
+        default void onDownloadChanged(DownloadManager downloadManager, RawItem download, Exception finalException) {
         }
 
-        default void onDownloadRemoved(DownloadManager downloadManager, Download download) {
+        default void onDownloadRemoved(DownloadManager downloadManager, RawItem download) {
         }
 
         default void onIdle(DownloadManager downloadManager) {
@@ -124,11 +124,11 @@ public class DownloadManager {
         return index;
     }
 
-    public synchronized List<Download> getCurrentDownloads() {
-        List<Download> list = new ArrayList<>();
+    public synchronized List<RawItem> getCurrentDownloads() {
+        List<RawItem> list = new ArrayList<>();
         for (RawItem d : index.getDownloads(RawItem.STATE_QUEUED, RawItem.STATE_STOPPED, RawItem.STATE_DOWNLOADING,
                 RawItem.STATE_REMOVING, RawItem.STATE_RESTARTING)) {
-            list.add((Download) d);
+            list.add((RawItem) d);
         }
         return list;
     }
@@ -171,14 +171,14 @@ public class DownloadManager {
                         ? RawItem.STATE_RESTARTING : stopReason != 0 ? RawItem.STATE_STOPPED : RawItem.STATE_QUEUED;
                 long start = existing.state == RawItem.STATE_REMOVING || existing.isTerminalState() ? now
                         : existing.startTimeMs;
-                d = new DownloadEntry(existing.request.merge(request), state, start, now, -1L, stopReason, 0,
+                d = new RawItem(existing.request.merge(request), state, start, now, -1L, stopReason, 0,
                         new RawItem.Progress(0L, 0f));
                 Task task = tasks.get(request.id);
                 if (task != null && !task.isRemove && state != RawItem.STATE_QUEUED) {
                     task.cancel();
                 }
             } else {
-                d = new DownloadEntry(request, stopReason != 0 ? RawItem.STATE_STOPPED : RawItem.STATE_QUEUED, now, now,
+                d = new RawItem(request, stopReason != 0 ? RawItem.STATE_STOPPED : RawItem.STATE_QUEUED, now, now,
                         -1L, stopReason, 0, new RawItem.Progress(0L, 0f));
             }
             put(d, null);
@@ -292,7 +292,7 @@ public class DownloadManager {
 
     private static RawItem copy(RawItem d, int state, int stopReason, int failureReason, long contentLength,
             RawItem.Progress progress) {
-        return new DownloadEntry(d.request, state, d.startTimeMs, System.currentTimeMillis(), contentLength, stopReason,
+        return new RawItem(d.request, state, d.startTimeMs, System.currentTimeMillis(), contentLength, stopReason,
                 failureReason, progress);
     }
 
@@ -300,7 +300,7 @@ public class DownloadManager {
     private void put(RawItem d, Exception error) {
         index.putDownload(d);
         stateVersion++;
-        final Download download = (Download) d;
+        final RawItem download = (RawItem) d;
         applicationHandler.post(() -> {
             for (Listener l : listeners) {
                 l.onDownloadChanged(this, download, error);
@@ -367,14 +367,14 @@ public class DownloadManager {
             task.lastSaved = now;
             RawItem d = index.getRaw(task.id);
             if (d != null && d.state == RawItem.STATE_DOWNLOADING) {
-                index.putDownload(new DownloadEntry(d.request, d.state, d.startTimeMs, now, contentLength, d.stopReason,
+                index.putDownload(new RawItem(d.request, d.state, d.startTimeMs, now, contentLength, d.stopReason,
                         0, new RawItem.Progress(bytes, percent)));
             }
         }
     }
 
     private void onTaskFinished(Task task, Exception error) {
-        Download removed = null;
+        RawItem removed = null;
         synchronized (this) {
             if (tasks.get(task.id) == task) {
                 tasks.remove(task.id);
@@ -384,7 +384,7 @@ public class DownloadManager {
                 if (d != null && d.state == RawItem.STATE_REMOVING) {
                     index.removeDownload(task.id);
                     stateVersion++;
-                    removed = (Download) d;
+                    removed = (RawItem) d;
                 } else if (d != null && d.state == RawItem.STATE_RESTARTING) {
                     put(copy(d, d.stopReason != 0 ? RawItem.STATE_STOPPED : RawItem.STATE_QUEUED, d.stopReason, 0, -1L,
                             new RawItem.Progress(0L, 0f)), null);
@@ -404,7 +404,7 @@ public class DownloadManager {
             }
         }
         if (removed != null) {
-            final Download gone = removed;
+            final RawItem gone = removed;
             applicationHandler.post(() -> {
                 for (Listener l : listeners) {
                     l.onDownloadRemoved(this, gone);

@@ -56,7 +56,7 @@ public abstract class DownloadServiceBase extends Service {
         return null;
     }
 
-    protected Notification getForegroundNotification(List<Download> downloads, int notMetRequirements) {
+    protected Notification getForegroundNotification(List<offline.RawItem> downloads, int notMetRequirements) {
         return null;
     }
 

@@ -10,7 +10,7 @@ import app.download.DownloadController;
 
 import java.util.List;
 
-import p3.Download;
+import offline.RawItem;
 import p3.DownloadManager;
 
 /**
@@ -28,7 +28,7 @@ public abstract class DownloadServiceBase extends p3.DownloadServiceBase {
     /** Keeps the notification in step with the downloads, as Media3's foreground updater does. */
     public final DownloadManager.Listener notificationUpdater = new DownloadManager.Listener() {
         @Override
-        public void onDownloadChanged(DownloadManager manager, Download download, Exception finalException) {
+        public void onDownloadChanged(DownloadManager manager, RawItem download, Exception finalException) {
             updateNotification(manager);
         }
 
@@ -51,10 +51,10 @@ public abstract class DownloadServiceBase extends p3.DownloadServiceBase {
     }
 
     public final void updateNotification(DownloadManager manager) {
-        List<Download> downloads = manager.getCurrentDownloads();
+        List<RawItem> downloads = manager.getCurrentDownloads();
         boolean running = false;
-        for (Download download : downloads) {
-            running |= download.state == Download.STATE_DOWNLOADING;
+        for (RawItem download : downloads) {
+            running |= download.state == RawItem.STATE_DOWNLOADING;
         }
         if (running) {
             startForeground(FOREGROUND_NOTIFICATION_ID, getForegroundNotification(downloads, 0));
@@ -75,7 +75,7 @@ public abstract class DownloadServiceBase extends p3.DownloadServiceBase {
     }
 
     @Override
-    protected Notification getForegroundNotification(List<Download> downloads, int notMetRequirements) {
+    protected Notification getForegroundNotification(List<RawItem> downloads, int notMetRequirements) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26 && notificationManager != null) {
             notificationManager.createNotificationChannel(
@@ -83,8 +83,8 @@ public abstract class DownloadServiceBase extends p3.DownloadServiceBase {
         }
         int active = 0;
         float percent = 0f;
-        for (Download download : downloads) {
-            if (download.state == Download.STATE_DOWNLOADING) {
+        for (RawItem download : downloads) {
+            if (download.state == RawItem.STATE_DOWNLOADING) {
                 active++;
                 percent += Math.max(0f, download.progress.percentDownloaded);
             }

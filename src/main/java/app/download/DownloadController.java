@@ -831,7 +831,7 @@ public final class DownloadController {
                 long startTimeMs = item.startTimeMs;
                 String itemId = item.request.id;
                 EpisodeOrder sortEntry = buildEntry(startTimeMs, itemId, itemData);
-                episodes.add(new OfflineEntry((p3.Download) item, itemData, sortEntry));
+                episodes.add(new OfflineEntry((RawItem) item, itemData, sortEntry));
             }
             DlnaDispatcher order = new DlnaDispatcher(6);
             List sorted = CollectionsKt.sortedWith(episodes, new KeyedComparator(0, order));

@@ -1,7 +1,7 @@
 package app.download;
 
 import app.bridge2.WebViewBridge;
-import p3.Download;
+import offline.RawItem;
 import p3.DownloadManager;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public final class DownloadStateNotifier implements DownloadManager.Listener {
    @Override
-   public final void onDownloadRemoved(DownloadManager downloadManager, Download download) {
+   public final void onDownloadRemoved(DownloadManager downloadManager, RawItem download) {
       try {
          Intrinsics.checkNotNullParameter(download, "download");
          WeakReference bridgeRef = WebViewBridge.webViewRef;
@@ -33,7 +33,7 @@ public final class DownloadStateNotifier implements DownloadManager.Listener {
    }
 
    @Override
-   public final void onDownloadChanged(DownloadManager downloadManager, Download download, Exception error) {
+   public final void onDownloadChanged(DownloadManager downloadManager, RawItem download, Exception error) {
       try {
          Intrinsics.checkNotNullParameter(download, "download");
          DownloadController controller = DownloadController.INSTANCE;

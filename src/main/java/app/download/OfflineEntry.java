@@ -2,7 +2,7 @@ package app.download;
 
 import org.json.JSONObject;
 
-import p3.Download;
+import offline.RawItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * null.
  */
 public final class OfflineEntry {
-   public final Download download;
+   public final RawItem download;
    public final JSONObject data;
    public final EpisodeOrder order;
 
-   public OfflineEntry(Download download, JSONObject data, EpisodeOrder order) {
+   public OfflineEntry(RawItem download, JSONObject data, EpisodeOrder order) {
       Intrinsics.checkNotNullParameter(download, "download");
       Intrinsics.checkNotNullParameter(data, "data");
       this.download = download;

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import org.json.JSONObject;
 
-import p3.Download;
+import offline.RawItem;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
@@ -22,7 +22,7 @@ public final class SortComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 // The arguments are swapped, so Downloads sort by d in descending order.
-                return ComparisonsKt.compareValues(((Download) obj2).d, ((Download) obj).d);
+                return ComparisonsKt.compareValues(((RawItem) obj2).d, ((RawItem) obj).d);
             case 1:
                 // The manager's folders, by title.
                 return ComparisonsKt.compareValues(((DownloadFolder) obj).title, ((DownloadFolder) obj2).title);

@@ -87,7 +87,7 @@ import app.util2.AppHelpers;
 
 import org.json.JSONObject;
 
-import p3.DownloadEntry;
+import offline.RawItem;
 import p3.DownloadServiceBase;
 
 import camera.CameraUtils;
@@ -504,7 +504,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
             // into the order folders are first seen.
             Iterable downloads = CollectionsKt.sortedWith(DownloadController.listDownloads(), new SortComparator(0));
             ArrayList loaded = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(downloads, 10));
-            for (DownloadEntry entry : (Iterable<DownloadEntry>) downloads) {
+            for (RawItem entry : (Iterable<RawItem>) downloads) {
                 JSONObject metadata = DownloadController.readData(entry);
                 String folderName = NativeJsonHelpers.optFirstNonEmptyString(metadata, "folderName", "groupTitle", "albumTitle",
                         "seriesTitle", "movieTitle");
