@@ -477,7 +477,7 @@ public final class DlnaCastController {
                     try {
                         Context applicationContext = context.getApplicationContext();
                         // From API 26 a background start must go through the foreground-service
-                        // path, here ServiceStarter.startForeground.
+                        // path, here ContextCompat.startForegroundService.
                         if (Build.VERSION.SDK_INT >= 26) {
                             ContextCompat.startForegroundService(applicationContext, intent);
                         } else {

@@ -753,7 +753,7 @@ public final class DownloadController {
     }
 
     /**
-     * Sets a non-zero stop reason through DownloadActions. The response says paused without
+     * Sets a non-zero stop reason through DownloadServiceBase. The response says paused without
      * waiting for the download to stop. Requires a prior ensureInitialized.
      */
     public static JSONObject pauseDownload(String id) {

@@ -38,7 +38,7 @@ public final class CompleteView extends FrameLayout implements ControlComponent 
         setClickable(true);
     }
 
-    @Override // bc.ControlComponent
+    @Override // controller.ControlComponent
     public final void onPlayStateChanged(int playState) {
         if (playState == 5) {
             setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ public final class CompleteView extends FrameLayout implements ControlComponent 
         }
     }
 
-    @Override // bc.ControlComponent
+    @Override // controller.ControlComponent
     public final void onVisibilityChanged(boolean isVisible, Animation anim) {
     }
 
@@ -56,11 +56,11 @@ public final class CompleteView extends FrameLayout implements ControlComponent 
         this.controller = controlWrapper;
     }
 
-    @Override // bc.ControlComponent
+    @Override // controller.ControlComponent
     public final void onLockStateChanged(boolean isLocked) {
     }
 
-    @Override // bc.ControlComponent
+    @Override // controller.ControlComponent
     public final void onPlayerStateChanged(int orientation) {
         // Orientation 11 makes the stop-fullscreen button visible. Nothing in this class hides it
         // again.
@@ -92,11 +92,11 @@ public final class CompleteView extends FrameLayout implements ControlComponent 
         }
     }
 
-    @Override // bc.ControlComponent
+    @Override // controller.ControlComponent
     public final void setProgress(int duration, int position) {
     }
 
-    @Override // bc.ControlComponent
+    @Override // controller.ControlComponent
     public View getView() {
         return this;
     }

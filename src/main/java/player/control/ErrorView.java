@@ -53,7 +53,7 @@ public final class ErrorView extends FrameLayout implements ControlComponent, Vi
         return Math.round(getContext().getResources().getDisplayMetrics().density * i);
     }
 
-    @Override // bc.ControlComponent
+    @Override // controller.ControlComponent
     public final void onPlayStateChanged(int playState) {
         // -1 shows the overlay and raises it above sibling components. 0 hides it. Any other state
         // leaves visibility unchanged.
@@ -66,7 +66,7 @@ public final class ErrorView extends FrameLayout implements ControlComponent, Vi
         }
     }
 
-    @Override // bc.ControlComponent
+    @Override // controller.ControlComponent
     public final void onVisibilityChanged(boolean isVisible, Animation anim) {
     }
 
@@ -74,7 +74,7 @@ public final class ErrorView extends FrameLayout implements ControlComponent, Vi
         this.controller = controlWrapper;
     }
 
-    @Override // bc.ControlComponent
+    @Override // controller.ControlComponent
     public final void onLockStateChanged(boolean isLocked) {
     }
 
@@ -103,7 +103,7 @@ public final class ErrorView extends FrameLayout implements ControlComponent, Vi
         }
     }
 
-    @Override // bc.ControlComponent
+    @Override // controller.ControlComponent
     public final void onPlayerStateChanged(int orientation) {
         // Only 10 and 11 are handled. Any other orientation value leaves padding and icon size
         // unchanged.
@@ -136,11 +136,11 @@ public final class ErrorView extends FrameLayout implements ControlComponent, Vi
         this.iconView.setLayoutParams(layoutParams2);
     }
 
-    @Override // bc.ControlComponent
+    @Override // controller.ControlComponent
     public final void setProgress(int duration, int position) {
     }
 
-    @Override // bc.ControlComponent
+    @Override // controller.ControlComponent
     public View getView() {
         return this;
     }
