@@ -540,23 +540,23 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
                 if (mimeType != null) {
                     switch (mimeType) {
                         case "application/x-subrip":
-                            return new c5.SubRipDecoder();
+                            return new androidx.media3.extractor.text.subrip.SubripParser();
                         case "application/x-quicktime-tx3g":
-                            return new e5.Tx3gDecoder(initializationData);
+                            return new androidx.media3.extractor.text.tx3g.Tx3gParser(initializationData);
                         case "text/x-ssa":
-                            return new b5.SsaDecoder(initializationData);
+                            return new androidx.media3.extractor.text.ssa.SsaParser(initializationData);
                         case "text/vtt":
                             return new app.media.core.MultiHandler(19);
                         case "application/ttml+xml":
-                            return new d5.TtmlDecoder();
+                            return new androidx.media3.extractor.text.ttml.TtmlParser();
                         case "application/x-mp4-vtt":
                             return new Mp4VttParser(1);
                         case "application/pgs":
                             return new app.bridge.NativeBridgeHandler(0);
                         case "application/dvbsubs":
-                            return new z4.DvbSubDecoder(initializationData);
+                            return new androidx.media3.extractor.text.dvb.DvbParser(initializationData);
                         case "application/vobsub":
-                            return new app.bitmap.VobSubDecoder(initializationData);
+                            return new androidx.media3.extractor.text.vobsub.VobsubParser(initializationData);
                         default:
                             break;
                     }

@@ -1,0 +1,9 @@
+// Stand-in for androidx.media3.extractor.text.subrip.SubripParser (media3-extractor); the plain form emits no cues.
+package androidx.media3.extractor.text.subrip;
+
+public final class SubripParser implements x4.m_2 {
+
+    @Override
+    public void l(byte[] data, int offset, int length, x4.l_2 outputOptions, v2.h_2 output) {
+    }
+}
