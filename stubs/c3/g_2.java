@@ -4,6 +4,6 @@ package c3;
 import java.util.HashMap;
 
 public final class g_2 {
-    public final w3.DefaultAllocator c = new w3.DefaultAllocator(65536);
+    public final androidx.media3.exoplayer.upstream.DefaultAllocator c = new androidx.media3.exoplayer.upstream.DefaultAllocator(65536);
     public final HashMap<d3.j_2, f_2> q = new HashMap<>();
 }

@@ -142,7 +142,7 @@ import kotlin.collections.SetsKt;
  * Holder that plays one of several unrelated roles; {@link #kind} selects which role the
  * generic {@link #primary}, {@link #secondary} and {@link #tertiary} slots serve.
  */
-public class MultiRoleHolder implements g_2, UpnpCallback, c_2, w3.b_2, f2.g_2, q_2, e_2, a0_2, h7.b_2, r1_2 {
+public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.exoplayer.upstream.Allocator, f2.g_2, q_2, e_2, a0_2, h7.b_2, r1_2 {
     public static MultiRoleHolder instance;
     public final int kind;
     public Object primary;
@@ -1365,7 +1365,7 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, w3.b_2, f2.g_2, 
 
     @Override
     public y2.DataSource t() {
-        return new a3.b_2((na.j_2) this.tertiary, (String) this.primary, (u.c_2) this.secondary);
+        return new androidx.media3.datasource.okhttp.OkHttpDataSource((na.j_2) this.tertiary, (String) this.primary, (u.c_2) this.secondary);
     }
 
     @Override
@@ -1629,7 +1629,7 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, w3.b_2, f2.g_2, 
     public MultiRoleHolder(t2.l_2[] processors) {
         this.kind = 12;
         y0_2 silenceProcessor = new y0_2();
-        t2.r_2 speedProcessor = new t2.r_2();
+        androidx.media3.common.audio.SonicAudioProcessor speedProcessor = new androidx.media3.common.audio.SonicAudioProcessor();
         speedProcessor.c = 1.0f;
         speedProcessor.d = 1.0f;
         t2.i notSet = t2.i.e;

@@ -1,10 +1,12 @@
-// Stand-in for androidx.media3.common.audio.SonicAudioProcessor (renamed t2.r_2; b = pendingOutputSampleRate, c = speed,
+// Stand-in for androidx.media3.common.audio.SonicAudioProcessor (media3-common; b = pendingOutputSampleRate, c = speed,
 // d = pitch, e..h = audio formats, k/l = buffers).
-package t2;
+package androidx.media3.common.audio;
 
 import java.nio.ByteBuffer;
+import t2.i;
+import t2.l_2;
 
-public final class r_2 implements l_2 {
+public final class SonicAudioProcessor implements l_2 {
     public int b;
     public float c;
     public float d;

@@ -1,15 +1,15 @@
-// Stand-in for androidx.media3.datasource.okhttp.OkHttpDataSource (renamed a3.b_2; ctor(callFactory, userAgent,
+// Stand-in for androidx.media3.datasource.okhttp.OkHttpDataSource (media3-datasource-okhttp; ctor(callFactory, userAgent,
 // defaultRequestProperties)); reads through okhttp.HttpDataSourceFactory's source.
-package a3;
+package androidx.media3.datasource.okhttp;
 
 import android.net.Uri;
 
 import java.io.IOException;
 
-public final class b_2 implements y2.DataSource {
+public final class OkHttpDataSource implements y2.DataSource {
     private final y2.DataSource source;
 
-    public b_2(na.j_2 callFactory, String userAgent, Object defaultRequestProperties) {
+    public OkHttpDataSource(na.j_2 callFactory, String userAgent, Object defaultRequestProperties) {
         okhttp.HttpDataSourceFactory factory = new okhttp.HttpDataSourceFactory(callFactory);
         factory.userAgent = userAgent;
         this.source = factory.a();

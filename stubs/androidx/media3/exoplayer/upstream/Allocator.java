@@ -1,8 +1,10 @@
-// Stand-in for androidx.media3.exoplayer.upstream.Allocator (renamed w3.b_2; m = release(node), n = allocate,
+// Stand-in for androidx.media3.exoplayer.upstream.Allocator (media3-exoplayer; m = release(node), n = allocate,
 // p = trim, u = release(allocation), v = getIndividualAllocationLength).
-package w3;
+package androidx.media3.exoplayer.upstream;
 
-public interface b_2 {
+import w3.a_2;
+
+public interface Allocator {
     void m(r3.z0_2 allocationNode);
 
     a_2 n();

@@ -1,7 +1,9 @@
-// Stand-in for androidx.media3.exoplayer.upstream.DefaultAllocator (the type of DefaultLoadControl's allocator; T = size).
-package w3;
+// Stand-in for androidx.media3.exoplayer.upstream.DefaultAllocator (media3-exoplayer; the type of DefaultLoadControl's allocator; T = size).
+package androidx.media3.exoplayer.upstream;
 
-public final class DefaultAllocator implements b_2 {
+import w3.a_2;
+
+public final class DefaultAllocator implements Allocator {
     public final int T;
 
     public DefaultAllocator(int individualAllocationSize) {
