@@ -23,7 +23,7 @@ public final class a_2 {
         this.f = config;
     }
 
-    public static r3.d0_2 g(s2.l0_2 player, com.google.common.collect.ImmutableList queue, r3.d0_2 playingPeriod, s2.o0_2 period) {
+    public static r3.d0_2 g(androidx.media3.common.Player player, com.google.common.collect.ImmutableList queue, r3.d0_2 playingPeriod, s2.o0_2 period) {
         return playingPeriod;
     }
 

@@ -3,7 +3,7 @@ package d3;
 
 public class d_2 {
     public a0.a_2 Y;
-    public s2.l0_2 b0;
+    public androidx.media3.common.Player b0;
     // K = the current EventTime, L = sendEvent(eventTime, eventFlag, event) to the registered AnalyticsListeners.
     public final java.util.List<Object> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 

@@ -1,10 +1,12 @@
 // Stand-in for the HLS playlist tracker's listener holder (T = the tracker) (renamed j3.k_2).
 package j3;
 
-public final class k_2 {
-    public final q_2 T;
+import androidx.media3.exoplayer.hls.playlist.DefaultHlsPlaylistTracker;
 
-    public k_2(q_2 T) {
+public final class k_2 {
+    public final DefaultHlsPlaylistTracker T;
+
+    public k_2(DefaultHlsPlaylistTracker T) {
         this.T = T;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for androidx.media3.common.Player (renamed s2.l0_2).
-package s2;
+// Stand-in for androidx.media3.common.Player (media3-common).
+package androidx.media3.common;
 
-public interface l0_2 {
+public interface Player {
 }

@@ -43,9 +43,9 @@ public final class DispatchingCallback implements z2.l_2, k1.i, g1_2, v3.l_2, v2
    public void accept(Object value) {
       switch (kind) {
          case 11: {
-            x4.i output = (x4.i) target;
+            androidx.media3.extractor.text.SubtitleExtractor output = (androidx.media3.extractor.text.SubtitleExtractor) target;
             x4.b_2 event = (x4.b_2) value;
-            x4.h_2 entry = new x4.h_2(event.startTimeUs, s3.m_2.w(event.cues, event.durationUs));
+            x4.h_2 entry = new x4.h_2(event.startTimeUs, androidx.media3.extractor.text.CueEncoder.w(event.cues, event.durationUs));
             output.c.add(entry);
             long cutoff = output.j;
             if (cutoff == -9223372036854775807L || event.endTimeUs >= cutoff) {

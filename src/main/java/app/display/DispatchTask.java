@@ -454,7 +454,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 26: {
-                j3.q_2 loader = (j3.q_2) this.first;
+                androidx.media3.exoplayer.hls.playlist.DefaultHlsPlaylistTracker loader = (androidx.media3.exoplayer.hls.playlist.DefaultHlsPlaylistTracker) this.first;
                 j3.j_2 playlist = (j3.j_2) this.second;
                 f2.h_2 callback = loader.X;
                 Uri playlistUrl = playlist.h0;

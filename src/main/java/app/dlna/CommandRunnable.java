@@ -148,7 +148,7 @@ public final class CommandRunnable implements Runnable {
                     d3.d_2 collector = owner.c;
                     ImmutableList periods = queue.build();
                     a0.a_2 tracker = collector.Y;
-                    s2.l0_2 trackedPlayer = collector.b0;
+                    androidx.media3.common.Player trackedPlayer = collector.b0;
                     trackedPlayer.getClass();
                     tracker.getClass();
                     // tracker.c is replaced on every run. f and g change only when periods is

@@ -144,7 +144,7 @@ public final class CallbackAdapter implements
      * kind is fixed at 10 so that a() copies loadData.a into the listener; every other argument is
      * dropped.
      */
-    public CallbackAdapter(d3.a_2 source, r3.u_2 info, z_2 loadData, IOException error, boolean cancelled) {
+    public CallbackAdapter(d3.a_2 source, androidx.media3.exoplayer.source.LoadEventInfo info, z_2 loadData, IOException error, boolean cancelled) {
         this.kind = 10;
         this.target = loadData;
     }

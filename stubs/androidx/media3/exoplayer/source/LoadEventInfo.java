@@ -1,5 +1,5 @@
-// Stand-in for androidx.media3.exoplayer.source.LoadEventInfo (renamed r3.u_2).
-package r3;
+// Stand-in for androidx.media3.exoplayer.source.LoadEventInfo (media3-exoplayer).
+package androidx.media3.exoplayer.source;
 
-public final class u_2 {
+public final class LoadEventInfo {
 }

@@ -1,6 +1,6 @@
-// Stand-in for androidx.media3.extractor.text.CueEncoder (renamed s3.m_2; w = encode(cues, durationUs)): the cues' bundles
+// Stand-in for androidx.media3.extractor.text.CueEncoder (media3-extractor; w = encode(cues, durationUs)): the cues' bundles
 // (x4.BundleMapper) and the duration in a marshalled Bundle.
-package s3;
+package androidx.media3.extractor.text;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class m_2 {
+public final class CueEncoder {
     public static byte[] w(List cues, long durationUs) {
         ArrayList<Parcelable> bundles = new ArrayList<>();
         x4.BundleMapper mapper = new x4.BundleMapper(0);
