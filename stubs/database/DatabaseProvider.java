@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class DatabaseProvider extends SQLiteOpenHelper implements x2.DatabaseProvider {
+public class DatabaseProvider extends SQLiteOpenHelper implements androidx.media3.database.DatabaseProvider {
     public DatabaseProvider(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
         super(context.getApplicationContext(), name, factory, version);
     }

@@ -22,10 +22,10 @@ public class DownloadIndex {
             + "stop_reason INTEGER NOT NULL,failure_reason INTEGER NOT NULL,percent_downloaded REAL NOT NULL,"
             + "bytes_downloaded INTEGER NOT NULL,key_set_id BLOB)";
 
-    public final x2.DatabaseProvider databaseProvider;
+    public final androidx.media3.database.DatabaseProvider databaseProvider;
     private boolean initialized;
 
-    public DownloadIndex(x2.DatabaseProvider databaseProvider) {
+    public DownloadIndex(androidx.media3.database.DatabaseProvider databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 

@@ -70,7 +70,7 @@ public class DownloadManager {
     private final Handler applicationHandler;
     private final Map<String, Task> tasks = new HashMap<>();
 
-    public DownloadManager(Context context, x2.DatabaseProvider databaseProvider, y_2 cache, u.c_2 upstreamFactory,
+    public DownloadManager(Context context, androidx.media3.database.DatabaseProvider databaseProvider, y_2 cache, u.c_2 upstreamFactory,
             Executor executor) {
         this.context = context.getApplicationContext();
         this.index = new DownloadIndex(databaseProvider);

@@ -2,6 +2,7 @@
 // an index file of keys and content lengths, LRU eviction above the evictor's size.
 package z2;
 
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -21,12 +22,12 @@ import java.util.Set;
 public class SimpleCache implements y_2 {
     public final File cacheDir;
     public final LeastRecentlyUsedCacheEvictor evictor;
-    public final x2.DatabaseProvider databaseProvider;
+    public final androidx.media3.database.DatabaseProvider databaseProvider;
     private final File indexFile;
     private final Properties index = new Properties();
     private final Set<String> locked = new HashSet<>();
 
-    public SimpleCache(File cacheDir, LeastRecentlyUsedCacheEvictor evictor, x2.DatabaseProvider databaseProvider) {
+    public SimpleCache(File cacheDir, LeastRecentlyUsedCacheEvictor evictor, androidx.media3.database.DatabaseProvider databaseProvider) {
         this.cacheDir = cacheDir;
         this.evictor = evictor;
         this.databaseProvider = databaseProvider;

@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
-import x2.DatabaseProvider;
-import z2.LeastRecentlyUsedCacheEvictor;
+import androidx.media3.database.DatabaseProvider;
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
 import z2.SimpleCache;
 
 /**

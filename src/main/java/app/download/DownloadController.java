@@ -11,7 +11,7 @@ import app.bridge2.WebViewBridge;
 
 import builders.ArrayListBuilder;
 
-import cache.LruEvictor;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
 import z2.SimpleCache;
 
 import app.playback.util.MediaUtils;
@@ -1555,7 +1555,7 @@ public final class DownloadController {
         }
         File cacheDir = new File(root, "acme-download-cache");
         cacheDir.mkdirs();
-        LruEvictor evictor = new LruEvictor();
+        NoOpCacheEvictor evictor = new NoOpCacheEvictor();
         DatabaseProvider cacheDatabase = databaseProvider;
         if (cacheDatabase == null) {
             Intrinsics.throwUninitializedPropertyAccessException("databaseProvider");

@@ -1,5 +1,5 @@
-// Stand-in for androidx.media3.database.DatabaseProvider (renamed x2.DatabaseProvider).
-package x2;
+// Stand-in for androidx.media3.database.DatabaseProvider (media3-database).
+package androidx.media3.database;
 
 import android.database.sqlite.SQLiteDatabase;
 

@@ -1,5 +1,5 @@
-// Stand-in for androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor (renamed z2.LeastRecentlyUsedCacheEvictor).
-package z2;
+// Stand-in for androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor (media3-datasource).
+package androidx.media3.datasource.cache;
 
 public class LeastRecentlyUsedCacheEvictor {
     public final long maxBytes;
