@@ -4,7 +4,7 @@ package audio;
 import android.content.Context;
 import android.os.Handler;
 
-public final class AudioRendererImpl implements base.MediaRenderer {
+public final class AudioRendererImpl implements androidx.media3.exoplayer.Renderer {
     public final Context context;
     public final holders.ContextHolder codecSelector;
     public final Handler eventHandler;

@@ -1,6 +1,8 @@
 // Stand-in for androidx.media3.exoplayer.offline.SegmentDownloader.Factory (renamed download.SegmentDownloaderFactory; setStartPosition, setDuration, setExecutor, create).
 package download;
 
+import androidx.media3.exoplayer.offline.Downloader;
+import androidx.media3.exoplayer.offline.ProgressiveDownloader;
 import java.util.concurrent.Executor;
 
 public class SegmentDownloaderFactory {
@@ -29,7 +31,7 @@ public class SegmentDownloaderFactory {
     }
 
     /** The plain form downloads the item's URI as one progressive stream. */
-    public MediaDownloader create(s2.y_2 mediaItem) {
-        return new ProgressiveMediaDownloader(mediaItem, cacheDataSourceFactory, executor, 0L, -1L);
+    public Downloader create(s2.y_2 mediaItem) {
+        return new ProgressiveDownloader(mediaItem, cacheDataSourceFactory, executor, 0L, -1L);
     }
 }

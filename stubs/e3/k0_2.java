@@ -2,5 +2,5 @@
 package e3;
 
 public class k0_2 {
-    public e3.f_2 i_2;
+    public androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver i_2;
 }

@@ -11,6 +11,6 @@ public interface x_2 {
     default void b(int value) {
     }
 
-    default void h(s2.o_2 format, c3.d_2 evaluation) {
+    default void h(s2.o_2 format, androidx.media3.exoplayer.DecoderReuseEvaluation evaluation) {
     }
 }

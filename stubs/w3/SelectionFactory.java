@@ -1,9 +1,10 @@
 // Stand-in for androidx.media3.exoplayer.trackselection.ExoTrackSelection.Factory (renamed w3.SelectionFactory).
 package w3;
 
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 import v3.TrackSelection;
 import v3.TrackSelectionDefinition;
 
 public interface SelectionFactory {
-    TrackSelection[] createTrackSelections(TrackSelectionDefinition[] definitions, TrackSelectionParams bandwidthMeter);
+    TrackSelection[] createTrackSelections(TrackSelectionDefinition[] definitions, BandwidthMeter bandwidthMeter);
 }

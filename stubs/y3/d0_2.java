@@ -2,6 +2,6 @@
 package y3;
 
 public interface d0_2 {
-    default void n(s2.o_2 format, c3.d_2 evaluation) {
+    default void n(s2.o_2 format, androidx.media3.exoplayer.DecoderReuseEvaluation evaluation) {
     }
 }

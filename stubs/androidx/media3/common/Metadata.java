@@ -1,10 +1,12 @@
-// Stand-in for androidx.media3.common.Metadata (renamed s2.d0_2; a = the entries).
-package s2;
+// Stand-in for androidx.media3.common.Metadata (media3-common; a = the entries).
+package androidx.media3.common;
 
-public final class d0_2 {
+import s2.c0_2;
+
+public final class Metadata {
     public final c0_2[] a;
 
-    public d0_2(c0_2... entries) {
+    public Metadata(c0_2... entries) {
         this.a = entries;
     }
 }

@@ -1,15 +1,17 @@
-// Stand-in for androidx.media3.datasource.StatsDataSource (renamed y2.TextTokenizer): counts the bytes read through it.
-package y2;
+// Stand-in for androidx.media3.datasource.StatsDataSource (media3-datasource): counts the bytes read through it.
+package androidx.media3.datasource;
 
 import android.net.Uri;
 
 import java.io.IOException;
+import y2.DataSource;
+import y2.DataSpec;
 
-public final class TextTokenizer implements DataSource {
+public final class StatsDataSource implements DataSource {
     public final DataSource dataSource;
     public long bytesRead;
 
-    public TextTokenizer(DataSource dataSource) {
+    public StatsDataSource(DataSource dataSource) {
         this.dataSource = dataSource;
     }
 

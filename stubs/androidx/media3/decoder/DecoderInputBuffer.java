@@ -1,14 +1,14 @@
-// Stand-in for androidx.media3.decoder.DecoderInputBuffer (renamed b3.g_2; the int is the buffer replacement mode).
-package b3;
+// Stand-in for androidx.media3.decoder.DecoderInputBuffer (media3-decoder; the int is the buffer replacement mode).
+package androidx.media3.decoder;
 
 import java.nio.ByteBuffer;
 
-public class g_2 {
+public class DecoderInputBuffer {
     public final int bufferReplacementMode;
     public ByteBuffer data;
     public long timeUs;
 
-    public g_2(int bufferReplacementMode) {
+    public DecoderInputBuffer(int bufferReplacementMode) {
         this.bufferReplacementMode = bufferReplacementMode;
     }
 }

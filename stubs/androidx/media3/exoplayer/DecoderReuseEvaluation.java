@@ -1,5 +1,5 @@
-// Stand-in for androidx.media3.exoplayer.DecoderReuseEvaluation (renamed c3.d_2).
-package c3;
+// Stand-in for androidx.media3.exoplayer.DecoderReuseEvaluation (media3-exoplayer).
+package androidx.media3.exoplayer;
 
-public final class d_2 {
+public final class DecoderReuseEvaluation {
 }

@@ -1,5 +1,5 @@
-// Stand-in for androidx.media3.exoplayer.Renderer (renamed base.MediaRenderer).
-package base;
+// Stand-in for androidx.media3.exoplayer.Renderer (media3-exoplayer).
+package androidx.media3.exoplayer;
 
-public interface MediaRenderer {
+public interface Renderer {
 }

@@ -1,7 +1,7 @@
-// Stand-in for androidx.media3.extractor.FlacStreamMetadata (renamed a4.y_2; e = sampleRate, j = totalSamples).
-package a4;
+// Stand-in for androidx.media3.extractor.FlacStreamMetadata (media3-extractor; e = sampleRate, j = totalSamples).
+package androidx.media3.extractor;
 
-public final class y_2 {
+public final class FlacStreamMetadata {
     public int e;
     public long j;
 }

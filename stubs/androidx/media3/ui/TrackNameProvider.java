@@ -1,8 +1,8 @@
-// Stand-in for androidx.media3.ui.TrackNameProvider (renamed player.TrackLabeled).
-package player;
+// Stand-in for androidx.media3.ui.TrackNameProvider (media3-ui).
+package androidx.media3.ui;
 
 import s2.MediaFormatWrapper;
 
-public interface TrackLabeled {
+public interface TrackNameProvider {
     String getTrackName(MediaFormatWrapper format);
 }

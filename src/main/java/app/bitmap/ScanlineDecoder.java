@@ -1,6 +1,6 @@
 package app.bitmap;
 
-import a4.q0_2;
+import androidx.media3.common.util.ParsableBitArray;
 
 import android.graphics.Rect;
 
@@ -40,7 +40,7 @@ public final class ScanlineDecoder {
      * Decodes one field of interlaced rows, either 0, 2, 4… or 1, 3, 5…, each starting at row *
      * width.
      */
-    public final void decodeRows(q0_2 bits, boolean evenRows, Rect rect, int[] output) {
+    public final void decodeRows(ParsableBitArray bits, boolean evenRows, Rect rect, int[] output) {
         int width = rect.width();
         int height = rect.height();
         int row = !evenRows ? 1 : 0;

@@ -29,7 +29,7 @@ import c3.d0_2;
 import c3.h0_2;
 import c3.j1_2;
 import c3.m0_2;
-import c3.p1_2;
+import androidx.media3.exoplayer.PlaylistTimeline;
 
 import com.elneto.mobile.scanner.QrScannerActivity;
 
@@ -173,7 +173,7 @@ public final class DispatchTask implements Runnable {
                         player.b1 = 0L;
                     }
                     if (!timeline.p()) {
-                        List list = Arrays.asList(((p1_2) timeline).h);
+                        List list = Arrays.asList(((PlaylistTimeline) timeline).h);
                         // The new timeline must hold exactly one child per entry of k0, because
                         // each entry receives the child at its own index.
                         MediaUtils.checkStateFlag(list.size() == player.k0.size());
@@ -285,7 +285,7 @@ public final class DispatchTask implements Runnable {
                 a5.b_2 routingListener = (a5.b_2) this.first;
                 AudioDeviceInfo routedDevice = (AudioDeviceInfo) this.second;
                 if ((e3.f0_2) routingListener.Y != null) {
-                    e3.f_2 capabilitiesReceiver = ((k0_2) ((u5.i) routingListener.T).T).i_2;
+                    androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver capabilitiesReceiver = ((k0_2) ((u5.i) routingListener.T).T).i_2;
                     // Recomputation happens only when the device differs from the cached one. i is
                     // updated first, so repeats of the same device are ignored.
                     if (capabilitiesReceiver != null && !routedDevice.equals(capabilitiesReceiver.i)) {

@@ -170,7 +170,7 @@ public final class CommandRunnable implements Runnable {
                 {
                     cc.k_2 dispatcher = (cc.k_2) first;
                     s2.o_2 format = (s2.o_2) second;
-                    c3.d_2 evaluation = (c3.d_2) third;
+                    androidx.media3.exoplayer.DecoderReuseEvaluation evaluation = (androidx.media3.exoplayer.DecoderReuseEvaluation) third;
                     e3.x_2 listener = (e3.x_2) dispatcher.X;
                     String ignored = v2.f0_2.a;
                     listener.h(format, evaluation);
@@ -389,7 +389,7 @@ public final class CommandRunnable implements Runnable {
                     // y3.d0_2.
                     u.c_2 dispatcher = (u.c_2) first;
                     s2.o_2 format = (s2.o_2) second;
-                    c3.d_2 evaluation = (c3.d_2) third;
+                    androidx.media3.exoplayer.DecoderReuseEvaluation evaluation = (androidx.media3.exoplayer.DecoderReuseEvaluation) third;
                     y3.d0_2 listener = (y3.d0_2) dispatcher.X;
                     String ignored = v2.f0_2.a;
                     listener.n(format, evaluation);

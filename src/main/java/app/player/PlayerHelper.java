@@ -36,7 +36,7 @@ import t2.EventTask;
 import t2.ReportingHandler;
 import kotlin.jvm.internal.Intrinsics;
 import v2.EventHandler;
-import v2.HandlerFactory;
+import androidx.media3.common.util.Clock;
 import x3.RunnableWrapper;
 import x4.TrackSink;
 import x4.WrappedTrackOutput;
@@ -94,7 +94,7 @@ public final class PlayerHelper implements ExtractorOutput {
         }
     }
 
-    public PlayerHelper(Context context, Looper looper, Looper looper2, StateListener stateListener, HandlerFactory handlerFactory) {
+    public PlayerHelper(Context context, Looper looper, Looper looper2, StateListener stateListener, Clock handlerFactory) {
         this.kind = 4;
         // The application context is kept rather than the caller's context.
         this.state = context.getApplicationContext();

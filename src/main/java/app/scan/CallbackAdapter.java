@@ -1,6 +1,6 @@
 package app.scan;
 
-import a4.y_2;
+import androidx.media3.extractor.FlacStreamMetadata;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -82,7 +82,7 @@ import org.json.JSONObject;
 import r3.z_2;
 
 import s2.b0_2;
-import s2.d0_2;
+import androidx.media3.common.Metadata;
 import s2.g0_2;
 import s2.j0_2;
 
@@ -168,7 +168,7 @@ public final class CallbackAdapter implements
                 return;
             }
             case 6: {
-                d0_2 value = (d0_2) target;
+                Metadata value = (Metadata) target;
                 ((j0_2) listener).e(value);
                 return;
             }
@@ -416,7 +416,7 @@ public final class CallbackAdapter implements
 
     @Override
     public long e(long timeUs) {
-        y_2 metadata = (y_2) target;
+        FlacStreamMetadata metadata = (FlacStreamMetadata) target;
         // The product is formed before dividing to keep precision, then clamped to [0, j - 1];
         // e.g. e = 44100 and timeUs = 500000 give 22050.
         return f0_2.k(timeUs * metadata.e / 1000000L, 0L, metadata.j - 1L);

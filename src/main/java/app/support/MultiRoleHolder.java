@@ -48,7 +48,7 @@ import d2.b0_2;
 
 import e3.h0_2;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-import e3.y0_2;
+import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor;
 
 import kotlin.Unit;
 
@@ -58,7 +58,7 @@ import f9.j_2;
 
 import h.i0_2;
 
-import h5.a0_2;
+import androidx.media3.extractor.ts.SectionPayloadReader;
 
 import hb.f_2;
 
@@ -142,7 +142,7 @@ import kotlin.collections.SetsKt;
  * Holder that plays one of several unrelated roles; {@link #kind} selects which role the
  * generic {@link #primary}, {@link #secondary} and {@link #tertiary} slots serve.
  */
-public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.exoplayer.upstream.Allocator, f2.g_2, q_2, e_2, a0_2, h7.b_2, r1_2 {
+public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.exoplayer.upstream.Allocator, f2.g_2, q_2, e_2, SectionPayloadReader, h7.b_2, r1_2 {
     public static MultiRoleHolder instance;
     public final int kind;
     public Object primary;
@@ -1628,7 +1628,7 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
      */
     public MultiRoleHolder(t2.l_2[] processors) {
         this.kind = 12;
-        y0_2 silenceProcessor = new y0_2();
+        SilenceSkippingAudioProcessor silenceProcessor = new SilenceSkippingAudioProcessor();
         androidx.media3.common.audio.SonicAudioProcessor speedProcessor = new androidx.media3.common.audio.SonicAudioProcessor();
         speedProcessor.c = 1.0f;
         speedProcessor.d = 1.0f;

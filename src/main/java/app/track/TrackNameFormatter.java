@@ -19,7 +19,7 @@ import java.io.InputStream;
 import java.util.Locale;
 import java.util.Objects;
 
-import player.TrackLabeled;
+import androidx.media3.ui.TrackNameProvider;
 
 import s2.MediaFormatWrapper;
 
@@ -27,7 +27,7 @@ import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.engine.Resource;
 
-public final class TrackNameFormatter implements ResourceTransformer, TrackLabeled, ModelLoaderFactory {
+public final class TrackNameFormatter implements ResourceTransformer, TrackNameProvider, ModelLoaderFactory {
     // Selects the loader made by build(): 2 for asset descriptors, 3 for streams, otherwise pass-through.
     public final int mode;
     public final Resources resources;

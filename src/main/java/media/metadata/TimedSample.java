@@ -1,8 +1,8 @@
 package media.metadata;
 
-import b3.g_2;
+import androidx.media3.decoder.DecoderInputBuffer;
 
-public final class TimedSample extends g_2 {
+public final class TimedSample extends DecoderInputBuffer {
 
     public long timestampUs;
 

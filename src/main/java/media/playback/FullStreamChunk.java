@@ -3,6 +3,7 @@ package media.playback;
 import a4.ExtractorInput;
 import a4.TrackOutput;
 
+import androidx.media3.exoplayer.source.chunk.BaseMediaChunk;
 import h5.ChunkExtractorWrapper;
 
 import java.io.IOException;
@@ -17,19 +18,19 @@ import t2.ErrorReporter;
 import y2.DataSource;
 import y2.DataSpec;
 import y2.ErrorCodeException;
-import y2.TextTokenizer;
+import androidx.media3.datasource.StatsDataSource;
 
 import z2.LoadCanceledException;
 
-/** A {@link MediaChunk} that loads all of its data as one sample of a single track. */
-public final class FullStreamChunk extends MediaChunk {
+/** A {@link BaseMediaChunk} that loads all of its data as one sample of a single track. */
+public final class FullStreamChunk extends BaseMediaChunk {
 
     public long bytesLoaded;
     public boolean loadCompleted;
     public final int trackIndex;
     public final MediaFormatWrapper format;
 
-    public FullStreamChunk(TextTokenizer dataSource, DataSpec dataSpec, MediaFormatWrapper format,
+    public FullStreamChunk(StatsDataSource dataSource, DataSpec dataSpec, MediaFormatWrapper format,
             int trackSelectionReason, Object trackSelectionData,
             long startTimeUs, long endTimeUs,
             long chunkIndex,

@@ -4,7 +4,7 @@ import app.display.MiscUtils;
 import i5.LoadErrorInfo;
 
 import a4.ExtractorInput2;
-import a4.Mp4VttParser;
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser;
 import a4.SeekMap;
 import a4.UnseekableSeekMap;
 
@@ -43,7 +43,7 @@ import app.media.shared.TaskHelper;
 
 import okhttp3.Protocol;
 
-import p3.FixedTrackSelection;
+import androidx.media3.exoplayer.trackselection.FixedTrackSelection;
 
 import camera.CameraUtils;
 
@@ -67,7 +67,7 @@ import v6.PassThroughHasher;
 
 import w3.BadRequestException;
 import w3.SelectionFactory;
-import w3.TrackSelectionParams;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
 import com.bumptech.glide.load.Option;
 
@@ -310,7 +310,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
      */
     @Override
     public TrackSelection[] createTrackSelections(
-            TrackSelectionDefinition[] definitions, TrackSelectionParams duration) {
+            TrackSelectionDefinition[] definitions, BandwidthMeter duration) {
 
         List brackets = new ArrayList();
 
@@ -550,7 +550,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
                         case "application/ttml+xml":
                             return new androidx.media3.extractor.text.ttml.TtmlParser();
                         case "application/x-mp4-vtt":
-                            return new Mp4VttParser(1);
+                            return new Mp4WebvttParser(1);
                         case "application/pgs":
                             return new app.bridge.NativeBridgeHandler(0);
                         case "application/dvbsubs":

@@ -1,5 +1,6 @@
 package media.seekindex;
 
+import androidx.media3.extractor.mp4.Track;
 import app.playback.util.MediaUtils;
 import mediacommon.CommonConstants;
 
@@ -9,7 +10,7 @@ import mediacommon.CommonConstants;
  * time-sorted unless useLibrarySearch is set.
  */
 public final class SeekIndex {
-  public final DlnaCastSession source;
+  public final Track source;
   public final long[] positions;
   public final int[] sizes;
   public final int count;
@@ -20,7 +21,7 @@ public final class SeekIndex {
   public final long durationUs;
   public final int sampleSize;
 
-  public SeekIndex(DlnaCastSession source, long[] positions, int[] sizes, int count, long[] timesUs, int[] flags, int[] sortedOrder, boolean useLibrarySearch, long durationUs, int sampleSize) {
+  public SeekIndex(Track source, long[] positions, int[] sizes, int count, long[] timesUs, int[] flags, int[] sortedOrder, boolean useLibrarySearch, long durationUs, int sampleSize) {
     // The four per-entry arrays must have equal lengths. count and sortedOrder are not checked
     // here.
     MediaUtils.checkArgumentFlag(sizes.length == timesUs.length);

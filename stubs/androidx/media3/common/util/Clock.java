@@ -1,10 +1,11 @@
-// Stand-in for androidx.media3.common.util.Clock (renamed v2.HandlerFactory; createHandler).
-package v2;
+// Stand-in for androidx.media3.common.util.Clock (media3-common; createHandler).
+package androidx.media3.common.util;
 
 import android.os.Handler;
 import android.os.Looper;
+import v2.EventHandler;
 
-public interface HandlerFactory {
+public interface Clock {
     default EventHandler createHandler(Looper looper, Handler.Callback callback) {
         return new EventHandler(new Handler(looper, callback));
     }

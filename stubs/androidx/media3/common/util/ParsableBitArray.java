@@ -1,13 +1,13 @@
-// Stand-in for androidx.media3.common.util.ParsableBitArray (renamed a4.q0_2; b = bitsLeft, g = readBits, c = byteAlign).
-package a4;
+// Stand-in for androidx.media3.common.util.ParsableBitArray (media3-common; b = bitsLeft, g = readBits, c = byteAlign).
+package androidx.media3.common.util;
 
-public final class q0_2 {
+public final class ParsableBitArray {
     public byte[] a;
     public int byteOffset;
     public int bitOffset;
     public int byteLimit;
 
-    public q0_2(byte[] data) {
+    public ParsableBitArray(byte[] data) {
         this.a = data;
         this.byteLimit = data.length;
     }

@@ -1,14 +1,16 @@
-// Stand-in for androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver (a = context, i = routed device, j = audio attributes, a() = the
-// formats in use, b = onNewAudioCapabilities) (renamed e3.f_2).
-package e3;
+// Stand-in for androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver (media3-exoplayer; a = context, i = routed device, j = audio attributes, a() = the
+// formats in use, b = onNewAudioCapabilities).
+package androidx.media3.exoplayer.audio;
 
-public class f_2 {
+import e3.b_2;
+
+public class AudioCapabilitiesReceiver {
     public final android.content.Context a;
     public android.media.AudioDeviceInfo i;
     public s2.d_2 j = s2.d_2.DEFAULT;
     public b_2 capabilities;
 
-    public f_2(android.content.Context a) {
+    public AudioCapabilitiesReceiver(android.content.Context a) {
         this.a = a;
     }
 

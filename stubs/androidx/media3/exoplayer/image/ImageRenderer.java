@@ -1,10 +1,10 @@
-// Stand-in for androidx.media3.exoplayer.image.ImageRenderer (renamed image.ImageRendererImpl).
-package image;
+// Stand-in for androidx.media3.exoplayer.image.ImageRenderer (media3-exoplayer).
+package androidx.media3.exoplayer.image;
 
-public final class ImageRendererImpl implements base.MediaRenderer {
+public final class ImageRenderer implements androidx.media3.exoplayer.Renderer {
     public final holders.ContextHolder decoderFactory;
 
-    public ImageRendererImpl(holders.ContextHolder decoderFactory) {
+    public ImageRenderer(holders.ContextHolder decoderFactory) {
         this.decoderFactory = decoderFactory;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for androidx.media3.exoplayer.metadata.MetadataOutput (renamed metadata.MetadataSink).
-package metadata;
+// Stand-in for androidx.media3.exoplayer.metadata.MetadataOutput (media3-exoplayer).
+package androidx.media3.exoplayer.metadata;
 
-public interface MetadataSink {
+public interface MetadataOutput {
 }

@@ -1,5 +1,5 @@
-// Stand-in for androidx.media3.exoplayer.offline.Downloader (renamed download.MediaDownloader).
-package download;
+// Stand-in for androidx.media3.exoplayer.offline.Downloader (media3-exoplayer).
+package androidx.media3.exoplayer.offline;
 
-public interface MediaDownloader {
+public interface Downloader {
 }

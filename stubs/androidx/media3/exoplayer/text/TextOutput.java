@@ -1,5 +1,5 @@
-// Stand-in for androidx.media3.exoplayer.text.TextOutput (renamed textout.CueOutput).
-package textout;
+// Stand-in for androidx.media3.exoplayer.text.TextOutput (media3-exoplayer).
+package androidx.media3.exoplayer.text;
 
-public interface CueOutput {
+public interface TextOutput {
 }

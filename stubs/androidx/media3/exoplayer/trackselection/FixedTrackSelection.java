@@ -1,5 +1,5 @@
-// Stand-in for androidx.media3.exoplayer.trackselection.FixedTrackSelection (renamed p3.FixedTrackSelection).
-package p3;
+// Stand-in for androidx.media3.exoplayer.trackselection.FixedTrackSelection (media3-exoplayer).
+package androidx.media3.exoplayer.trackselection;
 
 import v3.TrackSelection;
 import v3.TrackSelectionDefinition;

@@ -1,7 +1,7 @@
-// Stand-in for androidx.media3.exoplayer.upstream.BandwidthMeter (renamed w3.TrackSelectionParams).
-package w3;
+// Stand-in for androidx.media3.exoplayer.upstream.BandwidthMeter (media3-exoplayer).
+package androidx.media3.exoplayer.upstream;
 
-public interface TrackSelectionParams {
+public interface BandwidthMeter {
     default long getBitrateEstimate() {
         return 1_000_000L;
     }

@@ -1,10 +1,12 @@
-// Stand-in for androidx.media3.exoplayer.video.MediaCodecVideoRenderer (renamed video.VideoRendererImpl).
-package video;
+// Stand-in for androidx.media3.exoplayer.video.MediaCodecVideoRenderer (media3-exoplayer).
+package androidx.media3.exoplayer.video;
 
-public final class VideoRendererImpl implements base.MediaRenderer {
+import video.RendererBuilder;
+
+public final class MediaCodecVideoRenderer implements androidx.media3.exoplayer.Renderer {
     public final RendererBuilder builder;
 
-    public VideoRendererImpl(RendererBuilder builder) {
+    public MediaCodecVideoRenderer(RendererBuilder builder) {
         this.builder = builder;
     }
 }

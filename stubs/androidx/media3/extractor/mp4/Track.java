@@ -1,13 +1,13 @@
-// Stand-in for androidx.media3.extractor.mp4.Track (renamed media.seekindex.DlnaCastSession).
-package media.seekindex;
+// Stand-in for androidx.media3.extractor.mp4.Track (media3-extractor).
+package androidx.media3.extractor.mp4;
 
-public final class DlnaCastSession {
+public final class Track {
     public final int id;
     public final int type;
     public final long timescale;
     public final long durationUs;
 
-    public DlnaCastSession(int id, int type, long timescale, long durationUs) {
+    public Track(int id, int type, long timescale, long durationUs) {
         this.id = id;
         this.type = type;
         this.timescale = timescale;

@@ -1,7 +1,9 @@
-// Stand-in for androidx.media3.extractor.ts.SectionPayloadReader (renamed h5.a0_2; d = init, b = consume).
-package h5;
+// Stand-in for androidx.media3.extractor.ts.SectionPayloadReader (media3-extractor; d = init, b = consume).
+package androidx.media3.extractor.ts;
 
-public interface a0_2 {
+import h5.g0_2;
+
+public interface SectionPayloadReader {
     void d(v2.e0_2 timestampAdjuster, a4.t_2 extractorOutput, g0_2 idGenerator);
 
     void b(v2.s_2 sectionData);

@@ -32,7 +32,7 @@ import audio.OffloadSupportBuilder
 import audio.PlayerBuilder
 import c3.b_2 as DecoderStats
 import base.KeyedValues
-import base.MediaRenderer
+import androidx.media3.exoplayer.Renderer
 import bitmap.DomainObserver
 import bitmap.DrawableHolder
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
@@ -42,7 +42,7 @@ import callbacks.FontCallback
 import callbacks.FontRetrievedTask
 import callbacks.ResultCallback
 import camera.SurfaceResult
-import camerarender.CameraRendererImpl
+import androidx.media3.exoplayer.video.spherical.CameraMotionRenderer
 import checks.StateChecks
 import cues.CueEmitter
 import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener
@@ -61,14 +61,14 @@ import s2.d_2 as PlaybackAttributes
 import format.TrackFormat
 import holders.ContextHolder
 import hooks.Hook
-import image.ImageRendererImpl
+import androidx.media3.exoplayer.image.ImageRenderer
 import com.bumptech.glide.load.Options
 import load.ResourceWriter
 import logging.CameraLog
 import menu.MenuImpl
 import menu.MenuWrapper
-import metadata.MetadataRendererImpl
-import metadata.MetadataSink
+import androidx.media3.exoplayer.metadata.MetadataRenderer
+import androidx.media3.exoplayer.metadata.MetadataOutput
 import modes.ActionModeCallbackWrapper
 import org.json.JSONObject
 import t2.l_2 as AudioStage
@@ -95,8 +95,8 @@ import x4.l_2 as CueOutputOptions
 import subtitle.CueParser
 import com.google.common.base.Ascii
 import com.google.common.collect.ImmutableList
-import textout.CueOutput
-import textout.TextRendererImpl
+import androidx.media3.exoplayer.text.TextOutput
+import androidx.media3.exoplayer.text.TextRenderer
 import tracking.TrackedEvent
 import transforms.ValueTransform
 import util.CssColors
@@ -107,7 +107,7 @@ import v2.h_2 as ResultConsumer
 import v2.e0_2 as TimestampAdjuster
 import video.RendererBuilder
 import y3.d0_2 as VideoEventListener
-import video.VideoRendererImpl
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 import androidx.core.view.ViewCompat
 import app.bridge2.WebViewBridge
 import webvtt.WebVttCssParser
@@ -901,10 +901,10 @@ class MultiHandler :
         handler: Handler,
         videoListener: VideoEventListener,
         audioListener: AudioEventListener,
-        textOutput: CueOutput,
-        metadataOutput: MetadataSink,
-    ): Array<MediaRenderer> {
-        val arrayList = ArrayList<MediaRenderer>()
+        textOutput: TextOutput,
+        metadataOutput: MetadataOutput,
+    ): Array<Renderer> {
+        val arrayList = ArrayList<Renderer>()
         val context = primary as Context?
         val builder2 = RendererBuilder(context)
         val codecSelector = secondary as ContextHolder
@@ -922,7 +922,7 @@ class MultiHandler :
                 eventHandler != null && builder2.eventListener != null,
         )
         builder2.built = true
-        arrayList.add(VideoRendererImpl(builder2))
+        arrayList.add(MediaCodecVideoRenderer(builder2))
         val builder3 = AudioBuilder(context)
         Checks.checkState(!builder3.built)
         builder3.built = true
@@ -958,14 +958,14 @@ class MultiHandler :
         }
         val sink = PlayerBuilder(builder3)
         arrayList.add(AudioRendererImpl(primary as Context?, codecSelector, handler, audioListener, sink))
-        arrayList.add(TextRendererImpl(textOutput, handler.looper))
+        arrayList.add(TextRenderer(textOutput, handler.looper))
         val loop = handler.looper
         // Four metadata renderers are added, all on the handler's looper.
         for (i in 0 until 4) {
-            arrayList.add(MetadataRendererImpl(metadataOutput, loop))
+            arrayList.add(MetadataRenderer(metadataOutput, loop))
         }
-        arrayList.add(CameraRendererImpl())
-        arrayList.add(ImageRendererImpl(ContextHolder(context, 4)))
+        arrayList.add(CameraMotionRenderer())
+        arrayList.add(ImageRenderer(ContextHolder(context, 4)))
         return arrayList.toTypedArray()
     }
 

@@ -47,8 +47,8 @@ import coroutine.CheckBlock
 import creation.MutableExtras
 import dash.DashDownloaderFactory
 import download.DownloadSpec
-import download.MediaDownloader
-import download.ProgressiveMediaDownloader
+import androidx.media3.exoplayer.offline.Downloader
+import androidx.media3.exoplayer.offline.ProgressiveDownloader
 import download.SegmentDownloaderFactory
 import edge.OutputEdge
 import edge.SurfaceOutputFunction
@@ -85,7 +85,7 @@ import measure.WidgetMeasure
 import measurement.WidgetMeasurer
 import a4.w_2 as ClipBuilder
 import media.DiskUsageTracker
-import media.ExtractorSource
+import androidx.media3.extractor.ExtractorsFactory
 import media.FormatExtractor
 import media.StreamInput
 import s2.s_2 as ClipSettings
@@ -122,7 +122,7 @@ import source.UnrecognizedInputException
 import strings.Concat
 import support.ConfigSupportCheck
 import text.TextJoiner
-import upstream.ByteReader
+import androidx.media3.common.DataReader
 import usage.FileTouchTask
 import util.MediaUtil
 
@@ -490,7 +490,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
 
     @Throws(UnrecognizedInputException::class)
     fun probeAndOpenExtractor(
-        input: ByteReader,
+        input: DataReader,
         dataSpec: Uri,
         responseHeaders: Map<String, List<String>>,
         position: Long,
@@ -503,7 +503,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
         tertiary = extractorInput
         if (secondary as FormatExtractor? != null) return
 
-        val extractors = (primary as ExtractorSource).createExtractors(dataSpec, responseHeaders)
+        val extractors = (primary as ExtractorsFactory).createExtractors(dataSpec, responseHeaders)
         val extractorsBuilder = ImmutableList.builderWithExpectedSize<Any>(extractors.size)
 
         // A single candidate is used without sniffing.
@@ -1011,7 +1011,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
         surfaceOutputFuture.addListener(CallbackRunnable(surfaceOutputFuture, callback, 0), callbackExecutor)
     }
 
-    fun createMediaSource(mediaItem: DownloadSpec): MediaDownloader {
+    fun createMediaSource(mediaItem: DownloadSpec): Downloader {
         val dataSourceFactory = primary as CacheSourceFactory
         val uri = mediaItem.uri
         val type = MediaUtil.inferContentType(uri, mediaItem.mimeType)
@@ -1036,7 +1036,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
             // Without a byte range, the download starts at 0 with length -1.
             val position = if (streamKey != null) streamKey.offset else 0L
             val length = if (streamKey != null) streamKey.length else -1L
-            return ProgressiveMediaDownloader(entry, dataSourceFactory, executor, position, length)
+            return ProgressiveDownloader(entry, dataSourceFactory, executor, position, length)
         }
 
         val factories = tertiary as SparseArray<SegmentDownloaderFactory>

@@ -1,15 +1,15 @@
-// Stand-in for androidx.media3.exoplayer.source.chunk.BaseMediaChunk (renamed media.playback.MediaChunk).
-package media.playback;
+// Stand-in for androidx.media3.exoplayer.source.chunk.BaseMediaChunk (media3-exoplayer).
+package androidx.media3.exoplayer.source.chunk;
 
 import java.io.IOException;
 
 import h5.ChunkExtractorWrapper;
 import s2.MediaFormatWrapper;
 import y2.DataSpec;
-import y2.TextTokenizer;
+import androidx.media3.datasource.StatsDataSource;
 
-public abstract class MediaChunk {
-    public final TextTokenizer dataSource;
+public abstract class BaseMediaChunk {
+    public final StatsDataSource dataSource;
     public final DataSpec dataSpec;
     public final MediaFormatWrapper trackFormat;
     public final int trackSelectionReason;
@@ -21,7 +21,7 @@ public abstract class MediaChunk {
     public final long chunkIndex;
     public ChunkExtractorWrapper extractorWrapper;
 
-    public MediaChunk(TextTokenizer dataSource, DataSpec dataSpec, MediaFormatWrapper trackFormat, int trackSelectionReason,
+    public BaseMediaChunk(StatsDataSource dataSource, DataSpec dataSpec, MediaFormatWrapper trackFormat, int trackSelectionReason,
             Object trackSelectionData, long startTimeUs, long endTimeUs, long clippedStartTimeUs, long clippedEndTimeUs,
             long chunkIndex) {
         this.dataSource = dataSource;

@@ -1,5 +1,5 @@
-// Stand-in for androidx.media3.exoplayer.video.spherical.CameraMotionRenderer (renamed camerarender.CameraRendererImpl).
-package camerarender;
+// Stand-in for androidx.media3.exoplayer.video.spherical.CameraMotionRenderer (media3-exoplayer).
+package androidx.media3.exoplayer.video.spherical;
 
-public final class CameraRendererImpl implements base.MediaRenderer {
+public final class CameraMotionRenderer implements androidx.media3.exoplayer.Renderer {
 }

@@ -1,10 +1,10 @@
-// Stand-in for androidx.media3.extractor.text.webvtt.Mp4WebvttParser (renamed a4.Mp4VttParser); the plain form emits no cues.
-package a4;
+// Stand-in for androidx.media3.extractor.text.webvtt.Mp4WebvttParser (media3-extractor); the plain form emits no cues.
+package androidx.media3.extractor.text.webvtt;
 
-public final class Mp4VttParser implements x4.m_2 {
+public final class Mp4WebvttParser implements x4.m_2 {
     public final int kind;
 
-    public Mp4VttParser(int kind) {
+    public Mp4WebvttParser(int kind) {
         this.kind = kind;
     }
 
