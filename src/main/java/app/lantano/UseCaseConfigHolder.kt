@@ -1,5 +1,6 @@
 package app.lantano
 
+import androidx.camera.core.ImageCapture
 import app.camera.CameraSupport
 import app.camera.StreamSharingConfig
 import app.media.CaptureConfigBuilder
@@ -69,7 +70,7 @@ class UseCaseConfigHolder : ConfigFactory, MetadataFactory {
 
     private fun configure(mode: Int) {
         when (mode) {
-            2 -> applyTarget(PositionTimeoutRunnable::class.java, LineSelectionMode.IMAGE_CAPTURE)
+            2 -> applyTarget(ImageCapture::class.java, LineSelectionMode.IMAGE_CAPTURE)
             3 -> {
                 applyTarget(DlnaDiagnostics::class.java, LineSelectionMode.PREVIEW)
                 // -1 marks an unset value
