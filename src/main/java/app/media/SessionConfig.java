@@ -2,6 +2,7 @@ package app.media;
 
 import android.hardware.camera2.params.InputConfiguration;
 import android.util.ArrayMap;
+import androidx.camera.core.impl.MutableTagBundle;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +56,7 @@ public final class SessionConfig {
         MutableOptions options = MutableOptions.create();
 
         ArrayList list = new ArrayList();
-        CastManager manager = MutableCastManager.create();
+        CastManager manager = MutableTagBundle.create();
 
         Object defaultValue = PlayerController.DEFAULT;
 
