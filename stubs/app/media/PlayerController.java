@@ -2,6 +2,7 @@
 // TEMPLATE_TYPE_NONE marker).
 package app.media;
 
+import androidx.camera.core.impl.TagBundle;
 import java.util.List;
 
 public class PlayerController {
@@ -10,9 +11,9 @@ public class PlayerController {
     public final Options options;
     public final int templateType;
     public final List callbacks;
-    public final CastManager tagBundle;
+    public final TagBundle tagBundle;
 
-    public PlayerController(List surfaces, Options options, int templateType, List callbacks, CastManager tagBundle) {
+    public PlayerController(List surfaces, Options options, int templateType, List callbacks, TagBundle tagBundle) {
         this.surfaces = surfaces;
         this.options = options;
         this.templateType = templateType;

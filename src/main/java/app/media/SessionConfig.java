@@ -3,6 +3,7 @@ package app.media;
 import android.hardware.camera2.params.InputConfiguration;
 import android.util.ArrayMap;
 import androidx.camera.core.impl.MutableTagBundle;
+import androidx.camera.core.impl.TagBundle;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +57,7 @@ public final class SessionConfig {
         MutableOptions options = MutableOptions.create();
 
         ArrayList list = new ArrayList();
-        CastManager manager = MutableTagBundle.create();
+        TagBundle manager = MutableTagBundle.create();
 
         Object defaultValue = PlayerController.DEFAULT;
 
@@ -66,7 +67,7 @@ public final class SessionConfig {
 
         ArrayList callbackList = new ArrayList(list);
 
-        CastManager params = CastManager.DEFAULT;
+        TagBundle params = TagBundle.DEFAULT;
 
         ArrayMap localMapCopy = new ArrayMap();
         ArrayMap localMap = manager.values;
@@ -80,7 +81,7 @@ public final class SessionConfig {
 
         // Because of the copy, later changes to the mutable manager's values do not reach
         // manager2.
-        CastManager manager2 = new CastManager(localMapCopy);
+        TagBundle manager2 = new TagBundle(localMapCopy);
 
         PlayerController parameters = new PlayerController(sessionList, immutableOptions, -1, callbackList, manager2);
 

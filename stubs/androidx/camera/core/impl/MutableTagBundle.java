@@ -2,9 +2,8 @@
 package androidx.camera.core.impl;
 
 import android.util.ArrayMap;
-import app.media.CastManager;
 
-public class MutableTagBundle extends CastManager {
+public class MutableTagBundle extends TagBundle {
     public MutableTagBundle() {
         super(new ArrayMap());
     }
