@@ -52,7 +52,7 @@ public final class KeyedComparator implements Comparator {
                 return scoreProvider.getScore(obj2) - scoreProvider.getScore(obj);
             }
             default: {
-              cc.l_2 sorter = (cc.l_2) target;
+              androidx.camera.camera2.internal.compat.workaround.SurfaceSorter sorter = (androidx.camera.camera2.internal.compat.workaround.SurfaceSorter) target;
               l0.l_2 first = (l0.l_2) obj;
               l0.l_2 second = (l0.l_2) obj2;
               sorter.getClass();
