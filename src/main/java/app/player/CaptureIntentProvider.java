@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Supplies a capture-intent override for each capture config, based on device quirks read once at
  * construction.
  */
-public final class CaptureIntentProvider implements t.l_2 {
+public final class CaptureIntentProvider implements androidx.camera.camera2.pipe.integration.compat.workaround.TemplateParamsOverride {
 
     // Flag to determine if preview capture intent quirk is active
     public boolean captureIntentPreview;

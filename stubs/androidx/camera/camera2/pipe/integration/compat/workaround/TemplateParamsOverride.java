@@ -1,0 +1,8 @@
+// Stand-in for androidx.camera.camera2.pipe.integration.compat.workaround.TemplateParamsOverride (camera-camera2-pipe-integration; a = getOverrideParams).
+package androidx.camera.camera2.pipe.integration.compat.workaround;
+
+import java.util.Map;
+
+public interface TemplateParamsOverride {
+    Map a(y.h1_2 template);
+}
