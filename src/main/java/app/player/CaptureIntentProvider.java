@@ -45,7 +45,7 @@ public final class CaptureIntentProvider implements androidx.camera.camera2.pipe
     }
 
     @Override
-    public Map a(y.h1_2 captureConfig) {
+    public Map a(androidx.camera.camera2.pipe.RequestTemplate captureConfig) {
         // Config type 3 maps to CONTROL_CAPTURE_INTENT 1 (preview) and type 4 to 2 (still
         // capture), each only when its quirk flag is set. A null config or any other case gets
         // an empty map.

@@ -4,5 +4,5 @@ package androidx.camera.camera2.pipe.integration.compat.workaround;
 import java.util.Map;
 
 public interface TemplateParamsOverride {
-    Map a(y.h1_2 template);
+    Map a(androidx.camera.camera2.pipe.RequestTemplate template);
 }
