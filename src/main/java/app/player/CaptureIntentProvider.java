@@ -21,7 +21,7 @@ public final class CaptureIntentProvider implements androidx.camera.camera2.pipe
     // Flag to determine if image capture for video snapshot is failing
     public boolean imageCaptureFailedForVideoSnapshot;
 
-    public CaptureIntentProvider(l0.y1_2 quirks) {
+    public CaptureIntentProvider(androidx.camera.core.impl.Quirks quirks) {
         Intrinsics.checkNotNullParameter(quirks, "quirks");
 
         // The preview flag is set if any loaded CaptureIntentPreviewQuirk returns true from a().

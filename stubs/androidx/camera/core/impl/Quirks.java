@@ -1,13 +1,13 @@
-// Stand-in for androidx.camera.core.impl.Quirks (renamed l0.y1_2; a = contains, c = getAll).
-package l0;
+// Stand-in for androidx.camera.core.impl.Quirks (camera-core; a = contains, c = getAll).
+package androidx.camera.core.impl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class y1_2 {
+public final class Quirks {
     public final List<Object> quirks;
 
-    public y1_2(List<Object> quirks) {
+    public Quirks(List<Object> quirks) {
         this.quirks = new ArrayList<>(quirks);
     }
 
