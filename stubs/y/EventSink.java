@@ -5,7 +5,7 @@ public interface EventSink {
     default void onEvent(NativeEvent request, long frameNumber, EventParams result) {
     }
 
-    default void onResponse(NativeEvent request, long frameNumber, z.ResponseData info) {
+    default void onResponse(NativeEvent request, long frameNumber, androidx.camera.camera2.pipe.FrameInfo info) {
     }
 
     default void dispatch(NativeEvent request, long frameNumber) {

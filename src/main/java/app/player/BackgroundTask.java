@@ -33,6 +33,6 @@ case 1:
 ((y.EventSink) this.payload).onEvent((y.NativeEvent) this.context, this.generation, (y.EventParams)this.key);
 break;
 default:
-((y.EventSink) this.payload).onResponse((y.NativeEvent) this.context, this.generation, (z.ResponseData)this.key);
+((y.EventSink) this.payload).onResponse((y.NativeEvent) this.context, this.generation, (androidx.camera.camera2.pipe.FrameInfo)this.key);
 }
  }}
