@@ -51,7 +51,7 @@ public final class CallbackAction implements kotlin.jvm.functions.Function1 {
                 return ((app.lantano.ScanTarget) obj).m;
 
             case 3:
-                z.p_2 responseData = (z.p_2) action;
+                androidx.camera.camera2.pipe.FrameMetadata responseData = (androidx.camera.camera2.pipe.FrameMetadata) action;
                 Intrinsics.checkNotNullParameter(responseData, "frameMetadata");
                 // Every entry must match. The first list that fails f9.j_2.W against the frame's
                 // value makes the result false. An empty map gives true.
