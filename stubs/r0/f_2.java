@@ -22,7 +22,7 @@ public final class f_2 {
     public final Collection Z = new ArrayList();
 
     public f_2(Object camera, Object secondaryCamera, Object cameraConfig, Object secondaryCameraConfig,
-            f0.y_2 compositionSettings, f0.y_2 secondaryCompositionSettings, q.c_2 coordinator, h5.d0_2 streamSpecsCalculator,
+            androidx.camera.core.CompositionSettings compositionSettings, androidx.camera.core.CompositionSettings secondaryCompositionSettings, q.c_2 coordinator, h5.d0_2 streamSpecsCalculator,
             app.media.w2_2 useCaseConfigFactory) {
         this.s = config -> { };
     }

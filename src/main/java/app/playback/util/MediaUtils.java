@@ -603,7 +603,7 @@ public abstract class MediaUtils {
 
         d0_2 cameraInternal = ((o0_2) provider.first).b(cameraId);
         l0.c_2 cameraConfig = new l0.c_2(cameraInternal.s(), y_2.a);
-        f0.y_2 compositionSettings = f0.y_2.Y;
+        androidx.camera.core.CompositionSettings compositionSettings = androidx.camera.core.CompositionSettings.Y;
 
         r0.f_2 adapter = new r0.f_2(
             cameraInternal, null, cameraConfig, null,
