@@ -2,9 +2,9 @@
 package r0;
 
 public class b_2 implements f0.w0_2 {
-    public final l0.u_2 a;
+    public final androidx.camera.core.impl.CameraCaptureResult a;
 
-    public b_2(l0.u_2 captureResult) {
+    public b_2(androidx.camera.core.impl.CameraCaptureResult captureResult) {
         this.a = captureResult;
     }
 
