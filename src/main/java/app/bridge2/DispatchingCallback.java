@@ -85,8 +85,8 @@ public final class DispatchingCallback implements z2.l_2, k1.i, g1_2, v3.l_2, v2
                   captureResult = null;
                }
                // Only frames whose capture state has settled are kept; the rest are closed.
-               if (captureResult == null || (captureResult.h() != l0.s_2.LOCKED_FOCUSED && captureResult.h() != l0.s_2.PASSIVE_FOCUSED
-                     || (captureResult.f() != l0.r_2.CONVERGED || captureResult.d() != l0.t_2.CONVERGED))) {
+               if (captureResult == null || (captureResult.h() != androidx.camera.core.impl.CameraCaptureMetaData.AfState.LOCKED_FOCUSED && captureResult.h() != androidx.camera.core.impl.CameraCaptureMetaData.AfState.PASSIVE_FOCUSED
+                     || (captureResult.f() != androidx.camera.core.impl.CameraCaptureMetaData.AeState.CONVERGED || captureResult.d() != androidx.camera.core.impl.CameraCaptureMetaData.AwbState.CONVERGED))) {
                   image.close();
                   return;
                }
