@@ -4,7 +4,7 @@ package app.lantano;
 public interface b1_2 extends AutoCloseable {
     a1_2[] f();
 
-    default f0.w0_2 E() {
+    default androidx.camera.core.ImageInfo E() {
         return null;
     }
 

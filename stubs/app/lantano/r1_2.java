@@ -6,13 +6,13 @@ import java.nio.ByteBuffer;
 
 public class r1_2 implements b1_2 {
     public final b1_2 T;
-    public final f0.w0_2 Z;
+    public final androidx.camera.core.ImageInfo Z;
     public final int a0;
     public final int b0;
     public final Runnable onClose;
     public boolean closed;
 
-    public r1_2(b1_2 image, f0.w0_2 info, int width, int height, Runnable onClose) {
+    public r1_2(b1_2 image, androidx.camera.core.ImageInfo info, int width, int height, Runnable onClose) {
         this.T = image;
         this.Z = info;
         this.a0 = width;
@@ -21,7 +21,7 @@ public class r1_2 implements b1_2 {
     }
 
     @Override
-    public f0.w0_2 E() {
+    public androidx.camera.core.ImageInfo E() {
         return Z;
     }
 

@@ -77,7 +77,7 @@ public final class DispatchingCallback implements z2.l_2, k1.i, g1_2, v3.l_2, v2
             b1_2 image = reader.j();
             if (image != null) {
                l8.a_2 ringBuffer = provider.c;
-               f0.w0_2 imageInfo = image.E();
+               androidx.camera.core.ImageInfo imageInfo = image.E();
                androidx.camera.core.impl.CameraCaptureResult captureResult;
                if (imageInfo instanceof r0.b_2) {
                   captureResult = ((r0.b_2) imageInfo).a;
