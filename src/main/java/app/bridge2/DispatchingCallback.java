@@ -79,8 +79,8 @@ public final class DispatchingCallback implements z2.l_2, k1.i, g1_2, v3.l_2, v2
                l8.a_2 ringBuffer = provider.c;
                androidx.camera.core.ImageInfo imageInfo = image.E();
                androidx.camera.core.impl.CameraCaptureResult captureResult;
-               if (imageInfo instanceof r0.b_2) {
-                  captureResult = ((r0.b_2) imageInfo).a;
+               if (imageInfo instanceof androidx.camera.core.internal.CameraCaptureResultImageInfo) {
+                  captureResult = ((androidx.camera.core.internal.CameraCaptureResultImageInfo) imageInfo).a;
                } else {
                   captureResult = null;
                }
