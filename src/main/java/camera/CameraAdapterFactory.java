@@ -2,7 +2,7 @@ package camera;
 
 import android.content.Context;
 
-import app.lantano.d1_2;
+import androidx.camera.core.InitializationException;
 
 import app.media.s1_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CameraAdapterFactory {
     public final u.c_2 adapterPool = new u.c_2(3);
 
-    public final e_2 createAdapter(Context context, l0.f_2 cameraConnector, f0.q_2 cameraConfig, long timeoutMs, f0.x_2 cameraDataCallback, h5.d0_2 coroutineScope) throws d1_2 {
+    public final e_2 createAdapter(Context context, l0.f_2 cameraConnector, f0.q_2 cameraConfig, long timeoutMs, f0.x_2 cameraDataCallback, h5.d0_2 coroutineScope) throws InitializationException {
         Intrinsics.checkNotNullParameter(context, "context");
         // A timeout of -1 means no timeout object, and null is passed on to the camera pipe
         // config.
