@@ -77,7 +77,7 @@ import app.media.o0_2;
 import app.media.v0_2;
 import app.media.v_2;
 import app.media.w2_2;
-import app.media.y_2;
+import androidx.camera.core.impl.CameraConfigs;
 
 import kotlin.text.StringsKt;
 import org.json.JSONArray;
@@ -602,7 +602,7 @@ public abstract class MediaUtils {
         String cameraId = cameraInfo.f();
 
         d0_2 cameraInternal = ((o0_2) provider.first).b(cameraId);
-        l0.c_2 cameraConfig = new l0.c_2(cameraInternal.s(), y_2.a);
+        l0.c_2 cameraConfig = new l0.c_2(cameraInternal.s(), CameraConfigs.a);
         androidx.camera.core.CompositionSettings compositionSettings = androidx.camera.core.CompositionSettings.Y;
 
         r0.f_2 adapter = new r0.f_2(
