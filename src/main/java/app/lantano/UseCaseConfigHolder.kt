@@ -15,7 +15,7 @@ import app.media.MutableOptions
 import app.media.PreviewConfigBuilder
 import app.media.UseCaseConfig
 import app.options.TargetOptions
-import app.settings.CameraOptions
+import androidx.camera.camera2.interop.Camera2ImplConfig
 import java.util.UUID
 
 /**
@@ -127,7 +127,7 @@ class UseCaseConfigHolder : ConfigFactory, MetadataFactory {
         }
     }
 
-    fun createCameraOptions(): CameraOptions = CameraOptions(ImmutableOptions.from(config))
+    fun createCameraOptions(): Camera2ImplConfig = Camera2ImplConfig(ImmutableOptions.from(config))
 
     /**
      * Each key is copied with the priority it had in the source options.
