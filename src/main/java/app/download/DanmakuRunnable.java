@@ -22,7 +22,7 @@ public final class DanmakuRunnable implements Runnable {
     public final JSONObject params;
     public final kotlin.jvm.functions.Function1 callback;
 
-    public final b0.o_2 receiver;
+    public final androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode receiver;
     public final l0.d0_2 firstInput;
     public final l0.d0_2 secondInput;
     public final v0.k_2 firstOutput;
@@ -52,7 +52,7 @@ public final class DanmakuRunnable implements Runnable {
     /**
      * Forwarding form. Only the receiver fields are set, and run passes them straight on.
      */
-    public DanmakuRunnable(b0.o_2 receiver, l0.d0_2 firstInput, l0.d0_2 secondInput,
+    public DanmakuRunnable(androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode receiver, l0.d0_2 firstInput, l0.d0_2 secondInput,
                            v0.k_2 firstOutput, v0.k_2 secondOutput, Map.Entry entry) {
         this.mode = 1;
         this.kind = null;
