@@ -102,7 +102,7 @@ import app.danmaku.settings.v_2;
 import app.media.g0_2;
 import app.media.k1_2;
 import app.media.q1_2;
-import app.media.r1_2;
+import androidx.camera.core.impl.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -142,7 +142,7 @@ import kotlin.collections.SetsKt;
  * Holder that plays one of several unrelated roles; {@link #kind} selects which role the
  * generic {@link #primary}, {@link #secondary} and {@link #tertiary} slots serve.
  */
-public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.exoplayer.upstream.Allocator, f2.g_2, q_2, e_2, SectionPayloadReader, h7.b_2, r1_2 {
+public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.exoplayer.upstream.Allocator, f2.g_2, q_2, e_2, SectionPayloadReader, h7.b_2, Observable {
     public static MultiRoleHolder instance;
     public final int kind;
     public Object primary;
