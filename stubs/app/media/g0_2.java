@@ -1,5 +1,5 @@
 // Stand-in for an R8-merged Runnable (renamed app.media.g0_2; ctor(target, value, kind)): 29 = FontCallback.onFontRetrieved
-// (target u0_2, value Typeface); 4 = a late CameraX observer registration (target observable, value q1_2), nothing to send.
+// (target u0_2, value Typeface); 4 = a late CameraX observer registration (target observable, value Observable.Observer), nothing to send.
 package app.media;
 
 public final class g0_2 implements Runnable {

@@ -101,7 +101,7 @@ import app.danmaku.settings.v_2;
 
 import app.media.g0_2;
 import app.media.k1_2;
-import app.media.q1_2;
+import androidx.camera.core.impl.Observable.Observer;
 import androidx.camera.core.impl.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -1193,7 +1193,7 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
     }
 
     @Override
-    public void f(q1_2 observer) {
+    public void f(Observer observer) {
         // Removal and the empty check share the map's lock. Emptying the map posts k1_2(this, 0)
         // to the main executor.
         synchronized (((HashMap) this.tertiary)) {
@@ -1270,7 +1270,7 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
     }
 
     @Override
-    public void l(Executor executor, q1_2 observer) {
+    public void l(Executor executor, Observer observer) {
         synchronized (((HashMap) this.tertiary)) {
             // Only the first observer triggers k1_2(this, 1) on the main executor. Later ones get
             // g0_2 on their own executor.
