@@ -8,7 +8,7 @@ import app.media.CaptureOption
 import app.media.Config
 import app.media.ConfigBuilder
 import app.media.ConfigFactory
-import app.media.ImageConfigBuilder
+import androidx.camera.core.impl.ImageCaptureConfig
 import app.media.ImmutableOptions
 import app.media.LineSelectionMode
 import app.media.MutableOptions
@@ -121,7 +121,7 @@ class UseCaseConfigHolder : ConfigFactory, MetadataFactory {
     override fun buildConfig(): ConfigBuilder {
         return when (mode) {
             1 -> CaptureConfigBuilder(ImmutableOptions.from(config))
-            2 -> ImageConfigBuilder(ImmutableOptions.from(config))
+            2 -> ImageCaptureConfig(ImmutableOptions.from(config))
             3 -> PreviewConfigBuilder(ImmutableOptions.from(config))
             else -> StreamSharingConfig(ImmutableOptions.from(config))
         }
