@@ -3,7 +3,7 @@ package app.lantano
 import androidx.camera.core.ImageCapture
 import app.camera.CameraSupport
 import app.camera.StreamSharingConfig
-import app.media.CaptureConfigBuilder
+import androidx.camera.core.impl.ImageAnalysisConfig
 import app.media.CaptureOption
 import app.media.Config
 import app.media.ConfigBuilder
@@ -120,7 +120,7 @@ class UseCaseConfigHolder : ConfigFactory, MetadataFactory {
      */
     override fun buildConfig(): ConfigBuilder {
         return when (mode) {
-            1 -> CaptureConfigBuilder(ImmutableOptions.from(config))
+            1 -> ImageAnalysisConfig(ImmutableOptions.from(config))
             2 -> ImageCaptureConfig(ImmutableOptions.from(config))
             3 -> PreviewConfigBuilder(ImmutableOptions.from(config))
             else -> StreamSharingConfig(ImmutableOptions.from(config))
