@@ -12,7 +12,7 @@ import androidx.camera.core.impl.ImageCaptureConfig
 import app.media.ImmutableOptions
 import app.media.LineSelectionMode
 import app.media.MutableOptions
-import app.media.PreviewConfigBuilder
+import androidx.camera.core.impl.PreviewConfig
 import app.media.UseCaseConfig
 import app.options.TargetOptions
 import androidx.camera.camera2.interop.Camera2ImplConfig
@@ -122,7 +122,7 @@ class UseCaseConfigHolder : ConfigFactory, MetadataFactory {
         return when (mode) {
             1 -> ImageAnalysisConfig(ImmutableOptions.from(config))
             2 -> ImageCaptureConfig(ImmutableOptions.from(config))
-            3 -> PreviewConfigBuilder(ImmutableOptions.from(config))
+            3 -> PreviewConfig(ImmutableOptions.from(config))
             else -> StreamSharingConfig(ImmutableOptions.from(config))
         }
     }
