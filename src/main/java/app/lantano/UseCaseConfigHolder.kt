@@ -1,7 +1,7 @@
 package app.lantano
 
 import androidx.camera.core.ImageCapture
-import app.camera.CameraSupport
+import androidx.camera.core.streamsharing.StreamSharing
 import app.camera.StreamSharingConfig
 import androidx.camera.core.impl.ImageAnalysisConfig
 import app.media.CaptureOption
@@ -78,7 +78,7 @@ class UseCaseConfigHolder : ConfigFactory, MetadataFactory {
                     config.insert(UseCaseConfig.INTEGER_OPTION, 2)
                 }
             }
-            6 -> applyTarget(CameraSupport::class.java, LineSelectionMode.STREAM_SHARING)
+            6 -> applyTarget(StreamSharing::class.java, LineSelectionMode.STREAM_SHARING)
             else -> applyTarget(AnalysisTarget::class.java, LineSelectionMode.IMAGE_ANALYSIS)
         }
     }
