@@ -16,6 +16,7 @@ import androidx.camera.core.impl.PreviewConfig
 import app.media.UseCaseConfig
 import app.options.TargetOptions
 import androidx.camera.camera2.interop.Camera2ImplConfig
+import androidx.camera.core.ImageAnalysis
 import java.util.UUID
 
 /**
@@ -79,7 +80,7 @@ class UseCaseConfigHolder : ConfigFactory, MetadataFactory {
                 }
             }
             6 -> applyTarget(StreamSharing::class.java, LineSelectionMode.STREAM_SHARING)
-            else -> applyTarget(AnalysisTarget::class.java, LineSelectionMode.IMAGE_ANALYSIS)
+            else -> applyTarget(ImageAnalysis::class.java, LineSelectionMode.IMAGE_ANALYSIS)
         }
     }
 
