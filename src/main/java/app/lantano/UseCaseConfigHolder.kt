@@ -17,6 +17,7 @@ import app.media.UseCaseConfig
 import app.options.TargetOptions
 import androidx.camera.camera2.interop.Camera2ImplConfig
 import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
 import java.util.UUID
 
 /**
@@ -73,7 +74,7 @@ class UseCaseConfigHolder : ConfigFactory, MetadataFactory {
         when (mode) {
             2 -> applyTarget(ImageCapture::class.java, LineSelectionMode.IMAGE_CAPTURE)
             3 -> {
-                applyTarget(DlnaDiagnostics::class.java, LineSelectionMode.PREVIEW)
+                applyTarget(Preview::class.java, LineSelectionMode.PREVIEW)
                 // -1 marks an unset value
                 if (config.retrieve(UseCaseConfig.INTEGER_OPTION, -1) == -1) {
                     config.insert(UseCaseConfig.INTEGER_OPTION, 2)
