@@ -2,7 +2,7 @@ package app.lantano
 
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.streamsharing.StreamSharing
-import app.camera.StreamSharingConfig
+import androidx.camera.core.streamsharing.StreamSharingConfig
 import androidx.camera.core.impl.ImageAnalysisConfig
 import app.media.CaptureOption
 import app.media.Config

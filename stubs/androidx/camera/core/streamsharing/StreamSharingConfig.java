@@ -1,5 +1,5 @@
-// Stand-in for androidx.camera.core.streamsharing.StreamSharingConfig (renamed app.camera.StreamSharingConfig).
-package app.camera;
+// Stand-in for androidx.camera.core.streamsharing.StreamSharingConfig (camera-core).
+package androidx.camera.core.streamsharing;
 
 public final class StreamSharingConfig extends app.media.ConfigBuilder {
     public StreamSharingConfig(app.media.ImmutableOptions options) {
