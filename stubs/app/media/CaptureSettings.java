@@ -7,13 +7,13 @@ import android.util.Size;
 public final class CaptureSettings {
     public final Size resolution;
     public final Size originalConfiguredResolution;
-    public final app.lantano.DynamicRange dynamicRange;
+    public final androidx.camera.core.DynamicRange dynamicRange;
     public final int sessionType;
     public final Range<Integer> expectedFrameRateRange;
     public final CaptureOption implementationOptions;
     public final boolean zslDisabled;
 
-    public CaptureSettings(Size resolution, Size originalConfiguredResolution, app.lantano.DynamicRange dynamicRange, int sessionType,
+    public CaptureSettings(Size resolution, Size originalConfiguredResolution, androidx.camera.core.DynamicRange dynamicRange, int sessionType,
                            Range<Integer> expectedFrameRateRange, CaptureOption implementationOptions, boolean zslDisabled) {
         this.resolution = resolution;
         this.originalConfiguredResolution = originalConfiguredResolution;

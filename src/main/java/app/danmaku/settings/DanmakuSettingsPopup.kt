@@ -21,7 +21,7 @@ import h.k_2 as Activity2
 import app.display.MiscUtils
 import app.media.CaptureOption
 import app.media.CaptureSettings
-import app.lantano.DynamicRange
+import androidx.camera.core.DynamicRange
 import app.player.PlayerTheme
 import app.player.PlayerThemeColors
 import app.danmaku.DanmakuDisplayArea
