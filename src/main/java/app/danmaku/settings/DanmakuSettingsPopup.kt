@@ -20,7 +20,7 @@ import android.widget.TextView
 import h.k_2 as Activity2
 import app.display.MiscUtils
 import app.media.CaptureOption
-import app.media.CaptureSettings
+import androidx.camera.core.impl.StreamSpec
 import androidx.camera.core.DynamicRange
 import app.player.PlayerTheme
 import app.player.PlayerThemeColors
@@ -117,7 +117,7 @@ class DanmakuSettingsPopup() {
 
     // Builds the stream spec; every property except the implementation options is required.
     @Suppress("UNCHECKED_CAST")
-    fun build(): CaptureSettings {
+    fun build(): StreamSpec {
         // Each null slot appends its property name, so one exception lists all missing ones, e.g.
         // " dynamicRange sessionType".
         var missing = if (activity == null) " resolution" else ""
@@ -128,7 +128,7 @@ class DanmakuSettingsPopup() {
         if (settings == null) missing += " zslDisabled"
         if (missing.isNotEmpty()) throw IllegalStateException("Missing required properties:$missing")
         // popup is the only slot allowed to be null here.
-        return CaptureSettings(activity as Size, anchor as Size, viewHost as DynamicRange, onSettingsChanged as Int, colors as Range<Int>, popup as CaptureOption?, settings as Boolean)
+        return StreamSpec(activity as Size, anchor as Size, viewHost as DynamicRange, onSettingsChanged as Int, colors as Range<Int>, popup as CaptureOption?, settings as Boolean)
     }
 
     fun <T> bindSeekBar(popupView: View, seekBarId: Int, valueId: Int, values: List<T>, selected: T, formatter: (T) -> String, setter: (T) -> Unit) {

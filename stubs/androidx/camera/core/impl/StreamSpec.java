@@ -1,10 +1,11 @@
-// Stand-in for androidx.camera.core.impl.StreamSpec (AutoValue_StreamSpec; renamed app.media.CaptureSettings).
-package app.media;
+// Stand-in for androidx.camera.core.impl.StreamSpec (camera-core; AutoValue_StreamSpec).
+package androidx.camera.core.impl;
 
 import android.util.Range;
 import android.util.Size;
+import app.media.CaptureOption;
 
-public final class CaptureSettings {
+public final class StreamSpec {
     public final Size resolution;
     public final Size originalConfiguredResolution;
     public final androidx.camera.core.DynamicRange dynamicRange;
@@ -13,7 +14,7 @@ public final class CaptureSettings {
     public final CaptureOption implementationOptions;
     public final boolean zslDisabled;
 
-    public CaptureSettings(Size resolution, Size originalConfiguredResolution, androidx.camera.core.DynamicRange dynamicRange, int sessionType,
+    public StreamSpec(Size resolution, Size originalConfiguredResolution, androidx.camera.core.DynamicRange dynamicRange, int sessionType,
                            Range<Integer> expectedFrameRateRange, CaptureOption implementationOptions, boolean zslDisabled) {
         this.resolution = resolution;
         this.originalConfiguredResolution = originalConfiguredResolution;
