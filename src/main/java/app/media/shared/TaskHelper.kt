@@ -108,7 +108,7 @@ import app.scan.CallbackAdapter
 import runnables.CancelRunnable
 import scheduling.ScheduledTask
 import selection.SizeSelector
-import selection.SizeStrategy
+import androidx.camera.core.resolutionselector.ResolutionStrategy
 import services.ServiceEntry
 import services.ServiceOptions
 import session.SessionOptions
@@ -415,7 +415,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
                     }
                     val closestSizeDirection = referenceSize.fallbackRule
                     // HIGHEST_AVAILABLE leaves each bin in its largest-first order.
-                    if (referenceSize == SizeStrategy.HIGHEST_AVAILABLE) {
+                    if (referenceSize == ResolutionStrategy.HIGHEST_AVAILABLE) {
                         continue
                     }
                     val closestSize = referenceSize.boundSize
