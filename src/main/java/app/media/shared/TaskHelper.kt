@@ -107,7 +107,7 @@ import resetting.ObjectResetter
 import app.scan.CallbackAdapter
 import runnables.CancelRunnable
 import scheduling.ScheduledTask
-import selection.SizeSelector
+import androidx.camera.core.resolutionselector.ResolutionSelector
 import androidx.camera.core.resolutionselector.ResolutionStrategy
 import services.ServiceEntry
 import services.ServiceOptions
@@ -229,7 +229,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
         if (configSizes != null) {
             return ArrayList(configSizes)
         }
-        val sizeRetriever = cfg.retrieveOption(OutputConfig.OPTION_RESOLUTION_SELECTOR, null) as SizeSelector?
+        val sizeRetriever = cfg.retrieveOption(OutputConfig.OPTION_RESOLUTION_SELECTOR, null) as ResolutionSelector?
         val options = cfg.retrieveOption(OutputConfig.OPTION_SUPPORTED_RESOLUTIONS, null) as List<Pair<Int, Array<Size>>>?
         val format = config.getInputFormat()
         var sizesArray: Array<Size>? = null
@@ -371,7 +371,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
             }
             CameraLog.debug("SupportedOutputSizesCollector", "useCaseConfig = $config, candidateSizes = $candidateSizes")
 
-            val targetRatio = cfg.retrieveOption(OutputConfig.OPTION_RESOLUTION_SELECTOR) as SizeSelector
+            val targetRatio = cfg.retrieveOption(OutputConfig.OPTION_RESOLUTION_SELECTOR) as ResolutionSelector
             val fullFovRatio = secondary as Rational?
 
             val groupedBySupportedRatio = groupSizesByRatio(candidateSizes)
