@@ -36,7 +36,7 @@ import com.elneto.mobile.scanner.QrScannerActivity;
 import kotlinx.coroutines.CoroutineScope;
 import da.z_2;
 
-import e3.k0_2;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
 import e3.x_2;
 
 import app.lantano.e1_2;
@@ -285,7 +285,7 @@ public final class DispatchTask implements Runnable {
                 a5.b_2 routingListener = (a5.b_2) this.first;
                 AudioDeviceInfo routedDevice = (AudioDeviceInfo) this.second;
                 if ((e3.f0_2) routingListener.Y != null) {
-                    androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver capabilitiesReceiver = ((k0_2) ((u5.i) routingListener.T).T).i_2;
+                    androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver capabilitiesReceiver = ((DefaultAudioSink) ((u5.i) routingListener.T).T).i_2;
                     // Recomputation happens only when the device differs from the cached one. i is
                     // updated first, so repeats of the same device are ignored.
                     if (capabilitiesReceiver != null && !routedDevice.equals(capabilitiesReceiver.i)) {
@@ -293,8 +293,8 @@ public final class DispatchTask implements Runnable {
                         Context context = capabilitiesReceiver.a;
                         s2.d_2 audioAttributes = capabilitiesReceiver.j;
                         List selectedFormat = capabilitiesReceiver.a();
-                        ImmutableList unused = e3.b_2.e;
-                        capabilitiesReceiver.b(e3.b_2.b(context,
+                        ImmutableList unused = androidx.media3.exoplayer.audio.AudioCapabilities.e;
+                        capabilitiesReceiver.b(androidx.media3.exoplayer.audio.AudioCapabilities.b(context,
                                 context.registerReceiver(null, new IntentFilter("android.media.action.HDMI_AUDIO_PLUG")),
                                 audioAttributes, routedDevice, selectedFormat));
                         return;

@@ -2,13 +2,11 @@
 // formats in use, b = onNewAudioCapabilities).
 package androidx.media3.exoplayer.audio;
 
-import e3.b_2;
-
 public class AudioCapabilitiesReceiver {
     public final android.content.Context a;
     public android.media.AudioDeviceInfo i;
     public s2.d_2 j = s2.d_2.DEFAULT;
-    public b_2 capabilities;
+    public AudioCapabilities capabilities;
 
     public AudioCapabilitiesReceiver(android.content.Context a) {
         this.a = a;
@@ -18,7 +16,7 @@ public class AudioCapabilitiesReceiver {
         return java.util.Collections.emptyList();
     }
 
-    public void b(b_2 newCapabilities) {
+    public void b(AudioCapabilities newCapabilities) {
         this.capabilities = newCapabilities;
     }
 }
