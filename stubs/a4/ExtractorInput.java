@@ -3,7 +3,7 @@ package a4;
 
 import java.io.IOException;
 
-import y2.DataSource;
+import androidx.media3.datasource.DataSource;
 
 public final class ExtractorInput implements ExtractorInput2 {
     public final DataSource dataSource;

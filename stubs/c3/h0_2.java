@@ -24,8 +24,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import s2.g0_2;
 import s2.j0_2;
-import y2.DataSource;
-import y2.DataSpec;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
 import y2.ErrorCodeException;
 import y2.HttpStatusException;
 

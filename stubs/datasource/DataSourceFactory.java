@@ -14,8 +14,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import y2.DataSource;
-import y2.DataSpec;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
 import y2.ErrorCodeException;
 
 public final class DataSourceFactory extends u.c_2 {

@@ -3,7 +3,7 @@
 package h5;
 
 import a4.TrackOutput;
-import r3.SampleQueue;
+import androidx.media3.exoplayer.source.SampleQueue;
 
 public final class ChunkExtractorWrapper {
     public final Object sampleQueues;

@@ -3,7 +3,7 @@ package ogg;
 
 import extractor.ExtractorInput;
 import java.io.EOFException;
-import parser.ParserException;
+import androidx.media3.common.ParserException;
 
 public final class OggPage {
     public static final int EMPTY_PAGE_HEADER_SIZE = 27;

@@ -15,8 +15,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import y2.DataSource;
-import y2.DataSpec;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
 import y2.ErrorCodeException;
 import y2.HttpStatusException;
 

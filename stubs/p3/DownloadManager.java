@@ -26,8 +26,8 @@ import offline.DownloadIndex;
 import offline.MediaRequest;
 import offline.RawItem;
 
-import y2.DataSource;
-import y2.DataSpec;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
 import z2.SimpleCache;
 import z2.y_2;
 

@@ -6,7 +6,7 @@ package t2;
 import android.content.Context;
 import android.media.AudioManager;
 
-import y2.DataSource;
+import androidx.media3.datasource.DataSource;
 
 public final class ErrorReporter {
     public static AudioManager audioManager;

@@ -4,7 +4,7 @@
 // HttpDataSource.RequestProperties; a Media3 EventDispatcher, X = its listener).
 package u;
 
-import y2.DataSource;
+import androidx.media3.datasource.DataSource;
 
 public class c_2 {
     public final int kind;

@@ -1,7 +1,7 @@
 // Stand-in for androidx.media3.extractor.text.webvtt.WebvttParserUtil.validateWebvttHeaderLine (renamed webvtt.WebVttHeader.validate).
 package webvtt;
 
-import parser.ParserException;
+import androidx.media3.common.ParserException;
 import java.nio.charset.StandardCharsets;
 import util.ParsableBytes;
 

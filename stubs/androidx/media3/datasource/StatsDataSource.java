@@ -4,8 +4,6 @@ package androidx.media3.datasource;
 import android.net.Uri;
 
 import java.io.IOException;
-import y2.DataSource;
-import y2.DataSpec;
 
 public final class StatsDataSource implements DataSource {
     public final DataSource dataSource;

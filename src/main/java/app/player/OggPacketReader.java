@@ -2,7 +2,7 @@ package app.player;
 
 import extractor.ExtractorInput;
 import app.playback.util.MediaUtils;
-import parser.ParserException;
+import androidx.media3.common.ParserException;
 import util.ParsableBytes;
 import ogg.OggPage;
 

@@ -1364,7 +1364,7 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
     }
 
     @Override
-    public y2.DataSource t() {
+    public androidx.media3.datasource.DataSource t() {
         return new androidx.media3.datasource.okhttp.OkHttpDataSource((na.j_2) this.tertiary, (String) this.primary, (u.c_2) this.secondary);
     }
 

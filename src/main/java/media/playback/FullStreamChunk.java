@@ -8,15 +8,15 @@ import h5.ChunkExtractorWrapper;
 
 import java.io.IOException;
 
-import r3.SampleQueue;
+import androidx.media3.exoplayer.source.SampleQueue;
 
 import s2.MediaFormatWrapper;
-import parser.ParserException;
+import androidx.media3.common.ParserException;
 
 import t2.ErrorReporter;
 
-import y2.DataSource;
-import y2.DataSpec;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
 import y2.ErrorCodeException;
 import androidx.media3.datasource.StatsDataSource;
 

@@ -48,7 +48,7 @@ import androidx.media3.exoplayer.trackselection.FixedTrackSelection;
 import camera.CameraUtils;
 
 import s2.MediaFormatWrapper;
-import parser.ParserException;
+import androidx.media3.common.ParserException;
 
 import com.bumptech.glide.load.Key;
 import t6.TimelineSource;

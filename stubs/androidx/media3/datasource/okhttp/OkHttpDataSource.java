@@ -6,8 +6,8 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-public final class OkHttpDataSource implements y2.DataSource {
-    private final y2.DataSource source;
+public final class OkHttpDataSource implements androidx.media3.datasource.DataSource {
+    private final androidx.media3.datasource.DataSource source;
 
     public OkHttpDataSource(na.j_2 callFactory, String userAgent, Object defaultRequestProperties) {
         okhttp.HttpDataSourceFactory factory = new okhttp.HttpDataSourceFactory(callFactory);
@@ -16,7 +16,7 @@ public final class OkHttpDataSource implements y2.DataSource {
     }
 
     @Override
-    public long open(y2.DataSpec dataSpec) throws IOException {
+    public long open(androidx.media3.datasource.DataSpec dataSpec) throws IOException {
         return source.open(dataSpec);
     }
 

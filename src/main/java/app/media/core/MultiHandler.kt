@@ -55,7 +55,7 @@ import extractor.TimestampSearcher
 import fonts.CallbackExecutor
 import fonts.FontFailedTask
 import fonts.TypefaceResult
-import parser.ParserException
+import androidx.media3.common.ParserException
 import format.MimeTypeUtil
 import s2.d_2 as PlaybackAttributes
 import format.TrackFormat

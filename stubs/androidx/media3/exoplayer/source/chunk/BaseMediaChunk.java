@@ -5,7 +5,7 @@ import java.io.IOException;
 
 import h5.ChunkExtractorWrapper;
 import s2.MediaFormatWrapper;
-import y2.DataSpec;
+import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.StatsDataSource;
 
 public abstract class BaseMediaChunk {

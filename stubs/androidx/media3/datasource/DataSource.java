@@ -1,5 +1,5 @@
-// Stand-in for androidx.media3.datasource.DataSource (renamed y2.DataSource).
-package y2;
+// Stand-in for androidx.media3.datasource.DataSource (media3-datasource).
+package androidx.media3.datasource;
 
 import android.net.Uri;
 

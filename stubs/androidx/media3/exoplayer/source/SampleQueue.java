@@ -1,6 +1,6 @@
-// Stand-in for androidx.media3.exoplayer.source.SampleQueue (renamed r3.SampleQueue; sampleOffsetUs, needsReset =
+// Stand-in for androidx.media3.exoplayer.source.SampleQueue (media3-exoplayer; sampleOffsetUs, needsReset =
 // upstreamFormatAdjustmentRequired). The plain form reads the sample data through and keeps no samples.
-package r3;
+package androidx.media3.exoplayer.source;
 
 import java.io.IOException;
 

@@ -1,5 +1,5 @@
-// Stand-in for androidx.media3.datasource.DataSpec (renamed y2.DataSpec).
-package y2;
+// Stand-in for androidx.media3.datasource.DataSpec (media3-datasource).
+package androidx.media3.datasource;
 
 import android.net.Uri;
 

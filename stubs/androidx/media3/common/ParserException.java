@@ -1,5 +1,5 @@
-// Stand-in for androidx.media3.common.ParserException (renamed parser.ParserException).
-package parser;
+// Stand-in for androidx.media3.common.ParserException (media3-common).
+package androidx.media3.common;
 
 import java.io.IOException;
 
