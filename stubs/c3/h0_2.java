@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import s2.g0_2;
+import androidx.media3.common.PlaybackException;
 import s2.j0_2;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
@@ -46,7 +46,7 @@ public class h0_2 implements ExoPlayer {
     public final CopyOnWriteArraySet<j0_2> listeners = new CopyOnWriteArraySet<>();
     public final j1_2 Z0 = new j1_2();
     /** mediaMetadata (read by the metadata-changed event). */
-    public s2.b0_2 M0 = s2.b0_2.B;
+    public androidx.media3.common.MediaMetadata M0 = androidx.media3.common.MediaMetadata.B;
     /** ExoPlayerImpl internals that the playback-info update reads (C0 = pendingOperationAcks, D0 = pendingDiscontinuityReason,
      * E0 = pendingDiscontinuity, a1/b1 = masking window index / position, k0 = media source holder snapshots, j0 = period). */
     public int C0;
@@ -69,7 +69,7 @@ public class h0_2 implements ExoPlayer {
     public int videoWidth;
     public int videoHeight;
     public Object videoSurface;
-    public g0_2 playerError;
+    public PlaybackException playerError;
     public boolean released;
     private long basePositionMs;
     private long baseRealtimeMs;
@@ -342,15 +342,15 @@ public class h0_2 implements ExoPlayer {
         if (gen != generation || released) {
             return;
         }
-        int code = g0_2.ERROR_CODE_IO_UNSPECIFIED;
+        int code = PlaybackException.ERROR_CODE_IO_UNSPECIFIED;
         if (e instanceof HttpStatusException) {
-            code = g0_2.ERROR_CODE_IO_BAD_HTTP_STATUS;
+            code = PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS;
         } else if (e instanceof ErrorCodeException) {
             code = ((ErrorCodeException) e).errorCode;
         }
         boolean wasPlaying = isPlaying();
         basePositionMs = getCurrentPosition();
-        playerError = new g0_2("Source error", e, code);
+        playerError = new PlaybackException("Source error", e, code);
         playbackState = STATE_IDLE;
         for (j0_2 l : listeners) {
             l.onIsLoadingChanged(false);
@@ -530,7 +530,7 @@ public class h0_2 implements ExoPlayer {
         return speed;
     }
 
-    public g0_2 getPlayerError() {
+    public PlaybackException getPlayerError() {
         return playerError;
     }
 

@@ -4,7 +4,7 @@ package d3;
 public final class i {
     public final android.media.metrics.PlaybackSession d;
     // o = pendingPlayerError, y = droppedFrames, z = playedFrames, w = ioErrorType.
-    public s2.g0_2 o;
+    public androidx.media3.common.PlaybackException o;
     public int y;
     public int z;
     public int w;

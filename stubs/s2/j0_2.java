@@ -1,6 +1,8 @@
 // Stand-in for androidx.media3.common.Player.Listener (renamed s2.j0_2; v = onMediaMetadataChanged, c = onCues, e = onMetadata).
 package s2;
 
+import androidx.media3.common.PlaybackException;
+
 public interface j0_2 {
     default void onPlaybackStateChanged(int playbackState) {
     }
@@ -14,7 +16,7 @@ public interface j0_2 {
     default void onIsLoadingChanged(boolean isLoading) {
     }
 
-    default void onPlayerError(g0_2 error) {
+    default void onPlayerError(PlaybackException error) {
     }
 
     /** onVideoSizeChanged(VideoSize): width and height in pixels. */

@@ -2,5 +2,5 @@
 package v3;
 
 public interface l_2 {
-    com.google.common.collect.ImmutableList b(int groupIndex, s2.r0_2 group, int[] trackSupports);
+    com.google.common.collect.ImmutableList b(int groupIndex, androidx.media3.common.TrackGroup group, int[] trackSupports);
 }

@@ -3,7 +3,7 @@ package v3;
 
 public final class n_2 {
     public final int groupIndex;
-    public final s2.r0_2 group;
+    public final androidx.media3.common.TrackGroup group;
     public final int trackIndex;
     public final j_2 parameters;
     public final int formatSupport;
@@ -11,7 +11,7 @@ public final class n_2 {
     public final int maxSize;
     public final boolean withinViewport;
 
-    public n_2(int groupIndex, s2.r0_2 group, int trackIndex, j_2 parameters, int formatSupport, String preferredId,
+    public n_2(int groupIndex, androidx.media3.common.TrackGroup group, int trackIndex, j_2 parameters, int formatSupport, String preferredId,
             int maxSize, boolean withinViewport) {
         this.groupIndex = groupIndex;
         this.group = group;

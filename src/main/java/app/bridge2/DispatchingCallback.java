@@ -11,7 +11,7 @@ import app.media.h1_2;
 
 import camera.m0_2;
 
-import s2.r0_2;
+import androidx.media3.common.TrackGroup;
 
 import v2.f0_2;
 
@@ -60,7 +60,7 @@ public final class DispatchingCallback implements z2.l_2, k1.i, g1_2, v3.l_2, v2
    }
 
    @Override
-   public ImmutableList b(int id, r0_2 group, int[] formatSupport) {
+   public ImmutableList b(int id, TrackGroup group, int[] formatSupport) {
       v3.j_2 source = (v3.j_2) target;
       ImmutableList.Builder builder = ImmutableList.builder();
       for (int i = 0; i < group.a; i++) {

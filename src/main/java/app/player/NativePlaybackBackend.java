@@ -290,7 +290,7 @@ public final class NativePlaybackBackend extends MediaBackend implements s2.j0_2
     }
 
     @Override
-    public void onPlayerError(s2.g0_2 error) {
+    public void onPlayerError(androidx.media3.common.PlaybackException error) {
         NativeJsonHelpers.instance = toPlaybackError(error);
         if (s != null) {
             s.onError();
@@ -298,7 +298,7 @@ public final class NativePlaybackBackend extends MediaBackend implements s2.j0_2
     }
 
     /** Maps a Media3 error code to the error the player reports to the page. */
-    public static MediaPlaybackError toPlaybackError(s2.g0_2 error) {
+    public static MediaPlaybackError toPlaybackError(androidx.media3.common.PlaybackException error) {
         int code = error.errorCode;
         String message = error.getMessage() != null ? error.getMessage() : "native_playback_error";
         Throwable cause = error.getCause();

@@ -89,7 +89,7 @@ public final class PlaybackPrewarmTask implements Runnable {
                 mimeType = null;
             }
             s2.v_2 localConfiguration = uri != null ? new s2.v_2(uri, mimeType, null, streamKeys, null, subtitleConfigurations, -9223372036854775807L) : null;
-            s2.y_2 mediaItem = new s2.y_2("", new s2.s_2(clippingBuilder), localConfiguration, new s2.u_2(liveBuilder), s2.b0_2.B, requestMetadata);
+            s2.y_2 mediaItem = new s2.y_2("", new s2.s_2(clippingBuilder), localConfiguration, new s2.u_2(liveBuilder), androidx.media3.common.MediaMetadata.B, requestMetadata);
             Context applicationContext = context.getApplicationContext();
             z2.y_2 cache = StreamingCache.cache;
             if (cache == null) {

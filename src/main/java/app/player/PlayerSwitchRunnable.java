@@ -59,10 +59,10 @@ public final class PlayerSwitchRunnable implements Runnable {
                         NativeJsonHelpers.instance = new MediaPlaybackError("timeout", "native_first_frame_timeout", "native_first_frame_timeout", null, false, true);
                         impl.z0();
                         impl.u0(null);
-                        Object emptyCues = u2.c_2.b;
+                        Object emptyCues = androidx.media3.common.text.CueGroup.b;
                         ImmutableList emptyList = ImmutableList.of();
                         long positionUs = impl.Z0.s;
-                        new u2.c_2(emptyList);
+                        new androidx.media3.common.text.CueGroup(emptyList);
                         PlayerView playerView = (PlayerView) session.playerView;
                         if (playerView != null) {
                             playerView.showError();

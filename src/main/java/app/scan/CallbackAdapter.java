@@ -81,9 +81,9 @@ import org.json.JSONObject;
 
 import r3.z_2;
 
-import s2.b0_2;
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
-import s2.g0_2;
+import androidx.media3.common.PlaybackException;
 import s2.j0_2;
 
 
@@ -153,12 +153,12 @@ public final class CallbackAdapter implements
     public void a(Object listener) {
         switch (kind) {
             case 3: {
-                b0_2 value = (b0_2) target;
+                MediaMetadata value = (MediaMetadata) target;
                 ((j0_2) listener).v(value);
                 return;
             }
             case 4: {
-                u2.c_2 value = (u2.c_2) target;
+                androidx.media3.common.text.CueGroup value = (androidx.media3.common.text.CueGroup) target;
                 ((j0_2) listener).c(value);
                 return;
             }
@@ -173,7 +173,7 @@ public final class CallbackAdapter implements
                 return;
             }
             case 8: {
-                g0_2 value = (g0_2) target;
+                PlaybackException value = (PlaybackException) target;
                 ((d3.i) listener).o = value;
                 return;
             }

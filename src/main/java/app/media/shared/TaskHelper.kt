@@ -89,7 +89,7 @@ import androidx.media3.extractor.ExtractorsFactory
 import media.FormatExtractor
 import media.StreamInput
 import s2.s_2 as ClipSettings
-import s2.b0_2 as EntryMetadata
+import androidx.media3.common.MediaMetadata as EntryMetadata
 import s2.u_2 as LiveSettings
 import s2.v_2 as LocalSettings
 import s2.y_2 as MediaEntry

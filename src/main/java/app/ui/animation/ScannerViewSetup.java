@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 
 import s2.o_2;
-import s2.r0_2;
+import androidx.media3.common.TrackGroup;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ public final class ScannerViewSetup implements OnApplyWindowInsetsListener, l_2 
     }
 
     @Override
-    public final ImmutableList b(int groupIndex, r0_2 group, int[] trackSupports) {
+    public final ImmutableList b(int groupIndex, TrackGroup group, int[] trackSupports) {
         j_2 configValue = (j_2) this.config;
         String id = (String) this.cameraId;
         int[] sizeArray = (int[]) this.sizes;

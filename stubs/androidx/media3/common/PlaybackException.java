@@ -1,7 +1,7 @@
-// Stand-in for androidx.media3.common.PlaybackException (renamed s2.g0_2).
-package s2;
+// Stand-in for androidx.media3.common.PlaybackException (media3-common).
+package androidx.media3.common;
 
-public class g0_2 extends Exception {
+public class PlaybackException extends Exception {
     public static final int ERROR_CODE_UNSPECIFIED = 1000;
     public static final int ERROR_CODE_IO_UNSPECIFIED = 2000;
     public static final int ERROR_CODE_IO_NETWORK_CONNECTION_FAILED = 2001;
@@ -12,7 +12,7 @@ public class g0_2 extends Exception {
     public final int errorCode;
     public final long timestampMs;
 
-    public g0_2(String message, Throwable cause, int errorCode) {
+    public PlaybackException(String message, Throwable cause, int errorCode) {
         super(message, cause);
         this.errorCode = errorCode;
         this.timestampMs = android.os.SystemClock.elapsedRealtime();
