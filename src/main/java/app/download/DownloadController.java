@@ -25,7 +25,7 @@ import kotlin.collections.CollectionsKt;
 
 import com.elneto.mobile.download.ElneToDownloadService;
 
-import database.DatabaseProvider;
+import androidx.media3.database.StandaloneDatabaseProvider;
 
 import datasource.DataSourceFactory;
 
@@ -123,7 +123,7 @@ public final class DownloadController {
      * most of them turn that into an empty or zero result.
      */
     public static Context applicationContext;
-    public static DatabaseProvider databaseProvider;
+    public static StandaloneDatabaseProvider databaseProvider;
     public static SimpleCache downloadCache;
     public static DownloadIndex downloadIndex;
     public static DownloadManager downloadManager;
@@ -1528,7 +1528,7 @@ public final class DownloadController {
             throw null;
         }
         Context databaseAppContext = databaseContext.getApplicationContext();
-        databaseProvider = new DatabaseProvider(databaseAppContext, "exoplayer_internal.db", null, 1);
+        databaseProvider = new StandaloneDatabaseProvider(databaseAppContext, "exoplayer_internal.db", null, 1);
         Context filesContext = applicationContext;
         if (filesContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
@@ -1556,7 +1556,7 @@ public final class DownloadController {
         File cacheDir = new File(root, "acme-download-cache");
         cacheDir.mkdirs();
         NoOpCacheEvictor evictor = new NoOpCacheEvictor();
-        DatabaseProvider cacheDatabase = databaseProvider;
+        StandaloneDatabaseProvider cacheDatabase = databaseProvider;
         if (cacheDatabase == null) {
             Intrinsics.throwUninitializedPropertyAccessException("databaseProvider");
             throw null;
@@ -1568,14 +1568,14 @@ public final class DownloadController {
             Intrinsics.throwUninitializedPropertyAccessException("downloadRoot");
             throw null;
         }
-        DatabaseProvider managerDatabase = databaseProvider;
+        StandaloneDatabaseProvider managerDatabase = databaseProvider;
         if (managerDatabase == null) {
             Intrinsics.throwUninitializedPropertyAccessException("databaseProvider");
             throw null;
         }
         cacheManager.initCache(managerRoot, managerDatabase, networkInfo.cacheBytes);
         Object columns = DownloadIndex.COLUMNS;
-        DatabaseProvider indexDatabase = databaseProvider;
+        StandaloneDatabaseProvider indexDatabase = databaseProvider;
         if (indexDatabase == null) {
             Intrinsics.throwUninitializedPropertyAccessException("databaseProvider");
             throw null;
@@ -1587,7 +1587,7 @@ public final class DownloadController {
             Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
-        DatabaseProvider downloadDatabase = databaseProvider;
+        StandaloneDatabaseProvider downloadDatabase = databaseProvider;
         if (downloadDatabase == null) {
             Intrinsics.throwUninitializedPropertyAccessException("databaseProvider");
             throw null;

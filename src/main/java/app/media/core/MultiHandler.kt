@@ -27,7 +27,7 @@ import audio.AudioProcessorChain
 import audio.AudioProvider
 import audio.AudioRendererImpl
 import audio.EventTask
-import audio.OffloadSupport
+import androidx.media3.exoplayer.audio.AudioOffloadSupport
 import audio.OffloadSupportBuilder
 import audio.PlayerBuilder
 import c3.b_2 as DecoderStats
@@ -1040,7 +1040,7 @@ class MultiHandler :
         WebViewBridge.dispatchEvent(eventName, payload)
     }
 
-    fun getOffloadSupport(format: TrackFormat, attributes: PlaybackAttributes): OffloadSupport {
+    fun getOffloadSupport(format: TrackFormat, attributes: PlaybackAttributes): AudioOffloadSupport {
         val sampleRate = format.sampleRate
         val sdk = Build.VERSION.SDK_INT
         // Offload is only checked on API 29 and above with a known sample rate; -1 returns
@@ -1069,7 +1069,7 @@ class MultiHandler :
                 val channelMask = MediaUtil.channelMask(format.channelCount)
                 // A channel count with no known mask cannot be offloaded.
                 if (channelMask == 0) {
-                    return OffloadSupport.UNSUPPORTED
+                    return AudioOffloadSupport.UNSUPPORTED
                 }
                 val audioFormat: AudioFormat
                 try {
@@ -1081,14 +1081,14 @@ class MultiHandler :
                 } catch (e: IllegalArgumentException) {
                     // AudioFormat.Builder throws IllegalArgumentException for a combination it
                     // rejects; that is treated as unsupported.
-                    return OffloadSupport.UNSUPPORTED
+                    return AudioOffloadSupport.UNSUPPORTED
                 }
                 if (sdk >= 33) {
                     val directPlaybackSupport =
                         AudioManager.getDirectPlaybackSupport(audioFormat, attributes.toPlatform())
                     // Bit 1 means offload is supported; gapless needs both bits of value 3.
                     if ((directPlaybackSupport and 1) == 0) {
-                        return OffloadSupport.UNSUPPORTED
+                        return AudioOffloadSupport.UNSUPPORTED
                     }
                     val gapless = (directPlaybackSupport and 3) == 3
                     val builder = OffloadSupportBuilder()
@@ -1102,7 +1102,7 @@ class MultiHandler :
                         AudioManager.getPlaybackOffloadSupport(audioFormat, attributes.toPlatform())
                     // Zero means the format cannot be offloaded on this API level.
                     if (playbackOffloadSupport == 0) {
-                        return OffloadSupport.UNSUPPORTED
+                        return AudioOffloadSupport.UNSUPPORTED
                     }
                     val builder = OffloadSupportBuilder()
                     val gapless = sdk > 32 && playbackOffloadSupport == 2
@@ -1113,16 +1113,16 @@ class MultiHandler :
                 }
                 // Before API 31 only a yes or no is available, so gapless stays unset.
                 if (!AudioManager.isOffloadedPlaybackSupported(audioFormat, attributes.toPlatform())) {
-                    return OffloadSupport.UNSUPPORTED
+                    return AudioOffloadSupport.UNSUPPORTED
                 }
                 val builder = OffloadSupportBuilder()
                 builder.supported = true
                 builder.speedChangeSupported = variableRateSupported
                 return builder.build()
             }
-            return OffloadSupport.UNSUPPORTED
+            return AudioOffloadSupport.UNSUPPORTED
         }
-        return OffloadSupport.UNSUPPORTED
+        return AudioOffloadSupport.UNSUPPORTED
     }
 
     companion object {

@@ -1,12 +1,12 @@
-// Stand-in for androidx.media3.database.StandaloneDatabaseProvider (renamed database.DatabaseProvider).
-package database;
+// Stand-in for androidx.media3.database.StandaloneDatabaseProvider (media3-database).
+package androidx.media3.database;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class DatabaseProvider extends SQLiteOpenHelper implements androidx.media3.database.DatabaseProvider {
-    public DatabaseProvider(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+public class StandaloneDatabaseProvider extends SQLiteOpenHelper implements DatabaseProvider {
+    public StandaloneDatabaseProvider(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
         super(context.getApplicationContext(), name, factory, version);
     }
 
