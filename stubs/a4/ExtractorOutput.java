@@ -2,6 +2,8 @@
 // selectTrack = track).
 package a4;
 
+import androidx.media3.extractor.SeekMap;
+
 public interface ExtractorOutput {
     TrackOutput selectTrack(int id, int type);
 

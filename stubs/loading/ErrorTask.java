@@ -1,6 +1,7 @@
 // Stand-in for the Loader's error callback task (renamed loading.ErrorTask; kind 1 = onLoadError).
 package loading;
 
+import androidx.media3.exoplayer.upstream.Loader;
 import java.io.IOException;
 
 public final class ErrorTask implements Runnable {

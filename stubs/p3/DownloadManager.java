@@ -28,7 +28,7 @@ import offline.RawItem;
 
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
-import z2.SimpleCache;
+import androidx.media3.datasource.cache.SimpleCache;
 import z2.y_2;
 
 public class DownloadManager {

@@ -2,7 +2,7 @@
 package source;
 
 public class LoadTask {
-    public loading.Loader loader;
+    public androidx.media3.exoplayer.upstream.Loader loader;
 
     public void release() {
     }

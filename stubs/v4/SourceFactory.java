@@ -5,7 +5,7 @@ package v4;
 public interface SourceFactory {
     long getContentLength(a4.ExtractorInput2 input) throws java.io.IOException;
 
-    a4.SeekMap createSeekMap();
+    androidx.media3.extractor.SeekMap createSeekMap();
 
     void seekTo(long positionUs);
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.database.DatabaseProvider;
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
-import z2.SimpleCache;
+import androidx.media3.datasource.cache.SimpleCache;
 
 /**
  * The cache, its size and the candidate are static, so defaultInstance and alternateInstance share

@@ -12,7 +12,7 @@ import app.bridge2.WebViewBridge;
 import builders.ArrayListBuilder;
 
 import androidx.media3.datasource.cache.NoOpCacheEvictor;
-import z2.SimpleCache;
+import androidx.media3.datasource.cache.SimpleCache;
 
 import app.playback.util.MediaUtils;
 

@@ -47,7 +47,7 @@ import extraction.ExtractorOutput;
 import gl.GlUtils;
 import input.Request;
 import loading.ErrorTask;
-import loading.Loader;
+import androidx.media3.exoplayer.upstream.Loader;
 import model.Descriptor;
 import player.Component;
 import player.Guard;

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 
 import a4.ExtractorOutput;
-import a4.SeekMap;
+import androidx.media3.extractor.SeekMap;
 import a4.TrackOutput;
 import c.Lazy;
 import c3.CallbackAdapter;

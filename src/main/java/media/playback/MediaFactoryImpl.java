@@ -5,7 +5,7 @@ import i5.LoadErrorInfo;
 
 import a4.ExtractorInput2;
 import androidx.media3.extractor.text.webvtt.Mp4WebvttParser;
-import a4.SeekMap;
+import androidx.media3.extractor.SeekMap;
 import a4.UnseekableSeekMap;
 
 import android.content.Context;
@@ -55,7 +55,7 @@ import t6.TimelineSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v3.AdaptiveTrackSelection;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
 import v3.TimeRange;
 import v3.TrackSelection;
 import v3.TrackSelectionDefinition;

@@ -1,8 +1,7 @@
-// Stand-in for androidx.media3.datasource.cache.SimpleCache (renamed z2.SimpleCache): one file per cache key in the folder,
+// Stand-in for androidx.media3.datasource.cache.SimpleCache (media3-datasource): one file per cache key in the folder,
 // an index file of keys and content lengths, LRU eviction above the evictor's size.
-package z2;
+package androidx.media3.datasource.cache;
 
-import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -18,6 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
 import java.util.Set;
+import z2.y_2;
 
 public class SimpleCache implements y_2 {
     public final File cacheDir;

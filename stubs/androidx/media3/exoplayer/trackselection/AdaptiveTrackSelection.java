@@ -1,9 +1,12 @@
-// Stand-in for androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection (renamed v3.AdaptiveTrackSelection; adjust =
+// Stand-in for androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection (media3-exoplayer; adjust =
 // addCheckpoint to every non-null bracket).
-package v3;
+package androidx.media3.exoplayer.trackselection;
 
 import com.google.common.collect.ImmutableList;
 import java.util.List;
+import v3.TimeRange;
+import v3.TrackSelection;
+import v3.TrackSelectionDefinition;
 
 public final class AdaptiveTrackSelection implements TrackSelection {
     public final TrackSelectionDefinition.Group group;

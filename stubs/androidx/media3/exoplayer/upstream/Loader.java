@@ -1,6 +1,6 @@
-// Stand-in for androidx.media3.exoplayer.upstream.Loader (renamed loading.Loader; host = its owner with handler and
+// Stand-in for androidx.media3.exoplayer.upstream.Loader (media3-exoplayer; host = its owner with handler and
 // state).
-package loading;
+package androidx.media3.exoplayer.upstream;
 
 import android.os.Handler;
 

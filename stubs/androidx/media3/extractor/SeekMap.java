@@ -1,5 +1,5 @@
-// Stand-in for androidx.media3.extractor.SeekMap (renamed a4.SeekMap).
-package a4;
+// Stand-in for androidx.media3.extractor.SeekMap (media3-extractor).
+package androidx.media3.extractor;
 
 public interface SeekMap {
     default boolean isSeekable() {
