@@ -291,7 +291,7 @@ public final class DispatchTask implements Runnable {
                     if (capabilitiesReceiver != null && !routedDevice.equals(capabilitiesReceiver.i)) {
                         capabilitiesReceiver.i = routedDevice;
                         Context context = capabilitiesReceiver.a;
-                        s2.d_2 audioAttributes = capabilitiesReceiver.j;
+                        androidx.media3.common.AudioAttributes audioAttributes = capabilitiesReceiver.j;
                         List selectedFormat = capabilitiesReceiver.a();
                         ImmutableList unused = androidx.media3.exoplayer.audio.AudioCapabilities.e;
                         capabilitiesReceiver.b(androidx.media3.exoplayer.audio.AudioCapabilities.b(context,

@@ -9,7 +9,7 @@ public final class AudioCapabilities {
         this.maxChannelCount = maxChannelCount;
     }
 
-    public static AudioCapabilities b(android.content.Context context, android.content.Intent intent, s2.d_2 attributes,
+    public static AudioCapabilities b(android.content.Context context, android.content.Intent intent, androidx.media3.common.AudioAttributes attributes,
             android.media.AudioDeviceInfo device, java.util.List formats) {
         int channels = intent != null ? intent.getIntExtra("android.media.extra.MAX_CHANNEL_COUNT", 2) : 2;
         return new AudioCapabilities(channels);

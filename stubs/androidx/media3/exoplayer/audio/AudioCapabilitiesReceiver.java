@@ -5,7 +5,7 @@ package androidx.media3.exoplayer.audio;
 public class AudioCapabilitiesReceiver {
     public final android.content.Context a;
     public android.media.AudioDeviceInfo i;
-    public s2.d_2 j = s2.d_2.DEFAULT;
+    public androidx.media3.common.AudioAttributes j = androidx.media3.common.AudioAttributes.DEFAULT;
     public AudioCapabilities capabilities;
 
     public AudioCapabilitiesReceiver(android.content.Context a) {

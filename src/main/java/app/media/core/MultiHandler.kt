@@ -57,7 +57,7 @@ import fonts.FontFailedTask
 import fonts.TypefaceResult
 import androidx.media3.common.ParserException
 import format.MimeTypeUtil
-import s2.d_2 as PlaybackAttributes
+import androidx.media3.common.AudioAttributes as PlaybackAttributes
 import format.TrackFormat
 import holders.ContextHolder
 import hooks.Hook
