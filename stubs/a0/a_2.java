@@ -27,6 +27,6 @@ public final class a_2 {
         return playingPeriod;
     }
 
-    public void r(s2.q0_2 timeline) {
+    public void r(androidx.media3.common.Timeline timeline) {
     }
 }

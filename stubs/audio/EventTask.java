@@ -3,10 +3,10 @@ package audio;
 
 public final class EventTask implements Runnable {
     public final Object owner;
-    public final c3.b_2 counters;
+    public final androidx.media3.exoplayer.DecoderCounters counters;
     public final int kind;
 
-    public EventTask(Object owner, c3.b_2 counters, int kind) {
+    public EventTask(Object owner, androidx.media3.exoplayer.DecoderCounters counters, int kind) {
         this.owner = owner;
         this.counters = counters;
         this.kind = kind;

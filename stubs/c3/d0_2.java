@@ -3,5 +3,5 @@ package c3;
 
 public final class d0_2 {
     public Object a;
-    public s2.q0_2 b;
+    public androidx.media3.common.Timeline b;
 }

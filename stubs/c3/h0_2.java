@@ -417,8 +417,8 @@ public class h0_2 implements ExoPlayer {
     }
 
     /** getCurrentTimeline (the plain engine's timeline is empty). */
-    public s2.q0_2 e0() {
-        return new s2.q0_2();
+    public androidx.media3.common.Timeline e0() {
+        return new androidx.media3.common.Timeline();
     }
 
     @Override

@@ -5,6 +5,6 @@ package c3;
 public final class j1_2 {
     public long d;
     public long s;
-    public s2.q0_2 a = new s2.q0_2();
+    public androidx.media3.common.Timeline a = new androidx.media3.common.Timeline();
     public r3.d0_2 b = new r3.d0_2(new Object());
 }

@@ -7,10 +7,10 @@ public final class CueEmitter {
     private CueEmitter() {
     }
 
-    public static void emit(List<?> cues, x4.l_2 outputOptions, v2.h_2 output) {
+    public static void emit(List<?> cues, x4.l_2 outputOptions, androidx.media3.common.util.Consumer output) {
         for (Object cue : cues) {
             g5.c_2 info = (g5.c_2) cue;
-            output.accept(new x4.b_2(info.b, info.c - info.b, java.util.Collections.singletonList(info.a)));
+            output.accept(new androidx.media3.extractor.text.CuesWithTiming(info.b, info.c - info.b, java.util.Collections.singletonList(info.a)));
         }
     }
 }

@@ -5,7 +5,7 @@ public interface x_2 {
     default void o(String decoderName) {
     }
 
-    default void C(c3.b_2 counters) {
+    default void C(androidx.media3.exoplayer.DecoderCounters counters) {
     }
 
     default void b(int value) {

@@ -2,11 +2,11 @@
 package g5;
 
 public final class c_2 {
-    public final u2.b_2 a;
+    public final androidx.media3.common.text.Cue a;
     public final long b;
     public final long c;
 
-    public c_2(u2.b_2 cue, long startTimeUs, long endTimeUs) {
+    public c_2(androidx.media3.common.text.Cue cue, long startTimeUs, long endTimeUs) {
         this.a = cue;
         this.b = startTimeUs;
         this.c = endTimeUs;

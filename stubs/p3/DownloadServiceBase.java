@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 
+import androidx.media3.exoplayer.offline.DownloadManager;
 import java.util.HashMap;
 import java.util.List;
 

@@ -2,10 +2,10 @@
 package subtitle;
 
 public interface CueParser extends x4.m_2 {
-    void parseSubtitles(byte[] data, int offset, int length, x4.l_2 outputOptions, v2.h_2 output);
+    void parseSubtitles(byte[] data, int offset, int length, x4.l_2 outputOptions, androidx.media3.common.util.Consumer output);
 
     @Override
-    default void l(byte[] data, int offset, int length, x4.l_2 outputOptions, v2.h_2 output) {
+    default void l(byte[] data, int offset, int length, x4.l_2 outputOptions, androidx.media3.common.util.Consumer output) {
         parseSubtitles(data, offset, length, outputOptions, output);
     }
 }

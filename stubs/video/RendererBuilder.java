@@ -9,7 +9,7 @@ public final class RendererBuilder {
     public holders.ContextHolder codecSelector;
     public long allowedJoiningTimeMs;
     public Handler eventHandler;
-    public y3.d0_2 eventListener;
+    public androidx.media3.exoplayer.video.VideoRendererEventListener eventListener;
     public int maxDroppedFrames;
     public boolean built;
 

@@ -2,9 +2,9 @@
 package w3;
 
 import androidx.media3.exoplayer.upstream.BandwidthMeter;
-import v3.TrackSelection;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 import v3.TrackSelectionDefinition;
 
 public interface SelectionFactory {
-    TrackSelection[] createTrackSelections(TrackSelectionDefinition[] definitions, BandwidthMeter bandwidthMeter);
+    ExoTrackSelection[] createTrackSelections(TrackSelectionDefinition[] definitions, BandwidthMeter bandwidthMeter);
 }

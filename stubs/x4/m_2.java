@@ -3,7 +3,7 @@
 package x4;
 
 public interface m_2 {
-    void l(byte[] data, int offset, int length, l_2 outputOptions, v2.h_2 output);
+    void l(byte[] data, int offset, int length, l_2 outputOptions, androidx.media3.common.util.Consumer output);
 
     // getCueReplacementBehavior
     default int m() {

@@ -11,7 +11,7 @@ import app.download.DownloadController;
 import java.util.List;
 
 import offline.RawItem;
-import p3.DownloadManager;
+import androidx.media3.exoplayer.offline.DownloadManager;
 
 /**
  * The download service: the Media3 DownloadService over the controller's DownloadManager, which

@@ -667,7 +667,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
     }
 
     @Override
-    public void l(byte[] data, int offset, int length, x4.l_2 outputOptions, v2.h_2 output) {
+    public void l(byte[] data, int offset, int length, x4.l_2 outputOptions, androidx.media3.common.util.Consumer output) {
         a5.a_2 cueBuilder = (a5.a_2) third;
         v2.s_2 inflatedBuffer = (v2.s_2) second;
         v2.s_2 buffer = (v2.s_2) first;
@@ -704,7 +704,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
             int sectionType = buffer.z();
             int sectionLength = buffer.G();
             int nextSectionPosition = buffer.b + sectionLength;
-            u2.b_2 cue;
+            androidx.media3.common.text.Cue cue;
             // A section whose declared length runs past the data ends parsing. The buffer jumps to
             // its limit and the loop exits without a cue.
             if (nextSectionPosition > limit) {
@@ -852,7 +852,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                         // vertical 0.8333. The size is 0.5 by 0.1.
                         float width = cueBuilder.h / planeWidth;
                         float height = cueBuilder.i / planeHeight;
-                        cue = new u2.b_2(null, null, null, bitmap, y / planeHeight, 0, 0, x / planeWidth, 0,
+                        cue = new androidx.media3.common.text.Cue(null, null, null, bitmap, y / planeHeight, 0, 0, x / planeWidth, 0,
                                 Integer.MIN_VALUE, -3.4028235E38F, width, height, false, -16777216,
                                 Integer.MIN_VALUE, 0.0F, 0);
                     } else {
@@ -878,7 +878,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
         }
         // Every call emits exactly one result, with an empty cue list when no display set was
         // complete.
-        output.accept(new x4.b_2(-9223372036854775807L, -9223372036854775807L, cues));
+        output.accept(new androidx.media3.extractor.text.CuesWithTiming(-9223372036854775807L, -9223372036854775807L, cues));
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayDeque;
 
-public final class DispatchingCallback implements z2.l_2, k1.i, g1_2, v3.l_2, v2.h_2 {
+public final class DispatchingCallback implements z2.l_2, k1.i, g1_2, v3.l_2, androidx.media3.common.util.Consumer {
    public final int kind;
    public final Object target;
 
@@ -44,7 +44,7 @@ public final class DispatchingCallback implements z2.l_2, k1.i, g1_2, v3.l_2, v2
       switch (kind) {
          case 11: {
             androidx.media3.extractor.text.SubtitleExtractor output = (androidx.media3.extractor.text.SubtitleExtractor) target;
-            x4.b_2 event = (x4.b_2) value;
+            androidx.media3.extractor.text.CuesWithTiming event = (androidx.media3.extractor.text.CuesWithTiming) value;
             x4.h_2 entry = new x4.h_2(event.startTimeUs, androidx.media3.extractor.text.CueEncoder.w(event.cues, event.durationUs));
             output.c.add(entry);
             long cutoff = output.j;
@@ -54,7 +54,7 @@ public final class DispatchingCallback implements z2.l_2, k1.i, g1_2, v3.l_2, v2
             return;
          }
          default:
-            ((ImmutableList.Builder) target).add((x4.b_2) value);
+            ((ImmutableList.Builder) target).add((androidx.media3.extractor.text.CuesWithTiming) value);
             return;
       }
    }

@@ -77,7 +77,7 @@ import org.json.JSONObject;
 import camera.b0_2;
 
 import s2.o0_2;
-import s2.q0_2;
+import androidx.media3.common.Timeline;
 
 import v2.f0_2;
 
@@ -165,7 +165,7 @@ public final class DispatchTask implements Runnable {
                     player.E0 = true;
                 }
                 if (remaining == 0) {
-                    q0_2 timeline = ((j1_2) itemChangeEvent.f).a;
+                    Timeline timeline = ((j1_2) itemChangeEvent.f).a;
                     // The old timeline was non-empty and the new one is empty, so the stored
                     // window index and position are reset to -1 and 0.
                     if (!player.Z0.a.p() && timeline.p()) {
@@ -178,7 +178,7 @@ public final class DispatchTask implements Runnable {
                         // each entry receives the child at its own index.
                         MediaUtils.checkStateFlag(list.size() == player.k0.size());
                         for (int index = 0; index < list.size(); index++) {
-                            ((d0_2) player.k0.get(index)).b = (q0_2) list.get(index);
+                            ((d0_2) player.k0.get(index)).b = (Timeline) list.get(index);
                         }
                     }
                     int windowIndex = -1;
@@ -264,7 +264,7 @@ public final class DispatchTask implements Runnable {
             }
             case 12: {
                 cc.k_2 dispatcher = (cc.k_2) this.first;
-                c3.b_2 handler = (c3.b_2) this.second;
+                androidx.media3.exoplayer.DecoderCounters handler = (androidx.media3.exoplayer.DecoderCounters) this.second;
                 x_2 listener = (x_2) dispatcher.X;
                 String unused = f0_2.a;
                 listener.C(handler);

@@ -386,11 +386,11 @@ public final class CommandRunnable implements Runnable {
             default:
                 {
                     // This handles every unlisted which value. It mirrors case 3 but calls n on a
-                    // y3.d0_2.
+                    // androidx.media3.exoplayer.video.VideoRendererEventListener.
                     u.c_2 dispatcher = (u.c_2) first;
                     s2.o_2 format = (s2.o_2) second;
                     androidx.media3.exoplayer.DecoderReuseEvaluation evaluation = (androidx.media3.exoplayer.DecoderReuseEvaluation) third;
-                    y3.d0_2 listener = (y3.d0_2) dispatcher.X;
+                    androidx.media3.exoplayer.video.VideoRendererEventListener listener = (androidx.media3.exoplayer.video.VideoRendererEventListener) dispatcher.X;
                     String ignored = v2.f0_2.a;
                     listener.n(format, evaluation);
                     return;

@@ -51,7 +51,7 @@ import app.network.NetworkHolder;
 import p3.DownloadServiceBase;
 import offline.DownloadCursor;
 import offline.DownloadIndex;
-import p3.DownloadManager;
+import androidx.media3.exoplayer.offline.DownloadManager;
 import offline.MediaRequest;
 import offline.RawItem;
 

@@ -2,7 +2,7 @@ package app.download;
 
 import app.bridge2.WebViewBridge;
 import offline.RawItem;
-import p3.DownloadManager;
+import androidx.media3.exoplayer.offline.DownloadManager;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;

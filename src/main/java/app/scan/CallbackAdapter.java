@@ -62,7 +62,7 @@ import app.lantano.e0_2;
 import app.lantano.p1_2;
 import app.lantano.r1_2;
 
-import h5.c0_2;
+import androidx.media3.extractor.ts.SeiReader;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -79,7 +79,7 @@ import app.media.o0_2;
 
 import org.json.JSONObject;
 
-import r3.z_2;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
@@ -144,7 +144,7 @@ public final class CallbackAdapter implements
      * kind is fixed at 10 so that a() copies loadData.a into the listener; every other argument is
      * dropped.
      */
-    public CallbackAdapter(d3.a_2 source, androidx.media3.exoplayer.source.LoadEventInfo info, z_2 loadData, IOException error, boolean cancelled) {
+    public CallbackAdapter(d3.a_2 source, androidx.media3.exoplayer.source.LoadEventInfo info, MediaLoadData loadData, IOException error, boolean cancelled) {
         this.kind = 10;
         this.target = loadData;
     }
@@ -178,7 +178,7 @@ public final class CallbackAdapter implements
                 return;
             }
             case 9: {
-                c3.b_2 counters = (c3.b_2) target;
+                androidx.media3.exoplayer.DecoderCounters counters = (androidx.media3.exoplayer.DecoderCounters) target;
                 d3.i stats = (d3.i) listener;
                 // Counters accumulate rather than overwrite, so repeated calls add up.
                 stats.y += counters.droppedBufferCount;
@@ -186,7 +186,7 @@ public final class CallbackAdapter implements
                 return;
             }
             case 10: {
-                z_2 loadData = (z_2) target;
+                MediaLoadData loadData = (MediaLoadData) target;
                 d3.i stats = (d3.i) listener;
                 stats.w = loadData.a;
                 return;
@@ -399,12 +399,12 @@ public final class CallbackAdapter implements
     @Override
     public void c(long timeUs, s_2 data) {
         switch (kind) {
-            // Kind 21 routes to a4.b_2.c; every other kind routes to a4.b_2.d.
+            // Kind 21 routes to androidx.media3.extractor.CeaUtil.c; every other kind routes to androidx.media3.extractor.CeaUtil.d.
             case 21:
-                a4.b_2.c(timeUs, data, ((c0_2) target).c);
+                androidx.media3.extractor.CeaUtil.c(timeUs, data, ((SeiReader) target).c);
                 return;
             default:
-                a4.b_2.d(timeUs, data, ((c0_2) target).c);
+                androidx.media3.extractor.CeaUtil.d(timeUs, data, ((SeiReader) target).c);
                 return;
         }
     }

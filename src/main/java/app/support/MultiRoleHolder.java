@@ -131,7 +131,7 @@ import v2.s_2;
 
 import v6.y_2;
 
-import x4.e_2;
+import androidx.media3.extractor.text.Subtitle;
 
 import y2.g_2;
 import kotlin.collections.ArraysKt;
@@ -142,7 +142,7 @@ import kotlin.collections.SetsKt;
  * Holder that plays one of several unrelated roles; {@link #kind} selects which role the
  * generic {@link #primary}, {@link #secondary} and {@link #tertiary} slots serve.
  */
-public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.exoplayer.upstream.Allocator, f2.g_2, q_2, e_2, SectionPayloadReader, h7.b_2, Observable {
+public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.exoplayer.upstream.Allocator, f2.g_2, q_2, Subtitle, SectionPayloadReader, h7.b_2, Observable {
     public static MultiRoleHolder instance;
     public final int kind;
     public Object primary;
@@ -1248,7 +1248,7 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
                 i4++;
                 if (j < jArr[i4]) {
                     g5.c_2 cueEntry = (g5.c_2) list.get(i3);
-                    u2.b_2 cue = cueEntry.a;
+                    androidx.media3.common.text.Cue cue = cueEntry.a;
                     // Cues whose e equals -Float.MAX_VALUE are ordered by a2.b_2(5) and given e =
                     // -1, -2, ... with f = 1. The others are returned unchanged ahead of them.
                     if (cue.e == -3.4028235E38f) {

@@ -57,7 +57,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
 import v3.TimeRange;
-import v3.TrackSelection;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 import v3.TrackSelectionDefinition;
 import v3.TrackSelectionProvider;
 
@@ -309,7 +309,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
      * their normalized switch points.
      */
     @Override
-    public TrackSelection[] createTrackSelections(
+    public ExoTrackSelection[] createTrackSelections(
             TrackSelectionDefinition[] definitions, BandwidthMeter duration) {
 
         List brackets = new ArrayList();
@@ -438,7 +438,7 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
 
         // Build the selections.
         ImmutableList constraints = restrictions.build();
-        TrackSelection[] result = new TrackSelection[definitions.length];
+        ExoTrackSelection[] result = new ExoTrackSelection[definitions.length];
         for (int i = 0; i < definitions.length; i++) {
             // Null or empty definitions leave a null selection in the result.
             if (definitions[i] != null && definitions[i].tracks.length != 0) {

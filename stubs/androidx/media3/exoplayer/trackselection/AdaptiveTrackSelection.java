@@ -5,10 +5,9 @@ package androidx.media3.exoplayer.trackselection;
 import com.google.common.collect.ImmutableList;
 import java.util.List;
 import v3.TimeRange;
-import v3.TrackSelection;
 import v3.TrackSelectionDefinition;
 
-public final class AdaptiveTrackSelection implements TrackSelection {
+public final class AdaptiveTrackSelection implements ExoTrackSelection {
     public final TrackSelectionDefinition.Group group;
     public final int[] tracks;
     public final Object bandwidthMeter;

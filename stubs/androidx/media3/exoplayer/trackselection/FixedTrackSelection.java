@@ -1,10 +1,9 @@
 // Stand-in for androidx.media3.exoplayer.trackselection.FixedTrackSelection (media3-exoplayer).
 package androidx.media3.exoplayer.trackselection;
 
-import v3.TrackSelection;
 import v3.TrackSelectionDefinition;
 
-public final class FixedTrackSelection implements TrackSelection {
+public final class FixedTrackSelection implements ExoTrackSelection {
     public final TrackSelectionDefinition.Group group;
     public final int[] tracks;
     public final int type;

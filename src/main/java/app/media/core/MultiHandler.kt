@@ -30,7 +30,7 @@ import audio.EventTask
 import androidx.media3.exoplayer.audio.AudioOffloadSupport
 import audio.OffloadSupportBuilder
 import audio.PlayerBuilder
-import c3.b_2 as DecoderStats
+import androidx.media3.exoplayer.DecoderCounters as DecoderStats
 import base.KeyedValues
 import androidx.media3.exoplayer.Renderer
 import bitmap.DomainObserver
@@ -103,10 +103,10 @@ import util.CssColors
 import mediacommon.MediaLog
 import util.MediaUtil
 import util.ParsableBytes
-import v2.h_2 as ResultConsumer
+import androidx.media3.common.util.Consumer as ResultConsumer
 import v2.e0_2 as TimestampAdjuster
 import video.RendererBuilder
-import y3.d0_2 as VideoEventListener
+import androidx.media3.exoplayer.video.VideoRendererEventListener as VideoEventListener
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 import androidx.core.view.ViewCompat
 import app.bridge2.WebViewBridge

@@ -118,7 +118,7 @@ import sizes.RatioDistanceComparator
 import sizing.SizeUtil
 import sorting.LegacySizeSorter
 import a4.ExtractorOutput as ExtractorOutputSink
-import source.UnrecognizedInputException
+import androidx.media3.exoplayer.source.UnrecognizedInputFormatException
 import strings.Concat
 import support.ConfigSupportCheck
 import text.TextJoiner
@@ -488,7 +488,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
         return viewModel
     }
 
-    @Throws(UnrecognizedInputException::class)
+    @Throws(UnrecognizedInputFormatException::class)
     fun probeAndOpenExtractor(
         input: DataReader,
         dataSpec: Uri,
@@ -532,7 +532,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
                 val message = "None of the available extractors (" +
                     TextJoiner(", ", 6).join(Lists.transform(ImmutableList.copyOf(extractors), MappingFunction(17))) +
                     ") could read the stream."
-                throw UnrecognizedInputException(message, extractorsBuilder.build())
+                throw UnrecognizedInputFormatException(message, extractorsBuilder.build())
             }
         }
 

@@ -9,6 +9,6 @@ public final class SsaParser implements x4.m_2 {
     }
 
     @Override
-    public void l(byte[] data, int offset, int length, x4.l_2 outputOptions, v2.h_2 output) {
+    public void l(byte[] data, int offset, int length, x4.l_2 outputOptions, androidx.media3.common.util.Consumer output) {
     }
 }

@@ -1,9 +1,11 @@
-// Stand-in for androidx.media3.extractor.CeaUtil (renamed a4.b_2; c/d = consume SEI / cc_data into the caption outputs).
+// Stand-in for androidx.media3.extractor.CeaUtil (media3-extractor; c/d = consume SEI / cc_data into the caption outputs).
 // The plain form drops the caption data (no caption track is decoded).
-package a4;
+package androidx.media3.extractor;
 
-public final class b_2 {
-    private b_2() {
+import a4.o0_2;
+
+public final class CeaUtil {
+    private CeaUtil() {
     }
 
     public static void c(long presentationTimeUs, v2.s_2 data, o0_2[] outputs) {

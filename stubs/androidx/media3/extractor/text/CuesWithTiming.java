@@ -1,15 +1,15 @@
-// Stand-in for androidx.media3.extractor.text.CuesWithTiming (renamed x4.b_2).
-package x4;
+// Stand-in for androidx.media3.extractor.text.CuesWithTiming (media3-extractor).
+package androidx.media3.extractor.text;
 
 import java.util.List;
 
-public final class b_2 {
+public final class CuesWithTiming {
     public final long startTimeUs;
     public final long durationUs;
     public final List cues;
     public final long endTimeUs;
 
-    public b_2(long startTimeUs, long durationUs, List cues) {
+    public CuesWithTiming(long startTimeUs, long durationUs, List cues) {
         this.startTimeUs = startTimeUs;
         this.durationUs = durationUs;
         this.cues = cues;

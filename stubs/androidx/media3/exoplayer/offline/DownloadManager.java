@@ -1,6 +1,6 @@
-// Stand-in for androidx.media3.exoplayer.offline.DownloadManager (renamed p3.DownloadManager).
+// Stand-in for androidx.media3.exoplayer.offline.DownloadManager (media3-exoplayer).
 // Keeps the downloads in the DownloadIndex, runs HLS and progressive downloaders on the executor into the cache, tells listeners.
-package p3;
+package androidx.media3.exoplayer.offline;
 
 import android.content.Context;
 import android.net.Uri;

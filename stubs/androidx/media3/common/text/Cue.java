@@ -1,10 +1,11 @@
-// Stand-in for androidx.media3.common.text.Cue (renamed u2.b_2; the 18-argument constructor, e = line, a() = buildUpon).
-package u2;
+// Stand-in for androidx.media3.common.text.Cue (media3-common; the 18-argument constructor, e = line, a() = buildUpon).
+package androidx.media3.common.text;
 
 import android.graphics.Bitmap;
 import android.text.Layout;
+import u2.a_2;
 
-public final class b_2 {
+public final class Cue {
     public final CharSequence text;
     public final Layout.Alignment textAlignment;
     public final Layout.Alignment multiRowAlignment;
@@ -24,7 +25,7 @@ public final class b_2 {
     public final float shearDegrees;
     public final int zIndex;
 
-    public b_2(CharSequence text, Layout.Alignment textAlignment, Layout.Alignment multiRowAlignment, Bitmap bitmap,
+    public Cue(CharSequence text, Layout.Alignment textAlignment, Layout.Alignment multiRowAlignment, Bitmap bitmap,
             float line, int lineType, int lineAnchor, float position, int positionAnchor, int textSizeType,
             float textSize, float size, float bitmapHeight, boolean windowColorSet, int windowColor, int verticalType,
             float shearDegrees, int zIndex) {
