@@ -1626,7 +1626,7 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
      * The caller's processors run first, then the silence processor, then the speed processor in
      * the last slot. tertiary and primary refer to these two appended instances.
      */
-    public MultiRoleHolder(t2.l_2[] processors) {
+    public MultiRoleHolder(androidx.media3.common.audio.AudioProcessor[] processors) {
         this.kind = 12;
         SilenceSkippingAudioProcessor silenceProcessor = new SilenceSkippingAudioProcessor();
         androidx.media3.common.audio.SonicAudioProcessor speedProcessor = new androidx.media3.common.audio.SonicAudioProcessor();
@@ -1637,9 +1637,9 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
         speedProcessor.f = notSet;
         speedProcessor.g = notSet;
         speedProcessor.h = notSet;
-        speedProcessor.l = speedProcessor.k = t2.l_2.a;
+        speedProcessor.l = speedProcessor.k = androidx.media3.common.audio.AudioProcessor.a;
         speedProcessor.b = -1;
-        t2.l_2[] allProcessors = new t2.l_2[processors.length + 2];
+        androidx.media3.common.audio.AudioProcessor[] allProcessors = new androidx.media3.common.audio.AudioProcessor[processors.length + 2];
         this.secondary = allProcessors;
         System.arraycopy(processors, 0, allProcessors, 0, processors.length);
         this.tertiary = silenceProcessor;

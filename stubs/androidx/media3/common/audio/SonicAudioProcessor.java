@@ -4,9 +4,8 @@ package androidx.media3.common.audio;
 
 import java.nio.ByteBuffer;
 import t2.i;
-import t2.l_2;
 
-public final class SonicAudioProcessor implements l_2 {
+public final class SonicAudioProcessor implements AudioProcessor {
     public int b;
     public float c;
     public float d;

@@ -71,7 +71,7 @@ import androidx.media3.exoplayer.metadata.MetadataRenderer
 import androidx.media3.exoplayer.metadata.MetadataOutput
 import modes.ActionModeCallbackWrapper
 import org.json.JSONObject
-import t2.l_2 as AudioStage
+import androidx.media3.common.audio.AudioProcessor as AudioStage
 import platform.ServiceHelper
 import player.VideoController
 import player.VideoPlayer
