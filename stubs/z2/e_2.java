@@ -4,6 +4,7 @@ package z2;
 
 import android.net.Uri;
 
+import androidx.media3.datasource.cache.Cache;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -13,7 +14,7 @@ import androidx.media3.datasource.DataSpec;
 
 public class e_2 extends u.c_2 {
     public u.c_2 Z;
-    public y_2 s;
+    public Cache s;
 
     public e_2() {
     }
@@ -25,7 +26,7 @@ public class e_2 extends u.c_2 {
 
     /** CacheDataSource. */
     public static final class CacheSource implements DataSource {
-        private final y_2 cache;
+        private final Cache cache;
         private final DataSource upstream;
         private RandomAccessFile cached;
         private RandomAccessFile writer;
@@ -36,7 +37,7 @@ public class e_2 extends u.c_2 {
         private long remaining;
         private long resourceLength = -1L;
 
-        public CacheSource(y_2 cache, DataSource upstream) {
+        public CacheSource(Cache cache, DataSource upstream) {
             this.cache = cache;
             this.upstream = upstream;
         }

@@ -28,7 +28,7 @@ public final class NativePlaybackBackend extends MediaBackend implements s2.j0_2
     public Map<String, String> headers = new HashMap<>();
     public float speed = 1.0F;
     /** Offline entries (downloads) read through this cache, e.g. DownloadController.downloadCache. */
-    public z2.y_2 readCache;
+    public androidx.media3.datasource.cache.Cache readCache;
     /** The download's custom cache key (plain files are kept under it, not under their URL). */
     public String cacheKey;
     /** First-frame timeout and stall checks of the current source (PlayerSwitchRunnable). */

@@ -23,7 +23,7 @@ public final class NativePlayer extends PlayerView {
     public kotlin.jvm.functions.Function2 onVideoDimensionsChangedListener;
     public Long pendingStartPosition;
     /** Set for offline (downloads) playback; handed to the backend before it prepares. */
-    public z2.y_2 readCache;
+    public androidx.media3.datasource.cache.Cache readCache;
     /** With readCache: the selected download's custom cache key, if it has one. */
     public String cacheKey;
 

@@ -4,7 +4,7 @@ package app.streaming;
  * The media cache shared by the players' preloading streamers; set up by StreamingMedia.
  */
 public final class StreamingCache {
-    public static volatile z2.y_2 cache;
+    public static volatile androidx.media3.datasource.cache.Cache cache;
 
     private StreamingCache() {
     }

@@ -17,9 +17,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
 import java.util.Set;
-import z2.y_2;
 
-public class SimpleCache implements y_2 {
+public class SimpleCache implements Cache {
     public final File cacheDir;
     public final LeastRecentlyUsedCacheEvictor evictor;
     public final androidx.media3.database.DatabaseProvider databaseProvider;

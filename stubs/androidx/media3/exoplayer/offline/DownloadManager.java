@@ -29,7 +29,7 @@ import offline.RawItem;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.cache.SimpleCache;
-import z2.y_2;
+import androidx.media3.datasource.cache.Cache;
 
 public class DownloadManager {
     /** Requirements(NETWORK). */
@@ -55,7 +55,7 @@ public class DownloadManager {
 
     public final Context context;
     public final DownloadIndex index;
-    public final y_2 cache;
+    public final Cache cache;
     public final u.c_2 upstreamFactory;
     public final Executor executor;
     public int maxParallelDownloads = 3;
@@ -70,7 +70,7 @@ public class DownloadManager {
     private final Handler applicationHandler;
     private final Map<String, Task> tasks = new HashMap<>();
 
-    public DownloadManager(Context context, androidx.media3.database.DatabaseProvider databaseProvider, y_2 cache, u.c_2 upstreamFactory,
+    public DownloadManager(Context context, androidx.media3.database.DatabaseProvider databaseProvider, Cache cache, u.c_2 upstreamFactory,
             Executor executor) {
         this.context = context.getApplicationContext();
         this.index = new DownloadIndex(databaseProvider);

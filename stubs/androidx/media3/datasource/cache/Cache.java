@@ -1,10 +1,10 @@
-// Stand-in for androidx.media3.datasource.cache.Cache (renamed z2.y_2).
-package z2;
+// Stand-in for androidx.media3.datasource.cache.Cache (media3-datasource).
+package androidx.media3.datasource.cache;
 
 import java.io.File;
 import java.util.Set;
 
-public interface y_2 {
+public interface Cache {
     /** The file that holds the bytes cached for a key (written from position 0 on). */
     File fileFor(String key);
 
