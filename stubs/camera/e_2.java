@@ -11,10 +11,10 @@ public final class e_2 {
     public final Object d;
     public final Object f;
     public final Object g;
-    public final f0.x_2 e;
+    public final androidx.camera.core.CameraXConfig e;
 
     public e_2(Object lazyCameraPipe, Context context, l0.f_2 threadConfig, Object pool, f0.q_2 selector,
-            h5.d0_2 scope, f0.x_2 config) {
+            h5.d0_2 scope, androidx.camera.core.CameraXConfig config) {
         this.a = lazyCameraPipe;
         this.b = context;
         this.c = threadConfig;

@@ -2,6 +2,7 @@ package camera;
 
 import android.content.Context;
 
+import androidx.camera.core.CameraXConfig;
 import androidx.camera.core.InitializationException;
 
 import app.media.s1_2;
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CameraAdapterFactory {
     public final u.c_2 adapterPool = new u.c_2(3);
 
-    public final e_2 createAdapter(Context context, l0.f_2 cameraConnector, f0.q_2 cameraConfig, long timeoutMs, f0.x_2 cameraDataCallback, h5.d0_2 coroutineScope) throws InitializationException {
+    public final e_2 createAdapter(Context context, l0.f_2 cameraConnector, f0.q_2 cameraConfig, long timeoutMs, CameraXConfig cameraDataCallback, h5.d0_2 coroutineScope) throws InitializationException {
         Intrinsics.checkNotNullParameter(context, "context");
         // A timeout of -1 means no timeout object, and null is passed on to the camera pipe
         // config.
@@ -18,7 +19,7 @@ public final class CameraAdapterFactory {
         // This kind-1 task creates the camera pipe when its b() runs.
         app.lang.LazyValue lazySessionStore = new app.lang.SynchronizedLazy(new CameraInitTask(this, context, cameraConnector, connector));
         if (cameraDataCallback == null) {
-            cameraDataCallback = new f0.x_2(s1_2.c(new f0.v_2(0).b));
+            cameraDataCallback = new CameraXConfig(s1_2.c(new CameraXConfig.Builder(0).b));
         }
         return new e_2(lazySessionStore, context, cameraConnector, this.adapterPool, cameraConfig, coroutineScope, cameraDataCallback);
     }
