@@ -41,6 +41,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import k1.h_2;
 
 import app.media.ConfigBuilder;
+import androidx.camera.core.internal.CameraUseCaseAdapter;
 
 import org.json.JSONObject;
 
@@ -234,7 +235,7 @@ public final class CallbackHandler implements Function1 {
                     if (mapped == null) {
                         throw new IllegalArgumentException("Required value was null.");
                     }
-                    r0.e_2 entry = (r0.e_2) mapped;
+                    CameraUseCaseAdapter.ConfigPair entry = (CameraUseCaseAdapter.ConfigPair) mapped;
                     ConfigBuilder mergedConfig = merger.o(wrapper, entry.a, entry.b);
                     Intrinsics.checkNotNullExpressionValue(mergedConfig, "mergeConfigs(...)");
                     return mergedConfig;

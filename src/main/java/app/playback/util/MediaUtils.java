@@ -78,6 +78,7 @@ import app.media.v0_2;
 import app.media.v_2;
 import app.media.w2_2;
 import androidx.camera.core.impl.CameraConfigs;
+import androidx.camera.core.internal.CameraUseCaseAdapter;
 
 import kotlin.text.StringsKt;
 import org.json.JSONArray;
@@ -591,9 +592,9 @@ public abstract class MediaUtils {
 
     /**
      * A new adapter is built on every call to test whether the app use cases could be added;
-     * nothing is returned. Failure surfaces as r0.d_2.
+     * nothing is returned. Failure surfaces as CameraUseCaseAdapter.CameraException.
      */
-    public static final void simulateAddUseCases2(l0.b0_2 cameraInfo, e1_2 sessionConfig, h0.c_2 featureGroup) throws r0.d_2 {
+    public static final void simulateAddUseCases2(l0.b0_2 cameraInfo, e1_2 sessionConfig, h0.c_2 featureGroup) throws CameraUseCaseAdapter.CameraException {
         NativeBridgeHandler provider = cameraAdapterProvider;
         // Without a provider this throws before any camera lookup.
         if (provider == null) {
@@ -605,7 +606,7 @@ public abstract class MediaUtils {
         l0.c_2 cameraConfig = new l0.c_2(cameraInternal.s(), CameraConfigs.a);
         androidx.camera.core.CompositionSettings compositionSettings = androidx.camera.core.CompositionSettings.Y;
 
-        r0.f_2 adapter = new r0.f_2(
+        CameraUseCaseAdapter adapter = new CameraUseCaseAdapter(
             cameraInternal, null, cameraConfig, null,
             compositionSettings, compositionSettings,
             (q.c_2) provider.second, (h5.d0_2) provider.fourth, (w2_2) provider.third);
@@ -643,16 +644,16 @@ public abstract class MediaUtils {
             // cases already present are dropped.
             LinkedHashSet useCases = new LinkedHashSet<>(adapter.Z);
             useCases.addAll(appUseCasesToAdd);
-            HashMap featureMap = r0.f_2.l(useCases, featureGroup);
+            HashMap featureMap = CameraUseCaseAdapter.l(useCases, featureGroup);
             try {
                 result = adapter.t(useCases, adapter.T != null);
             } catch (IllegalArgumentException exc) {
-                // Only IllegalArgumentException is converted to r0.d_2; other exceptions propagate
+                // Only IllegalArgumentException is converted to CameraUseCaseAdapter.CameraException; other exceptions propagate
                 // unchanged.
-                throw new r0.d_2(exc);
+                throw new CameraUseCaseAdapter.CameraException(exc);
             } finally {
                 // This runs on success and on failure alike.
-                r0.f_2.D(featureMap);
+                CameraUseCaseAdapter.D(featureMap);
             }
         }
     }
