@@ -2,5 +2,5 @@
 package l0;
 
 public interface d_2 {
-    void i(app.media.v_2 config);
+    void i(androidx.camera.core.impl.CameraConfig config);
 }

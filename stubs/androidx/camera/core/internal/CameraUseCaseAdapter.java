@@ -5,6 +5,8 @@ package androidx.camera.core.internal;
 
 import android.util.Range;
 
+import androidx.camera.core.impl.CameraConfig;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -18,7 +20,7 @@ public final class CameraUseCaseAdapter {
     public Range d0;
     public l0.d_2 s;
     public l0.d_2 T;
-    public app.media.v_2 e0 = new app.media.v_2();
+    public CameraConfig e0 = new CameraConfig();
     public final Collection Z = new ArrayList();
 
     public CameraUseCaseAdapter(Object camera, Object secondaryCamera, Object cameraConfig, Object secondaryCameraConfig,

@@ -75,7 +75,7 @@ import java.util.logging.Logger;
 import app.media.d0_2;
 import app.media.o0_2;
 import app.media.v0_2;
-import app.media.v_2;
+import androidx.camera.core.impl.CameraConfig;
 import app.media.w2_2;
 import androidx.camera.core.impl.CameraConfigs;
 import androidx.camera.core.internal.CameraUseCaseAdapter;
@@ -633,7 +633,7 @@ public abstract class MediaUtils {
         // for the effects and the frame-rate range.
         synchronized (adapter.f0_3) {
             l0.d_2 primaryControl = adapter.s;
-            v_2 cameraConfigState = adapter.e0;
+            CameraConfig cameraConfigState = adapter.e0;
             primaryControl.i(cameraConfigState);
             l0.d_2 secondaryControl = adapter.T;
             if (secondaryControl != null) {
