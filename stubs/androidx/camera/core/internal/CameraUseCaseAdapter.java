@@ -6,6 +6,7 @@ package androidx.camera.core.internal;
 import android.util.Range;
 
 import androidx.camera.core.impl.CameraConfig;
+import androidx.camera.core.impl.CameraControlInternal;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,8 +19,8 @@ public final class CameraUseCaseAdapter {
     public final Object f0_3 = new Object();
     public List c0;
     public Range d0;
-    public l0.d_2 s;
-    public l0.d_2 T;
+    public CameraControlInternal s;
+    public CameraControlInternal T;
     public CameraConfig e0 = new CameraConfig();
     public final Collection Z = new ArrayList();
 

@@ -76,6 +76,7 @@ import app.media.d0_2;
 import app.media.o0_2;
 import app.media.v0_2;
 import androidx.camera.core.impl.CameraConfig;
+import androidx.camera.core.impl.CameraControlInternal;
 import app.media.w2_2;
 import androidx.camera.core.impl.CameraConfigs;
 import androidx.camera.core.internal.CameraUseCaseAdapter;
@@ -632,10 +633,10 @@ public abstract class MediaUtils {
         // All adapter state below is read and written under adapter.f0_3, the same lock used above
         // for the effects and the frame-rate range.
         synchronized (adapter.f0_3) {
-            l0.d_2 primaryControl = adapter.s;
+            CameraControlInternal primaryControl = adapter.s;
             CameraConfig cameraConfigState = adapter.e0;
             primaryControl.i(cameraConfigState);
-            l0.d_2 secondaryControl = adapter.T;
+            CameraControlInternal secondaryControl = adapter.T;
             if (secondaryControl != null) {
                 secondaryControl.i(cameraConfigState);
             }
