@@ -2103,7 +2103,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
         return unsupported;
     }
 
-    public NativeBridgeHandler(app.media.o0_2 cameraRepository, q.c_2 cameraCoordinator, app.media.w2_2 useCaseConfigFactory,
+    public NativeBridgeHandler(app.media.o0_2 cameraRepository, q.c_2 cameraCoordinator, androidx.camera.core.impl.UseCaseConfigFactory useCaseConfigFactory,
             h5.d0_2 streamSpecsCalculator) {
         first = cameraRepository;
         second = cameraCoordinator;

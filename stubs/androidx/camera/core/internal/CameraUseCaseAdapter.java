@@ -7,6 +7,7 @@ import android.util.Range;
 
 import androidx.camera.core.impl.CameraConfig;
 import androidx.camera.core.impl.CameraControlInternal;
+import androidx.camera.core.impl.UseCaseConfigFactory;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,7 +27,7 @@ public final class CameraUseCaseAdapter {
 
     public CameraUseCaseAdapter(Object camera, Object secondaryCamera, Object cameraConfig, Object secondaryCameraConfig,
             androidx.camera.core.CompositionSettings compositionSettings, androidx.camera.core.CompositionSettings secondaryCompositionSettings, q.c_2 coordinator, h5.d0_2 streamSpecsCalculator,
-            app.media.w2_2 useCaseConfigFactory) {
+            UseCaseConfigFactory useCaseConfigFactory) {
         this.s = config -> { };
     }
 

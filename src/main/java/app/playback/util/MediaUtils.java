@@ -77,7 +77,7 @@ import app.media.o0_2;
 import app.media.v0_2;
 import androidx.camera.core.impl.CameraConfig;
 import androidx.camera.core.impl.CameraControlInternal;
-import app.media.w2_2;
+import androidx.camera.core.impl.UseCaseConfigFactory;
 import androidx.camera.core.impl.CameraConfigs;
 import androidx.camera.core.internal.CameraUseCaseAdapter;
 
@@ -610,7 +610,7 @@ public abstract class MediaUtils {
         CameraUseCaseAdapter adapter = new CameraUseCaseAdapter(
             cameraInternal, null, cameraConfig, null,
             compositionSettings, compositionSettings,
-            (q.c_2) provider.second, (h5.d0_2) provider.fourth, (w2_2) provider.third);
+            (q.c_2) provider.second, (h5.d0_2) provider.fourth, (UseCaseConfigFactory) provider.third);
         synchronized (adapter.f0_3) {
         }
 
