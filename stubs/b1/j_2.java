@@ -12,7 +12,7 @@ public final class j_2 extends scan.ScanController {
         this.a = registry;
     }
 
-    public Object a(LifecycleOwner owner, app.lantano.q_2 selector, app.lantano.b2_2... useCases) {
+    public Object a(LifecycleOwner owner, app.lantano.q_2 selector, androidx.camera.core.UseCase... useCases) {
         return a.bind(owner, selector, (Object[]) useCases);
     }
 }

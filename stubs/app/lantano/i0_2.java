@@ -2,9 +2,11 @@
 // analyzer, s = analyzer executor, t = analyzer, p() = notify active).
 package app.lantano;
 
+import androidx.camera.core.UseCase;
+
 import java.util.concurrent.Executor;
 
-public final class i0_2 extends b2_2 {
+public final class i0_2 extends UseCase {
     public final Object q = new Object();
     public l0_2 r;
     public Executor s;

@@ -2,9 +2,11 @@
 // executor default, G = setSurfaceProvider).
 package app.lantano;
 
+import androidx.camera.core.UseCase;
+
 import java.util.concurrent.Executor;
 
-public final class k1_2 extends b2_2 {
+public final class k1_2 extends UseCase {
     public static final Executor y = r -> new android.os.Handler(android.os.Looper.getMainLooper()).post(r);
 
     public Executor r;

@@ -29,7 +29,7 @@ import da.j1_2;
 import da.o_2;
 import da.p_2;
 
-import app.lantano.b2_2;
+import androidx.camera.core.UseCase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -227,7 +227,7 @@ public final class CallbackHandler implements Function1 {
                 case 9:
                     HashMap map = (HashMap) this.first;
                     l0.b0_2 wrapper = (l0.b0_2) this.second;
-                    b2_2 merger = (b2_2) arg;
+                    UseCase merger = (UseCase) arg;
                     Intrinsics.checkNotNullParameter(merger, "it");
                     Object mapped = map.get(merger);
                     // Every merger passed in must already be a key in the map, otherwise this

@@ -1,10 +1,10 @@
-// Stand-in for androidx.camera.core.UseCase (renamed app.lantano.b2_2; o = mergeConfigs).
-package app.lantano;
+// Stand-in for androidx.camera.core.UseCase (camera-core; o = mergeConfigs).
+package androidx.camera.core;
 
-public class b2_2 {
+public class UseCase {
     public final Object config;
 
-    public b2_2(Object config) {
+    public UseCase(Object config) {
         this.config = config;
     }
 
