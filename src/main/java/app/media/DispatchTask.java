@@ -21,7 +21,6 @@ import app.danmaku.settings.TypefaceReceiver;
 import app.display.TaskRunnable;
 import app.dlna.CameraLogger;
 import app.media.shared.TaskHelper;
-import app.lantano.OutputEvent;
 import app.lantano.SurfaceRequest;
 import app.lantano.SurfaceUpdate;
 import app.playback.util.MediaUtils;
@@ -53,7 +52,7 @@ import player.Component;
 import player.Guard;
 import player.Renderer;
 import processing.GlRenderer;
-import processing.SurfaceOutput;
+import androidx.camera.core.SurfaceOutput;
 import processing.SurfaceProcessor;
 import processing.SurfaceReleaser;
 import t2.ErrorReporter;
@@ -442,7 +441,7 @@ public final class DispatchTask implements Runnable {
             case 28: {
                 SurfaceOutput owner = (SurfaceOutput) this.target;
                 AtomicReference ref = (AtomicReference) this.argument;
-                OutputEvent stateEvent = new OutputEvent(owner);
+                SurfaceOutput.Event stateEvent = new SurfaceOutput.Event(owner);
                 ((ValueConsumer) ref.get()).accept(stateEvent);
                 return;
             }

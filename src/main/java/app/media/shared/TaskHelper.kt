@@ -101,7 +101,7 @@ import parsing.ParsingState
 import com.bumptech.glide.util.pool.FactoryPools
 import pooling.Poolable
 import preconditions.Conditions
-import processing.InputInfo
+import androidx.camera.core.SurfaceOutput
 import proxycache.CacheException
 import resetting.ObjectResetter
 import app.scan.CallbackAdapter
@@ -984,7 +984,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
         val addErrorListener = (pair.key as EdgeConfig).rotationDegrees
         val childEdgesToRestore = (pair.key as EdgeConfig).mirroring
 
-        val sf = InputInfo(
+        val sf = SurfaceOutput.CameraInputInfo(
             cameraInternal,
             outConfigId,
             effectId,
