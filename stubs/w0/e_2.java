@@ -2,6 +2,6 @@
 package w0;
 
 public class e_2 {
-    public v0.c_2.Processor s;
+    public androidx.camera.core.processing.SurfaceProcessorNode.Processor s;
     public boolean a0;
 }

@@ -7,6 +7,7 @@ import android.util.Size;
 import com.elneto.mobile.cast.DlnaCastForegroundService;
 
 import app.lantano.z1_2;
+import androidx.camera.core.processing.SurfaceProcessorNode;
 
 import app.player.MediaPlaybackError;
 import app.player.NativePlayerActivity;
@@ -322,7 +323,7 @@ public final class CommandRunnable implements Runnable {
                 }
             case 12:
                 {
-                    v0.c_2 node = (v0.c_2) first;
+                    SurfaceProcessorNode node = (SurfaceProcessorNode) first;
                     Runnable whenSet = (Runnable) second;
                     Runnable otherwise = (Runnable) third;
                     // Exactly one of the two runnables runs, synchronously, on this thread, chosen
@@ -336,7 +337,7 @@ public final class CommandRunnable implements Runnable {
                 }
             case 13:
                 {
-                    v0.c_2 node = (v0.c_2) first;
+                    SurfaceProcessorNode node = (SurfaceProcessorNode) first;
                     f0.z_2 request = (f0.z_2) second;
                     Map map = Collections.EMPTY_MAP;
                     k1.h_2 completer = (k1.h_2) third;
@@ -422,7 +423,7 @@ public final class CommandRunnable implements Runnable {
     /**
      * This fixes which at 13.
      */
-    public CommandRunnable(v0.c_2 node, f0.z_2 request, k1.h_2 completer) {
+    public CommandRunnable(SurfaceProcessorNode node, f0.z_2 request, k1.h_2 completer) {
         which = 13;
         Map map = Collections.EMPTY_MAP;
         first = node;
