@@ -2,14 +2,15 @@
 package y;
 
 import androidx.camera.camera2.pipe.FrameMetadata;
+import androidx.camera.camera2.pipe.RequestMetadata;
 
 public interface EventSink {
-    default void onEvent(NativeEvent request, long frameNumber, FrameMetadata result) {
+    default void onEvent(RequestMetadata request, long frameNumber, FrameMetadata result) {
     }
 
-    default void onResponse(NativeEvent request, long frameNumber, androidx.camera.camera2.pipe.FrameInfo info) {
+    default void onResponse(RequestMetadata request, long frameNumber, androidx.camera.camera2.pipe.FrameInfo info) {
     }
 
-    default void dispatch(NativeEvent request, long frameNumber) {
+    default void dispatch(RequestMetadata request, long frameNumber) {
     }
 }

@@ -30,9 +30,9 @@ case 0:
 final JSONObject payload=(org.json.JSONObject) this.payload;final android.content.Context c=(android.content.Context) this.context;final long g=this.generation;final String k=(java.lang.String) this.key;NativePlayerSession lock=NativePlayerSession.INSTANCE;try {final JSONObject copy=new org.json.JSONObject(payload.toString());final String token=NativePlaybackCache.defaultInstance.writePayload(c,copy);synchronized(lock){if(g == NativePlayerSession.lastOpenedAt && kotlin.jvm.internal.Intrinsics.areEqual(k,NativePlayerSession.lastKey)){NativePlayerSession.prefetchedToken = token;NativePlayerSession.prefetchExpiry = System.currentTimeMillis() + 120000;}}app.playback.util.MediaUtils.prewarmNativePlayer(c,copy);}catch(final Throwable t){kotlin.ResultKt.createFailure(t);}
 break;
 case 1:
-((y.EventSink) this.payload).onEvent((y.NativeEvent) this.context, this.generation, (androidx.camera.camera2.pipe.FrameMetadata)this.key);
+((y.EventSink) this.payload).onEvent((androidx.camera.camera2.pipe.RequestMetadata) this.context, this.generation, (androidx.camera.camera2.pipe.FrameMetadata)this.key);
 break;
 default:
-((y.EventSink) this.payload).onResponse((y.NativeEvent) this.context, this.generation, (androidx.camera.camera2.pipe.FrameInfo)this.key);
+((y.EventSink) this.payload).onResponse((androidx.camera.camera2.pipe.RequestMetadata) this.context, this.generation, (androidx.camera.camera2.pipe.FrameInfo)this.key);
 }
  }}

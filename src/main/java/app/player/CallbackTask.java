@@ -6,7 +6,7 @@ import camera.CaptureSessionHolder;
 import u.ConsumerHolder;
 import v2.CommonConstants;
 import y.EventSink;
-import y.NativeEvent;
+import androidx.camera.camera2.pipe.RequestMetadata;
 import y3.EventConsumer;
 
 /**
@@ -44,7 +44,7 @@ public final class CallbackTask implements Runnable {
                 return;
             }
             case 2:
-                ((EventSink) first).dispatch((NativeEvent) second, time);
+                ((EventSink) first).dispatch((RequestMetadata) second, time);
                 return;
             // Any other kind treats first as a holder whose target receives time and second.
             default: {
