@@ -115,7 +115,7 @@ import session.SessionOptions
 import sizes.AreaComparator
 import sizes.AspectRatios
 import sizes.RatioDistanceComparator
-import sizing.SizeUtil
+import androidx.camera.core.internal.utils.SizeUtil
 import sorting.LegacySizeSorter
 import a4.ExtractorOutput as ExtractorOutputSink
 import androidx.media3.exoplayer.source.UnrecognizedInputFormatException

@@ -1,5 +1,5 @@
-// Stand-in for androidx.camera.core.internal.utils.SizeUtil (renamed sizing.SizeUtil).
-package sizing;
+// Stand-in for androidx.camera.core.internal.utils.SizeUtil (camera-core).
+package androidx.camera.core.internal.utils;
 
 import android.util.Size;
 
