@@ -112,7 +112,7 @@ import androidx.camera.core.resolutionselector.ResolutionStrategy
 import services.ServiceEntry
 import services.ServiceOptions
 import session.SessionOptions
-import sizes.AreaComparator
+import androidx.camera.core.impl.utils.CompareSizesByArea
 import sizes.AspectRatios
 import sizes.RatioDistanceComparator
 import androidx.camera.core.internal.utils.SizeUtil
@@ -206,7 +206,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
             cameraId = if (supportedSizes.isEmpty()) {
                 null
             } else {
-                val largest = Collections.max(supportedSizes, AreaComparator(false))
+                val largest = Collections.max(supportedSizes, CompareSizesByArea(false))
                 Rational(largest.width, largest.height)
             }
         }
@@ -246,7 +246,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
         val fetched = if (sizesArray == null) null else Arrays.asList(*sizesArray)
         val fetchedSizes = fetched ?: cameraDeviceId.getSupportedResolutions(format)
         val candidateSizes = ArrayList<Size>(fetchedSizes)
-        Collections.sort(candidateSizes, AreaComparator(true))
+        Collections.sort(candidateSizes, CompareSizesByArea(true))
 
         if (candidateSizes.isEmpty()) {
             CameraLog.warn(
@@ -261,7 +261,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
                 return candidateSizes
             }
             val sortedCandidateSizes = ArrayList<Size>(candidateSizes)
-            Collections.sort(sortedCandidateSizes, AreaComparator(true))
+            Collections.sort(sortedCandidateSizes, CompareSizesByArea(true))
             val boundedSizes = ArrayList<Size>()
             val resolutionConfig = config as OutputConfig
 

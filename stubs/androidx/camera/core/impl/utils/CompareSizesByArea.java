@@ -1,13 +1,13 @@
-// Stand-in for androidx.camera.core.impl.utils.CompareSizesByArea (renamed sizes.AreaComparator; ctor(reverse)).
-package sizes;
+// Stand-in for androidx.camera.core.impl.utils.CompareSizesByArea (camera-core; ctor(reverse)).
+package androidx.camera.core.impl.utils;
 
 import android.util.Size;
 import java.util.Comparator;
 
-public final class AreaComparator implements Comparator<Size> {
+public final class CompareSizesByArea implements Comparator<Size> {
     public final boolean reverse;
 
-    public AreaComparator(boolean reverse) {
+    public CompareSizesByArea(boolean reverse) {
         this.reverse = reverse;
     }
 
