@@ -113,8 +113,7 @@ import services.ServiceEntry
 import services.ServiceOptions
 import session.SessionOptions
 import androidx.camera.core.impl.utils.CompareSizesByArea
-import sizes.AspectRatios
-import sizes.RatioDistanceComparator
+import androidx.camera.core.internal.utils.AspectRatioUtil
 import androidx.camera.core.internal.utils.SizeUtil
 import sorting.LegacySizeSorter
 import a4.ExtractorOutput as ExtractorOutputSink
@@ -318,7 +317,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
                 if (ratioSize != null) {
                     var foundAspectRatio: Rational? = null
                     for (distinctRatio in collectDistinctRatios(boundedSizes)) {
-                        if (AspectRatios.hasMatchingAspectRatio(distinctRatio, ratioSize)) {
+                        if (AspectRatioUtil.hasMatchingAspectRatio(distinctRatio, ratioSize)) {
                             foundAspectRatio = distinctRatio
                             break
                         }
@@ -353,7 +352,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
                 // HashMap keys have no order, so ratios are sorted by distance to the target.
                 // Flattening then puts the closest ratio's sizes first.
                 val sortedSupportedRatios = ArrayList<Rational>(groupedBySupportedRatio.keys)
-                Collections.sort(sortedSupportedRatios, RatioDistanceComparator(targetAspectRatio, resolutionSelector.fullFovRatio))
+                Collections.sort(sortedSupportedRatios, AspectRatioUtil.CompareAspectRatiosByMappingDistanceToTargetRatio(targetAspectRatio, resolutionSelector.fullFovRatio))
                 for (ratio in sortedSupportedRatios) {
                     for (sortedSize in groupedBySupportedRatio[ratio] as List<Size>) {
                         if (!resultSorted.contains(sortedSize)) {
@@ -379,7 +378,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
             val isSensorLandscape = fullFovRatio == null || fullFovRatio.numerator >= fullFovRatio.denominator
             val potentialTargetRatio = aspectRatioFor(0, isSensorLandscape)
             val sortedRatios = ArrayList<Rational>(groupedBySupportedRatio.keys)
-            Collections.sort(sortedRatios, RatioDistanceComparator(potentialTargetRatio, fullFovRatio))
+            Collections.sort(sortedRatios, AspectRatioUtil.CompareAspectRatiosByMappingDistanceToTargetRatio(potentialTargetRatio, fullFovRatio))
 
             // The LinkedHashMap keeps the distance order of the ratios for the final flatten. The
             // lists are the same objects as in the grouping map and are edited in place.
@@ -1441,14 +1440,14 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
             val distinctRatios = ArrayList<Rational>()
             // 4:3 and 16:9 are always present and come first, even when no size matches them. A
             // size whose ratio already matches an existing entry adds no new ratio.
-            distinctRatios.add(AspectRatios.RATIO_4_3)
-            distinctRatios.add(AspectRatios.RATIO_16_9)
+            distinctRatios.add(AspectRatioUtil.RATIO_4_3)
+            distinctRatios.add(AspectRatioUtil.RATIO_16_9)
             for (aSize in targetResolutions) {
                 val aspectRatio = Rational(aSize.width, aSize.height)
                 if (distinctRatios.contains(aspectRatio).not()) {
                     var flag = false
                     for (distinctRatio in distinctRatios) {
-                        if (AspectRatios.hasMatchingAspectRatio(distinctRatio, aSize)) {
+                        if (AspectRatioUtil.hasMatchingAspectRatio(distinctRatio, aSize)) {
                             flag = true
                             break
                         }
@@ -1468,15 +1467,15 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
             // ratio.
             return when (targetAspectRatio) {
                 -1, 0 -> if (expectRotation) {
-                    AspectRatios.RATIO_4_3
+                    AspectRatioUtil.RATIO_4_3
                 } else {
-                    AspectRatios.RATIO_3_4
+                    AspectRatioUtil.RATIO_3_4
                 }
 
                 1 -> if (expectRotation) {
-                    AspectRatios.RATIO_16_9
+                    AspectRatioUtil.RATIO_16_9
                 } else {
-                    AspectRatios.RATIO_9_16
+                    AspectRatioUtil.RATIO_9_16
                 }
 
                 else -> {
@@ -1497,7 +1496,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
                 // A size is added to every bin whose ratio matches it, so it can appear in more
                 // than one bin. Callers deduplicate when flattening.
                 for (ratio in sizesBinnedByRatio.keys) {
-                    if (AspectRatios.hasMatchingAspectRatio(ratio, size)) {
+                    if (AspectRatioUtil.hasMatchingAspectRatio(ratio, size)) {
                         (sizesBinnedByRatio[ratio] as MutableList<Size>).add(size)
                     }
                 }
