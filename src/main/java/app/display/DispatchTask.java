@@ -41,7 +41,7 @@ import e3.x_2;
 
 import app.lantano.e1_2;
 import app.lantano.i0_2;
-import app.lantano.k1_2;
+import androidx.camera.core.Preview;
 import app.lantano.l0_2;
 import app.lantano.q1_2;
 import app.lantano.q_2;
@@ -491,8 +491,8 @@ public final class DispatchTask implements Runnable {
                 v_2 previewBuilder = new v_2(3);
                 t1_2 previewConfig = new t1_2(s1_2.c(previewBuilder.b));
                 f1_2.n(previewConfig);
-                k1_2 preview = new k1_2(previewConfig);
-                preview.r = k1_2.y;
+                Preview preview = new Preview(previewConfig);
+                preview.r = Preview.y;
                 preview.PreviewView previewView = qrScannerActivity.previewView;
                 preview.G(previewView.getSurfaceProvider());
                 v_2 analysisBuilder = new v_2(1);

@@ -3,7 +3,7 @@ package app.download;
 import android.media.MediaCodec;
 
 import app.dlna.DlnaDispatcher;
-import app.lantano.k1_2;
+import androidx.camera.core.Preview;
 import n3.MediaCodecUtil;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;
@@ -58,10 +58,10 @@ public final class KeyedComparator implements Comparator {
               sorter.getClass();
               // MediaCodec outputs rank last, the two listed classes first, everything else in between.
               Class<?> cls = first.a.j;
-              int i = cls == MediaCodec.class ? 2 : (cls == k1_2.class || cls == z0.d_2.class) ? 0 : 1;
+              int i = cls == MediaCodec.class ? 2 : (cls == Preview.class || cls == z0.d_2.class) ? 0 : 1;
               Class<?> cls2 = second.a.j;
               // Both ranks lie in 0..2, so the result lies in -2..2.
-              return i - (cls2 == MediaCodec.class ? 2 : (cls2 == k1_2.class || cls2 == z0.d_2.class) ? 0 : 1);
+              return i - (cls2 == MediaCodec.class ? 2 : (cls2 == Preview.class || cls2 == z0.d_2.class) ? 0 : 1);
             }
         }
     }
