@@ -6,7 +6,7 @@ package scan;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import app.lantano.i0_2;
+import androidx.camera.core.ImageAnalysis;
 import app.lantano.r1_2;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -22,14 +22,14 @@ public final class FrameFeeder {
     public static final String ROTATION_PROPERTY = "elneto.camera.rotation";
 
     public final LifecycleOwner owner;
-    public final i0_2 analysis;
+    public final ImageAnalysis analysis;
     public final AtomicBoolean inFlight = new AtomicBoolean(false);
     public ScheduledExecutorService timer;
     public byte[] luma;
     public int width;
     public int height;
 
-    public FrameFeeder(LifecycleOwner owner, i0_2 analysis) {
+    public FrameFeeder(LifecycleOwner owner, ImageAnalysis analysis) {
         this.owner = owner;
         this.analysis = analysis;
     }

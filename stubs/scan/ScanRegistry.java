@@ -7,7 +7,7 @@ package scan;
 import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 import app.lantano.ScanTarget;
-import app.lantano.i0_2;
+import androidx.camera.core.ImageAnalysis;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,8 +32,8 @@ public class ScanRegistry extends scanning.ScanRequest implements app.scan.ScanH
     public Object bind(LifecycleOwner owner, Object selector, Object... useCases) {
         synchronized (lock) {
             for (Object useCase : useCases) {
-                if (useCase instanceof i0_2) {
-                    FrameFeeder feeder = new FrameFeeder(owner, (i0_2) useCase);
+                if (useCase instanceof ImageAnalysis) {
+                    FrameFeeder feeder = new FrameFeeder(owner, (ImageAnalysis) useCase);
                     feeders.add(feeder);
                     feeder.start();
                 }

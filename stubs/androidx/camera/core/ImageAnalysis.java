@@ -1,5 +1,22 @@
-// Stand-in for androidx.camera.core.ImageAnalysis (camera-core), a target class.
+// Stand-in for androidx.camera.core.ImageAnalysis (camera-core; q = analyzer lock, r = abstract analyzer, s = analyzer
+// executor, t = analyzer, p() = notify active); also the target class of the analysis config.
 package androidx.camera.core;
 
-public final class ImageAnalysis {
+import app.lantano.e0_2;
+import app.lantano.l0_2;
+
+import java.util.concurrent.Executor;
+
+public final class ImageAnalysis extends UseCase {
+    public final Object q = new Object();
+    public l0_2 r;
+    public Executor s;
+    public e0_2 t;
+
+    public ImageAnalysis(Object config) {
+        super(config);
+    }
+
+    public void p() {
+    }
 }

@@ -40,7 +40,7 @@ import androidx.media3.exoplayer.audio.DefaultAudioSink;
 import e3.x_2;
 
 import app.lantano.e1_2;
-import app.lantano.i0_2;
+import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.Preview;
 import app.lantano.l0_2;
 import app.lantano.q1_2;
@@ -500,7 +500,7 @@ public final class DispatchTask implements Runnable {
                 analysisBuilder.b.v(c1_2.Z, 1);
                 c1_2 analysisConfig = new c1_2(s1_2.c(analysisBuilder.b));
                 f1_2.n(analysisConfig);
-                i0_2 analysis = new i0_2(analysisConfig);
+                ImageAnalysis analysis = new ImageAnalysis(analysisConfig);
                 ExecutorService executorService = qrScannerActivity.executor;
                 QrFrameAnalyzer analyzer = new QrFrameAnalyzer(new CallbackDispatcher(1, qrScannerActivity, QrScannerActivity.class, "finishWithValue", "finishWithValue(Ljava/lang/String;)V", 0, 0, 21));
                 synchronized (analysis.q) {
