@@ -1,10 +1,10 @@
 // Stand-in for CameraX's R8-merged analyzer lambda (renamed b1.c_2; kind 14 forwards frames to the wrapped analyzer).
 package b1;
 
-import app.lantano.e0_2;
+import androidx.camera.core.ImageAnalysis;
 import app.lantano.r1_2;
 
-public final class c_2 implements e0_2 {
+public final class c_2 implements ImageAnalysis.Analyzer {
     public final int kind;
     public final Object target;
 
@@ -15,6 +15,6 @@ public final class c_2 implements e0_2 {
 
     @Override
     public void g(r1_2 image) {
-        ((e0_2) target).g(image);
+        ((ImageAnalysis.Analyzer) target).g(image);
     }
 }

@@ -66,7 +66,7 @@ public final class FrameFeeder {
                 return;
             }
             Executor executor;
-            app.lantano.e0_2 analyzer;
+            ImageAnalysis.Analyzer analyzer;
             synchronized (analysis.q) {
                 executor = analysis.s;
                 analyzer = analysis.t;

@@ -58,7 +58,7 @@ import com.baipiaozhe.R;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
 
-import app.lantano.e0_2;
+import androidx.camera.core.ImageAnalysis;
 import app.lantano.p1_2;
 import app.lantano.r1_2;
 
@@ -103,7 +103,7 @@ public final class CallbackAdapter implements
         o.a_2,
         k1.i,
         k_2,
-        e0_2,
+        ImageAnalysis.Analyzer,
         g1_2,
         a4.i,
         ControlVisibilityCallback,

@@ -14,7 +14,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import app.lantano.a1_2;
-import app.lantano.e0_2;
+import androidx.camera.core.ImageAnalysis;
 import app.lantano.r1_2;
 
 import kotlin.text.StringsKt;
@@ -29,7 +29,7 @@ import kotlin.collections.CollectionsKt;
  * Decodes camera frames at a throttled rate and reports the first non-empty text once through the
  * callback. Later frames are closed without decoding.
  */
-public final class QrFrameAnalyzer implements e0_2 {
+public final class QrFrameAnalyzer implements ImageAnalysis.Analyzer {
     public final CallbackDispatcher callback;
 
     /** Time of the last decode attempt; frames are throttled to one per 120 ms. */
