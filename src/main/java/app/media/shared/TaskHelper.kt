@@ -96,7 +96,7 @@ import s2.y_2 as MediaEntry
 import s2.w_2 as RequestInfo
 import org.eclipse.jetty.client.m_2
 import org.eclipse.jetty.client.p_2
-import output.EdgeConfig
+import androidx.camera.core.processing.SurfaceProcessorNode
 import parsing.ParsingState
 import com.bumptech.glide.util.pool.FactoryPools
 import pooling.Poolable
@@ -977,11 +977,11 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
         val outputEdge = pair.value as OutputEdge
         CameraLog.debug("SurfaceProcessorNode", "     -> outputEdge = $outputEdge")
         val cameraInternal = inputEdge.streamSpec.resolution
-        val outConfigId = (pair.key as EdgeConfig).cropRect
+        val outConfigId = (pair.key as SurfaceProcessorNode.OutConfig).cropRect
         // The camera handle is passed on only when the input edge carries a camera transform.
         val effectId = if (inputEdge.hasCameraTransform) (secondary as CameraHandle) else null
-        val addErrorListener = (pair.key as EdgeConfig).rotationDegrees
-        val childEdgesToRestore = (pair.key as EdgeConfig).mirroring
+        val addErrorListener = (pair.key as SurfaceProcessorNode.OutConfig).rotationDegrees
+        val childEdgesToRestore = (pair.key as SurfaceProcessorNode.OutConfig).mirroring
 
         val sf = SurfaceOutput.CameraInputInfo(
             cameraInternal,
@@ -990,7 +990,7 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
             addErrorListener,
             childEdgesToRestore
         )
-        val failureType = (pair.key as EdgeConfig).format
+        val failureType = (pair.key as SurfaceProcessorNode.OutConfig).format
         // This must run on the main thread, and an edge accepts only one consumer. Linking twice
         // fails the state check.
         StateChecks.checkMainThread()
