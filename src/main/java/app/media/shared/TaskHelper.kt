@@ -50,7 +50,7 @@ import download.DownloadSpec
 import androidx.media3.exoplayer.offline.Downloader
 import androidx.media3.exoplayer.offline.ProgressiveDownloader
 import download.SegmentDownloaderFactory
-import edge.OutputEdge
+import androidx.camera.core.processing.SurfaceEdge
 import edge.SurfaceOutputFunction
 import hb.f_2 as EventNode
 import hb.f_2 as EventSource
@@ -973,8 +973,8 @@ class TaskHelper : m_2, FutureResolver, Pools.Pool<Any?>, ConfigSupportCheck {
         }
     }
 
-    fun linkOutputEdge(inputEdge: OutputEdge, pair: Map.Entry<*, *>) {
-        val outputEdge = pair.value as OutputEdge
+    fun linkOutputEdge(inputEdge: SurfaceEdge, pair: Map.Entry<*, *>) {
+        val outputEdge = pair.value as SurfaceEdge
         CameraLog.debug("SurfaceProcessorNode", "     -> outputEdge = $outputEdge")
         val cameraInternal = inputEdge.streamSpec.resolution
         val outConfigId = (pair.key as SurfaceProcessorNode.OutConfig).cropRect

@@ -1,12 +1,12 @@
-// Stand-in for androidx.camera.core.processing.SurfaceEdge (renamed edge.OutputEdge; streamSpec, hasCameraTransform, hasConsumer, settableSurface, checkNotClosed).
-package edge;
+// Stand-in for androidx.camera.core.processing.SurfaceEdge (camera-core; streamSpec, hasCameraTransform, hasConsumer, settableSurface, checkNotClosed).
+package androidx.camera.core.processing;
 
 import android.util.Size;
 import android.view.Surface;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 
-public class OutputEdge {
+public class SurfaceEdge {
     public StreamSpec streamSpec = new StreamSpec(new Size(0, 0));
     public boolean hasCameraTransform;
     public boolean hasConsumer;
