@@ -12,7 +12,7 @@ public class g1_2 implements h1_2 {
     }
 
     @Override
-    public app.lantano.b1_2 j() {
+    public androidx.camera.core.ImageProxy j() {
         return null;
     }
 }

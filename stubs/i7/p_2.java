@@ -3,7 +3,7 @@ package i7;
 
 public class p_2 implements app.media.h1_2 {
     @Override
-    public app.lantano.b1_2 j() {
+    public androidx.camera.core.ImageProxy j() {
         return null;
     }
 }

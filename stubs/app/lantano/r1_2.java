@@ -2,17 +2,19 @@
 // app.lantano.r1_2; T = wrapped image, Z = image info, a0 = width, b0 = height, close()).
 package app.lantano;
 
+import androidx.camera.core.ImageProxy;
+
 import java.nio.ByteBuffer;
 
-public class r1_2 implements b1_2 {
-    public final b1_2 T;
+public class r1_2 implements ImageProxy {
+    public final ImageProxy T;
     public final androidx.camera.core.ImageInfo Z;
     public final int a0;
     public final int b0;
     public final Runnable onClose;
     public boolean closed;
 
-    public r1_2(b1_2 image, androidx.camera.core.ImageInfo info, int width, int height, Runnable onClose) {
+    public r1_2(ImageProxy image, androidx.camera.core.ImageInfo info, int width, int height, Runnable onClose) {
         this.T = image;
         this.Z = info;
         this.a0 = width;
@@ -42,7 +44,7 @@ public class r1_2 implements b1_2 {
             }
         };
         a1_2[] planes = {plane};
-        b1_2 image = new b1_2() {
+        ImageProxy image = new ImageProxy() {
             public a1_2[] f() {
                 return planes;
             }

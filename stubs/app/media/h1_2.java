@@ -2,5 +2,5 @@
 package app.media;
 
 public interface h1_2 {
-    app.lantano.b1_2 j();
+    androidx.camera.core.ImageProxy j();
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import da.j1_2;
 
-import app.lantano.b1_2;
+import androidx.camera.core.ImageProxy;
 
 import app.media.g1_2;
 import app.media.h1_2;
@@ -74,7 +74,7 @@ public final class DispatchingCallback implements z2.l_2, k1.i, g1_2, v3.l_2, an
       try {
          m0_2 provider = (m0_2) target;
          try {
-            b1_2 image = reader.j();
+            ImageProxy image = reader.j();
             if (image != null) {
                l8.a_2 ringBuffer = provider.c;
                androidx.camera.core.ImageInfo imageInfo = image.E();
@@ -98,7 +98,7 @@ public final class DispatchingCallback implements z2.l_2, k1.i, g1_2, v3.l_2, an
                   ((ArrayDeque) ringBuffer.s).addFirst(image);
                }
                if (ringBuffer.X != null && removed != null) {
-                  ((b1_2) removed).close();
+                  ((ImageProxy) removed).close();
                   return;
                }
             }
