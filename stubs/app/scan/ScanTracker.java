@@ -2,6 +2,8 @@
 // lock, entries = cameraMap, removeEntry = remove the lifecycle camera).
 package app.scan;
 
+import androidx.camera.lifecycle.LifecycleCamera;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,7 +11,7 @@ public class ScanTracker extends Presenter {
     public final Object lock = new Object();
     public final Map entries = new HashMap();
 
-    public void removeEntry(ScanEntry entry) {
+    public void removeEntry(LifecycleCamera entry) {
         synchronized (lock) {
             entries.values().remove(entry);
         }

@@ -54,7 +54,7 @@ import app.reflect.ReflectionCache;
 import app.release.ReleaseCountdown;
 import app.request.ReleaseRequest;
 import kotlin.jvm.internal.Intrinsics;
-import app.scan.ScanEntry;
+import androidx.camera.lifecycle.LifecycleCamera;
 import app.scan.ScanJob;
 import app.scan.ScanKey;
 import app.scan.ScanTracker;
@@ -362,7 +362,7 @@ public final class TaskRunnable implements Runnable {
                             boolean contains = dlnaControlTarget.entries.containsKey(key);
 
                             if (contains) {
-                                ScanEntry entry = (ScanEntry) dlnaControlTarget.entries.get(key);
+                                LifecycleCamera entry = (LifecycleCamera) dlnaControlTarget.entries.get(key);
                                 dlnaControlTarget.removeEntry(entry);
                             }
                         }
