@@ -20,6 +20,6 @@ public class a_2 {
         }
     }
 
-    public void r(v0.k_2 edge, java.util.Map.Entry entry) {
+    public void r(androidx.camera.core.processing.SurfaceEdge edge, java.util.Map.Entry entry) {
     }
 }

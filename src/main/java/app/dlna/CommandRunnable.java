@@ -7,6 +7,7 @@ import android.util.Size;
 import com.elneto.mobile.cast.DlnaCastForegroundService;
 
 import app.lantano.z1_2;
+import androidx.camera.core.processing.SurfaceEdge;
 import androidx.camera.core.processing.SurfaceProcessorNode;
 
 import app.player.MediaPlaybackError;
@@ -353,7 +354,7 @@ public final class CommandRunnable implements Runnable {
                     return;
                 }
             case 14:
-                ((l8.a_2) first).r((v0.k_2) second, (Map.Entry) third);
+                ((l8.a_2) first).r((SurfaceEdge) second, (Map.Entry) third);
                 return;
             case 15:
                 {

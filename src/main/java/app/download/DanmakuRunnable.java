@@ -2,6 +2,8 @@ package app.download;
 
 import android.os.Handler;
 
+import androidx.camera.core.processing.SurfaceEdge;
+
 import app.player.NativePlayerActivity;
 import app.tasks.RefreshTask;
 
@@ -25,8 +27,8 @@ public final class DanmakuRunnable implements Runnable {
     public final androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode receiver;
     public final l0.d0_2 firstInput;
     public final l0.d0_2 secondInput;
-    public final v0.k_2 firstOutput;
-    public final v0.k_2 secondOutput;
+    public final SurfaceEdge firstOutput;
+    public final SurfaceEdge secondOutput;
     public final Map.Entry entry;
 
     /**
@@ -53,7 +55,7 @@ public final class DanmakuRunnable implements Runnable {
      * Forwarding form. Only the receiver fields are set, and run passes them straight on.
      */
     public DanmakuRunnable(androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode receiver, l0.d0_2 firstInput, l0.d0_2 secondInput,
-                           v0.k_2 firstOutput, v0.k_2 secondOutput, Map.Entry entry) {
+                           SurfaceEdge firstOutput, SurfaceEdge secondOutput, Map.Entry entry) {
         this.mode = 1;
         this.kind = null;
         this.mediaId = null;
