@@ -4,6 +4,7 @@ import android.media.MediaCodec;
 
 import app.dlna.DlnaDispatcher;
 import androidx.camera.core.Preview;
+import androidx.camera.core.streamsharing.StreamSharing;
 import n3.MediaCodecUtil;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;
@@ -58,10 +59,10 @@ public final class KeyedComparator implements Comparator {
               sorter.getClass();
               // MediaCodec outputs rank last, the two listed classes first, everything else in between.
               Class<?> cls = first.a.j;
-              int i = cls == MediaCodec.class ? 2 : (cls == Preview.class || cls == z0.d_2.class) ? 0 : 1;
+              int i = cls == MediaCodec.class ? 2 : (cls == Preview.class || cls == StreamSharing.class) ? 0 : 1;
               Class<?> cls2 = second.a.j;
               // Both ranks lie in 0..2, so the result lies in -2..2.
-              return i - (cls2 == MediaCodec.class ? 2 : (cls2 == Preview.class || cls2 == z0.d_2.class) ? 0 : 1);
+              return i - (cls2 == MediaCodec.class ? 2 : (cls2 == Preview.class || cls2 == StreamSharing.class) ? 0 : 1);
             }
         }
     }
