@@ -14,7 +14,7 @@ public final class a_2 {
     public Object f;
     public Object g = new kotlin.collections.ArrayDeque();
 
-    public a_2(Context context, l0.f_2 threadConfig, y.x_2 cameraPipe, Object pool, camera.c_2 selector, androidx.camera.core.CameraXConfig config) {
+    public a_2(Context context, androidx.camera.core.impl.CameraThreadConfig threadConfig, y.x_2 cameraPipe, Object pool, camera.c_2 selector, androidx.camera.core.CameraXConfig config) {
         this.a = context;
         this.b = threadConfig;
         this.c = cameraPipe;

@@ -7,13 +7,13 @@ import android.content.Context;
 public final class e_2 {
     public final Object a;
     public final Context b;
-    public final l0.f_2 c;
+    public final androidx.camera.core.impl.CameraThreadConfig c;
     public final Object d;
     public final Object f;
     public final Object g;
     public final androidx.camera.core.CameraXConfig e;
 
-    public e_2(Object lazyCameraPipe, Context context, l0.f_2 threadConfig, Object pool, f0.q_2 selector,
+    public e_2(Object lazyCameraPipe, Context context, androidx.camera.core.impl.CameraThreadConfig threadConfig, Object pool, f0.q_2 selector,
             h5.d0_2 scope, androidx.camera.core.CameraXConfig config) {
         this.a = lazyCameraPipe;
         this.b = context;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.camera.core.CameraXConfig;
 import androidx.camera.core.InitializationException;
+import androidx.camera.core.impl.CameraThreadConfig;
 
 import app.media.s1_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CameraAdapterFactory {
     public final u.c_2 adapterPool = new u.c_2(3);
 
-    public final e_2 createAdapter(Context context, l0.f_2 cameraConnector, f0.q_2 cameraConfig, long timeoutMs, CameraXConfig cameraDataCallback, h5.d0_2 coroutineScope) throws InitializationException {
+    public final e_2 createAdapter(Context context, CameraThreadConfig cameraConnector, f0.q_2 cameraConfig, long timeoutMs, CameraXConfig cameraDataCallback, h5.d0_2 coroutineScope) throws InitializationException {
         Intrinsics.checkNotNullParameter(context, "context");
         // A timeout of -1 means no timeout object, and null is passed on to the camera pipe
         // config.

@@ -26,6 +26,8 @@ import app.bridge2.AndroidSystemUi;
 import app.bridge2.BridgeOriginSession;
 import app.bridge2.WebViewBridge;
 
+import androidx.camera.core.impl.CameraThreadConfig;
+
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
@@ -56,7 +58,7 @@ public final class CameraInitTask implements kotlin.jvm.functions.Function0 {
      * Kind-1 layout: the factory goes in params, the connector in dependencies and the timeout
      * (null when none) in extra, which is where case 1 reads them back.
      */
-    public CameraInitTask(CameraAdapterFactory cameraAdapterFactory, Context context, l0.f_2 cameraConnector, b0.f_2 timeout) {
+    public CameraInitTask(CameraAdapterFactory cameraAdapterFactory, Context context, CameraThreadConfig cameraConnector, b0.f_2 timeout) {
         this.kind = 1;
         this.params = cameraAdapterFactory;
         this.context = context;
@@ -76,7 +78,7 @@ public final class CameraInitTask implements kotlin.jvm.functions.Function0 {
             Object dependencies = this.dependencies;
             switch (kind) {
                 case 0:
-                    l0.f_2 cameraConnector = (l0.f_2) dependencies;
+                    CameraThreadConfig cameraConnector = (CameraThreadConfig) dependencies;
                     e_2 adapterConfig = (e_2) params;
                     u.c_2 adapterPool = (u.c_2) extra;
                     Trace.beginSection("CameraFactoryAdapter#appComponent");
@@ -95,7 +97,7 @@ public final class CameraInitTask implements kotlin.jvm.functions.Function0 {
                     return cameraFactory;
                 case 1:
                     CameraAdapterFactory cameraAdapterFactory = (CameraAdapterFactory) params;
-                    l0.f_2 connector = (l0.f_2) dependencies;
+                    CameraThreadConfig connector = (CameraThreadConfig) dependencies;
                     b0.f_2 timeout = (b0.f_2) extra;
                     // The finally block ends the trace section even when pipe creation throws, so
                     // begin and end stay paired on this thread.
