@@ -8,11 +8,11 @@ public final class AudioRendererImpl implements androidx.media3.exoplayer.Render
     public final Context context;
     public final holders.ContextHolder codecSelector;
     public final Handler eventHandler;
-    public final e3.x_2 eventListener;
+    public final androidx.media3.exoplayer.audio.AudioRendererEventListener eventListener;
     public final PlayerBuilder sink;
 
     public AudioRendererImpl(Context context, holders.ContextHolder codecSelector, Handler eventHandler,
-            e3.x_2 eventListener, PlayerBuilder sink) {
+            androidx.media3.exoplayer.audio.AudioRendererEventListener eventListener, PlayerBuilder sink) {
         this.context = context;
         this.codecSelector = codecSelector;
         this.eventHandler = eventHandler;

@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope;
 import da.z_2;
 
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
-import e3.x_2;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
 import app.lantano.e1_2;
 import androidx.camera.core.ImageAnalysis;
@@ -257,7 +257,7 @@ public final class DispatchTask implements Runnable {
             case 11: {
                 cc.k_2 dispatcher = (cc.k_2) this.first;
                 String mediaItemId = (String) this.second;
-                x_2 listener = (x_2) dispatcher.X;
+                AudioRendererEventListener listener = (AudioRendererEventListener) dispatcher.X;
                 String unused = f0_2.a;
                 listener.o(mediaItemId);
                 return;
@@ -265,7 +265,7 @@ public final class DispatchTask implements Runnable {
             case 12: {
                 cc.k_2 dispatcher = (cc.k_2) this.first;
                 androidx.media3.exoplayer.DecoderCounters handler = (androidx.media3.exoplayer.DecoderCounters) this.second;
-                x_2 listener = (x_2) dispatcher.X;
+                AudioRendererEventListener listener = (AudioRendererEventListener) dispatcher.X;
                 String unused = f0_2.a;
                 listener.C(handler);
                 return;

@@ -173,7 +173,7 @@ public final class CommandRunnable implements Runnable {
                     cc.k_2 dispatcher = (cc.k_2) first;
                     s2.o_2 format = (s2.o_2) second;
                     androidx.media3.exoplayer.DecoderReuseEvaluation evaluation = (androidx.media3.exoplayer.DecoderReuseEvaluation) third;
-                    e3.x_2 listener = (e3.x_2) dispatcher.X;
+                    androidx.media3.exoplayer.audio.AudioRendererEventListener listener = (androidx.media3.exoplayer.audio.AudioRendererEventListener) dispatcher.X;
                     String ignored = v2.f0_2.a;
                     listener.h(format, evaluation);
                     return;

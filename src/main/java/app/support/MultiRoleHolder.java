@@ -125,7 +125,7 @@ import r3.z0_2;
 import v1.d_2;
 import v1.k_2;
 
-import v2.e0_2;
+import androidx.media3.common.util.TimestampAdjuster;
 import v2.f0_2;
 import v2.s_2;
 
@@ -871,7 +871,7 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
      * secondary maps each leased allocation to its owner. An allocation not handed out by n()
      * fails requireNonNull here.
      */
-    public void releaseLease(w3.a_2 allocation) {
+    public void releaseLease(androidx.media3.exoplayer.upstream.Allocation allocation) {
         d3.j_2 owner = (d3.j_2) ((HashMap) this.secondary).remove(allocation);
         Objects.requireNonNull(owner);
         c3.f_2 counter = ((c3.g_2) this.primary).q.get(owner);
@@ -902,15 +902,15 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
      */
     @Override
     public void b(s_2 data) {
-        ((e0_2) this.tertiary).getClass();
+        ((TimestampAdjuster) this.tertiary).getClass();
         String str = f0_2.a;
-        e0_2 adjuster = (e0_2) this.tertiary;
+        TimestampAdjuster adjuster = (TimestampAdjuster) this.tertiary;
         long timestampUs;
         synchronized (adjuster) {
             long j = adjuster.c;
             timestampUs = j != -9223372036854775807L ? j + adjuster.b : adjuster.d();
         }
-        e0_2 adjuster2 = (e0_2) this.tertiary;
+        TimestampAdjuster adjuster2 = (TimestampAdjuster) this.tertiary;
         long offsetUs;
         synchronized (adjuster2) {
             offsetUs = adjuster2.b;
@@ -980,7 +980,7 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
      * given the format built by the String constructor.
      */
     @Override
-    public void d(e0_2 adjuster, a4.t_2 extractorOutput, h5.g0_2 idGenerator) {
+    public void d(TimestampAdjuster adjuster, a4.t_2 extractorOutput, h5.g0_2 idGenerator) {
         this.tertiary = adjuster;
         idGenerator.a();
         idGenerator.b();
@@ -1289,11 +1289,11 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
         ((c3.g_2) this.primary).c.m(allocationNode);
         // Releases each allocation in the chain and stops at the first node whose X is null.
         while (allocationNode != null) {
-            w3.a_2 allocation = (w3.a_2) allocationNode.X;
+            androidx.media3.exoplayer.upstream.Allocation allocation = (androidx.media3.exoplayer.upstream.Allocation) allocationNode.X;
             Objects.requireNonNull(allocation);
             releaseLease(allocation);
             allocationNode = (z0_2) allocationNode.Y;
-            if (allocationNode != null && (w3.a_2) allocationNode.X != null) {
+            if (allocationNode != null && (androidx.media3.exoplayer.upstream.Allocation) allocationNode.X != null) {
                 continue;
             }
             allocationNode = null;
@@ -1301,10 +1301,10 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
     }
 
     @Override
-    public synchronized w3.a_2 n() {
+    public synchronized androidx.media3.exoplayer.upstream.Allocation n() {
         // Every allocation handed out is tagged with this holder's owner and counted, and is
         // released by u() or m().
-        w3.a_2 n = ((c3.g_2) this.primary).c.n();
+        androidx.media3.exoplayer.upstream.Allocation n = ((c3.g_2) this.primary).c.n();
         ((HashMap) this.secondary).put(n, (d3.j_2) this.tertiary);
         c3.f_2 counter = ((c3.g_2) this.primary).q.get((d3.j_2) this.tertiary);
         if (counter != null) {
@@ -1385,7 +1385,7 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
     }
 
     @Override
-    public synchronized void u(w3.a_2 allocation) {
+    public synchronized void u(androidx.media3.exoplayer.upstream.Allocation allocation) {
         ((c3.g_2) this.primary).c.u(allocation);
         releaseLease(allocation);
     }

@@ -2,16 +2,14 @@
 // p = trim, u = release(allocation), v = getIndividualAllocationLength).
 package androidx.media3.exoplayer.upstream;
 
-import w3.a_2;
-
 public interface Allocator {
     void m(r3.z0_2 allocationNode);
 
-    a_2 n();
+    Allocation n();
 
     void p();
 
-    void u(a_2 allocation);
+    void u(Allocation allocation);
 
     int v();
 }

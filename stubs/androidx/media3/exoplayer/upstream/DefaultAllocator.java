@@ -1,8 +1,6 @@
 // Stand-in for androidx.media3.exoplayer.upstream.DefaultAllocator (media3-exoplayer; the type of DefaultLoadControl's allocator; T = size).
 package androidx.media3.exoplayer.upstream;
 
-import w3.a_2;
-
 public final class DefaultAllocator implements Allocator {
     public final int T;
 
@@ -15,8 +13,8 @@ public final class DefaultAllocator implements Allocator {
     }
 
     @Override
-    public synchronized a_2 n() {
-        return new a_2(new byte[T], 0);
+    public synchronized Allocation n() {
+        return new Allocation(new byte[T], 0);
     }
 
     @Override
@@ -24,7 +22,7 @@ public final class DefaultAllocator implements Allocator {
     }
 
     @Override
-    public synchronized void u(a_2 allocation) {
+    public synchronized void u(Allocation allocation) {
     }
 
     @Override

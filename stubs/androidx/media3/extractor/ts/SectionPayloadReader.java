@@ -4,7 +4,7 @@ package androidx.media3.extractor.ts;
 import h5.g0_2;
 
 public interface SectionPayloadReader {
-    void d(v2.e0_2 timestampAdjuster, a4.t_2 extractorOutput, g0_2 idGenerator);
+    void d(androidx.media3.common.util.TimestampAdjuster timestampAdjuster, a4.t_2 extractorOutput, g0_2 idGenerator);
 
     void b(v2.s_2 sectionData);
 }

@@ -49,7 +49,7 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 2: {
-                e3.x_2 listener = (e3.x_2) ((cc.k_2) obj).X;
+                androidx.media3.exoplayer.audio.AudioRendererEventListener listener = (androidx.media3.exoplayer.audio.AudioRendererEventListener) ((cc.k_2) obj).X;
                 String str = v2.f0_2.a;
                 listener.b(value);
                 return;

@@ -21,7 +21,7 @@ import appdelegate.ActivityDelegate
 import appdelegate.FadeListener
 import assertions.Checks
 import audio.AudioBuilder
-import e3.x_2 as AudioEventListener
+import androidx.media3.exoplayer.audio.AudioRendererEventListener as AudioEventListener
 import audio.AudioFactory
 import audio.AudioProcessorChain
 import audio.AudioProvider
@@ -104,7 +104,7 @@ import mediacommon.MediaLog
 import util.MediaUtil
 import util.ParsableBytes
 import androidx.media3.common.util.Consumer as ResultConsumer
-import v2.e0_2 as TimestampAdjuster
+import androidx.media3.common.util.TimestampAdjuster
 import video.RendererBuilder
 import androidx.media3.exoplayer.video.VideoRendererEventListener as VideoEventListener
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer

@@ -1,7 +1,7 @@
-// Stand-in for androidx.media3.exoplayer.audio.AudioRendererEventListener (o = onAudioDecoderReleased, C = onAudioDisabled, h = onAudioInputFormatChanged) (renamed e3.x_2).
-package e3;
+// Stand-in for androidx.media3.exoplayer.audio.AudioRendererEventListener (media3-exoplayer; o = onAudioDecoderReleased, C = onAudioDisabled, h = onAudioInputFormatChanged).
+package androidx.media3.exoplayer.audio;
 
-public interface x_2 {
+public interface AudioRendererEventListener {
     default void o(String decoderName) {
     }
 

@@ -1,13 +1,13 @@
-// Stand-in for androidx.media3.common.util.TimestampAdjuster (renamed v2.e0_2; b = timestampOffsetUs,
+// Stand-in for androidx.media3.common.util.TimestampAdjuster (media3-common; b = timestampOffsetUs,
 // c = lastUnadjustedTimestampUs, d() = getFirstSampleTimestampUs, adjust = adjustTsTimestamp, plain: the 90 kHz timestamp in microseconds).
-package v2;
+package androidx.media3.common.util;
 
-public final class e0_2 {
+public final class TimestampAdjuster {
     public long a;
     public long b = -9223372036854775807L;
     public long c = -9223372036854775807L;
 
-    public e0_2(long firstSampleTimestampUs) {
+    public TimestampAdjuster(long firstSampleTimestampUs) {
         this.a = firstSampleTimestampUs;
     }
 
