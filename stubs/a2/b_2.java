@@ -16,6 +16,6 @@ public final class b_2 implements Comparator<Object> {
         if (kind == 3) {
             return Integer.compare(((g3.b_2) left).c, ((g3.b_2) right).c);
         }
-        return Long.compare(((g5.c_2) left).b, ((g5.c_2) right).b);
+        return Long.compare(((androidx.media3.extractor.text.webvtt.WebvttCueInfo) left).b, ((androidx.media3.extractor.text.webvtt.WebvttCueInfo) right).b);
     }
 }

@@ -96,7 +96,7 @@ public class h0_2 implements ExoPlayer {
         this.dataSourceFactory = factory;
     }
 
-    public void setMediaItem(s2.y_2 item) {
+    public void setMediaItem(androidx.media3.common.MediaItem item) {
         setMediaUri(item.b.a, item.b.b, null);
         customCacheKey = item.b.e;
     }

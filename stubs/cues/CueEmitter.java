@@ -9,7 +9,7 @@ public final class CueEmitter {
 
     public static void emit(List<?> cues, x4.l_2 outputOptions, androidx.media3.common.util.Consumer output) {
         for (Object cue : cues) {
-            g5.c_2 info = (g5.c_2) cue;
+            androidx.media3.extractor.text.webvtt.WebvttCueInfo info = (androidx.media3.extractor.text.webvtt.WebvttCueInfo) cue;
             output.accept(new androidx.media3.extractor.text.CuesWithTiming(info.b, info.c - info.b, java.util.Collections.singletonList(info.a)));
         }
     }

@@ -31,7 +31,7 @@ public class SegmentDownloaderFactory {
     }
 
     /** The plain form downloads the item's URI as one progressive stream. */
-    public Downloader create(s2.y_2 mediaItem) {
+    public Downloader create(androidx.media3.common.MediaItem mediaItem) {
         return new ProgressiveDownloader(mediaItem, cacheDataSourceFactory, executor, 0L, -1L);
     }
 }

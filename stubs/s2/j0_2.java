@@ -1,6 +1,8 @@
 // Stand-in for androidx.media3.common.Player.Listener (renamed s2.j0_2; v = onMediaMetadataChanged, c = onCues, e = onMetadata).
 package s2;
 
+import androidx.media3.common.MediaItem;
+
 import androidx.media3.common.PlaybackException;
 
 public interface j0_2 {
@@ -50,6 +52,6 @@ public interface j0_2 {
     }
 
     /** onMediaItemTransition(mediaItem, reason). */
-    default void h(y_2 mediaItem, int reason) {
+    default void h(MediaItem mediaItem, int reason) {
     }
 }

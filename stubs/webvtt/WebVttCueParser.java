@@ -12,7 +12,7 @@ public final class WebVttCueParser {
     private WebVttCueParser() {
     }
 
-    public static g5.c_2 parseCue(String id, Matcher cueHeaderMatcher, ParsableBytes input, List<WebVttCssStyle> styles) {
+    public static androidx.media3.extractor.text.webvtt.WebvttCueInfo parseCue(String id, Matcher cueHeaderMatcher, ParsableBytes input, List<WebVttCssStyle> styles) {
         return null;
     }
 }

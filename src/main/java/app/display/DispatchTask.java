@@ -225,31 +225,31 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 6: {
-                d3.i metricsListener = (d3.i) this.first;
+                androidx.media3.exoplayer.analytics.MediaMetricsListener metricsListener = (androidx.media3.exoplayer.analytics.MediaMetricsListener) this.first;
                 TrackChangeEvent trackChangeEvent = (TrackChangeEvent) this.second;
                 metricsListener.d.reportTrackChangeEvent(trackChangeEvent);
                 return;
             }
             case 7: {
-                d3.i metricsListener = (d3.i) this.first;
+                androidx.media3.exoplayer.analytics.MediaMetricsListener metricsListener = (androidx.media3.exoplayer.analytics.MediaMetricsListener) this.first;
                 NetworkEvent networkEvent = (NetworkEvent) this.second;
                 metricsListener.d.reportNetworkEvent(networkEvent);
                 return;
             }
             case 8: {
-                d3.i metricsListener = (d3.i) this.first;
+                androidx.media3.exoplayer.analytics.MediaMetricsListener metricsListener = (androidx.media3.exoplayer.analytics.MediaMetricsListener) this.first;
                 PlaybackErrorEvent playbackErrorEvent = (PlaybackErrorEvent) this.second;
                 metricsListener.d.reportPlaybackErrorEvent(playbackErrorEvent);
                 return;
             }
             case 9: {
-                d3.i metricsListener = (d3.i) this.first;
+                androidx.media3.exoplayer.analytics.MediaMetricsListener metricsListener = (androidx.media3.exoplayer.analytics.MediaMetricsListener) this.first;
                 PlaybackMetrics playbackMetrics = (PlaybackMetrics) this.second;
                 metricsListener.d.reportPlaybackMetrics(playbackMetrics);
                 return;
             }
             case 10: {
-                d3.i metricsListener = (d3.i) this.first;
+                androidx.media3.exoplayer.analytics.MediaMetricsListener metricsListener = (androidx.media3.exoplayer.analytics.MediaMetricsListener) this.first;
                 PlaybackStateEvent playbackStateEvent = (PlaybackStateEvent) this.second;
                 metricsListener.d.reportPlaybackStateEvent(playbackStateEvent);
                 return;

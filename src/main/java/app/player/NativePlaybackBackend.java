@@ -84,7 +84,7 @@ public final class NativePlaybackBackend extends MediaBackend implements s2.j0_2
         }
         if (cacheKey != null) {
             // A download read from the cache: the media item carries its cache key (no request headers needed).
-            player.setMediaItem(new s2.y_2("", null, new s2.v_2(Uri.parse(url), mimeType(), null, null, cacheKey, null,
+            player.setMediaItem(new androidx.media3.common.MediaItem("", null, new s2.v_2(Uri.parse(url), mimeType(), null, null, cacheKey, null,
                     -9223372036854775807L), null, null, null));
         } else {
             player.setMediaUri(Uri.parse(url), mimeType(), headers);

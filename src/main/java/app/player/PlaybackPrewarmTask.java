@@ -89,7 +89,7 @@ public final class PlaybackPrewarmTask implements Runnable {
                 mimeType = null;
             }
             s2.v_2 localConfiguration = uri != null ? new s2.v_2(uri, mimeType, null, streamKeys, null, subtitleConfigurations, -9223372036854775807L) : null;
-            s2.y_2 mediaItem = new s2.y_2("", new s2.s_2(clippingBuilder), localConfiguration, new s2.u_2(liveBuilder), androidx.media3.common.MediaMetadata.B, requestMetadata);
+            androidx.media3.common.MediaItem mediaItem = new androidx.media3.common.MediaItem("", new s2.s_2(clippingBuilder), localConfiguration, new s2.u_2(liveBuilder), androidx.media3.common.MediaMetadata.B, requestMetadata);
             Context applicationContext = context.getApplicationContext();
             androidx.media3.datasource.cache.Cache cache = StreamingCache.cache;
             if (cache == null) {

@@ -174,12 +174,12 @@ public final class CallbackAdapter implements
             }
             case 8: {
                 PlaybackException value = (PlaybackException) target;
-                ((d3.i) listener).o = value;
+                ((androidx.media3.exoplayer.analytics.MediaMetricsListener) listener).o = value;
                 return;
             }
             case 9: {
                 androidx.media3.exoplayer.DecoderCounters counters = (androidx.media3.exoplayer.DecoderCounters) target;
-                d3.i stats = (d3.i) listener;
+                androidx.media3.exoplayer.analytics.MediaMetricsListener stats = (androidx.media3.exoplayer.analytics.MediaMetricsListener) listener;
                 // Counters accumulate rather than overwrite, so repeated calls add up.
                 stats.y += counters.droppedBufferCount;
                 stats.z += counters.renderedOutputBufferCount;
@@ -187,7 +187,7 @@ public final class CallbackAdapter implements
             }
             case 10: {
                 MediaLoadData loadData = (MediaLoadData) target;
-                d3.i stats = (d3.i) listener;
+                androidx.media3.exoplayer.analytics.MediaMetricsListener stats = (androidx.media3.exoplayer.analytics.MediaMetricsListener) listener;
                 stats.w = loadData.a;
                 return;
             }

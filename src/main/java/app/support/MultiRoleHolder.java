@@ -1247,7 +1247,7 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
             if (jArr[i4] <= j) {
                 i4++;
                 if (j < jArr[i4]) {
-                    g5.c_2 cueEntry = (g5.c_2) list.get(i3);
+                    androidx.media3.extractor.text.webvtt.WebvttCueInfo cueEntry = (androidx.media3.extractor.text.webvtt.WebvttCueInfo) list.get(i3);
                     androidx.media3.common.text.Cue cue = cueEntry.a;
                     // Cues whose e equals -Float.MAX_VALUE are ordered by a2.b_2(5) and given e =
                     // -1, -2, ... with f = 1. The others are returned unchanged ahead of them.
@@ -1261,7 +1261,7 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
         }
         Collections.sort(arrayList2, new a2.b_2(5));
         for (; i < arrayList2.size(); i++) {
-            u2.a_2 builder = ((g5.c_2) arrayList2.get(i)).a.a();
+            u2.a_2 builder = ((androidx.media3.extractor.text.webvtt.WebvttCueInfo) arrayList2.get(i)).a.a();
             builder.e = (-1) - i;
             builder.f = 1;
             arrayList.add(builder.a());
@@ -1551,7 +1551,7 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
         this.secondary = Collections.unmodifiableList(new ArrayList(arrayList));
         this.tertiary = new long[arrayList.size() * 2];
         for (int i = 0; i < arrayList.size(); i++) {
-            g5.c_2 cueEntry = (g5.c_2) arrayList.get(i);
+            androidx.media3.extractor.text.webvtt.WebvttCueInfo cueEntry = (androidx.media3.extractor.text.webvtt.WebvttCueInfo) arrayList.get(i);
             int i2 = i * 2;
             long[] jArr = (long[]) this.tertiary;
             jArr[i2] = cueEntry.b;

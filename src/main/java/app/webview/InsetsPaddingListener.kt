@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import c3.j1_2
 import com.elneto.mobile.browser.InternalWebViewActivity
 import s2.j0_2
-import s2.y_2
+import androidx.media3.common.MediaItem
 import v2.k_2
 
 /**
@@ -77,7 +77,7 @@ class InsetsPaddingListener(
                 theFbsConfiguration.p(this.topOffset)
             }
             else -> {
-                val childView = target as y_2
+                val childView = target as MediaItem
                 val parentView = receiver as j0_2
                 parentView.h(childView, this.topOffset)
             }

@@ -4,13 +4,13 @@ package androidx.media3.exoplayer.offline;
 import java.util.concurrent.Executor;
 
 public final class ProgressiveDownloader implements Downloader {
-    public final s2.y_2 mediaItem;
+    public final androidx.media3.common.MediaItem mediaItem;
     public final z2.e_2 cacheDataSourceFactory;
     public final Executor executor;
     public final long position;
     public final long length;
 
-    public ProgressiveDownloader(s2.y_2 mediaItem, z2.e_2 cacheDataSourceFactory, Executor executor, long position,
+    public ProgressiveDownloader(androidx.media3.common.MediaItem mediaItem, z2.e_2 cacheDataSourceFactory, Executor executor, long position,
             long length) {
         this.mediaItem = mediaItem;
         this.cacheDataSourceFactory = cacheDataSourceFactory;

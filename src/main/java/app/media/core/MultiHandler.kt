@@ -112,7 +112,7 @@ import androidx.core.view.ViewCompat
 import app.bridge2.WebViewBridge
 import webvtt.WebVttCssParser
 import webvtt.WebVttCssStyle
-import g5.c_2 as WebVttCueInfo
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo
 import webvtt.WebVttCueParser
 import webvtt.WebVttHeader
 import java.io.File
@@ -573,7 +573,7 @@ class MultiHandler :
         // Skip the rest of the header block.
         while (!TextUtils.isEmpty(buffer.readLine(StandardCharsets.UTF_8))) {
         }
-        val cues = ArrayList<WebVttCueInfo>()
+        val cues = ArrayList<WebvttCueInfo>()
         while (true) {
             // Block types: 0 = end of input, 1 = comment, 2 = style, 3 = cue.
             var blockStart = 0
@@ -829,7 +829,7 @@ class MultiHandler :
             if (blockType == 3) {
                 val charset = StandardCharsets.UTF_8
                 val firstLine = buffer.readLine(charset)
-                var cue: WebVttCueInfo? = null
+                var cue: WebvttCueInfo? = null
                 // The timing line is either the first line or, after an identifier line, the
                 // second.
                 if (firstLine != null) {

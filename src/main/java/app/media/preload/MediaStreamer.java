@@ -11,7 +11,7 @@ import app.player.ResolvedUrl;
  * where its work is posted.
  */
 public final class MediaStreamer {
-    public final s2.y_2 mediaItem;
+    public final androidx.media3.common.MediaItem mediaItem;
     public final a5.b_2 sourceFactory;
     public final l8.a_2 loadControl;
     public final Looper looper;
@@ -20,7 +20,7 @@ public final class MediaStreamer {
     // The pending timed action of this item, cancelled when the item is released.
     public app.schedule.ScheduledAction scheduled;
 
-    public MediaStreamer(s2.y_2 mediaItem, a5.b_2 sourceFactory, l8.a_2 loadControl, Looper looper, ResolvedUrl resolvedUrl) {
+    public MediaStreamer(androidx.media3.common.MediaItem mediaItem, a5.b_2 sourceFactory, l8.a_2 loadControl, Looper looper, ResolvedUrl resolvedUrl) {
         this.mediaItem = mediaItem;
         this.sourceFactory = sourceFactory;
         this.loadControl = loadControl;

@@ -92,7 +92,7 @@ import s2.s_2 as ClipSettings
 import androidx.media3.common.MediaMetadata as EntryMetadata
 import s2.u_2 as LiveSettings
 import s2.v_2 as LocalSettings
-import s2.y_2 as MediaEntry
+import androidx.media3.common.MediaItem as MediaEntry
 import s2.w_2 as RequestInfo
 import org.eclipse.jetty.client.m_2
 import org.eclipse.jetty.client.p_2
