@@ -71,15 +71,15 @@ class InsetsPaddingListener(
     override fun a(receiver: Any?) {
         when (kind) {
             1 -> {
-                val theFbsLongTransactionConnectionStateHandler = target as j1_2
-                val theFbsConfiguration = receiver as j0_2
-                val theFbsDatabase = theFbsLongTransactionConnectionStateHandler.a
-                theFbsConfiguration.p(this.topOffset)
+                val playbackInfo = target as j1_2
+                val listener = receiver as j0_2
+                val timeline = playbackInfo.a
+                listener.p(this.topOffset)
             }
             else -> {
-                val childView = target as MediaItem
-                val parentView = receiver as j0_2
-                parentView.h(childView, this.topOffset)
+                val mediaItem = target as MediaItem
+                val listener = receiver as j0_2
+                listener.h(mediaItem, this.topOffset)
             }
         }
     }
