@@ -26,7 +26,7 @@ import androidx.media3.common.PlaybackException;
 import s2.j0_2;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
-import y2.ErrorCodeException;
+import androidx.media3.datasource.DataSourceException;
 import y2.HttpStatusException;
 
 public class h0_2 implements ExoPlayer {
@@ -345,8 +345,8 @@ public class h0_2 implements ExoPlayer {
         int code = PlaybackException.ERROR_CODE_IO_UNSPECIFIED;
         if (e instanceof HttpStatusException) {
             code = PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS;
-        } else if (e instanceof ErrorCodeException) {
-            code = ((ErrorCodeException) e).errorCode;
+        } else if (e instanceof DataSourceException) {
+            code = ((DataSourceException) e).reason;
         }
         boolean wasPlaying = isPlaying();
         basePositionMs = getCurrentPosition();

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
-import y2.ErrorCodeException;
+import androidx.media3.datasource.DataSourceException;
 
 public final class DataSourceFactory extends u.c_2 {
     // RequestProperties role
@@ -130,7 +130,7 @@ public final class DataSourceFactory extends u.c_2 {
                     return remaining;
                 }
             } catch (FileNotFoundException e) {
-                throw new ErrorCodeException(e.getMessage(), e, 2005);
+                throw new DataSourceException(e.getMessage(), e, 2005);
             }
             long skip = spec.position;
             while (skip > 0L) {

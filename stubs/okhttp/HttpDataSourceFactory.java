@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
 
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
-import y2.ErrorCodeException;
+import androidx.media3.datasource.DataSourceException;
 import y2.HttpStatusException;
 
 public final class HttpDataSourceFactory extends u.c_2 {
@@ -75,7 +75,7 @@ public final class HttpDataSourceFactory extends u.c_2 {
             try {
                 response = factory.callFactory.newCall(builder.build()).execute();
             } catch (IOException e) {
-                throw new ErrorCodeException("Unable to connect", e, 2001);
+                throw new DataSourceException("Unable to connect", e, 2001);
             }
             responseCode = response.code();
             ResponseBody body = response.body();

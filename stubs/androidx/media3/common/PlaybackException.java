@@ -7,6 +7,7 @@ public class PlaybackException extends Exception {
     public static final int ERROR_CODE_IO_NETWORK_CONNECTION_FAILED = 2001;
     public static final int ERROR_CODE_IO_BAD_HTTP_STATUS = 2004;
     public static final int ERROR_CODE_IO_FILE_NOT_FOUND = 2005;
+    public static final int ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE = 2008;
     public static final int ERROR_CODE_PARSING_CONTAINER_MALFORMED = 3001;
 
     public final int errorCode;

@@ -17,7 +17,7 @@ import t2.ErrorReporter;
 
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
-import y2.ErrorCodeException;
+import androidx.media3.datasource.DataSourceException;
 import androidx.media3.datasource.StatsDataSource;
 
 import z2.LoadCanceledException;

@@ -49,6 +49,7 @@ import camera.CameraUtils;
 
 import s2.MediaFormatWrapper;
 import androidx.media3.common.ParserException;
+import androidx.media3.common.PlaybackException;
 
 import com.bumptech.glide.load.Key;
 import t6.TimelineSource;
@@ -86,7 +87,7 @@ import com.google.common.collect.Ordering;
 import x7.Preconditions;
 import x7.ValueSupplier;
 
-import y2.ErrorCodeException;
+import androidx.media3.datasource.DataSourceException;
 import y2.HttpStatusException;
 import y2.InvalidResponseException;
 
@@ -150,8 +151,8 @@ public class MediaFactoryImpl implements SampleIterator, TimelineSource,
                     || cause instanceof FileNotFoundException
                     || cause instanceof InvalidResponseException
                     || cause instanceof BadRequestException
-                    || (cause instanceof ErrorCodeException
-                        && ((ErrorCodeException)cause).errorCode == 2008)) {
+                    || (cause instanceof DataSourceException
+                        && ((DataSourceException)cause).reason == PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE)) {
                 // These causes return Long.MIN_VALUE + 1 instead of a delay.
                 return -9223372036854775807L;
             }
