@@ -17,7 +17,7 @@ import androidx.media3.exoplayer.offline.DownloadManager;
  * The download service: the Media3 DownloadService over the controller's DownloadManager, which
  * holds the download cache and the OkHttp data source. Running downloads show one notification.
  */
-public abstract class DownloadServiceBase extends p3.DownloadServiceBase {
+public abstract class DownloadServiceBase extends androidx.media3.exoplayer.offline.DownloadService {
     public static final int FOREGROUND_NOTIFICATION_ID = 1001;
     public static final String CHANNEL_ID = "elneto_download";
 

@@ -1509,7 +1509,7 @@ public final class NativeBridgeHandler implements x4.m_2, na.k_2, BasePlaybackCo
                             Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                             throw null;
                         }
-                        HashMap runningMap = p3.DownloadServiceBase.e0;
+                        HashMap runningMap = androidx.media3.exoplayer.offline.DownloadService.helpers;
                         // Resuming goes through the download service, with foreground set to
                         // false.
                         downloadContext.startService(new Intent(downloadContext, ElneToDownloadService.class)

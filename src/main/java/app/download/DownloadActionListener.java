@@ -137,7 +137,7 @@ public final class DownloadActionListener implements View.OnClickListener, andro
                                 throw null;
                             }
                             // 1001 作为暂停的停止原因
-                            p3.DownloadServiceBase.c(context, id, 1001);
+                            androidx.media3.exoplayer.offline.DownloadService.setStopReason(context, id, 1001);
                         }
                         Intrinsics.checkNotNullExpressionValue(new JSONObject()
                                 .put("requestedCount", uniqueIds.size())
@@ -194,7 +194,7 @@ public final class DownloadActionListener implements View.OnClickListener, andro
                                 throw null;
                             }
                             // 0 清除停止原因，即恢复下载
-                            p3.DownloadServiceBase.c(context, id, 0);
+                            androidx.media3.exoplayer.offline.DownloadService.setStopReason(context, id, 0);
                         }
                         Intrinsics.checkNotNullExpressionValue(new JSONObject()
                                 .put("requestedCount", uniqueIds.size())

@@ -48,7 +48,7 @@ import media.MediaTypes;
 
 import app.network.NetworkHolder;
 
-import p3.DownloadServiceBase;
+import androidx.media3.exoplayer.offline.DownloadService;
 import offline.DownloadCursor;
 import offline.DownloadIndex;
 import androidx.media3.exoplayer.offline.DownloadManager;
@@ -753,7 +753,7 @@ public final class DownloadController {
     }
 
     /**
-     * Sets a non-zero stop reason through DownloadServiceBase. The response says paused without
+     * Sets a non-zero stop reason through DownloadService. The response says paused without
      * waiting for the download to stop. Requires a prior ensureInitialized.
      */
     public static JSONObject pauseDownload(String id) {
@@ -766,7 +766,7 @@ public final class DownloadController {
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
-            DownloadServiceBase.setStopReason(context, id, 1001);
+            DownloadService.setStopReason(context, id, 1001);
             return new JSONObject().put("id", id).put("status", "paused");
         } catch (Throwable t) {
             throw rethrow(t);
@@ -975,7 +975,7 @@ public final class DownloadController {
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
-            HashMap helpers = DownloadServiceBase.helpers;
+            HashMap helpers = DownloadService.helpers;
             context.startService(new Intent(context, ElneToDownloadService.class)
                     .setAction("androidx.media3.exoplayer.downloadService.action.REMOVE_DOWNLOAD")
                     .putExtra("foreground", false).putExtra("content_id", id));
@@ -1003,7 +1003,7 @@ public final class DownloadController {
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
-            DownloadServiceBase.setStopReason(context, id, 0);
+            DownloadService.setStopReason(context, id, 0);
             return new JSONObject().put("id", id).put("status", "queued");
         } catch (Throwable t) {
             throw rethrow(t);
@@ -1359,7 +1359,7 @@ public final class DownloadController {
                     ImmutableList streamKeys = ImmutableList.of();
                     MediaRequest downloadRequest = new MediaRequest(downloadId, parse, normalizedMimeType, streamKeys, null,
                             customCacheKey, bytes, null, null);
-                    HashMap helpers = DownloadServiceBase.helpers;
+                    HashMap helpers = DownloadService.helpers;
                     // Stop reason 0 is the value resumeDownload sets, and the response reports the
                     // download as queued.
                     serviceContext.startService(new Intent(serviceContext, ElneToDownloadService.class)
@@ -1638,7 +1638,7 @@ public final class DownloadController {
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
-            HashMap helpers = DownloadServiceBase.helpers;
+            HashMap helpers = DownloadService.helpers;
             context.startService(new Intent(context, ElneToDownloadService.class)
                     .setAction("androidx.media3.exoplayer.downloadService.action.PAUSE_DOWNLOADS")
                     .putExtra("foreground", false));

@@ -61,7 +61,7 @@ final class MediaOrigin implements AutoCloseable {
         trustOwnCertificate();
         // The code keeps its download stack in statics; each test's Application starts a new one.
         DownloadController.downloadManager = null;
-        p3.DownloadServiceBase.e0.clear();
+        androidx.media3.exoplayer.offline.DownloadService.helpers.clear();
         DownloadCacheManager.candidate = null;
         OfflineDanmakuStore.storeDir = null;
         synchronized (OfflineDanmakuStore.lock) {

@@ -88,7 +88,7 @@ import app.util2.AppHelpers;
 import org.json.JSONObject;
 
 import offline.RawItem;
-import p3.DownloadServiceBase;
+import androidx.media3.exoplayer.offline.DownloadService;
 
 import camera.CameraUtils;
 
@@ -452,7 +452,7 @@ public final class NativeDownloadManagerActivity extends k_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
-                HashMap serviceHelpers = DownloadServiceBase.helpers;
+                HashMap serviceHelpers = DownloadService.helpers;
                 // One removal request per id goes to the download service with foreground false,
                 // and the offline danmaku cleanup is handed to the store's executor, so neither
                 // has necessarily finished when this method returns.

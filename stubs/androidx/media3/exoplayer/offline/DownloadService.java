@@ -1,6 +1,6 @@
-// Stand-in for androidx.media3.exoplayer.offline.DownloadService (renamed p3.DownloadServiceBase; e0 = helpers, c = setStopReason).
+// Stand-in for androidx.media3.exoplayer.offline.DownloadService (media3-exoplayer).
 // Hands the intent actions to the subclass's DownloadManager.
-package p3;
+package androidx.media3.exoplayer.offline;
 
 import android.app.Notification;
 import android.app.Service;
@@ -11,13 +11,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 
-import androidx.media3.exoplayer.offline.DownloadManager;
 import java.util.HashMap;
 import java.util.List;
 
 import offline.MediaRequest;
 
-public abstract class DownloadServiceBase extends Service {
+public abstract class DownloadService extends Service {
     public static final String ACTION_INIT = "androidx.media3.exoplayer.downloadService.action.INIT";
     public static final String ACTION_RESTART = "androidx.media3.exoplayer.downloadService.action.RESTART";
     public static final String ACTION_ADD_DOWNLOAD = "androidx.media3.exoplayer.downloadService.action.ADD_DOWNLOAD";
@@ -31,22 +30,21 @@ public abstract class DownloadServiceBase extends Service {
     public static final String KEY_STOP_REASON = "stop_reason";
     public static final String KEY_FOREGROUND = "foreground";
 
-    /** Service class to its DownloadManager (DownloadManagerHelper map); R8 name e0. */
-    public static final HashMap<Class<?>, DownloadManager> e0 = new HashMap<>();
-    public static final HashMap<Class<?>, DownloadManager> helpers = e0;
+    /** Service class to its DownloadManager (DownloadManagerHelper map). */
+    public static final HashMap<Class<?>, DownloadManager> helpers = new HashMap<>();
 
     public final int foregroundNotificationId;
     public DownloadManager downloadManager;
 
-    public DownloadServiceBase() {
+    public DownloadService() {
         this(0);
     }
 
-    public DownloadServiceBase(int foregroundNotificationId) {
+    public DownloadService(int foregroundNotificationId) {
         this.foregroundNotificationId = foregroundNotificationId;
     }
 
-    public DownloadServiceBase(int foregroundNotificationId, long updateIntervalMs, String channelId, int channelNameResourceId,
+    public DownloadService(int foregroundNotificationId, long updateIntervalMs, String channelId, int channelNameResourceId,
             int channelDescriptionResourceId) {
         this(foregroundNotificationId);
     }
@@ -64,11 +62,11 @@ public abstract class DownloadServiceBase extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        synchronized (e0) {
-            DownloadManager manager = e0.get(getClass());
+        synchronized (helpers) {
+            DownloadManager manager = helpers.get(getClass());
             if (manager == null) {
                 manager = getDownloadManager();
-                e0.put(getClass(), manager);
+                helpers.put(getClass(), manager);
             }
             downloadManager = manager;
         }
@@ -123,8 +121,8 @@ public abstract class DownloadServiceBase extends Service {
 
     /** The app's DownloadService subclass: one already running, else the first one the manifest declares. */
     public static Class<?> serviceClass(Context context) {
-        synchronized (e0) {
-            for (Class<?> c : e0.keySet()) {
+        synchronized (helpers) {
+            for (Class<?> c : helpers.keySet()) {
                 return c;
             }
         }
@@ -135,7 +133,7 @@ public abstract class DownloadServiceBase extends Service {
                 for (ServiceInfo service : info.services) {
                     try {
                         Class<?> c = Class.forName(service.name);
-                        if (DownloadServiceBase.class.isAssignableFrom(c)) {
+                        if (DownloadService.class.isAssignableFrom(c)) {
                             return c;
                         }
                     } catch (ClassNotFoundException ignored) {
@@ -149,13 +147,9 @@ public abstract class DownloadServiceBase extends Service {
         throw new IllegalStateException("no DownloadService declared");
     }
 
-    /** sendSetStopReason(context, service, id, stopReason, foreground=false); R8 name c. */
-    public static void c(Context context, String id, int stopReason) {
+    /** sendSetStopReason(context, service, id, stopReason, foreground=false). */
+    public static void setStopReason(Context context, String id, int stopReason) {
         context.startService(new Intent(context, serviceClass(context)).setAction(ACTION_SET_STOP_REASON)
                 .putExtra(KEY_FOREGROUND, false).putExtra(KEY_CONTENT_ID, id).putExtra(KEY_STOP_REASON, stopReason));
-    }
-
-    public static void setStopReason(Context context, String id, int stopReason) {
-        c(context, id, stopReason);
     }
 }
