@@ -5,7 +5,7 @@ import android.media.MediaCodec;
 import app.dlna.DlnaDispatcher;
 import androidx.camera.core.Preview;
 import androidx.camera.core.streamsharing.StreamSharing;
-import n3.MediaCodecUtil;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;
 

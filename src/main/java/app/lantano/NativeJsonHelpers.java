@@ -30,9 +30,8 @@ import okhttp3.Protocol;
 import s2.MediaFormatBuilder;
 import s2.MediaFormatWrapper;
 import media.MediaTypes;
-import mediacodec.CodecException;
 import mediacodec.CodecInfo;
-import mediacodec.CodecSelector;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 import mediacodec.PerformancePoints;
 import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -699,12 +698,12 @@ public abstract class NativeJsonHelpers {
             MediaFormatWrapper mediaFormat = new MediaFormatWrapper(mediaFormatBuilder);
             String mimeType = mediaFormat.sampleMimeType;
             if (mimeType != null) {
-                List decoderInfos = CodecSelector.getDecoderInfos(mimeType, secure, false);
-                String alternativeMimeType = CodecSelector.getAlternativeMimeType(mediaFormat);
+                List decoderInfos = MediaCodecUtil.getDecoderInfos(mimeType, secure, false);
+                String alternativeMimeType = MediaCodecUtil.getAlternativeCodecMimeType(mediaFormat);
                 if (alternativeMimeType == null) {
                     alternativeInfos = ImmutableList.of();
                 } else {
-                    alternativeInfos = CodecSelector.getDecoderInfos(alternativeMimeType, secure, false);
+                    alternativeInfos = MediaCodecUtil.getDecoderInfos(alternativeMimeType, secure, false);
                 }
                 ImmutableList.Builder listBuilder = ImmutableList.builder();
                 // Decoders for the primary MIME type come before those for the alternative type.
@@ -733,9 +732,9 @@ public abstract class NativeJsonHelpers {
                     }
                 }
             }
-            // Returns 0 when no codec reports performance points, and also on CodecException.
+            // Returns 0 when no codec reports performance points, and also on DecoderQueryException.
             return 0;
-        } catch (CodecException e) {
+        } catch (MediaCodecUtil.DecoderQueryException e) {
             return 0;
         }
     }

@@ -1,6 +1,6 @@
-// Stand-in for androidx.media3.exoplayer.mediacodec.MediaCodecUtil (renamed mediacodec.CodecSelector; getDecoderInfos,
-// getAlternativeMimeType = getAlternativeCodecMimeType). Reads the framework's MediaCodecList.
-package mediacodec;
+// Stand-in for androidx.media3.exoplayer.mediacodec.MediaCodecUtil (media3-exoplayer; getDecoderInfos,
+// getAlternativeCodecMimeType, ScoreProvider, DecoderQueryException). Reads the framework's MediaCodecList.
+package androidx.media3.exoplayer.mediacodec;
 
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
@@ -8,11 +8,24 @@ import android.media.MediaCodecList;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CodecSelector {
-    private CodecSelector() {
+import mediacodec.CodecInfo;
+
+public final class MediaCodecUtil {
+    private MediaCodecUtil() {
     }
 
-    public static List getDecoderInfos(String mimeType, boolean secure, boolean tunneling) throws CodecException {
+    /** Scores a codec; higher scores sort first. */
+    public interface ScoreProvider {
+        int getScore(Object t);
+    }
+
+    public static class DecoderQueryException extends Exception {
+        public DecoderQueryException(Throwable cause) {
+            super("Failed to query underlying media codecs", cause);
+        }
+    }
+
+    public static List getDecoderInfos(String mimeType, boolean secure, boolean tunneling) throws DecoderQueryException {
         List<CodecInfo> infos = new ArrayList<>();
         try {
             for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
@@ -29,12 +42,12 @@ public final class CodecSelector {
                 }
             }
         } catch (RuntimeException e) {
-            throw new CodecException(e);
+            throw new DecoderQueryException(e);
         }
         return infos;
     }
 
-    public static String getAlternativeMimeType(s2.MediaFormatWrapper format) {
+    public static String getAlternativeCodecMimeType(s2.MediaFormatWrapper format) {
         String mime = format.sampleMimeType;
         if ("audio/eac3-joc".equals(mime)) {
             return "audio/eac3";
