@@ -110,11 +110,11 @@ import androidx.media3.exoplayer.video.VideoRendererEventListener as VideoEventL
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 import androidx.core.view.ViewCompat
 import app.bridge2.WebViewBridge
-import webvtt.WebVttCssParser
-import webvtt.WebVttCssStyle
+import androidx.media3.extractor.text.webvtt.WebvttCssParser
+import androidx.media3.extractor.text.webvtt.WebvttCssStyle
 import androidx.media3.extractor.text.webvtt.WebvttCueInfo
-import webvtt.WebVttCueParser
-import webvtt.WebVttHeader
+import androidx.media3.extractor.text.webvtt.WebvttCueParser
+import androidx.media3.extractor.text.webvtt.WebvttParserUtil
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -225,7 +225,7 @@ class MultiHandler :
         when (kind) {
             19 -> {
                 primary = ParsableBytes()
-                secondary = WebVttCssParser()
+                secondary = WebvttCssParser()
             }
             else -> {
                 primary = HashMap<Any?, Any?>()
@@ -563,10 +563,10 @@ class MultiHandler :
         buffer.wrap(offset + length, bytes)
         buffer.setPosition(offset)
 
-        val styles = ArrayList<WebVttCssStyle>()
+        val styles = ArrayList<WebvttCssStyle>()
         try {
             // A header that fails validation is rethrown as IllegalArgumentException.
-            WebVttHeader.validate(buffer)
+            WebvttParserUtil.validateWebvttHeaderLine(buffer)
         } catch (e: ParserException) {
             throw IllegalArgumentException(e)
         }
@@ -607,7 +607,7 @@ class MultiHandler :
                 }
                 // Consumes the "STYLE" line itself.
                 buffer.readLine(StandardCharsets.UTF_8)
-                val li = secondary as WebVttCssParser
+                val li = secondary as WebvttCssParser
                 val styleInput = li.bytes
                 val styleBuilder = li.builder
                 styleBuilder.setLength(0)
@@ -618,9 +618,9 @@ class MultiHandler :
                 // the style block.
                 styleInput.wrap(buffer.position, buffer.data)
                 styleInput.setPosition(startPosition)
-                val blockStyles = ArrayList<WebVttCssStyle>()
+                val blockStyles = ArrayList<WebvttCssStyle>()
                 while (true) {
-                    WebVttCssParser.skipWhitespace(styleInput)
+                    WebvttCssParser.skipWhitespace(styleInput)
                     var selector: String? = null
                     // "::cue" is exactly 5 characters; anything else yields no selector and ends
                     // this block's rules.
@@ -628,7 +628,7 @@ class MultiHandler :
                         "::cue" == styleInput.readString(5, StandardCharsets.UTF_8)
                     ) {
                         val mark = styleInput.position
-                        val token = WebVttCssParser.parseNextToken(styleInput, styleBuilder)
+                        val token = WebvttCssParser.parseNextToken(styleInput, styleBuilder)
                         if (token != null) {
                             if ("{" == token) {
                                 // A bare "::cue {" selects everything, so the brace is put back
@@ -651,7 +651,7 @@ class MultiHandler :
                                         .readString(end - styleInput.position, StandardCharsets.UTF_8)
                                         .trim { it <= ' ' }
                                 }
-                                if (")" != WebVttCssParser.parseNextToken(styleInput, styleBuilder)) {
+                                if (")" != WebvttCssParser.parseNextToken(styleInput, styleBuilder)) {
                                     selector = null
                                 }
                             }
@@ -659,11 +659,11 @@ class MultiHandler :
                     }
                     // A rule without a selector or an opening brace ends parsing of this style
                     // block.
-                    if (selector == null || "{" != WebVttCssParser.parseNextToken(styleInput, styleBuilder)) {
+                    if (selector == null || "{" != WebvttCssParser.parseNextToken(styleInput, styleBuilder)) {
                         break
                     }
                     // Every target and attribute field is reset explicitly for each rule.
-                    val style = WebVttCssStyle()
+                    val style = WebvttCssStyle()
                     style.targetId = ""
                     style.targetTag = ""
                     style.targetClasses = Collections.emptySet<String>()
@@ -683,7 +683,7 @@ class MultiHandler :
                         // tag#id.class1.class2.
                         val voiceStart = selector.indexOf('[')
                         if (voiceStart != -1) {
-                            val matcher = WebVttCssParser.VOICE_PATTERN.matcher(selector.substring(voiceStart))
+                            val matcher = WebvttCssParser.VOICE_PATTERN.matcher(selector.substring(voiceStart))
                             if (matcher.matches()) {
                                 style.targetVoice = matcher.group(1)!!
                             }
@@ -710,17 +710,17 @@ class MultiHandler :
                     var token: String? = null
                     while (!blockEnd) {
                         val mark = styleInput.position
-                        token = WebVttCssParser.parseNextToken(styleInput, styleBuilder)
+                        token = WebvttCssParser.parseNextToken(styleInput, styleBuilder)
                         // A declaration loop ends at "}" or at end of input.
                         blockEnd = token == null || "}" == token
                         if (!blockEnd) {
                             styleInput.setPosition(mark)
-                            WebVttCssParser.skipWhitespace(styleInput)
-                            val property = WebVttCssParser.parseIdentifier(styleInput, styleBuilder)
+                            WebvttCssParser.skipWhitespace(styleInput)
+                            val property = WebvttCssParser.parseIdentifier(styleInput, styleBuilder)
                             if (!property.isEmpty() &&
-                                ":" == WebVttCssParser.parseNextToken(styleInput, styleBuilder)
+                                ":" == WebvttCssParser.parseNextToken(styleInput, styleBuilder)
                             ) {
-                                WebVttCssParser.skipWhitespace(styleInput)
+                                WebvttCssParser.skipWhitespace(styleInput)
                                 val valueBuilder = StringBuilder()
                                 var value: String? = null
                                 var valueEnd = false
@@ -729,7 +729,7 @@ class MultiHandler :
                                     // Value tokens are joined until ";" or "}", which is put back;
                                     // running out of input leaves the value null, so the property
                                     // is ignored.
-                                    val part = WebVttCssParser.parseNextToken(styleInput, styleBuilder) ?: break
+                                    val part = WebvttCssParser.parseNextToken(styleInput, styleBuilder) ?: break
                                     if ("}" != part && ";" != part) {
                                         valueBuilder.append(part)
                                     } else {
@@ -742,7 +742,7 @@ class MultiHandler :
                                 }
                                 if (value != null && !value.isEmpty()) {
                                     val endMark = styleInput.position
-                                    val terminator = WebVttCssParser.parseNextToken(styleInput, styleBuilder)
+                                    val terminator = WebvttCssParser.parseNextToken(styleInput, styleBuilder)
                                     var applies = true
                                     // A closing brace is put back for the outer loop to see; any
                                     // other terminator drops the declaration.
@@ -794,7 +794,7 @@ class MultiHandler :
                                                 }
                                             }
                                             "font-size" -> {
-                                                val matcher = WebVttCssParser.FONT_SIZE_PATTERN
+                                                val matcher = WebvttCssParser.FONT_SIZE_PATTERN
                                                     .matcher(Ascii.toLowerCase(value))
                                                 if (!matcher.matches()) {
                                                     MediaLog.warn("WebvttCssParser", "Invalid font-size: '$value'.")
@@ -833,17 +833,17 @@ class MultiHandler :
                 // The timing line is either the first line or, after an identifier line, the
                 // second.
                 if (firstLine != null) {
-                    val headerPattern = WebVttCueParser.CUE_HEADER_PATTERN
+                    val headerPattern = WebvttCueParser.CUE_HEADER_PATTERN
                     val matcher = headerPattern.matcher(firstLine)
                     if (matcher.matches()) {
-                        cue = WebVttCueParser.parseCue(null, matcher, buffer, styles)
+                        cue = WebvttCueParser.parseCue(null, matcher, buffer, styles)
                     } else {
                         // The first line may be a cue identifier followed by the timing line.
                         val secondLine = buffer.readLine(charset)
                         if (secondLine != null) {
                             val headerMatcher = headerPattern.matcher(secondLine)
                             if (headerMatcher.matches()) {
-                                cue = WebVttCueParser.parseCue(
+                                cue = WebvttCueParser.parseCue(
                                     firstLine.trim { it <= ' ' },
                                     headerMatcher,
                                     buffer,

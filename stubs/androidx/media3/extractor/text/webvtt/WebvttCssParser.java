@@ -1,11 +1,11 @@
-// Stand-in for androidx.media3.extractor.text.webvtt.WebvttCssParser (renamed webvtt.WebVttCssParser; bytes = its
+// Stand-in for androidx.media3.extractor.text.webvtt.WebvttCssParser (media3-extractor; bytes = its
 // ParsableByteArray, builder = its StringBuilder).
-package webvtt;
+package androidx.media3.extractor.text.webvtt;
 
 import java.util.regex.Pattern;
 import util.ParsableBytes;
 
-public final class WebVttCssParser {
+public final class WebvttCssParser {
     public static final Pattern VOICE_PATTERN = Pattern.compile("\\[voice=\"([^\"]*)\"\\]");
     public static final Pattern FONT_SIZE_PATTERN = Pattern.compile("^((?:[0-9]*\\.)?[0-9]+)(px|em|%)$");
     public final ParsableBytes bytes = new ParsableBytes();

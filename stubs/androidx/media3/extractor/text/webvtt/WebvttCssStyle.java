@@ -1,10 +1,10 @@
-// Stand-in for androidx.media3.extractor.text.webvtt.WebvttCssStyle (renamed webvtt.WebVttCssStyle).
-package webvtt;
+// Stand-in for androidx.media3.extractor.text.webvtt.WebvttCssStyle (media3-extractor).
+package androidx.media3.extractor.text.webvtt;
 
 import java.util.Collections;
 import java.util.Set;
 
-public final class WebVttCssStyle {
+public final class WebvttCssStyle {
     public String targetId = "";
     public String targetTag = "";
     public Set<String> targetClasses = Collections.emptySet();
