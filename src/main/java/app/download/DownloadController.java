@@ -44,7 +44,7 @@ import app.lang.Result;
 
 import app.lantano.NativeJsonHelpers;
 
-import media.MediaTypes;
+import androidx.media3.common.MimeTypes;
 
 import app.network.NetworkHolder;
 
@@ -1344,7 +1344,7 @@ public final class DownloadController {
                         }
                     }
                     Uri parse = Uri.parse(url);
-                    String normalizedMimeType = MediaTypes.normalizeMimeType(mimeType);
+                    String normalizedMimeType = MimeTypes.normalizeMimeType(mimeType);
                     String dataJson = data.toString();
                     byte[] bytes = StringsKt.encodeToByteArray(dataJson);
                     // Only MP4 downloads get the download id as a custom cache key; HLS and DASH

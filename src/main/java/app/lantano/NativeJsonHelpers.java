@@ -29,7 +29,7 @@ import castmodel.ErrorInfo;
 import okhttp3.Protocol;
 import s2.MediaFormatBuilder;
 import s2.MediaFormatWrapper;
-import media.MediaTypes;
+import androidx.media3.common.MimeTypes;
 import mediacodec.CodecInfo;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 import mediacodec.PerformancePoints;
@@ -694,7 +694,7 @@ public abstract class NativeJsonHelpers {
         List alternativeInfos;
         try {
             MediaFormatBuilder mediaFormatBuilder = new MediaFormatBuilder();
-            mediaFormatBuilder.sampleMimeType = MediaTypes.normalizeMimeType("video/avc");
+            mediaFormatBuilder.sampleMimeType = MimeTypes.normalizeMimeType("video/avc");
             MediaFormatWrapper mediaFormat = new MediaFormatWrapper(mediaFormatBuilder);
             String mimeType = mediaFormat.sampleMimeType;
             if (mimeType != null) {

@@ -2,7 +2,7 @@ package app.media2;
 
 import s2.a0_2;
 import s2.c0_2;
-import s2.e0_2;
+import androidx.media3.common.MimeTypes;
 
 import v2.s_2;
 
@@ -54,7 +54,7 @@ public final class Picture implements c0_2 {
     int pictureType = id3Bytes.m();
 
     String mimeType =
-        e0_2.p(id3Bytes.x(id3Bytes.m(), StandardCharsets.US_ASCII));
+        MimeTypes.normalizeMimeType(id3Bytes.x(id3Bytes.m(), StandardCharsets.US_ASCII));
 
     String description = id3Bytes.x(id3Bytes.m(), StandardCharsets.UTF_8);
 

@@ -1566,8 +1566,8 @@ public class MultiRoleHolder implements g_2, UpnpCallback, c_2, androidx.media3.
     public MultiRoleHolder(String str) {
         this.kind = 19;
         s2.n_2 builder = new s2.n_2();
-        builder.m = s2.e0_2.p("video/mp2t");
-        builder.n = s2.e0_2.p(str);
+        builder.m = androidx.media3.common.MimeTypes.normalizeMimeType("video/mp2t");
+        builder.n = androidx.media3.common.MimeTypes.normalizeMimeType(str);
         this.secondary = new s2.o_2(builder);
     }
 

@@ -56,7 +56,7 @@ import fonts.CallbackExecutor
 import fonts.FontFailedTask
 import fonts.TypefaceResult
 import androidx.media3.common.ParserException
-import format.MimeTypeUtil
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.AudioAttributes as PlaybackAttributes
 import format.TrackFormat
 import holders.ContextHolder
@@ -1064,7 +1064,7 @@ class MultiHandler :
                 variableRateSupported = secondary as Boolean
             }
             val mimeType = format.sampleMimeType!!
-            val encoding = MimeTypeUtil.encodingFor(mimeType, format.codecs)
+            val encoding = MimeTypes.getEncoding(mimeType, format.codecs)
             if (encoding != 0 && sdk >= MediaUtil.requiredSdk(encoding)) {
                 val channelMask = MediaUtil.channelMask(format.channelCount)
                 // A channel count with no known mask cannot be offloaded.

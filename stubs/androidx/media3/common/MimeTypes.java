@@ -1,14 +1,32 @@
-// Stand-in for androidx.media3.common.MimeTypes.getEncoding (renamed format.MimeTypeUtil.encodingFor): the PCM-encoding
+// Stand-in for androidx.media3.common.MimeTypes (media3-common): normalizeMimeType, and getEncoding, the PCM-encoding
 // (AudioFormat.ENCODING_*) of an audio MIME type, ENCODING_INVALID (0) for a type that has none.
-package format;
+package androidx.media3.common;
 
 import android.media.AudioFormat;
+import java.util.Locale;
 
-public final class MimeTypeUtil {
-    private MimeTypeUtil() {
+public final class MimeTypes {
+    private MimeTypes() {
     }
 
-    public static int encodingFor(String mimeType, String codecs) {
+    public static String normalizeMimeType(String mimeType) {
+        if (mimeType == null) {
+            return null;
+        }
+        String lower = mimeType.toLowerCase(Locale.ROOT);
+        switch (lower) {
+            case "audio/x-flac":
+                return "audio/flac";
+            case "audio/mp3":
+                return "audio/mpeg";
+            case "audio/x-wav":
+                return "audio/wav";
+            default:
+                return lower;
+        }
+    }
+
+    public static int getEncoding(String mimeType, String codecs) {
         switch (mimeType) {
             case "audio/mpeg":
                 return AudioFormat.ENCODING_MP3;
