@@ -4,7 +4,7 @@ import a4.ExtractorInput;
 import a4.TrackOutput;
 
 import androidx.media3.exoplayer.source.chunk.BaseMediaChunk;
-import h5.ChunkExtractorWrapper;
+import androidx.media3.exoplayer.source.chunk.BaseMediaChunkOutput;
 
 import java.io.IOException;
 
@@ -50,7 +50,7 @@ public final class FullStreamChunk extends BaseMediaChunk {
     @Override
     public void load() throws IOException {
         DataSource dataSource = this.dataSource;
-        ChunkExtractorWrapper extractorWrapper = this.extractorWrapper;
+        BaseMediaChunkOutput extractorWrapper = this.extractorWrapper;
         extractorWrapper.getClass();
         // Sample offsets are cleared so this chunk's single sample is written at its own
         // startTimeUs.

@@ -76,7 +76,7 @@ import platform.ServiceHelper
 import player.VideoController
 import player.VideoPlayer
 import preview.SurfaceTextureCallback
-import ps.ScrParser
+import androidx.media3.extractor.ts.PsDurationReader
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import kotlin.jvm.internal.Ref
 import com.bumptech.glide.load.resource.bytes.BytesResource
@@ -460,7 +460,7 @@ class MultiHandler :
                 continue
             }
             scratch.skipBytes(4)
-            val offsetUs = ScrParser.parse(scratch)
+            val offsetUs = PsDurationReader.readScrValueFromPack(scratch)
             if (offsetUs != TIME_UNSET) {
                 val outputTimeUs = (primary as TimestampAdjuster).adjust(offsetUs)
                 // The first pack past the target ends the search: with no earlier pack it reports

@@ -3,7 +3,6 @@ package androidx.media3.exoplayer.source.chunk;
 
 import java.io.IOException;
 
-import h5.ChunkExtractorWrapper;
 import s2.MediaFormatWrapper;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.StatsDataSource;
@@ -19,7 +18,7 @@ public abstract class BaseMediaChunk {
     public final long clippedStartTimeUs;
     public final long clippedEndTimeUs;
     public final long chunkIndex;
-    public ChunkExtractorWrapper extractorWrapper;
+    public BaseMediaChunkOutput extractorWrapper;
 
     public BaseMediaChunk(StatsDataSource dataSource, DataSpec dataSpec, MediaFormatWrapper trackFormat, int trackSelectionReason,
             Object trackSelectionData, long startTimeUs, long endTimeUs, long clippedStartTimeUs, long clippedEndTimeUs,
@@ -37,7 +36,7 @@ public abstract class BaseMediaChunk {
     }
 
     /** BaseMediaChunk.init: the output the chunk writes its samples to. */
-    public void init(ChunkExtractorWrapper output) {
+    public void init(BaseMediaChunkOutput output) {
         this.extractorWrapper = output;
     }
 

@@ -1,14 +1,14 @@
-// Stand-in for androidx.media3.exoplayer.source.chunk.BaseMediaChunkOutput (renamed h5.ChunkExtractorWrapper; sampleQueues,
+// Stand-in for androidx.media3.exoplayer.source.chunk.BaseMediaChunkOutput (media3-exoplayer; sampleQueues,
 // trackOutput(i) = track(i) for the sample queue of that track).
-package h5;
+package androidx.media3.exoplayer.source.chunk;
 
 import a4.TrackOutput;
 import androidx.media3.exoplayer.source.SampleQueue;
 
-public final class ChunkExtractorWrapper {
+public final class BaseMediaChunkOutput {
     public final Object sampleQueues;
 
-    public ChunkExtractorWrapper(SampleQueue[] sampleQueues) {
+    public BaseMediaChunkOutput(SampleQueue[] sampleQueues) {
         this.sampleQueues = sampleQueues;
     }
 

@@ -1,13 +1,13 @@
-// Stand-in for androidx.media3.extractor.ts.PsDurationReader.readScrValueFromPack (renamed ps.ScrParser.parse).
-package ps;
+// Stand-in for androidx.media3.extractor.ts.PsDurationReader (media3-extractor): readScrValueFromPack.
+package androidx.media3.extractor.ts;
 
 import util.ParsableBytes;
 
-public final class ScrParser {
-    private ScrParser() {
+public final class PsDurationReader {
+    private PsDurationReader() {
     }
 
-    public static long parse(ParsableBytes packetBuffer) {
+    public static long readScrValueFromPack(ParsableBytes packetBuffer) {
         int originalPosition = packetBuffer.position;
         if (packetBuffer.bytesLeft() < 9) {
             return -9223372036854775807L;
