@@ -143,6 +143,12 @@ public final class AppHarness implements AutoCloseable {
         return this;
     }
 
+    /** The device turns its screen ("land" or "port"); the main activity, which handles the change, hears of it. */
+    public void rotate(String orientation) {
+        RuntimeEnvironment.setQualifiers("+" + orientation);
+        controllers.get(main).configurationChange();
+    }
+
     /** The device's network: online (Wi-Fi with internet) or none. */
     public static void network(boolean online) {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);

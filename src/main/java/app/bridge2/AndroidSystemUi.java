@@ -121,7 +121,7 @@ public final class AndroidSystemUi {
          + "px');\n                root.style.setProperty('--app-primary-nav-safe-bottom', '" + primaryNavBottom
          + "px');\n                root.style.setProperty('--app-page-shell-padding-top', '" + pageTop
          + "px');\n              }\n              root.style.setProperty('--app-sticky-top', 'var(--app-safe-area-top)');\n              var style = document.getElementById('elneto-android-system-ui');\n              if (!style) {\n                style = document.createElement('style');\n                style.id = 'elneto-android-system-ui';\n                (document.head || root).appendChild(style);\n              }\n              style.textContent = "
-         + JSONObject.quote(css) + "");
+         + JSONObject.quote(css) + ";\n            })();\n            ");
       return script;
    }
 

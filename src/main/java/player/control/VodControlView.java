@@ -323,15 +323,18 @@ public final class VodControlView extends FrameLayout implements ControlComponen
         } else if (id == R.id.superplayer_iv_window_forward) {
             callback.onRefresh2();
         } else if (id == R.id.tv_switch_screen) {
-            // When already in vertical mode, the tap only leaves that mode; the requested
-            // orientation is not changed.
+            Activity activity = ActivityUtils.findActivity(getContext());
+            // When already in vertical mode, the tap leaves that mode by turning the screen to
+            // landscape.
             if (verticalScreen) {
                 verticalScreen = false;
+                if (activity != null) {
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                }
                 refreshOrientationLayout();
                 return;
             }
 
-            Activity activity = ActivityUtils.findActivity(getContext());
             if (activity != null && !activity.isFinishing()) {
 
                 fullscreenButton.setVisibility(GONE);

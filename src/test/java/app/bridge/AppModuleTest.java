@@ -65,6 +65,10 @@ public class AppModuleTest {
                 return !seen.isEmpty() && seen.get(seen.size() - 1).optInt("bottom") == 48;
             }, 2000);
 
+            // The loaded page got the safe-area script as one whole function call.
+            String inject = app.scripts.stream().filter(s -> s.contains("elneto-android-system-ui")).findFirst().get();
+            assertTrue(inject, inject.endsWith("\n})();"));
+
             JSONObject reply = payload(app, "getSystemInsets");
             assertEquals("android", reply.getString("platform"));
             assertTrue(reply.getBoolean("edgeToEdge"));

@@ -76,6 +76,13 @@ public class NativePlayerSlotJobTest {
             assertEquals("fullscreen", full.getString("presentation"));
             framesUntil(app, () -> app.main.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, app.main.getRequestedOrientation());
+            // In landscape the switch-screen button turns it to portrait (vertical mode); there, back to landscape.
+            app.rotate("land");
+            host.controller.portraitPanel.switchScreenButton.performClick();
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, app.main.getRequestedOrientation());
+            app.rotate("port");
+            host.controller.portraitPanel.switchScreenButton.performClick();
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, app.main.getRequestedOrientation());
             page.send("setNativePlayerPresentation", new JSONObject().put("presentation", "embedded"));
             framesUntil(app, () -> host.presentation == DisplayMode.EMBEDDED && !host.restoringEmbedded);
             app.settle(() -> {

@@ -74,7 +74,8 @@ public final class NativePictureInPictureCloseReceiver extends BroadcastReceiver
                         Intrinsics.throwUninitializedPropertyAccessException("spec");
                         throw null;
                     }
-                    // Releases operationId before the task is removed.
+                    // Only the fingerprint of operationId is taken; nothing holds the operation
+                    // to release.
                     MathUtil.fingerprint(playbackSpec.operationId);
                     playerActivity.finishAndRemoveTask();
                 }
